@@ -1,0 +1,39 @@
+package com.lanrinor.activity.fragment;
+
+import android.os.Bundle;
+
+import com.lanrinor.fragment.FragmentTransaction;
+import com.tencent.mobileqq.PreciseLogCat_raven;
+
+/**
+ * Hosts one favourites fragment that may veto finishing the activity.
+ */
+public class VipComicFavFragmentActivity extends VipComicBaseFragmentActivity
+{
+  VipComicFavFragment favFragment = null;
+
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    PreciseLogCat_raven.a().a(this, "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl65nesICd4QTwt4KZzx4OhpKOkMIooz9D7cG3y4HFfTO4Y4OtzlTDYlAuwhqtYI6VRw==");
+    // super.onCreate runs before setContentView, so the window flags and runtime setup are applied
+    // first.
+    super.onCreate(savedInstanceState);
+    setContentView(2114125845);
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    this.favFragment = new VipComicFavFragment(2114125859, getIntent(), false);
+    transaction.add(2114584672, this.favFragment);
+    transaction.show(this.favFragment);
+    transaction.commit();
+  }
+
+  @Override
+  public void finish()
+  {
+    PreciseLogCat_raven.a().a(this, "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl65nesICd4QTwt4KZzx4OhpKOkMIooz9D7TxO6HUIBTIDLsIarWCOlUc=");
+    // Finishes normally if the fragment was never created. Otherwise the fragment can block the
+    // finish by returning true from interceptFinish.
+    if ((this.favFragment == null) || (!this.favFragment.interceptFinish()))
+      super.finish();
+  }
+}

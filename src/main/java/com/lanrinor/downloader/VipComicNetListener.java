@@ -1,0 +1,12 @@
+package com.lanrinor.downloader;
+
+import com.tencent.mobileqq.utils.PoolingByteArrayOutputStream;
+
+/**
+ * Receives one request's outcome: a failure or a response body.
+ */
+public interface VipComicNetListener {
+    void onFailure(String str, int i, String str2);
+
+    void onResponse(String str, PoolingByteArrayOutputStream poolingByteArrayOutputStream, int i);
+}

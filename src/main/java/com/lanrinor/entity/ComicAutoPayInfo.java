@@ -1,0 +1,8 @@
+package com.lanrinor.entity;
+
+/**
+ * Empty holder with no fields or behaviour of its own.
+ */
+public class ComicAutoPayInfo
+{
+}

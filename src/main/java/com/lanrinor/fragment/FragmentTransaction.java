@@ -1,0 +1,17 @@
+package com.lanrinor.fragment;
+
+/**
+ * Batch of fragment add, attach and detach operations applied on commit.
+ */
+public abstract class FragmentTransaction
+{
+  public abstract FragmentTransaction add(int containerId, Fragment fragment);
+  
+  public abstract int commit();
+  
+  public abstract int commitAllowingStateLoss();
+
+  public abstract FragmentTransaction detach(Fragment fragment);
+  
+  public abstract FragmentTransaction attach(Fragment fragment);
+}

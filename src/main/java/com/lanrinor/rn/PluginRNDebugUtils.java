@@ -1,0 +1,4 @@
+package com.lanrinor.rn;
+
+public class PluginRNDebugUtils {
+}

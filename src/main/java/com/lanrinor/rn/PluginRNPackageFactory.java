@@ -1,0 +1,11 @@
+package com.lanrinor.rn;
+
+import com.facebook.react.ReactPackage;
+import com.tencent.bitapp.manager.IPackageFactory;
+
+public class PluginRNPackageFactory implements IPackageFactory {
+    @Override
+    public ReactPackage createPackage() {
+        return new PluginRNReactPackage();
+    }
+}

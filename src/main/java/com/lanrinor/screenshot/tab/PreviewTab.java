@@ -1,0 +1,248 @@
+package com.lanrinor.screenshot.tab;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.lanrinor.Manager.VipComicPluginManager;
+import com.lanrinor.activity.screenshot.VipComicScreenShotActivity;
+import com.lanrinor.screenshot.data.DoodleConstant;
+import com.lanrinor.screenshot.utils.BitmapUtil;
+import com.lanrinor.screenshot.utils.UploadUtil;
+import com.lanrinor.sso.VipComicBusinessHandler;
+import com.lanrinor.utils.VipComicUtils;
+import com.tencent.biz.common.offline.HtmlOffline;
+import com.tencent.mobileqq.utils.DialogUtil;
+import com.tencent.mobileqq.utils.NetworkUtil;
+import com.tencent.mobileqq.utils.QQCustomDialog;
+import com.tencent.mobileqq.utils.SecUtil;
+import com.tencent.mobileqq.widget.QQProgressDialog;
+import com.tencent.qphone.base.util.QLog;
+import com.tencent.util.WeakReferenceHandler;
+
+import cooperation.comic.VipComicHelper;
+
+import java.util.List;
+
+import unnamed.PreviewBusinessObserver;
+import unnamed.PreviewDialogConfirmListener;
+import unnamed.PreviewDialogDismissListener;
+import unnamed.PreviewUploadCallback;
+
+/**
+ * 预览模式
+ */
+public class PreviewTab implements Handler.Callback, Tab {
+
+    public VipComicScreenShotActivity activity;
+    public QQCustomDialog confirmDialog;
+    public WeakReferenceHandler handler = new WeakReferenceHandler(this);
+    VipComicBusinessHandler businessHandler;
+    PreviewUploadCallback uploadCallback;
+    QQProgressDialog progressDialog;
+
+    @Override
+    public void init(VipComicScreenShotActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onShow() {
+        activity.hideToolbars();
+        activity.bottomBar.setVisibility(View.INVISIBLE);
+        activity.topBar.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onHide() {
+        activity.showToolbars();
+        activity.bottomBar.setVisibility(View.VISIBLE);
+        activity.topBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public boolean onBack() {
+        boolean retVal = showExitConfirm();
+        if (!retVal) {
+            activity.reportEvent("3");
+        }
+        return retVal;
+    }
+
+    public boolean showExitConfirm() {
+        confirmDialog = DialogUtil.createCustomDialog(activity.getOutActivity(), 230,
+                null, activity.getString(2114519235),
+                "", "", new PreviewDialogConfirmListener(this),
+                new PreviewDialogDismissListener(this));
+        if (!confirmDialog.isShowing()) {
+            confirmDialog.show();
+        }
+        return true;
+    }
+
+    public void share() {
+        if (VipComicUtils.isRepeatedClick()) {
+            return;
+        }
+
+        if (!NetworkUtil.isNetworkAvailable(activity.appInterface.getApplication())) {
+            VipComicPluginManager.getInstance().showTip(
+                    activity.getString(2114519062),
+                    1,
+                    activity.getPluginContext());
+            return; // 网络不好，直接return
+        }
+        if (!activity.doodleView.hasDrawing()) {
+            VipComicPluginManager.getInstance().showTip(
+                    activity.getString(2114519236),
+                    2,
+                    activity.getPluginContext());
+            openSharePage(activity.shareIdentifier);
+            return;
+        }
+        showProgress("");
+
+        List<String> texts = activity.bubbleTab.getBubbleTexts();
+        if (texts != null && texts.size() > 0) {
+            if (businessHandler == null) {
+                businessHandler = (VipComicBusinessHandler) activity.appInterface
+                        .getBusinessHandler(1);
+            }
+            if (activity.uploadObserver == null) {
+                activity.uploadObserver = new PreviewBusinessObserver(this);
+                activity.appInterface.addObserver(activity.uploadObserver, true);
+            }
+
+            businessHandler.requestUpload(texts);
+        } else {
+            uploadScreenshot();
+        }
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        String content = null;
+        switch (msg.what) {
+            case 1:
+                dismissProgress();
+                content = activity.getString(2114519239);
+                VipComicPluginManager.getInstance().showTip(content,
+                        1, activity.getPluginContext());
+                break;
+            case 2:
+                dismissProgress();
+                content = activity.getString(2114519239);
+                VipComicPluginManager.getInstance().showTip(content,
+                        1, activity.getPluginContext());
+                break;
+            case 3:
+                dismissProgress();
+                content = activity.getString(2114519237);
+                VipComicPluginManager.getInstance().showTip(content,
+                        1, activity.getPluginContext());
+                break;
+            case 4:
+                dismissProgress();
+                if (msg.obj != null && (msg.obj instanceof String)) {
+                    activity.shareIdentifier = (String) msg.obj;
+                    openSharePage(activity.shareIdentifier);
+                } else {
+                    if (QLog.isColorLevel())
+                        QLog.i("PreviewTab", 2,
+                                "OPEN_SHARE_PAGE identifier is error , obj = " + msg.obj);
+                }
+                break;
+            case 5:
+                dismissProgress();
+                content = activity.getString(2114519238);
+                VipComicPluginManager.getInstance().showTip(content,
+                        1, activity.getPluginContext());
+                break;
+            default:
+                break;
+        }
+
+        return false;
+    }
+
+    public static void uploadFromTab(PreviewTab tab) {
+        tab.uploadScreenshot();
+    }
+
+    private void uploadScreenshot() {
+        String localUrl = activity.doodleView.saveScreenshot(BitmapUtil.buildFileName(
+                "comic", String.valueOf(System.currentTimeMillis())));
+        if (!TextUtils.isEmpty(localUrl)) {
+            String fileMD5 = SecUtil.getFileMd5(localUrl);
+            if (QLog.isColorLevel())
+                QLog.i("PreviewTab", 2,
+                        "file md5 = " + fileMD5);
+            String moveUrl = BitmapUtil.getScreenshotDir(BitmapUtil.buildFileName(
+                    activity.appInterface.getCurrentAccountUin(),
+                    fileMD5));
+            if (BitmapUtil.moveFile(localUrl, moveUrl)) {
+                localUrl = moveUrl;
+            }
+            if (uploadCallback == null) {
+                uploadCallback = new PreviewUploadCallback(this);
+            }
+            UploadUtil.upload(
+                    activity.getActivityContext(),
+                    uploadCallback,
+                    activity.sessionId,
+                    localUrl,
+                    fileMD5,
+                    VipComicUtils.buildScrawlLink(activity.sessionId,
+                            activity.dataSource, activity.tabName,
+                            activity.entrance, activity.comicType, activity.pageIndex,
+                            activity.chapterIndex, fileMD5));
+        } else {
+            if (QLog.isColorLevel())
+                QLog.i("PreviewTab", 2,
+                        "uploadScreenShotPic saveFinalBitmap fail");
+        }
+    }
+
+    public void openSharePage(String identifier) {
+        if (TextUtils.isEmpty(identifier)) {
+            if (QLog.isColorLevel())
+                QLog.i("PreviewTab", 2,
+                        "identifier is empty");
+            return;
+        }
+        String actionData = VipComicUtils.buildScrawlLink(
+                activity.sessionId, activity.dataSource, activity.tabName,
+                activity.entrance, activity.comicType, activity.pageIndex,
+                activity.chapterIndex, identifier);
+        if (QLog.isColorLevel())
+            QLog.i("PreviewTab", 2, "actionData = "
+                    + actionData);
+        Intent intent = new Intent();
+        intent.putExtra("url",
+                HtmlOffline.appendParams(DoodleConstant.shareSource, "actionData="
+                        + actionData));
+        VipComicHelper.openBrowser(activity,
+                intent, 1);
+        activity.shareResult = "1";
+        activity.reportEvent("6");
+    }
+
+    private void showProgress(String text) {
+        if (progressDialog == null) {
+            progressDialog = new QQProgressDialog(activity, activity.getPluginContext());
+        }
+        if (!progressDialog.isShowing()) {
+            progressDialog.setMessage(text);
+            progressDialog.show();
+        }
+    }
+
+    public void dismissProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+}

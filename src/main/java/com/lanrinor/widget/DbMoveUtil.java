@@ -1,0 +1,10 @@
+package com.lanrinor.widget;
+
+public class DbMoveUtil {
+	/**
+	 * Private so the class cannot be instantiated.
+	 */
+	private DbMoveUtil(){
+		
+	}
+}

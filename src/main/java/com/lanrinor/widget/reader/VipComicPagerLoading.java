@@ -1,0 +1,114 @@
+package com.lanrinor.widget.reader;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lanrinor.activity.reader.VipComicPortraitReadingActivity;
+import com.lanrinor.entity.ComicSectionPicInfo;
+
+import unnamed.PagerDoubleTapListener;
+
+/**
+ * Placeholder page shown while a comic picture loads; it consumes every touch and passes double
+ * taps to its listener.
+ */
+public class VipComicPagerLoading extends LinearLayout
+{
+  protected TextView titleView;
+  protected TextView subTextView;
+  public VipComicPortraitReadingActivity activity;
+  protected GestureDetector gestureDetector;
+  private int screenHeight;
+  private int screenWidth;
+  GestureDetector.OnDoubleTapListener doubleTapListener = new PagerDoubleTapListener(this);
+
+  public VipComicPagerLoading(Context context)
+  {
+    super(context);
+    initViews();
+  }
+
+  public VipComicPagerLoading(Context context, AttributeSet attributeSet)
+  {
+    super(context, attributeSet);
+    initViews();
+  }
+
+  public boolean onTouchEvent(MotionEvent event)
+  {
+    this.gestureDetector.onTouchEvent(event);
+    // Returning true keeps the gesture stream coming so the detector can see both taps.
+    return true;
+  }
+
+  public void setAttachedActivity(VipComicPortraitReadingActivity activity)
+  {
+    this.activity = activity;
+    // Attaching marks the activity as showing a loading page, so activity must not be null.
+    this.activity.setPageLoading(true);
+  }
+
+  public void initViews()
+  {
+    setOrientation(1);
+    setBackgroundColor(getResources().getColor(2114256907));
+    setGravity(17);
+    this.gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener());
+    this.gestureDetector.setOnDoubleTapListener(this.doubleTapListener);
+    this.titleView = new TextView(getContext());
+    this.titleView.setGravity(17);
+    this.titleView.setTextColor(getResources().getColor(2114256908));
+    this.titleView.setTextSize(0, getResources().getInteger(2114322440));
+    addView(this.titleView);
+    this.subTextView = new TextView(getContext());
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+    params.topMargin = ((int)getResources().getDimension(2114388449));
+    this.subTextView.setTextColor(getResources().getColor(2114256909));
+    this.subTextView.setTextSize(0, getResources().getInteger(2114322441));
+    this.subTextView.setText(2114519069);
+    addView(this.subTextView, params);
+    this.screenWidth = getResources().getDisplayMetrics().widthPixels;
+    this.screenHeight = getResources().getDisplayMetrics().heightPixels;
+  }
+
+  /**
+   * Scales the picture to screen width and centers it in its parent. Example: a 720px screen and
+   * an 1440x2000 picture give a 720x1000 view.
+   */
+  public void fitToScreen(ComicSectionPicInfo picInfo)
+  {
+    // The parent must be a RelativeLayout and the view must already have layout params.
+    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)getLayoutParams();
+    int width = picInfo.width;
+    int height = picInfo.height;
+    float scale = (float)this.screenWidth / width;
+    layoutParams.height = (int)(height * scale);
+    layoutParams.width = (int)(width * scale);
+    // 13 is RelativeLayout.CENTER_IN_PARENT.
+    layoutParams.addRule(13);
+    setLayoutParams(layoutParams);
+  }
+
+  public void setText(String text)
+  {
+    if (this.titleView != null)
+      this.titleView.setText(text);
+  }
+
+  public void setTextSize(int size)
+  {
+    if (this.titleView != null)
+      this.titleView.setTextSize(0, size);
+  }
+
+  public void setSubTextVisible(int visibility)
+  {
+    if (this.subTextView != null)
+      this.subTextView.setVisibility(visibility);
+  }
+}

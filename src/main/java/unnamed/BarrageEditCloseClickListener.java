@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lanrinor.widget.barrage.VipComicBarrageEditHelper;
+
+public class BarrageEditCloseClickListener implements View.OnClickListener
+{
+    final VipComicBarrageEditHelper helper;
+
+    public BarrageEditCloseClickListener(VipComicBarrageEditHelper paramVipComicBarrageEditHelper)
+    {
+        this.helper = paramVipComicBarrageEditHelper;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        VipComicBarrageEditHelper.dismiss(this.helper);
+        // Unlike the cancel listener, this calls the edit listener with no null check.
+        VipComicBarrageEditHelper.getEditListener(this.helper).onCancel();
+    }
+}

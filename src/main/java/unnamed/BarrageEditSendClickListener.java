@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lanrinor.Manager.VipComicPluginManager;
+import com.lanrinor.widget.barrage.VipComicBarrageEditHelper;
+import com.tencent.mobileqq.utils.NetworkUtil;
+
+/**
+ * Sends the typed barrage after checking the network and that the text is not blank.
+ */
+public class BarrageEditSendClickListener implements View.OnClickListener
+{
+    final VipComicBarrageEditHelper helper;
+
+    public BarrageEditSendClickListener(VipComicBarrageEditHelper paramVipComicBarrageEditHelper)
+    {
+        this.helper = paramVipComicBarrageEditHelper;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        if (!NetworkUtil.isNetworkAvailable(VipComicBarrageEditHelper.getContext(this.helper)))
+        {
+            VipComicPluginManager.getInstance().showToast(VipComicBarrageEditHelper.getContext(this.helper).getResources().getString(2114519092), 1);
+            return;
+        }
+        // The text is trimmed before the empty check, so input of only spaces is rejected.
+        VipComicBarrageEditHelper.setInputText(this.helper, VipComicBarrageEditHelper.getEditText(this.helper).getEditableText().toString().trim());
+        if (VipComicBarrageEditHelper.getInputText(this.helper).length() == 0)
+        {
+            VipComicPluginManager.getInstance().showToast(VipComicBarrageEditHelper.getContext(this.helper).getResources().getString(2114519087), 1);
+            return;
+        }
+        this.helper.hideSoftInput();
+        if (VipComicBarrageEditHelper.getEditListener(this.helper) != null)
+        {
+            // Newlines are removed only on the send path, after trimming, so the listener gets
+            // single-line text.
+            VipComicBarrageEditHelper.setInputText(this.helper, VipComicBarrageEditHelper.getInputText(this.helper).replace("\n", ""));
+            VipComicBarrageEditHelper.getEditListener(this.helper).onSend(VipComicBarrageEditHelper.getInputText(this.helper));
+        }
+        // The editor is dismissed even when no edit listener is set.
+        VipComicBarrageEditHelper.dismiss(this.helper);
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+import com.lanrinor.widget.barrage.SoftInputDetectView$OnImStateChangedListener;
+import com.lanrinor.widget.barrage.VipComicBarrageEditHelper;
+
+/**
+ * Keeps the panel container sized to the soft keyboard or emotion panel whenever the input method
+ * state changes.
+ */
+public class BarrageEditSoftInputListener implements SoftInputDetectView$OnImStateChangedListener
+{
+    final VipComicBarrageEditHelper helper;
+
+    public BarrageEditSoftInputListener(VipComicBarrageEditHelper paramVipComicBarrageEditHelper)
+    {
+        this.helper = paramVipComicBarrageEditHelper;
+    }
+
+    @Override
+    public void onImStateChanged(boolean paramBoolean, int paramInt)
+    {
+        int i = 0;
+        // Repeated reports with the same shown flag and height are ignored, so layout is not
+        // redone for no change.
+        if ((VipComicBarrageEditHelper.isSoftInputShown(this.helper) == paramBoolean) && (VipComicBarrageEditHelper.getSoftInputHeight(this.helper) == paramInt)) {
+            return;
+        }
+        VipComicBarrageEditHelper.setSoftInputHeight(this.helper, paramInt);
+        VipComicBarrageEditHelper.setSoftInputShown(this.helper, paramBoolean);
+        ViewGroup.LayoutParams localLayoutParams = VipComicBarrageEditHelper.getPanelContainer(this.helper).getLayoutParams();
+        // With the keyboard hidden and no emotion panel, the container collapses to zero height.
+        if ((!paramBoolean) && (!VipComicBarrageEditHelper.getEmotionPanel(this.helper).isShowing())) {
+            paramInt = 0;
+        } else if (VipComicBarrageEditHelper.isFloatingMode(this.helper)) {
+            // In floating mode the container fills the space the detect view reports, less the
+            // input bar height.
+            paramInt = VipComicBarrageEditHelper.getDetectView(this.helper).getAvailableHeight() - VipComicBarrageEditHelper.getInputBarHeight(this.helper);
+        }
+        localLayoutParams.height = paramInt;
+        VipComicBarrageEditHelper.getPanelContainer(this.helper).setLayoutParams(localLayoutParams);
+        int j;
+        if (VipComicBarrageEditHelper.getEmotionPanel(this.helper).isShowing()) {
+            j = 0;
+        } else {
+            j = 8;
+        }
+        VipComicBarrageEditHelper.getPanelView(this.helper).setVisibility(j);
+        VipComicBarrageEditHelper.getPanelDivider(this.helper).setVisibility(j);
+        if (VipComicBarrageEditHelper.isFloatingMode(this.helper)) {
+            // The mask is shown only while the container has a positive height.
+            VipComicBarrageEditHelper.getMaskView(this.helper).setVisibility(localLayoutParams.height <= 0 ? 8 : i);
+        }
+    }
+}

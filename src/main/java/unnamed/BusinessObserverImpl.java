@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.lanrinor.activity.media.VipComicMediaPlayActivity;
+import com.lanrinor.pb.ComicPb$GetPlayerDiversionRspBody;
+import com.lanrinor.pb.ComicPb$PlayerDiversionTask;
+import com.lanrinor.sso.VipComicBusinessObserver;
+import com.tencent.qphone.base.util.QLog;
+
+public class BusinessObserverImpl extends VipComicBusinessObserver {
+    final VipComicMediaPlayActivity activity;
+
+    public BusinessObserverImpl(VipComicMediaPlayActivity vipcomicmediaplayactivity) {
+        activity = vipcomicmediaplayactivity;
+    }
+
+    @Override
+    public void onGetPlayerDiversionInfoFailure(Object obj) {
+        QLog.e("VipComicMediaPlayActivity", 1, "onGetPlayerDiversionInfoFailure cur id = " + VipComicMediaPlayActivity.getCurrentId(activity));
+    }
+
+    @Override
+    public void onGetPlayerDiversionInfoSuccess(Object obj) {
+        if (obj instanceof ComicPb$GetPlayerDiversionRspBody) {
+            ComicPb$GetPlayerDiversionRspBody body = (ComicPb$GetPlayerDiversionRspBody) obj;
+            int k = body.had_diversion.get();
+            QLog.d("VipComicMediaPlayActivity", 1, "onGetPlayerDiversionInfoSuccess hasDiversion = " + k + ", rsp id = ");
+            if (k == 1) {
+                ComicPb$PlayerDiversionTask task = (ComicPb$PlayerDiversionTask) body.player_diversion.get();
+                if (task != null) {
+                    String s = task.target_id.get();
+                    int i = task.type.get();
+                    QLog.e("VipComicMediaPlayActivity", 1, "onGetPlayerDiversionInfoSuccess id = " + s + ", type = " + i);
+                    if (VipComicMediaPlayActivity.getCurrentId(activity).equals(s) && i == 1)
+                        activity.controllerView.showDiversion(VipComicMediaPlayActivity.getCurrentId(activity), task);
+                }
+            }
+        }
+    }
+}

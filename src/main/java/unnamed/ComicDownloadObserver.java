@@ -1,0 +1,167 @@
+package unnamed;
+
+import com.lanrinor.downloader.VipComicDownloadStatus;
+import com.lanrinor.downloader.VipComicDownloaderObserver;
+import com.lanrinor.downloader.VipComicStatus;
+import com.lanrinor.webviewplugin.VipComicWebViewPlugin;
+import com.tencent.qphone.base.util.QLog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Keeps the plugin's cached download list and its three counters in step with downloader events.
+ * Every update ends with a full recount.
+ */
+public class ComicDownloadObserver extends VipComicDownloaderObserver {
+
+    final VipComicWebViewPlugin plugin;
+
+    public ComicDownloadObserver(VipComicWebViewPlugin plugin) {
+        this.plugin = plugin;
+    }
+
+    @Override
+    public void onDownloadListLoaded(ArrayList<VipComicDownloadStatus> downloads, boolean isSuccess) {
+
+        // A reply is sent only while a JS callback is pending and the account runtime still has
+        // the hash recorded earlier. Otherwise the event is just logged.
+        if (VipComicWebViewPlugin.getCallbackId(plugin) != null && plugin.mRuntime.getAccountRuntime().hashCode() == VipComicWebViewPlugin.getRuntimeHash(plugin)) {
+            // A failed load caches null, yet the reply below still reports code 0 and lists
+            // downloads whenever they are non-null.
+            VipComicWebViewPlugin.setDownloadList(plugin, isSuccess ? downloads : null);
+
+            refreshDownloadState();
+
+            try {
+                JSONObject data = new JSONObject();
+                data.put("code", 0);
+                data.put("message", "ok");
+
+                if (downloads != null) {
+                    JSONArray array = new JSONArray();
+
+                    for (VipComicDownloadStatus d : downloads) {
+                        JSONObject item = new JSONObject();
+                        item.put("id", d.tag);
+                        item.put("name", d.filePath);
+                        item.put("type", d.retryCount);
+                        item.put("coverImg", d.fileName);
+                        item.put("downloadStatus", VipComicWebViewPlugin.getStateText(plugin, d.snapshot));
+                        // An entry with a null snapshot throws here. The catch then skips callJs,
+                        // so no reply is sent at all.
+                        item.put("downloadSectionCount", d.snapshot.sectionCount);
+                        item.put("downloadSize", d.snapshot.downloadSize);
+                        item.put("totalDownloadSize", d.startTime);
+                        array.put(item);
+                    }
+                    data.put("data", array);
+                }
+                plugin.callJs(VipComicWebViewPlugin.getCallbackId(plugin), new String[]{data.toString()});
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (QLog.isColorLevel()) {
+            QLog.d("VipComicWebViewPlugin", 2, "callback is unavailable.");
+        }
+    }
+
+    /**
+     * Resets all three counters, then classifies each entry. Any downloaded or pending size counts
+     * as downloading, otherwise any failed size counts as failed, otherwise finished. For example,
+     * downloaded 0, pending 0, failed 5 gives failed, while downloaded 3, failed 5 gives
+     * downloading. Null entries and null snapshots are not counted.
+     */
+    private void refreshDownloadState() {
+        VipComicWebViewPlugin.setDownloadingCount(plugin, 0);
+        VipComicWebViewPlugin.setFinishedCount(plugin, 0);
+        VipComicWebViewPlugin.setFailedCount(plugin, 0);
+
+        if (VipComicWebViewPlugin.getDownloadList(plugin) != null) {
+            for (VipComicDownloadStatus it : VipComicWebViewPlugin.getDownloadList(plugin)) {
+                if (it != null && it.snapshot != null) {
+                    if (it.snapshot.downloadedSize > 0 || it.snapshot.pendingSize > 0) {
+                        VipComicWebViewPlugin.incrementDownloading(plugin);
+                    } else if (it.snapshot.failedSize > 0) {
+                        VipComicWebViewPlugin.incrementFailed(plugin);
+                    } else {
+                        VipComicWebViewPlugin.incrementFinished(plugin);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onComicsDeleted(ArrayList<String> bookIds, long size, boolean isSuccess) {
+        if (isSuccess && bookIds != null && VipComicWebViewPlugin.getDownloadList(plugin) != null) {
+            // Matches are collected first and removed afterwards, because removing while iterating
+            // the list would throw ConcurrentModificationException.
+            Set<String> ids = new HashSet<>(bookIds);
+            List<VipComicDownloadStatus> toBeRemoved = new ArrayList<>();
+
+            for (VipComicDownloadStatus item : VipComicWebViewPlugin.getDownloadList(plugin)) {
+                if (ids.contains(item.tag)) {
+                    toBeRemoved.add(item);
+                }
+            }
+            VipComicWebViewPlugin.getDownloadList(plugin).removeAll(toBeRemoved);
+            refreshDownloadState();
+        } else if (QLog.isColorLevel()) {
+            QLog.d("VipComicWebViewPlugin", 2, "download list is not ready.");
+        }
+    }
+
+    @Override
+    public void onDownloadQueueUpdated(HashMap<String, VipComicStatus> downloadQueue, boolean isSuccess) {
+        if (isSuccess && downloadQueue != null && VipComicWebViewPlugin.getDownloadList(plugin) != null) {
+            for (VipComicDownloadStatus item : VipComicWebViewPlugin.getDownloadList(plugin)) {
+                // Entries whose tag is not in the queue keep their previous snapshot.
+                if (downloadQueue.containsKey(item.tag)) {
+                    item.snapshot = downloadQueue.get(item.tag);
+                }
+            }
+            refreshDownloadState();
+        } else if (QLog.isColorLevel()) {
+            QLog.d("VipComicWebViewPlugin", 2, "download list is not ready.");
+        }
+    }
+
+    @Override
+    public void onImageUrlsUpdated(HashMap<String, String> imgUrls, boolean isSuccess, VipComicStatus status) {
+        if (isSuccess && status != null && VipComicWebViewPlugin.getDownloadList(plugin) != null) {
+            for (VipComicDownloadStatus item : VipComicWebViewPlugin.getDownloadList(plugin)) {
+                // Only the first entry with a matching tag is updated.
+                if (item.tag.equals(status.tag)) {
+                    item.snapshot = status;
+                    break;
+                }
+            }
+            refreshDownloadState();
+        } else if (QLog.isColorLevel()) {
+            QLog.d("VipComicWebViewPlugin", 2, "download list is not ready.");
+        }
+    }
+
+    @Override
+    public void onDownloadStatusChanged(VipComicStatus downloadStatus, boolean isSuccess) {
+        if (isSuccess && downloadStatus != null && VipComicWebViewPlugin.getDownloadList(plugin) != null) {
+            for (VipComicDownloadStatus item : VipComicWebViewPlugin.getDownloadList(plugin)) {
+                // Only the first entry with a matching tag is updated.
+                if (item.tag.equals(downloadStatus.tag)) {
+                    item.snapshot = downloadStatus;
+                    break;
+                }
+            }
+            refreshDownloadState();
+        } else if (QLog.isColorLevel()) {
+            QLog.d("VipComicWebViewPlugin", 2, "download list is not ready.");
+        }
+    }
+}

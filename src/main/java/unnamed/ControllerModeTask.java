@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.lanrinor.activity.media.VipComicMediaUiController;
+
+/**
+ * Sets media controller progress to 1, the value used for non-offline playback.
+ */
+class ControllerModeTask implements Runnable {
+    final ControllerHolder holder;
+
+    ControllerModeTask(ControllerHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        VipComicMediaUiController.getMediaController(holder.controller).setProgress(1);
+    }
+}

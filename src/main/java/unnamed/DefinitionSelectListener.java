@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+
+import com.lanrinor.Manager.VipComicPluginManager;
+import com.lanrinor.app.VipComicConst;
+import com.lanrinor.widget.media.DefnListLayout;
+import com.lanrinor.widget.media.DefnUiInfo;
+import com.lanrinor.widget.media.MediaControllerView;
+import com.lanrinor.widget.media.VideoUiInfo;
+
+import cooperation.comic.VipComicReportUtils;
+
+/**
+ * Applies a chosen definition: updates the label, persists the choice and reloads the stream.
+ */
+public class DefinitionSelectListener implements DefnListLayout.OnItemClickListener {
+	final MediaControllerView view;
+
+	public DefinitionSelectListener(MediaControllerView view) {
+		this.view = view;
+	}
+
+	@Override
+	public void onItemClick(DefnUiInfo item) {
+		if (item != null) {
+			MediaControllerView.hideDefinitionListFrom(this.view);
+			if (MediaControllerView.getListener(this.view) != null) {
+				// Assumes the label has at least 2 characters; a shorter label throws.
+				MediaControllerView.getDefinitionLabel(this.view).setText(item.label.substring(0, 2));
+				SharedPreferences prefs = VipComicPluginManager.getInstance().getAppRuntime().getApplication().getSharedPreferences(VipComicConst.getPrefsName(), 4);
+				// Type 1 videos keep their definition under a separate preference key and switch
+				// in place. Other types replay from the current position.
+				if (MediaControllerView.getListener(this.view).getVideoInfo().type == 1) {
+					prefs.edit().putString("comic_qgplayer_definition_config", item.key).commit();
+				} else {
+					prefs.edit().putString("comic_definition_config", item.key).commit();
+				}
+				VideoUiInfo uiInfo = MediaControllerView.getListener(this.view).getVideoInfo();
+				String curPlayDur = this.view.playState == 1 ? String.valueOf(Math.ceil((double) ((SystemClock.elapsedRealtime() - this.view.lastActionTime) / 1000))) : "";
+				VipComicReportUtils.report(this.view.pluginRuntime, "3003", "2", "40011", uiInfo.coverUrl, new String[]{uiInfo.fullTitle, curPlayDur});
+				// Set before the switch or play below so those calls see the new definition.
+				uiInfo.selectedDefn = item;
+				if (MediaControllerView.getListener(this.view).getVideoInfo().type == 1) {
+					MediaControllerView.getListener(this.view).switchDefinition(item.key);
+				} else {
+					MediaControllerView.getListener(this.view).play((int) MediaControllerView.getListener(this.view).getCurrentPosition(), MediaControllerView.getListener(this.view).getVideoInfo(), item.key);
+				}
+			}
+		}
+	}
+}

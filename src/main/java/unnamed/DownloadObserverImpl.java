@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.lanrinor.activity.media.VipComicMediaUiController;
+import com.lanrinor.downloader.VipComicDownloaderObserver;
+import com.lanrinor.entity.ComicSection;
+
+import java.util.HashMap;
+
+/**
+ * Keeps downloadSectionMap in step with download events, keyed by the current coverUrl and
+ * sectionId, and pushes section state to the media controller.
+ */
+public class DownloadObserverImpl extends VipComicDownloaderObserver {
+    final VipComicMediaUiController controller;
+
+    public DownloadObserverImpl(VipComicMediaUiController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onDownloadFailed(ComicSection section, int status, String override) {
+        // Failure and pause both report mode 1. Progress reports 3 and completion reports 2.
+        this.updateSection(section, 1);
+    }
+
+    @Override
+    public void onDownloadPaused(ComicSection section, boolean completion) {
+        this.updateSection(section, 1);
+    }
+
+    @Override
+    public void onDownloadCompleted(ComicSection section, int status, String override) {
+        // Unlike updateSection, this writes with no null check, so the list has to be loaded
+        // first.
+        controller.downloadSectionMap.put(
+                ComicSection.getSectionKey(VipComicMediaUiController.getVideoUiInfo(this.controller).coverUrl,
+                        section.sectionId), section);
+        VipComicMediaUiController.getMediaController(this.controller).setSection(2, section);
+    }
+
+    @Override
+    public void onDownloadProgress(ComicSection section, long mode) {
+        updateSection(section, 3);
+    }
+
+    @Override
+    public void onDownloadListLoaded(HashMap<String, ComicSection> map, boolean unlocked) {
+        // Replaces the map wholesale, dropping any entries put before.
+        controller.downloadSectionMap = map;
+    }
+
+
+    /**
+     * Map writes are skipped until the list is loaded, but the controller is updated either way.
+     */
+    private void updateSection(ComicSection section, int mode) {
+        if (controller.downloadSectionMap != null) {
+            controller.downloadSectionMap.put(ComicSection.getSectionKey(VipComicMediaUiController.getVideoUiInfo(this.controller).coverUrl,
+                    section.sectionId), section);
+        }
+        VipComicMediaUiController.getMediaController(this.controller).setSection(mode, section);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lanrinor.activity.reader.VipComicReadingState;
+import com.lanrinor.app.VipComicConst;
+import com.lanrinor.widget.reader.VipComicReaderMenu;
+
+import cooperation.comic.VipComicHelper;
+import cooperation.comic.VipComicReportUtils;
+
+/**
+ * Toggles GIF autoplay, saves the choice, refreshes the icon and reports the click.
+ */
+public class GifAutoPlayToggleListener implements View.OnClickListener {
+    final VipComicReaderMenu menu;
+    public GifAutoPlayToggleListener(final VipComicReaderMenu menu) { this.menu = menu; }
+    @Override
+    public void onClick(View view) {
+        // Without an activity or its app, the click is ignored.
+        if (VipComicReaderMenu.getActivity(menu) == null || VipComicReaderMenu.getActivity(menu).app == null) return;
+        VipComicReaderMenu.getActivity(menu).app.mGifAutoPlay = !VipComicReaderMenu.getActivity(menu).app.mGifAutoPlay;
+        // Saved after flipping, so the stored preference matches the in-memory flag.
+        VipComicReaderMenu.getActivity(menu).app.getApplication().getSharedPreferences(VipComicConst.getPrefName(), 0).edit().putBoolean("comic_gif_autoplay_ctrl",VipComicReaderMenu.getActivity(menu).app.mGifAutoPlay).apply();
+        VipComicReaderMenu.updateGifAutoPlayIcon(menu);
+        VipComicReadingState state = VipComicReaderMenu.getActivity(menu).readingState;
+
+        VipComicReportUtils.reportWithExtras(VipComicReaderMenu.getActivity(menu).app, "3015", "2", "200691", state.comicId, VipComicHelper.reportParam1, VipComicHelper.reportParam2, VipComicHelper.reportParam3, VipComicHelper.reportParam4, VipComicHelper.reportParam5, "", new String[]{ state.getCurrentSectionId(), state.currentPicId });
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.lanrinor.activity.media.VipComicMediaPlayActivity;
+
+public class HideQualityTipTask implements Runnable {
+    final VipComicMediaPlayActivity activity;
+
+    public HideQualityTipTask(VipComicMediaPlayActivity vipcomicmediaplayactivity) {
+        activity = vipcomicmediaplayactivity;
+    }
+
+    @Override
+    public void run() {
+        activity.definitionTip.setVisibility(8);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lanrinor.activity.reader.VipComicBaseReadingActivity;
+
+public class HideViewClickListener implements View.OnClickListener {
+
+    final VipComicBaseReadingActivity activity;
+
+    public HideViewClickListener(VipComicBaseReadingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        VipComicBaseReadingActivity.getModeGuideView(this.activity).setVisibility(8);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.lanrinor.activity.media.VipComicMediaPlayActivity;
+
+public final class InitPlayerTask implements Runnable {
+    final VipComicMediaPlayActivity activity;
+
+    public InitPlayerTask(VipComicMediaPlayActivity vipcomicmediaplayactivity) {
+        activity = vipcomicmediaplayactivity;
+    }
+
+    @Override
+    public void run() {
+        VipComicMediaPlayActivity.initPlayer(activity);
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lanrinor.activity.reader.VipComicBaseReadingActivity;
+import com.lanrinor.entity.ComicSectionPicInfo;
+import com.tencent.mobileqq.activity.QQBrowserActivity;
+import com.tencent.mobileqq.data.IPSiteModel;
+import com.tencent.mobileqq.data.VipIPSiteInfo;
+import com.tencent.mobileqq.vaswebviewplugin.VasWebviewUtil;
+
+import cooperation.comic.VipComicHelper;
+import cooperation.comic.VipComicReportUtils;
+
+/**
+ * Opens a goods URL in the in-app browser and reports the click, marking whether it came from the
+ * first page.
+ */
+public final class IpSiteGoodsClickListener implements View.OnClickListener {
+    final VipComicBaseReadingActivity activity;
+    final boolean isFirstPage;
+    final IPSiteModel.Goods goods;
+    final String reportExtra;
+    final ComicSectionPicInfo sectionInfo;
+    final String source;
+    final VipIPSiteInfo ipSiteInfo;
+
+    public IpSiteGoodsClickListener(VipComicBaseReadingActivity vipComicBaseReadingActivity, IPSiteModel.Goods goods, String str, String str2, ComicSectionPicInfo comicSectionPicInfo, VipIPSiteInfo vipIPSiteInfo, boolean z) {
+        this.activity = vipComicBaseReadingActivity;
+        this.goods = goods;
+        this.source = str;
+        this.reportExtra = str2;
+        this.sectionInfo = comicSectionPicInfo;
+        this.ipSiteInfo = vipIPSiteInfo;
+        this.isFirstPage = z;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        Intent intent = new Intent(this.activity.getOutActivity(), QQBrowserActivity.class);
+        // The browser page is opened with its operation bar hidden.
+        intent.putExtra("hide_operation_bar", true);
+        VasWebviewUtil.openQQBrowserWithoutAD(this.activity.getOutActivity(), this.goods.url, -1L, intent, false, -1);
+        // Reporting needs the app for the account; when it is null the page still opens, since
+        // navigation runs first.
+        if (this.activity.app != null) {
+            VasWebviewUtil.reportCommercialDrainage(this.activity.app.getCurrentAccountUin(), "IP", "comic_productclk", "", 0, 0, 0, this.source, this.reportExtra, "", "", "", "", "", 0, 0, 0, 0);
+            // Goods clicks report action "200812", where book, game and video clicks report
+            // "200813"; the last entry is "0" on the first page, else "2".
+            VipComicReportUtils.report(this.activity.app, "3015", "2", "200812", this.sectionInfo.comicId, VipComicHelper.fromId, VipComicHelper.channelId, VipComicHelper.moduleId, VipComicHelper.subModuleId, VipComicHelper.sessionId, this.ipSiteInfo.strType, new String[]{this.sectionInfo.sectionId, "", this.isFirstPage ? "0" : "2"});
+        }
+    }
+}

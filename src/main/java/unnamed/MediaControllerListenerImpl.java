@@ -1,0 +1,398 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.lanrinor.Manager.VipComicPluginManager;
+import com.lanrinor.activity.media.VipComicMediaPlayActivity;
+import com.lanrinor.activity.media.VipComicMediaUiController;
+import com.lanrinor.app.VipComicConst;
+import com.lanrinor.app.VipComicURLUtil;
+import com.lanrinor.downloader.cache.VipComicFileUtil;
+import com.lanrinor.entity.ComicCollection;
+import com.lanrinor.entity.ComicSection;
+import com.lanrinor.entity.DownloadHistory;
+import com.lanrinor.entity.VipComicVideoInfo;
+import com.lanrinor.utils.VipComicShareUtils;
+import com.lanrinor.utils.VipComicUtils;
+import com.lanrinor.widget.media.DefnUiInfo;
+import com.lanrinor.widget.media.EpisodeUiInfo;
+import com.lanrinor.widget.media.MediaControllerListener;
+import com.lanrinor.widget.media.VideoUiInfo;
+import com.tencent.qphone.base.util.QLog;
+
+import cooperation.comic.VipComicHelper;
+import cooperation.comic.VipComicJumpActivity;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Bridges media controller UI events to the player, play activity, download, collection and share
+ * managers held by the controller. Most methods assume the player and media controller are
+ * non-null.
+ */
+public class MediaControllerListenerImpl implements MediaControllerListener {
+    final VipComicMediaUiController controller;
+
+    public MediaControllerListenerImpl(VipComicMediaUiController controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * Exits the player through the play activity.
+     */
+    @Override
+    public void onPlay() {
+        VipComicMediaUiController.getPlayActivity(controller).exitPlayer();
+    }
+
+    /**
+     * Starts danmu on the player.
+     */
+    @Override
+    public void onPause() {
+        if (QLog.isColorLevel()) {
+            QLog.d("VipComicMediaUiController", 2,
+                    "media controller listener startDanmu");
+        }
+        VipComicMediaUiController.getPlayer(controller).startDanmu();
+    }
+
+    /**
+     * Stops danmu on the player.
+     */
+    @Override
+    public void onComplete() {
+        if (QLog.isColorLevel()) {
+            QLog.d("VipComicMediaUiController", 2,
+                    "media controller listener stopDanmu");
+        }
+        VipComicMediaUiController.getPlayer(controller).stopDanmu();
+    }
+
+    @Override
+    public int getCurrentIndex() {
+        return VipComicMediaUiController.getPlayer(controller).getCurrentIndex();
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return VipComicMediaUiController.getPlayer(controller).isPlaying();
+    }
+
+    /**
+     * Reopens the current video at seek. A non-null defn hides the controls and switches
+     * definition in place unless the episode is offline. A null defn falls back to the selected
+     * definition key and reopens the title.
+     */
+    @Override
+    public void onVideoReady(int seek, VideoUiInfo videoUiInfo, String defn) {
+        String path;
+        path = "";
+        boolean isOffline = false;
+        if (VipComicMediaUiController.getVideoUiInfo(controller) == null) {
+            if (QLog.isColorLevel()) {
+                QLog.d("VipComicMediaUiController", 2,
+                        "reOpen videoUiInfo is null");
+            }
+        } else {
+            if (defn != null) {
+                VipComicMediaUiController.getMediaController(controller).hideControls();
+            }
+            String defn2 = defn;
+            if ((defn == null) && (VipComicMediaUiController.getVideoUiInfo(controller).selectedDefn != null)) {
+                defn2 = VipComicMediaUiController.getVideoUiInfo(controller).selectedDefn.key;
+            }
+            if ((videoUiInfo != null)
+                    && (videoUiInfo.fullTitle != null)) {
+                // A clarify index of 3 is treated as downloaded. The cache path and progress 2
+                // follow from it.
+                isOffline = getClarifyIndex(videoUiInfo.fullTitle) == 3;
+                if (isOffline) {
+                    VipComicVideoInfo videoInfo = new VipComicVideoInfo();
+                    videoInfo.comicId = videoUiInfo.coverUrl;
+                    videoInfo.sectionId = videoUiInfo.fullTitle;
+                    path = VipComicFileUtil.getVideoCacheDir(VipComicMediaUiController.getApp(controller).getCurrentAccountUin(), videoInfo);
+                    // When set, the offline definition overrides both the passed and the selected
+                    // definition.
+                    if (!TextUtils.isEmpty(VipComicMediaUiController.getOfflineDefinition(controller))) {
+                        defn2 = VipComicMediaUiController.getOfflineDefinition(controller);
+                    }
+                    VipComicMediaUiController.getMediaController(controller).setProgress(2);
+                } else {
+                    VipComicMediaUiController.getMediaController(controller).setProgress(1);
+                }
+            }
+            // An empty cache path falls back to the online branch even when offline.
+            if ((isOffline) && (!TextUtils.isEmpty(path))) {
+                // The local URL is "file:/" plus the cache dir plus "playList.m3u8". The dir is
+                // joined as is, so it has to end with a separator.
+                VipComicMediaUiController.getPlayer(controller).reopen("file:/" + path + "playList.m3u8", seek, defn2);
+            } else {
+                if (defn != null) {
+                    VipComicMediaUiController.getPlayer(controller).switchDefinition(defn2);
+                } else {
+                    VipComicMediaUiController.getPlayer(controller).reopen(VipComicMediaUiController.getVideoUiInfo(controller).getTitle(), seek, defn2);
+                }
+            }
+            if (QLog.isColorLevel()) {
+                QLog.i("VipComicMediaUiController", 2, "reOpen : seek = " + seek + ", defn = " + defn + ", vid = " + VipComicMediaUiController.getVideoUiInfo(controller).fullTitle);
+            }
+            String pageId = VipComicMediaUiController.getPageId(controller);
+            // Reports the raw defn, which may be null, not defn2.
+            VipComicMediaUiController.getPlayActivity(controller).reportPlayEvent("play_start", pageId, VipComicMediaUiController.getVideoUiInfo(controller).fullTitle, defn, 0, 0, "");
+            if (getActivity() != null) {
+                getActivity().showQualitySwitched();
+            }
+        }
+    }
+
+    @Override
+    public void onControlsToggle(boolean show) {
+        if (show) {
+            VipComicMediaUiController.getPlayer(controller).onControlsShown();
+        } else {
+            VipComicMediaUiController.getPlayer(controller).onControlsHidden();
+        }
+    }
+
+    @Override
+    public VideoUiInfo getVideoInfo() {
+        return VipComicMediaUiController.getVideoUiInfo(controller);
+    }
+
+    @Override
+    public EpisodeUiInfo getEpisodeInfo() {
+        return VipComicMediaUiController.getEpisodeUiInfo(controller);
+    }
+
+    @Override
+    public boolean isMobileNetwork() {
+        return VipComicMediaUiController.isNetworkAvailable(controller);
+    }
+
+    @Override
+    public boolean isLastEpisode() {
+        return VipComicMediaUiController.getPlayer(controller).isLastEpisode();
+    }
+
+    @Override
+    public long getPlayPosition() {
+        return VipComicMediaUiController.getPlayer(controller).getCurrentPosition();
+    }
+
+    @Override
+    public long getDuration() {
+        return VipComicMediaUiController.getPlayer(controller).getDuration();
+    }
+
+    /**
+     * Returns the download state for section tag of the current cover and records its video type.
+     * It uses the in-memory map once loaded, otherwise it queries the data manager. Returns 1 when
+     * no record exists.
+     */
+    @Override
+    public int getClarifyIndex(String tag) {
+        // The map is null until onDownloadListLoaded. After that, a missing entry returns 1
+        // without any query.
+        if (controller.downloadSectionMap != null) {
+            ComicSection section = controller.downloadSectionMap
+                    .get(ComicSection.getSectionKey(VipComicMediaUiController.getVideoUiInfo(controller).coverUrl, tag));
+            if ((section != null) && (section.downloadHistory != null)) {
+                VipComicMediaUiController.setVideoType(controller, section.downloadHistory.videoType);
+                return VipComicMediaUiController.toClarifyIndex(controller, section.downloadHistory.status);
+            }
+        } else {
+            DownloadHistory downloadHistory = VipComicMediaUiController.getComicDataManager(controller).queryDownloadHistory(VipComicMediaUiController.getVideoUiInfo(controller).coverUrl, tag,
+                    String.valueOf(VipComicMediaUiController.getApp(controller).getLongAccountUin()));
+            if (downloadHistory != null) {
+                int index = downloadHistory.status;
+                VipComicMediaUiController.setVideoType(controller, downloadHistory.videoType);
+                return VipComicMediaUiController.toClarifyIndex(controller, index);
+            }
+        }
+        return 1;
+    }
+
+    @Override
+    public VipComicMediaPlayActivity getActivity() {
+        return VipComicMediaUiController.getPlayActivity(controller);
+    }
+
+    /**
+     * Persists the current collection with page and source fields. Nothing happens when no
+     * collection was loaded.
+     */
+    @Override
+    public void onBack() {
+        if (VipComicMediaUiController.getVideoUiInfo(controller).collection != null) {
+            // Page id 3003 is the same page id used in the background watch report.
+            VipComicMediaUiController.getVideoUiInfo(controller).collection.pageId = "3003";
+            VipComicMediaUiController.getVideoUiInfo(controller).collection.detailPageFrom = VipComicHelper.detailPageFrom;
+            VipComicMediaUiController.getVideoUiInfo(controller).collection.landPageId = VipComicHelper.landPageId;
+            VipComicMediaUiController.getVideoUiInfo(controller).collection.fromCode = VipComicHelper.fromCode;
+            List<ComicCollection> collectionList = new ArrayList<>();
+            collectionList.add(VipComicMediaUiController.getVideoUiInfo(controller).collection);
+            VipComicMediaUiController.getCollectionManager(controller).updateCollections(collectionList, false);
+        }
+    }
+
+    /**
+     * The error string is passed on as a definition key to switch to.
+     */
+    @Override
+    public void onVideoError(String error) {
+        VipComicMediaUiController.getPlayer(controller).switchDefinition(error);
+        if (getActivity() != null) {
+            getActivity().showQualityLoading();
+        }
+    }
+
+    @Override
+    public void onEpisodeSelected(ComicSection section) {
+        VipComicMediaUiController.setCurrentSection(controller, section);
+        getActivity().notifyVideoChanged();
+    }
+
+    @Override
+    public void onClarifyChanged(String clarifyLabel) {
+        VipComicMediaUiController.getPlayer(controller).changeClarify(clarifyLabel);
+    }
+
+    /**
+     * Queues the current section for download as "hd", changing the existing section object.
+     * Without a current section, a stub is built from coverUrl and fullTitle.
+     */
+    @Override
+    public void onExit() {
+        ComicSection section;
+        if (VipComicMediaUiController.getCurrentSection(controller) == null) {
+            section = new ComicSection();
+            section.comicId = VipComicMediaUiController.getVideoUiInfo(controller).coverUrl;
+            section.sectionId = VipComicMediaUiController.getVideoUiInfo(controller).fullTitle;
+        } else {
+            section = VipComicMediaUiController.getCurrentSection(controller);
+        }
+        section.videoType = "hd";
+        LinkedList<ComicSection> list = new LinkedList<>();
+        list.add(section);
+        VipComicMediaUiController.getDownloadManager(controller).startDownload(list, true);
+    }
+
+    /**
+     * Shares only when both the section and the comic are loaded. Unknown channels do nothing.
+     */
+    @Override
+    public void onShare(int channel) {
+        if (VipComicMediaUiController.getCurrentSection(controller) != null && VipComicMediaUiController.getComic(controller) != null) {
+            Activity outActivity = VipComicMediaUiController.getPlayActivity(controller).getOutActivity();
+            String shareUrl = VipComicURLUtil.getVideoShareUrl(VipComicMediaUiController.getVideoUiInfo(controller).coverUrl,
+                    VipComicMediaUiController.getVideoUiInfo(controller).fullTitle);
+            String comicName = VipComicMediaUiController.getComic(controller).comicName;
+            String sectionName = VipComicMediaUiController.getCurrentSection(controller).name;
+            String jumpUrl = VipComicJumpActivity.buildJumpUrl("comicVideoSimple", "APP_ID", "4", null, null, null,
+                    "id=" + VipComicMediaUiController.getVideoUiInfo(controller).coverUrl + "&sectionID="
+                    + VipComicMediaUiController.getCurrentSection(controller).sectionId);
+            switch (channel) {
+                case 1: {
+                    VipComicShareUtils.shareToQQ(outActivity, comicName, sectionName, jumpUrl, shareUrl, "QQ\u52a8\u6f2b");
+                    break;
+                }
+                case 2: {
+                    VipComicShareUtils.shareToQzone(VipComicMediaUiController.getApp(controller), outActivity, comicName, sectionName, jumpUrl, shareUrl);
+                    break;
+                }
+                case 3:
+                case 4: {
+                    // channel 3 and 4 map to share scenes 2 and 3
+                    int scene = channel == 3 ? 2 : 3;
+                    // Each share gets a fresh transaction string from the current time.
+                    String transaction = String.valueOf(System.currentTimeMillis());
+                    int result = VipComicShareUtils.shareToWeChat(scene, comicName, sectionName, jumpUrl,
+                            VipComicUtils.getShareImage(outActivity, shareUrl), controller.wxShareListener, transaction, false);
+                    // A result of 0 is success. Results 4 and 5 show specific resource messages,
+                    // and any other value shows a generic failure toast.
+                    if (result != 0) {
+                        if (result == 4) {
+                            VipComicPluginManager.getInstance()
+                                    .showToast(VipComicMediaUiController.getPlayActivity(controller).getResources().getString(2131500697), 1);
+                            break;
+                        }
+                        if (result == 5) {
+                            VipComicPluginManager.getInstance()
+                                    .showToast(VipComicMediaUiController.getPlayActivity(controller).getResources().getString(2131500698), 1);
+                            break;
+                        }
+                        VipComicPluginManager.getInstance().showToast("\u5206\u4eab\u5931\u8d25", 1);
+                    }
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onSeek(int pos) {
+        VipComicMediaUiController.getPlayer(controller).seekTo(pos);
+    }
+
+    /**
+     * Starts playback for the first time. Offline uses the stored offline definition. Otherwise
+     * type 1 reads the qgplayer setting, default "sd", and other types read the general setting,
+     * default "hd".
+     */
+    @Override
+    public void onLoadingChanged(boolean isOffline) {
+        VipComicMediaUiController.getMediaController(controller).setProgress(isOffline ? 2 : 1);
+
+        String defn;
+        if ((isOffline) && (!TextUtils.isEmpty(VipComicMediaUiController.getOfflineDefinition(controller)))) {
+            defn = VipComicMediaUiController.getOfflineDefinition(controller);
+            if (VipComicMediaUiController.getVideoUiInfo(controller).selectedDefn == null) {
+                VipComicMediaUiController.getVideoUiInfo(controller).selectedDefn = new DefnUiInfo();
+            }
+            VipComicMediaUiController.getVideoUiInfo(controller).selectedDefn.key = defn;
+            VipComicMediaUiController.getVideoUiInfo(controller).selectedDefn.label = controller.getDefinitionLabel(defn);
+        } else {
+            // Mode 4 is Context.MODE_MULTI_PROCESS.
+            SharedPreferences sp = VipComicMediaUiController.getApp(controller).getApplication().getSharedPreferences(VipComicConst.getSpName(), 4);
+            if (VipComicMediaUiController.getVideoUiInfo(controller).type == 1) {
+                defn = sp.getString("comic_qgplayer_definition_config", "sd");
+                if (VipComicMediaUiController.getVideoUiInfo(controller) != null) {
+                    if (VipComicMediaUiController.getVideoUiInfo(controller).selectedDefn == null) {
+                        VipComicMediaUiController.getVideoUiInfo(controller).selectedDefn = new DefnUiInfo();
+                    }
+                    VipComicMediaUiController.getVideoUiInfo(controller).selectedDefn.key = defn;
+                    VipComicMediaUiController.getVideoUiInfo(controller).selectedDefn.label = controller.getDefinitionLabel(defn);
+                }
+            } else {
+                // For types other than 1, selectedDefn is left unchanged.
+                defn = sp.getString("comic_definition_config", "hd");
+            }
+        }
+        if (QLog.isColorLevel()) {
+            QLog.d("VipComicMediaUiController", 2, "startToPlayVideoFirstTime : vid = " + VipComicMediaUiController.getVideoUiInfo(controller).fullTitle + ", isOffline = " + isOffline + ", defn = " + defn);
+        }
+        String pageId = VipComicMediaUiController.getPageId(controller);
+        VipComicMediaUiController.getPlayActivity(controller).reportPlayEvent("play_start", pageId, VipComicMediaUiController.getVideoUiInfo(controller).fullTitle, defn, 0, 0, "");
+        if (isOffline) {
+            VipComicVideoInfo comicVideoInfo = new VipComicVideoInfo();
+            comicVideoInfo.comicId = VipComicMediaUiController.getVideoUiInfo(controller).coverUrl;
+            comicVideoInfo.sectionId = VipComicMediaUiController.getVideoUiInfo(controller).fullTitle;
+            String filePath = VipComicFileUtil.getVideoCacheDir(VipComicMediaUiController.getApp(controller).getCurrentAccountUin(), comicVideoInfo);
+            VipComicMediaUiController.getPlayer(controller).open("file:/" + filePath + "playList.m3u8", defn, VipComicMediaUiController.getPlayActivity(controller).getPicOffsetRatio());
+        } else {
+            VipComicMediaUiController.getPlayer(controller).open(VipComicMediaUiController.getVideoUiInfo(controller).getTitle(), defn, VipComicMediaUiController.getPlayActivity(controller).getPicOffsetRatio());
+        }
+        VipComicMediaUiController.getMediaController(controller).pause();
+        if (this.getActivity() != null) {
+            this.getActivity().showQualitySwitched();
+        }
+
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lanrinor.widget.media.MediaLoadingView;
+
+/**
+ * Built without a Looper argument, so messages run on the constructing thread.
+ */
+public class MediaLoadingHandler extends Handler {
+    final MediaLoadingView loadingView;
+
+    public MediaLoadingHandler(MediaLoadingView loadingView) {
+        this.loadingView = loadingView;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // What 1 updates the speed text and what 2 refreshes traffic. Other codes are ignored.
+        switch (msg.what) {
+            case 1:
+                MediaLoadingView.getSpeedText(loadingView).setText(MediaLoadingView.getSpeed(loadingView));
+                break;
+            case 2:
+                MediaLoadingView.refreshTraffic(loadingView);
+                break;
+            default:
+                break;
+        }
+    }
+}

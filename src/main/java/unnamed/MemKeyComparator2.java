@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.lanrinor.downloader.cache.VipComicMemCache$ComicMemKey;
+import com.lanrinor.widget.barrage.data.VipComicBarrageCache;
+
+import java.util.Comparator;
+
+/**
+ * Sorts memory keys with higher priority first and, within equal priority, lower index first.
+ */
+public class MemKeyComparator2 implements Comparator
+{
+    final VipComicBarrageCache cache;
+
+    public MemKeyComparator2(VipComicBarrageCache paramVipComicBarrageCache)
+    {
+        this.cache = paramVipComicBarrageCache;
+    }
+
+    @Override
+    public int compare(Object paramObject1, Object paramObject2)
+    {
+        return compareKeys((VipComicMemCache$ComicMemKey)paramObject1, (VipComicMemCache$ComicMemKey)paramObject2);
+    }
+
+    public int compareKeys(VipComicMemCache$ComicMemKey paramComicMemKey1, VipComicMemCache$ComicMemKey paramComicMemKey2)
+    {
+        // Never returns 0, so equal keys compare as greater both ways; sorts that check the
+        // comparator contract may throw.
+        int i = -1;
+        if (paramComicMemKey1.priority == paramComicMemKey2.priority) {
+            if (paramComicMemKey1.index < paramComicMemKey2.index) {
+                return i;
+            }
+        }
+        else if (paramComicMemKey1.priority > paramComicMemKey2.priority) {
+            return i;
+        }
+        i = 1;
+        return i;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.lanrinor.activity.media.VipComicMediaUiController;
+
+/**
+ * Installed after a pause on mobile data. On confirmation it hides loading and resumes the player.
+ */
+class PlayConfirmCallback implements VipComicMediaUiController.OnPlayConfirmedListener {
+    final PlaybackReportCallback owner;
+
+    PlayConfirmCallback(PlaybackReportCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPlayConfirmed() {
+        VipComicMediaUiController.getMediaController(this.owner.controller).hideLoading();
+        VipComicMediaUiController.getPlayer(this.owner.controller).resumePlay();
+    }
+}

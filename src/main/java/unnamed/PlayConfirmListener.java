@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.lanrinor.activity.media.VipComicMediaUiController;
+import com.lanrinor.widget.media.MediaControllerView;
+
+public class PlayConfirmListener implements VipComicMediaUiController.OnPlayConfirmedListener {
+	final MediaControllerView view;
+
+	public PlayConfirmListener(MediaControllerView view) {
+		this.view = view;
+	}
+
+	@Override
+	public void onPlayConfirmed() {
+		boolean retry = true;
+		if (this.view.playState == 1 || this.view.playState == 2) {
+			this.view.hideLoading();
+		} else {
+			// Playback is allowed only when indexOfSection returns 3 for the current title; any
+			// other result passes false.
+			MediaControllerView.getListener(this.view).setPlayAllowed(MediaControllerView.getListener(this.view).indexOfSection(MediaControllerView.getListener(this.view).getVideoInfo().fullTitle) != 3 ? false : retry);
+		}
+	}
+}

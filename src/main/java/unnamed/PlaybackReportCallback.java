@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+import com.lanrinor.activity.media.VipComicMediaUiController;
+import com.lanrinor.app.VipComicObservable;
+import com.lanrinor.widget.media.MediaControllerView;
+import com.tencent.qphone.base.util.QLog;
+
+import cooperation.comic.VipComicReportUtils;
+
+/**
+ * Reacts to app lifecycle and network changes. It reports watch time on background and resets
+ * controls on network switches. On mobile data it pauses playback until the user confirms.
+ */
+public class PlaybackReportCallback extends VipComicObservable.ObCallback {
+    final VipComicMediaUiController controller;
+
+    public PlaybackReportCallback(VipComicMediaUiController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    protected void onAppBackground() {
+        // instanceof also rules out a null controller. lastActionTime is read only from
+        // MediaControllerView.
+        if ((VipComicMediaUiController.getMediaController(controller) instanceof MediaControllerView)
+                && (VipComicMediaUiController.getCurrentSection(controller) != null)
+                && (VipComicMediaUiController.getMediaController(controller) != null)) {
+            // watched time in whole seconds
+            double seconds = Math.ceil((SystemClock.elapsedRealtime()
+                    - ((MediaControllerView) VipComicMediaUiController.getMediaController(controller)).lastActionTime) / 1000L);
+            // The long division truncates before ceil, so 2500 ms gives 2 and the reported string
+            // is "2.0".
+            VipComicReportUtils.report(VipComicMediaUiController.getApp(controller), "3003", "2", "40043",
+                    VipComicMediaUiController.getCurrentSection(controller).comicId,
+                    new String[]{VipComicMediaUiController.getCurrentSection(controller).sectionId, String.valueOf(seconds)});
+        }
+    }
+
+    @Override
+    protected void onAppForeground() {
+        // Restarts the watch-time clock so the next background report counts only foreground time.
+        if ((VipComicMediaUiController.getMediaController(controller) instanceof MediaControllerView)) {
+            ((MediaControllerView) VipComicMediaUiController.getMediaController(controller)).lastActionTime = SystemClock
+                    .elapsedRealtime();
+        }
+    }
+
+    @Override
+    protected void onMobileNetConnected() {
+        if (QLog.isColorLevel()) {
+            QLog.i("VipComicMediaUiController", 2, "network switch to MobileNet");
+        }
+        // Comic info is reloaded only when sections never arrived.
+        if ((VipComicMediaUiController.getEpisodeUiInfo(controller) == null)
+                || (VipComicMediaUiController.getEpisodeUiInfo(controller).sections == null)) {
+            controller.loadComicInfo(VipComicMediaUiController.getVideoUiInfo(controller).coverUrl);
+        }
+        VipComicMediaUiController.setNetworkAvailable(controller, true);
+        if (VipComicMediaUiController.getMediaController(controller) != null) {
+            VipComicMediaUiController.getMediaController(controller).resetState();
+            VipComicMediaUiController.getMediaController(controller).onError();
+            VipComicMediaUiController.getMediaController(controller).setControlsVisible(true);
+        }
+        // On mobile data, any earlier confirmation is cleared. If playing, the player pauses until
+        // the user confirms, and PlayConfirmCallback then resumes it.
+        if (VipComicMediaUiController.getMediaController(controller) != null) {
+            VipComicMediaUiController.getMediaController(controller).setConfirmedMobileNetPlay(false);
+            if (VipComicMediaUiController.getPlayer(controller).isPlaying()) {
+                VipComicMediaUiController.getPlayer(controller).pausePlay();
+                VipComicMediaUiController.getMediaController(controller)
+                        .setOnPlayConfirmedListener(new PlayConfirmCallback(this));
+            }
+        }
+    }
+
+    @Override
+    protected void onWifiConnected() {
+        if (QLog.isColorLevel()) {
+            QLog.i("VipComicMediaUiController", 2, "network switch to Wifi");
+        }
+        if ((VipComicMediaUiController.getEpisodeUiInfo(controller) == null)
+                || (VipComicMediaUiController.getEpisodeUiInfo(controller).sections == null)) {
+            controller.loadComicInfo(VipComicMediaUiController.getVideoUiInfo(controller).coverUrl);
+        }
+        VipComicMediaUiController.setNetworkAvailable(controller, true);
+        if (VipComicMediaUiController.getMediaController(controller) != null) {
+            VipComicMediaUiController.getMediaController(controller).resetState();
+            VipComicMediaUiController.getMediaController(controller).onError();
+            VipComicMediaUiController.getMediaController(controller).setControlsVisible(true);
+        }
+    }
+
+    @Override
+    protected void onNetworkClosed() {
+        if (QLog.isColorLevel()) {
+            QLog.i("VipComicMediaUiController", 2, "network close");
+        }
+        // Controls are hidden here, unlike the connect handlers, which show them.
+        VipComicMediaUiController.setNetworkAvailable(controller, false);
+        if (VipComicMediaUiController.getMediaController(controller) != null) {
+            VipComicMediaUiController.getMediaController(controller).resetState();
+            VipComicMediaUiController.getMediaController(controller).onError();
+            VipComicMediaUiController.getMediaController(controller).setControlsVisible(false);
+        }
+    }
+
+    @Override
+    protected void onPlayInterrupted() {
+        // Acts only while the player is actually playing. Both references are checked for null
+        // first.
+        if ((VipComicMediaUiController.getPlayer(controller) != null)
+                && (VipComicMediaUiController.getMediaController(controller) != null)
+                && (VipComicMediaUiController.getPlayer(controller).isPlaying())) {
+            VipComicMediaUiController.getMediaController(controller).onPlayFinished();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.lanrinor.activity.media.VipComicMediaUiController;
+import com.tencent.qphone.base.util.QLog;
+
+/**
+ * Logs completion when color-level logging is on, hides the controls, then calls isLoading on the
+ * same media controller.
+ */
+class PlayerCompletionTask implements Runnable {
+    final ControllerHolder holder;
+
+    PlayerCompletionTask(ControllerHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        if (QLog.isColorLevel()) {
+            QLog.d("VipComicMediaUiController", 2,
+                    "mMediaPlayer onCompletion");
+        }
+        VipComicMediaUiController.getMediaController(holder.controller).hideControls();
+        VipComicMediaUiController.getMediaController(holder.controller).isLoading();
+    }
+}

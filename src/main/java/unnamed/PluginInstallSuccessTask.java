@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.lanrinor.activity.media.VipComicMediaPlayActivity;
+
+class PluginInstallSuccessTask implements Runnable {
+    final VideoComponentCallback callback;
+    final VipComicMediaPlayActivity activity;
+
+    PluginInstallSuccessTask(VideoComponentCallback videocomponentcallback, VipComicMediaPlayActivity vipcomicmediaplayactivity) {
+        callback = videocomponentcallback;
+        activity = vipcomicmediaplayactivity;
+    }
+
+    @Override
+    public void run() {
+        if (!VipComicMediaPlayActivity.isVideoSdkInstalled(activity))
+            activity.finish();
+        VipComicMediaPlayActivity.setupVideoView(activity);
+        VipComicMediaPlayActivity.startPlay(activity);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.lanrinor.activity.VipComicMyDownloadBySectionActivity;
+
+public class ResetItemsEndTask implements Runnable {
+    final VipComicMyDownloadBySectionActivity activity;
+
+    public ResetItemsEndTask(VipComicMyDownloadBySectionActivity vipcomicmydownloadbysectionactivity) {
+        activity = vipcomicmydownloadbysectionactivity;
+    }
+
+    @Override
+    public void run() {
+        if (!activity.adapter.hasItems()) {
+            activity.adapter.setEditMode(false);
+            activity.listView.setDragEnable(true);
+            activity.qrTabLayout.setClickable(true);
+            activity.actionButton.setClickable(true);
+            activity.qrTabLayout.setText(activity.getString(2114519093));
+            VipComicMyDownloadBySectionActivity.setEditState(activity, false);
+            activity.showEmpty();
+        } else {
+            VipComicMyDownloadBySectionActivity.refresh(activity);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import com.lanrinor.activity.media.VipComicMediaUiController;
+import com.lanrinor.widget.media.DefnUiInfo;
+import com.lanrinor.widget.media.VideoPlayerCallback;
+import com.tencent.qphone.base.util.QLog;
+
+import java.util.List;
+
+public class VideoPlayerEventHandler implements VideoPlayerCallback {
+    final VipComicMediaUiController controller;
+
+    public VideoPlayerEventHandler(VipComicMediaUiController vipcomicmediauicontroller) {
+        controller = vipcomicmediauicontroller;
+    }
+
+    @Override
+    public void onCompletion() {
+        VipComicMediaUiController.getActivity(controller).runOnUiThread(new PlayerCompletionTask(this));
+    }
+
+    @Override
+    public void onDefinitionsReady(String s, DefnUiInfo defnuiinfo, List list, boolean flag) {
+        VipComicMediaUiController.getVideoInfo(controller).sourceId = s;
+        VipComicMediaUiController.getVideoInfo(controller).definitions = list;
+        VipComicMediaUiController.getVideoInfo(controller).autoSelect = flag;
+        if (defnuiinfo != null)
+            VipComicMediaUiController.getVideoInfo(controller).defaultDefinition = defnuiinfo;
+    }
+
+    @Override
+    public void onError(int i, int j, String s) {
+        String videoId = VipComicMediaUiController.getVideoInfo(controller).videoId;
+        VipComicMediaUiController.getActivity(controller).reportPlayEvent("play_error", VipComicMediaUiController.getCurrentId(controller), videoId, "msd", i, j, s);
+        if (j == 204)
+            VipComicMediaUiController.getActivity(controller).runOnUiThread(new ControllerPauseTask(this));
+        if (QLog.isColorLevel())
+            QLog.i("VipComicMediaUiController", 2, "play error becauseof network, what = " + i + ", code = " + j + ", msg = " + s);
+    }
+
+    @Override
+    public void onInfo() {
+        VipComicMediaUiController.getActivity(controller).showQualitySwitched();
+    }
+
+    @Override
+    public void onPause() {
+        VipComicMediaUiController.getActivity(controller).runOnUiThread(new ControllerStopTask(this));
+    }
+
+    @Override
+    public void onPrepared() {
+        VipComicMediaUiController.getActivity(controller).runOnUiThread(new VideoPreparedTask(this));
+    }
+
+    @Override
+    public void onStart() {
+        VipComicMediaUiController.getActivity(controller).runOnUiThread(new ControllerModeTask(this));
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+
+import com.lanrinor.activity.VipComicMyDownloadBySectionActivity;
+
+/**
+ * Shows a view when a slide-in starts and hides it when a slide-out ends.
+ */
+public class ViewSlideAnimationListener
+  implements Animation.AnimationListener
+{
+  final VipComicMyDownloadBySectionActivity activity;
+  final float startValue;
+  final float endValue;
+  final View view;
+  final ViewGroup.MarginLayoutParams layoutParams;
+  final float targetMargin;
+  
+  public ViewSlideAnimationListener(VipComicMyDownloadBySectionActivity activity, float startValue, float endValue, View view, ViewGroup.MarginLayoutParams layoutParams, float targetMargin)
+  {
+    this.activity = activity;
+    this.startValue = startValue;
+    this.endValue = endValue;
+    this.view = view;
+    this.layoutParams = layoutParams;
+    this.targetMargin = targetMargin;
+  }
+  
+  @Override
+  public void onAnimationEnd(Animation animation)
+  {
+    // A falling value means slide-out: the view is hidden and set to its target margin, so a later
+    // layout does not bring it back.
+    if (this.startValue > this.endValue)
+    {
+      this.view.setVisibility(8);
+      if ((this.view.getId() != 2114585004) && (this.view.getId() != 2114585014)) {
+        this.layoutParams.rightMargin = Math.round(this.targetMargin);
+      } else {
+        this.layoutParams.leftMargin = Math.round(this.targetMargin);
+      }
+      this.view.setLayoutParams(this.layoutParams);
+    }
+    // The animation is cleared in both directions so that the finished state sticks.
+    this.view.clearAnimation();
+  }
+  
+  @Override
+  public void onAnimationRepeat(Animation animation) {}
+  
+  @Override
+  public void onAnimationStart(Animation animation)
+  {
+    // Only slide-ins make the view visible, before the first frame is drawn.
+    if (this.startValue < this.endValue) {
+      this.view.setVisibility(0);
+    }
+  }
+}
