@@ -4,14 +4,25 @@
  */
 package mqq.app;
 
-import android.app.Application;
+import android.app.Activity;
 
-public class MobileQQ extends Application {
+import com.tencent.qphone.base.util.BaseApplication;
+
+public class MobileQQ extends BaseApplication {
     public static MobileQQ sMobileQQ;
+    private AppRuntime mAppRuntime;
 
     @Override
     public void onCreate() {
         super.onCreate();
         sMobileQQ = this;
+    }
+
+    /** The account's main runtime, created on first use. */
+    public synchronized AppRuntime waitAppRuntime(Activity activity) {
+        if (this.mAppRuntime == null) {
+            this.mAppRuntime = new AppRuntime(this);
+        }
+        return this.mAppRuntime;
     }
 }

@@ -22,10 +22,10 @@ class AdDataObserver extends VipComicBusinessObserver
     }
 
     @Override
-    public void onGetAdvInfo(Object data)
+    public void onCmd47(Object data)
     {
         // Removed on every reply so the subscriber sees one terminal event.
-        VipComicManager.getApp(owner.comicManager).removeObserver(this);
+        VipComicManager.getPluginRuntime(owner.comicManager).removeObserver(this);
         // A null or wrongly typed reply becomes a plain Exception carrying the data.
         if (data == null || !(data instanceof VipComicBusinessHandler.AdDataBundle))
         {
@@ -40,9 +40,9 @@ class AdDataObserver extends VipComicBusinessObserver
     }
 
     @Override
-    public void onGetAdvInfoFailure(Object data)
+    public void onCmd48(Object data)
     {
-        VipComicManager.getApp(owner.comicManager).removeObserver(this);
+        VipComicManager.getPluginRuntime(owner.comicManager).removeObserver(this);
         subscriber.onError(new Exception((new StringBuilder()).append("onGetAdvInfoFailure error , data is ").append(data).toString()));
     }
 }

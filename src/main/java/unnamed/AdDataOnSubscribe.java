@@ -36,7 +36,7 @@ public class AdDataOnSubscribe
     public void fetchAdData(Subscriber<? super VipComicBusinessHandler.AdDataBundle> subscriber)
     {
         // The observer is added before the request so the reply is not lost.
-        VipComicManager.getApp(comicManager).addObserver(new AdDataObserver(this, subscriber), true);
-        ((VipComicBusinessHandler)VipComicManager.getApp(comicManager).getBusinessHandler(1)).getAdvInfo(adEnabled, adPageId, adSource);
+        VipComicManager.getPluginRuntime(comicManager).addObserver(new AdDataObserver(this, subscriber), true);
+        ((VipComicBusinessHandler)VipComicManager.getPluginRuntime(comicManager).getBusinessHandler(1)).getAdvInfo(adEnabled, adPageId, adSource);
     }
 }

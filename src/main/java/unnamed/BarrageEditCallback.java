@@ -37,10 +37,10 @@ public class BarrageEditCallback implements VipComicBarrageEditHelper.IBarrageLi
             BaseApplicationImpl.getApplication().getSharedPreferences(VipComicConst.getPrefName(), 4).edit().putInt("comic_barrage_toggle_config", 1).apply();
         }
         VipComicBarrageHelper.sendBarrage(VipComicReaderBottomBar.getReadingActivity(bar), barrage, bar.getBarrageColor());
-        VipComicReadingState state = VipComicReaderBottomBar.getReadingActivity(bar).readingState;
+        VipComicReadingState state = VipComicReaderBottomBar.getReadingActivity(bar).mReadingState;
         // The on/off flag is read after the toggle above, so it reflects the state once sending is
         // done.
-        VipComicReportUtils.report(VipComicReaderBottomBar.getReadingActivity(bar).app, "3015", "2", "40040", state.comicId, new String[] { state.getCurrentSectionId(), state.currentPicId, String.valueOf(barrage.length()), VipComicReaderBottomBar.isBarrageEnabledFor(bar) ? "0" : "1", VipComicBaseReadingActivity.buildReportModeString(state, VipComicReaderBottomBar.getReadingActivity(bar).readerModeType) });
+        VipComicReportUtils.report(VipComicReaderBottomBar.getReadingActivity(bar).pluginRuntime, "3015", "2", "40040", state.comicId, new String[] { state.getCurrentSectionId(), state.currentPicId, String.valueOf(barrage.length()), VipComicReaderBottomBar.isBarrageEnabledFor(bar) ? "0" : "1", VipComicBaseReadingActivity.buildReportModeString(state, VipComicReaderBottomBar.getReadingActivity(bar).mReadMode) });
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.lanrinor.widget.reader.VipComicReaderBottomBar;
 import com.tencent.qphone.base.util.QLog;
 
 import cooperation.comic.VipComicReportUtils;
+import com.lanrinor.R;
 
 /**
  * Opens the barrage editor from the bottom bar, with taps debounced and blocked in states where
@@ -22,7 +23,7 @@ public class BarrageEditClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Ignored during a page switch or while the reader menu is showing.
         if (VipComicReaderBottomBar.getReadingActivity(bar).isSwitchingPage ||
-                (VipComicReaderBottomBar.getReadingActivity(bar).readerMenu != null && VipComicReaderBottomBar.getReadingActivity(bar).readerMenu.isMenuShowing())) {
+                (VipComicReaderBottomBar.getReadingActivity(bar).mReaderMenu != null && VipComicReaderBottomBar.getReadingActivity(bar).mReaderMenu.isMenuShowing())) {
             return;
         }
         long now = System.currentTimeMillis();
@@ -36,9 +37,9 @@ public class BarrageEditClickListener implements View.OnClickListener {
             // starts a new 1500 ms window.
             VipComicReaderBottomBar.setLastSendTime(bar, now);
             // While the page is loading or shows an ad, only a tip is shown and no editor opens.
-            if ((VipComicReaderBottomBar.getReadingActivity(bar).readingState.isLoading) || (VipComicReaderBottomBar.getReadingActivity(bar).readingState.currentPicHasAd))
+            if ((VipComicReaderBottomBar.getReadingActivity(bar).mReadingState.isLoading) || (VipComicReaderBottomBar.getReadingActivity(bar).mReadingState.currentPicHasAd))
             {
-                VipComicPluginManager.getInstance().showTip(bar.getResources().getString(2114519242), 1, VipComicReaderBottomBar.getReadingActivity(bar).getTipParam());
+                VipComicPluginManager.getInstance().showTip(bar.getResources().getString(R.string.not_allow_send_danmu), 1, VipComicReaderBottomBar.getReadingActivity(bar).getTipParam());
                 return;
             }
 
@@ -46,9 +47,9 @@ public class BarrageEditClickListener implements View.OnClickListener {
             // Flag 1024 is fullscreen on the window, set before the edit panel is shown.
             VipComicReaderBottomBar.getReadingActivity(bar).getWindow().setFlags(1024, 1024);
             VipComicReaderBottomBar.getBarrageEditHelper(bar).show();
-            VipComicReadingState state = VipComicReaderBottomBar.getReadingActivity(bar).readingState;
+            VipComicReadingState state = VipComicReaderBottomBar.getReadingActivity(bar).mReadingState;
 
-            VipComicReportUtils.report(VipComicReaderBottomBar.getReadingActivity(bar).app, "3015", "2", "40100", state.comicId, new String[] { state.getCurrentSectionId(), state.currentPicId, VipComicBaseReadingActivity.buildReportModeString(state, VipComicReaderBottomBar.getReadingActivity(bar).readerModeType) });
+            VipComicReportUtils.report(VipComicReaderBottomBar.getReadingActivity(bar).pluginRuntime, "3015", "2", "40100", state.comicId, new String[] { state.getCurrentSectionId(), state.currentPicId, VipComicBaseReadingActivity.buildReportModeString(state, VipComicReaderBottomBar.getReadingActivity(bar).mReadMode) });
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.lanrinor.Manager.VipComicPluginManager;
 import com.lanrinor.widget.barrage.VipComicBarrageEditHelper;
 import com.tencent.mobileqq.utils.NetworkUtil;
+import com.lanrinor.R;
 
 /**
  * Sends the typed barrage after checking the network and that the text is not blank.
@@ -23,14 +24,14 @@ public class BarrageEditSendClickListener implements View.OnClickListener
     {
         if (!NetworkUtil.isNetworkAvailable(VipComicBarrageEditHelper.getContext(this.helper)))
         {
-            VipComicPluginManager.getInstance().showToast(VipComicBarrageEditHelper.getContext(this.helper).getResources().getString(2114519092), 1);
+            VipComicPluginManager.getInstance().showToast(VipComicBarrageEditHelper.getContext(this.helper).getResources().getString(R.string.post_barrage_nonwifi_msg), 1);
             return;
         }
         // The text is trimmed before the empty check, so input of only spaces is rejected.
         VipComicBarrageEditHelper.setInputText(this.helper, VipComicBarrageEditHelper.getEditText(this.helper).getEditableText().toString().trim());
         if (VipComicBarrageEditHelper.getInputText(this.helper).length() == 0)
         {
-            VipComicPluginManager.getInstance().showToast(VipComicBarrageEditHelper.getContext(this.helper).getResources().getString(2114519087), 1);
+            VipComicPluginManager.getInstance().showToast(VipComicBarrageEditHelper.getContext(this.helper).getResources().getString(R.string.danmu_empty_warning), 1);
             return;
         }
         this.helper.hideSoftInput();

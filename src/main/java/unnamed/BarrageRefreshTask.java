@@ -2,16 +2,16 @@ package unnamed;
 
 class BarrageRefreshTask implements Runnable {
 
-    final ReaderBusinessObserver observer;
+    final DanmuBusinessObserver observer;
 
-    BarrageRefreshTask(ReaderBusinessObserver observer) {
+    BarrageRefreshTask(DanmuBusinessObserver observer) {
         this.observer = observer;
     }
 
     @Override
     public void run() {
-        if (this.observer.activity.bottomBar != null) {
-            this.observer.activity.bottomBar.refreshBarrage();
+        if (this.observer.activity.mBottomBar != null) {
+            this.observer.activity.mBottomBar.refreshBarrage();
         }
     }
 }

@@ -23,6 +23,6 @@ public class BarrageSwitchListener implements CompoundButton.OnCheckedChangeList
         } else {
             barrageToggleString = "2";
         }
-        VipComicReportUtils.reportWithSource(this.activity.appRuntime, "3015", "2", "200694", this.activity.readingState.comicId, VipComicHelper.sourceId, VipComicHelper.sourceType, VipComicHelper.sourceModule, VipComicHelper.sourcePage, VipComicHelper.sourceExtra, barrageToggleString, new String[]{"", this.activity.readingState.getSectionId(), this.activity.readingState.picId, VipComicBaseReadingActivity.buildReportModeString(this.activity.readingState, this.activity.readerModeType)});
+        VipComicReportUtils.reportWithSource(this.activity.pluginRuntime, "3015", "2", "200694", this.activity.mReadingState.comicId, VipComicHelper.sourceId, VipComicHelper.sourceType, VipComicHelper.sourceModule, VipComicHelper.sourcePage, VipComicHelper.sourceExtra, barrageToggleString, new String[]{"", this.activity.mReadingState.getCurrentSectionId(), this.activity.mReadingState.currentPicId, VipComicBaseReadingActivity.buildReportModeString(this.activity.mReadingState, this.activity.mReadMode)});
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.lanrinor.sso.VipComicBusinessHandler$QueryDanmuBatchError;
+import com.lanrinor.sso.VipComicBusinessHandler;
 import com.lanrinor.widget.barrage.data.VipComicBarrageTaskListener;
 
 import java.util.Iterator;
@@ -13,9 +13,9 @@ class BarrageTaskFailureNotifier
         implements Runnable
 {
     final BarrageTaskQueryObserver observer;
-    final VipComicBusinessHandler$QueryDanmuBatchError error;
+    final VipComicBusinessHandler.QueryDanmuBatchError error;
 
-    BarrageTaskFailureNotifier(BarrageTaskQueryObserver paramBarrageTaskQueryObserver, VipComicBusinessHandler$QueryDanmuBatchError paramQueryDanmuBatchError)
+    BarrageTaskFailureNotifier(BarrageTaskQueryObserver paramBarrageTaskQueryObserver, VipComicBusinessHandler.QueryDanmuBatchError paramQueryDanmuBatchError)
     {
         this.observer = paramBarrageTaskQueryObserver;
         this.error = paramQueryDanmuBatchError;

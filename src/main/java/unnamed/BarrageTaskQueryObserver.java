@@ -6,7 +6,7 @@ import com.lanrinor.downloader.cache.VipComicFileUtil;
 import com.lanrinor.entity.ComicBarrageInfo;
 import com.lanrinor.entity.VipPageDanmuInfo;
 import com.lanrinor.entity.VipQueryDanmuByPage;
-import com.lanrinor.sso.VipComicBusinessHandler$QueryDanmuBatchError;
+import com.lanrinor.sso.VipComicBusinessHandler;
 import com.lanrinor.sso.VipComicBusinessObserver;
 import com.lanrinor.widget.barrage.VipComicBarrageHelper;
 import com.lanrinor.widget.barrage.data.VipComicBarrageTask;
@@ -107,10 +107,10 @@ public class BarrageTaskQueryObserver extends VipComicBusinessObserver
         try
         {
             VipComicBarrageTask.getLock(this.task).lock();
-            if ((paramObject == null) || (!(paramObject instanceof VipComicBusinessHandler$QueryDanmuBatchError))) {
+            if ((paramObject == null) || (!(paramObject instanceof VipComicBusinessHandler.QueryDanmuBatchError))) {
                 return;
             }
-            VipComicBusinessHandler$QueryDanmuBatchError localQueryDanmuBatchError = (VipComicBusinessHandler$QueryDanmuBatchError)paramObject;
+            VipComicBusinessHandler.QueryDanmuBatchError localQueryDanmuBatchError = (VipComicBusinessHandler.QueryDanmuBatchError)paramObject;
             // Only the first failed page is checked for identity; an empty pages list throws and
             // lands in the catch.
             VipQueryDanmuByPage pageParam = localQueryDanmuBatchError.pages.get(0);
@@ -118,7 +118,7 @@ public class BarrageTaskQueryObserver extends VipComicBusinessObserver
                 VipComicBarrageTask.getObservable(this.task).removeObserver(this);
 
                 if (QLog.isColorLevel()) {
-                    StringBuilder localStringBuilder = VipComicFileUtil.obtainStringBuilder();
+                    StringBuilder localStringBuilder = VipComicFileUtil.newBuilder();
                     localStringBuilder.append("onQueryDanmuBatchFailure, comicId=").append(pageParam.comicId).append(",sectionId=").append(pageParam.sectionId).append(",picId=").append(pageParam.picId).append(",errorCode=").append(localQueryDanmuBatchError.errorCode);
                     QLog.i("VipComicBarrageTask", 2, localStringBuilder.toString());
                 }

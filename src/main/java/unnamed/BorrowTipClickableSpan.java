@@ -14,6 +14,7 @@ import cooperation.comic.VipComicReportUtils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import com.lanrinor.R;
 
 /**
  * Clickable "don't show again" link inside the borrow tip.
@@ -32,13 +33,13 @@ public class BorrowTipClickableSpan extends ClickableSpan {
       // the day.
       VipComicBaseReadingActivity.setBorrowTipNotShowTime((new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())).format(new Date()));
       // The date is also written to shared preferences so it survives restarts.
-      this.activity.appInterface.getApplication().getSharedPreferences(VipComicConst.getPreferenceName(), 0).edit().putString("comic_reader_borrow_tip_not_show_time", VipComicBaseReadingActivity.getBorrowTipNotShowTime()).apply();
+      this.activity.pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getPreferenceName(), 0).edit().putString("comic_reader_borrow_tip_not_show_time", VipComicBaseReadingActivity.getBorrowTipNotShowTime()).apply();
       if(QLog.isColorLevel()) {
          QLog.i(VipComicBaseReadingActivity.getLogTag(), 2, "borrowTipClickableSpan: click: borrowTipNotShowTime=" + VipComicBaseReadingActivity.getBorrowTipNotShowTime());
       }
 
       // Reports the click with the section, the current picture and the reader mode.
-      VipComicReportUtils.reportEvent(this.activity.appInterface, "3015", "2", "201313", this.activity.readingState.comicId, VipComicHelper.reportFrom, VipComicHelper.reportChannel, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportTag, "", new String[]{this.activity.readingState.getSectionId(), this.activity.readingState.currentPicId, VipComicBaseReadingActivity.buildReportModeString(this.activity.readingState, this.activity.readerModeType)});
+      VipComicReportUtils.reportEvent(this.activity.pluginRuntime, "3015", "2", "201313", this.activity.mReadingState.comicId, VipComicHelper.reportFrom, VipComicHelper.reportChannel, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportTag, "", new String[]{this.activity.mReadingState.getCurrentSectionId(), this.activity.mReadingState.currentPicId, VipComicBaseReadingActivity.buildReportModeString(this.activity.mReadingState, this.activity.mReadMode)});
    }
 
    @Override
@@ -46,6 +47,6 @@ public class BorrowTipClickableSpan extends ClickableSpan {
       super.updateDrawState(paint);
       // Draws without an underline and in a fixed resource color, unlike the default link style.
       paint.setUnderlineText(false);
-      paint.setColor(this.activity.getResources().getColor(2114256916));
+      paint.setColor(this.activity.getResources().getColor(R.color.vip_comic_selected_color));
    }
 }

@@ -14,6 +14,7 @@ import com.tencent.widget.SimpleTextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lanrinor.R;
 
 /**
  * Groups the comic's sections into pages of ten; each row shows one page as a grid of sections
@@ -85,15 +86,15 @@ public class ChapterPageAdapter
     VipComicDownloadSelectActivity$ComicChapterViewHolder holder;
     if (convertView == null)
     {
-      convertView = this.activity.getLayoutInflater().inflate(2114125893, parent, false);
+      convertView = this.activity.getLayoutInflater().inflate(R.layout.vip_download_select_item, parent, false);
       holder = new VipComicDownloadSelectActivity$ComicChapterViewHolder(this.activity);
-      holder.sectionGrid = ((GridView)convertView.findViewById(2114584996));
-      holder.divider = convertView.findViewById(2114584760);
-      holder.expandView = convertView.findViewById(2114584994);
-      holder.titleText = ((SimpleTextView)convertView.findViewById(2114584879));
+      holder.sectionGrid = ((GridView)convertView.findViewById(R.id.chapter_section));
+      holder.divider = convertView.findViewById(R.id.line);
+      holder.expandView = convertView.findViewById(R.id.chapter_header);
+      holder.titleText = ((SimpleTextView)convertView.findViewById(R.id.chapter_name));
       holder.titleText.setTextSize(17.0F);
       holder.titleText.setTextColor(-16777216);
-      holder.selectAllButton = ((Button)convertView.findViewById(2114584995));
+      holder.selectAllButton = ((Button)convertView.findViewById(R.id.chapter_select));
       convertView.setTag(holder);
     }
     else
@@ -184,14 +185,14 @@ public class ChapterPageAdapter
     if (noneSelectable)
     {
       holder.selectAllButton.setEnabled(false);
-      holder.selectAllButton.setText(2114519179);
+      holder.selectAllButton.setText(R.string.download_select);
       return noneSelectable;
     }
     holder.selectAllButton.setEnabled(true);
     if (allSelected) {
-      holder.selectAllButton.setText(2114519180);
+      holder.selectAllButton.setText(R.string.download_unselect);
     } else {
-      holder.selectAllButton.setText(2114519179);
+      holder.selectAllButton.setText(R.string.download_select);
     }
     return noneSelectable;
   }

@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.lanrinor.sso.VipComicBusinessHandler$QueryRPNotifyPac;
-import com.lanrinor.sso.VipComicBusinessHandler$QueryUserBuyInfoError;
-import com.lanrinor.sso.VipComicBusinessHandler$QueryUserBuyInfoPac;
-import com.lanrinor.sso.VipComicBusinessHandler$WebQueryComicCollect;
+import com.lanrinor.sso.VipComicBusinessHandler;
+import com.lanrinor.sso.VipComicBusinessHandler;
+import com.lanrinor.sso.VipComicBusinessHandler;
+import com.lanrinor.sso.VipComicBusinessHandler;
 import com.lanrinor.sso.VipComicBusinessObserver;
 import com.lanrinor.webviewplugin.VipComicWebViewPlugin;
 
@@ -27,25 +27,25 @@ public class ComicBusinessObserver extends VipComicBusinessObserver {
      */
     @Override
     public void onCmd7(Object obj) {
-        VipComicBusinessHandler$QueryRPNotifyPac pac = (VipComicBusinessHandler$QueryRPNotifyPac) obj;
+        VipComicBusinessHandler.QueryRPNotifyPac pac = (VipComicBusinessHandler.QueryRPNotifyPac) obj;
         VipComicWebViewPlugin.callRpNotify(plugin, pac.message, pac.notifyText, pac.rpType);
     }
 
     @Override
     public void onCmd8(Object obj) {
-        VipComicBusinessHandler$QueryRPNotifyPac pac = (VipComicBusinessHandler$QueryRPNotifyPac) obj;
+        VipComicBusinessHandler.QueryRPNotifyPac pac = (VipComicBusinessHandler.QueryRPNotifyPac) obj;
         VipComicWebViewPlugin.callRpNotify(plugin, pac.message, pac.notifyText, pac.rpType);
     }
 
     @Override
     public void onCmd21(Object obj) {
-        VipComicBusinessHandler$QueryRPNotifyPac pac = (VipComicBusinessHandler$QueryRPNotifyPac) obj;
+        VipComicBusinessHandler.QueryRPNotifyPac pac = (VipComicBusinessHandler.QueryRPNotifyPac) obj;
         VipComicWebViewPlugin.callRpNotify(plugin, pac.message, pac.notifyText, pac.rpType);
     }
 
     @Override
     public void onCmd22(Object obj) {
-        VipComicBusinessHandler$QueryRPNotifyPac pac = (VipComicBusinessHandler$QueryRPNotifyPac) obj;
+        VipComicBusinessHandler.QueryRPNotifyPac pac = (VipComicBusinessHandler.QueryRPNotifyPac) obj;
         VipComicWebViewPlugin.callRpNotify(plugin, pac.message, pac.notifyText, pac.rpType);
     }
 
@@ -54,13 +54,13 @@ public class ComicBusinessObserver extends VipComicBusinessObserver {
      */
     @Override
     public void onQueryComicCollect(Object obj) {
-        VipComicBusinessHandler$WebQueryComicCollect result = (VipComicBusinessHandler$WebQueryComicCollect) obj;
+        VipComicBusinessHandler.WebQueryComicCollect result = (VipComicBusinessHandler.WebQueryComicCollect) obj;
         VipComicWebViewPlugin.sendCollectResult(plugin, result);
     }
 
     @Override
     public void onCmd20(Object obj) {
-        VipComicBusinessHandler$WebQueryComicCollect result = (VipComicBusinessHandler$WebQueryComicCollect) obj;
+        VipComicBusinessHandler.WebQueryComicCollect result = (VipComicBusinessHandler.WebQueryComicCollect) obj;
         VipComicWebViewPlugin.sendCollectResult(plugin, result);
     }
 
@@ -71,8 +71,8 @@ public class ComicBusinessObserver extends VipComicBusinessObserver {
      */
     @Override
     public void onCmd27(Object obj) {
-        if (obj instanceof VipComicBusinessHandler$QueryUserBuyInfoPac) {
-            VipComicBusinessHandler$QueryUserBuyInfoPac result = (VipComicBusinessHandler$QueryUserBuyInfoPac) obj;
+        if (obj instanceof VipComicBusinessHandler.QueryUserBuyInfoPac) {
+            VipComicBusinessHandler.QueryUserBuyInfoPac result = (VipComicBusinessHandler.QueryUserBuyInfoPac) obj;
             if ("comicVipStatus".equals(result.extraData.getString("comicVipStatus"))) {
                 VipComicWebViewPlugin.callBuyInfoResult(plugin, result.extraData, 0, "ok", result.buyInfoList, result.code);
             } else {
@@ -95,8 +95,8 @@ public class ComicBusinessObserver extends VipComicBusinessObserver {
      */
     @Override
     public void onCmd28(Object obj) {
-        if (obj instanceof VipComicBusinessHandler$QueryUserBuyInfoError) {
-            VipComicBusinessHandler$QueryUserBuyInfoError error = (VipComicBusinessHandler$QueryUserBuyInfoError) obj;
+        if (obj instanceof VipComicBusinessHandler.QueryUserBuyInfoError) {
+            VipComicBusinessHandler.QueryUserBuyInfoError error = (VipComicBusinessHandler.QueryUserBuyInfoError) obj;
             if ("comicVipStatus".equals(error.extraData.getString("comicVipStatus"))) {
                 VipComicWebViewPlugin.callBuyInfoResult(plugin, error.extraData, error.code, "comicStatus error", null, -1);
             } else {

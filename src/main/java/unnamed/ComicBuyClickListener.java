@@ -40,15 +40,15 @@ public class ComicBuyClickListener implements View.OnClickListener {
          this.activity.showEggDialog(this.payToken, this.payType, this.chapterId, this.comicId, this.reportSource);
       } else {
          this.activity.openEggWebPage(this.pendingUrl, this.payType, this.reportSource);
-         VipComicBaseReadingActivity.clearEggMessage(this.payToken, this.activity.appInterface.getCurrentAccountUin());
-         VipComicReportUtils.reportEvent(this.activity.appInterface, "3015", "2", "200768", this.activity.readingState.comicId, VipComicHelper.reportFrom, VipComicHelper.reportChannel, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportTag, "", new String[]{"", this.activity.getComicIdPrefix(this.payToken)});
+         VipComicBaseReadingActivity.clearEggMessage(this.payToken, this.activity.pluginRuntime.getCurrentAccountUin());
+         VipComicReportUtils.reportEvent(this.activity.pluginRuntime, "3015", "2", "200768", this.activity.mReadingState.comicId, VipComicHelper.reportFrom, VipComicHelper.reportChannel, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportTag, "", new String[]{"", this.activity.getComicIdPrefix(this.payToken)});
       }
 
       this.activity.borrowTipIcon.clearAnimation();
       this.activity.borrowTipIcon.setVisibility(4);
       // The last value is the milliseconds since the tip was received. It is reported before
       // eggRecvTimeMillis is reset below, so the order matters.
-      VipComicReportUtils.reportEvent(this.activity.appInterface, "3015", "4", "400025", this.activity.readingState.comicId, VipComicHelper.reportFrom, VipComicHelper.reportChannel, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportTag, "", new String[]{"", this.activity.getComicIdPrefix(this.payToken), "1", String.valueOf(System.currentTimeMillis() - this.activity.eggRecvTimeMillis)});
+      VipComicReportUtils.reportEvent(this.activity.pluginRuntime, "3015", "4", "400025", this.activity.mReadingState.comicId, VipComicHelper.reportFrom, VipComicHelper.reportChannel, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportTag, "", new String[]{"", this.activity.getComicIdPrefix(this.payToken), "1", String.valueOf(System.currentTimeMillis() - this.activity.eggRecvTimeMillis)});
       // Resetting these means a later click cannot reuse this tip's timing or key.
       this.activity.eggRecvTimeMillis = 0L;
       this.activity.lastBorrowTipKey = null;

@@ -32,18 +32,18 @@ public class ComicDetailLoadTask extends ComicSectionLoadTask
         this.preferCache = preferCache;
         // Load type 1 is passed to the listener for every result from this task.
         loadType = 1;
-        businessHandler = (VipComicBusinessHandler)VipComicManager.getApp(manager).getBusinessHandler(1);
+        businessHandler = (VipComicBusinessHandler)VipComicManager.getPluginRuntime(manager).getBusinessHandler(1);
     }
 
     @Override
     public void run()
     {
-        if (NetworkUtil.isNetworkAvailable(VipComicManager.getApp(comicManager2).getApplication()))
+        if (NetworkUtil.isNetworkAvailable(VipComicManager.getPluginRuntime(comicManager2).getApplication()))
         {
             // The observer exists only when online; the offline path never registers or removes
             // one.
             observer = new ComicDetailObserver(this);
-            VipComicManager.getApp(comicManager2).addObserver(observer, true);
+            VipComicManager.getPluginRuntime(comicManager2).addObserver(observer, true);
             deliverComicWithNetwork(true, true);
             return;
         } else
@@ -58,7 +58,7 @@ public class ComicDetailLoadTask extends ComicSectionLoadTask
     {
         // Loaded is true only when every selected section id resolved to a section.
         boolean loaded;
-        Comic comic = comicManager2.getComic(comicId);
+        Comic comic = comicManager2.loadComic(comicId);
         if (comic != null)
         {
             List<String> list = selectSections(comic);
@@ -71,10 +71,10 @@ public class ComicDetailLoadTask extends ComicSectionLoadTask
                 {
                     if (preferCache)
                     {
-                        comic.sectionList = comicManager2.getSectionsOfChapter(comicId, chapterId, list);
+                        comic.sectionList = comicManager2.loadSectionsWithDownloads(comicId, chapterId, list);
                     } else
                     {
-                        comic.sectionList = comicManager2.getSections(comicId, list);
+                        comic.sectionList = comicManager2.loadSectionsByIds(comicId, list);
                     }
                 } else
                 {
@@ -102,19 +102,19 @@ public class ComicDetailLoadTask extends ComicSectionLoadTask
                 if (requestAfterCache)
                 {
                     // The last argument differs from the cache-miss request below.
-                    businessHandler.getComicDetail(comicId, pageType, startIndex, endIndex, detailMode, false);
+                    businessHandler.queryComicDetail(comicId, pageType, startIndex, endIndex, detailMode, false);
                     return;
                 } else
                 {
                     // A retry after a server error reuses the cache and stops listening.
-                    VipComicManager.getApp(comicManager2).removeObserver(observer);
+                    VipComicManager.getPluginRuntime(comicManager2).removeObserver(observer);
                     return;
                 }
             }
         } else
         if (networkAvailable)
         {
-            businessHandler.getComicDetail(comicId, pageType, startIndex, endIndex, detailMode, true);
+            businessHandler.queryComicDetail(comicId, pageType, startIndex, endIndex, detailMode, true);
             return;
         } else
         {

@@ -21,7 +21,7 @@ class ComicDetailObserver extends VipComicBusinessObserver
     }
 
     @Override
-    public void onGetComicDetail(Object data)
+    public void onCmd1(Object data)
     {
         Comic comic = (Comic)data;
         String comicId = comic.comicId;
@@ -31,7 +31,7 @@ class ComicDetailObserver extends VipComicBusinessObserver
         int detailMode = comic.detailMode;
         // Every request key must match and the observer must still be registered, so stale or
         // foreign replies are dropped.
-        if (comicId.equals(owner.comicId) && start == owner.startIndex && end == owner.endIndex && pageType == owner.pageType && detailMode == owner.detailMode && VipComicManager.getApp(owner.comicManager2).containObsever(this, true))
+        if (comicId.equals(owner.comicId) && start == owner.startIndex && end == owner.endIndex && pageType == owner.pageType && detailMode == owner.detailMode && VipComicManager.getPluginRuntime(owner.comicManager2).containObsever(this, true))
         {
             if (owner.preferCache)
             {
@@ -43,7 +43,7 @@ class ComicDetailObserver extends VipComicBusinessObserver
                 } else
                 {
                     // Cached sections are merged with the server's ones for the task's chapter.
-                    comic.sectionList = owner.comicManager2.mergeSections(owner.comicId, owner.chapterId, sectionIds, comic.sectionList);
+                    comic.sectionList = owner.comicManager2.loadSectionsWithDownloadsFrom(owner.comicId, owner.chapterId, sectionIds, comic.sectionList);
                     owner.listener.onComicLoaded(comic, owner.loadType);
                 }
             } else
@@ -51,17 +51,17 @@ class ComicDetailObserver extends VipComicBusinessObserver
                 owner.listener.onComicLoaded(comic, owner.loadType);
             }
             // Removed only after a matching reply, so unrelated replies keep it listening.
-            VipComicManager.getApp(owner.comicManager2).removeObserver(this);
+            VipComicManager.getPluginRuntime(owner.comicManager2).removeObserver(this);
         }
     }
 
     @Override
-    public void onGetComicDetailFailure(Object data)
+    public void onCmd2(Object data)
     {
         if (data != null && data instanceof VipComicBusinessHandler.ComicDetailError)
         {
             VipComicBusinessHandler.ComicDetailError error = (VipComicBusinessHandler.ComicDetailError)data;
-            if (owner.comicId.equals(error.comicId) && owner.startIndex == error.start && owner.endIndex == error.end && owner.pageType == error.pageType && owner.detailMode == error.detailMode && VipComicManager.getApp(owner.comicManager2).containObsever(this, true))
+            if (owner.comicId.equals(error.comicId) && owner.startIndex == error.start && owner.endIndex == error.end && owner.pageType == error.pageType && owner.detailMode == error.detailMode && VipComicManager.getPluginRuntime(owner.comicManager2).containObsever(this, true))
             {
                 // For these error codes, fall back to the local data
                 if (error.errorCode == 190000 || error.errorCode == 120000)
@@ -72,7 +72,7 @@ class ComicDetailObserver extends VipComicBusinessObserver
                 } else
                 {
                     owner.listener.onComicLoaded(null, owner.loadType);
-                    VipComicManager.getApp(owner.comicManager2).removeObserver(this);
+                    VipComicManager.getPluginRuntime(owner.comicManager2).removeObserver(this);
                 }
             }
             // A typed error for another request is ignored and the observer stays registered.
@@ -80,6 +80,6 @@ class ComicDetailObserver extends VipComicBusinessObserver
         }
         // Any untyped failure ends the load with null.
         owner.listener.onComicLoaded(null, owner.loadType);
-        VipComicManager.getApp(owner.comicManager2).removeObserver(this);
+        VipComicManager.getPluginRuntime(owner.comicManager2).removeObserver(this);
     }
 }

@@ -23,7 +23,7 @@ class ComicDetailObserver2 extends VipComicBusinessObserver {
 	}
 
 	@Override
-	public void onComicDetailSuccess(Object result) {
+	public void onCmd1(Object result) {
 		int startIndex;
 		Comic comic = (Comic) result;
 		String comicId = comic.comicId;
@@ -33,14 +33,14 @@ class ComicDetailObserver2 extends VipComicBusinessObserver {
 		int comicDetailType = comic.detailMode;
 		// Every key field must match and the observer must still be registered, so stale or
 		// foreign replies are ignored.
-		boolean cond = comicId.equals(this.comicId) && start == this.start
-				&& end == this.end && pageType == this.pageType
-				&& comicDetailType == this.detailMode
-				&& VipComicManager.getRuntime(task.comicManager).containObsever(this, true);
+		boolean cond = comicId.equals(this.key) && start == this.arg1
+				&& end == this.arg2 && pageType == this.arg3
+				&& comicDetailType == this.arg4
+				&& VipComicManager.getPluginRuntime(task.comicManager).containObsever(this, true);
 		if (cond) {
 			// A 2..2 range with extraParam set means locate the chapter first, then request a
 			// second range starting there.
-			if (this.start == 2 && this.end == 2 && !TextUtils.isEmpty(task.extraParam)) {
+			if (this.arg1 == 2 && this.arg2 == 2 && !TextUtils.isEmpty(task.extraParam)) {
 				startIndex = 0;
 				List<String> chapters = comic.getSectionIdListAll();
 				for (int i = 0; i < chapters.size(); ++i) {
@@ -56,19 +56,19 @@ class ComicDetailObserver2 extends VipComicBusinessObserver {
 				if (startIndex <= 0 || startIndex > comic.getSectionIdListAll().size()) {
 					comic.sectionList = null;
 					task.listener.onComicLoaded(comic, task.loadType);
-					VipComicManager.getRuntime(task.comicManager).removeObserver(this);
+					VipComicManager.getPluginRuntime(task.comicManager).removeObserver(this);
 				} else {
 					// The observer stays registered and its key fields move to the new range so
 					// the second reply passes the match test.
-					this.start = startIndex;
+					this.arg1 = startIndex;
 					// The window is sourceType sections wide, capped at sectionCount, e.g. start 5
 					// with sourceType 10 gives end 14.
 					int endIndex = ((task.sourceType + startIndex) - 1);
 					endIndex = Math.min(comic.sectionCount, endIndex);
-					this.end = endIndex;
-					task.startIndex = this.start;
-					task.endIndex = this.end;
-					task.businessHandler.requestComicDetail(this.comicId, this.pageType, this.start, this.end, this.detailMode,
+					this.arg2 = endIndex;
+					task.startIndex = this.arg1;
+					task.endIndex = this.arg2;
+					task.businessHandler.queryComicDetail(this.key, this.arg3, this.arg1, this.arg2, this.arg4,
 							true);
 				}
 			} else {
@@ -77,7 +77,7 @@ class ComicDetailObserver2 extends VipComicBusinessObserver {
 				if (task.preferCache) {
 					List<String> chapters = task.selectSections(comic);
 					if (chapters != null && chapters.size() != 0) {
-						comic.sectionList = task.comicManager.mergeSectionList(this.comicId,
+						comic.sectionList = task.comicManager.loadSectionsWithDownloadsFrom(this.key,
 								task.chapterId, chapters, comic.sectionList);
 						task.listener.onComicLoaded(comic, task.loadType);
 					} else {
@@ -86,19 +86,19 @@ class ComicDetailObserver2 extends VipComicBusinessObserver {
 				} else {
 					task.listener.onComicLoaded(comic, task.loadType);
 				}
-				VipComicManager.getRuntime(task.comicManager).removeObserver(this);
+				VipComicManager.getPluginRuntime(task.comicManager).removeObserver(this);
 			}
 		}
 	}
 
 	@Override
-	public void onComicDetailFailure(Object result) {
+	public void onCmd2(Object result) {
 		if (result != null && result instanceof ComicDetailError) {
 			ComicDetailError error = (ComicDetailError) result;
-			if (comicId.equals(error.comicId) && start == error.start
-					&& end == error.end && pageType == error.pageType
-					&& detailMode == error.detailMode
-					&& VipComicManager.getRuntime(task.comicManager).containObsever(this, true)) {
+			if (key.equals(error.comicId) && arg1 == error.start
+					&& arg2 == error.end && arg3 == error.pageType
+					&& arg4 == error.detailMode
+					&& VipComicManager.getPluginRuntime(task.comicManager).containObsever(this, true)) {
 				// These two codes fall back to task.deliverComic(true) and leave the observer
 				// registered.
 				switch (error.errorCode) {
@@ -108,14 +108,14 @@ class ComicDetailObserver2 extends VipComicBusinessObserver {
 					break;
 				default:
 					task.listener.onComicLoaded(null, task.loadType);
-					VipComicManager.getRuntime(task.comicManager).removeObserver(this);
+					VipComicManager.getPluginRuntime(task.comicManager).removeObserver(this);
 					break;
 				}
 			}
 		} else {
 			// A null or unknown error payload still ends the request with a null comic.
 			task.listener.onComicLoaded(null, task.loadType);
-			VipComicManager.getRuntime(task.comicManager).removeObserver(this);
+			VipComicManager.getPluginRuntime(task.comicManager).removeObserver(this);
 		}
 	}
 }

@@ -32,6 +32,6 @@ public class ComicDialogConfirmListener implements View.OnClickListener {
       this.activity.openEggWebPage(this.pendingUrl, this.payType, this.reportSource);
       this.activity.eggDialog.dismiss();
       // The prefix here is taken from chapterId, not from a pay token.
-      VipComicReportUtils.reportEvent(this.activity.appInterface, "3015", "2", "200769", this.activity.readingState.comicId, VipComicHelper.reportFrom, VipComicHelper.reportChannel, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportTag, "", new String[]{"", this.activity.getComicIdPrefix(this.chapterId)});
+      VipComicReportUtils.reportEvent(this.activity.pluginRuntime, "3015", "2", "200769", this.activity.mReadingState.comicId, VipComicHelper.reportFrom, VipComicHelper.reportChannel, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportTag, "", new String[]{"", this.activity.getComicIdPrefix(this.chapterId)});
    }
 }

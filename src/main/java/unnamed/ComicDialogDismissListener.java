@@ -22,6 +22,6 @@ public class ComicDialogDismissListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
      this.activity.eggDialog.dismiss();
-     VipComicReportUtils.reportEvent(this.activity.appInterface, "3015", "2", "200770", this.activity.readingState.comicId, VipComicHelper.reportFrom, VipComicHelper.reportChannel, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportTag, "", new String[]{"", this.activity.getComicIdPrefix(this.chapterId)});
+     VipComicReportUtils.reportEvent(this.activity.pluginRuntime, "3015", "2", "200770", this.activity.mReadingState.comicId, VipComicHelper.reportFrom, VipComicHelper.reportChannel, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportTag, "", new String[]{"", this.activity.getComicIdPrefix(this.chapterId)});
   }
 }

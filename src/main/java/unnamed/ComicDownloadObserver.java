@@ -28,7 +28,7 @@ public class ComicDownloadObserver extends VipComicDownloaderObserver {
     }
 
     @Override
-    public void onDownloadListLoaded(ArrayList<VipComicDownloadStatus> downloads, boolean isSuccess) {
+    public void onGetDownloadList(ArrayList<VipComicDownloadStatus> downloads, boolean isSuccess) {
 
         // A reply is sent only while a JS callback is pending and the account runtime still has
         // the hash recorded earlier. Otherwise the event is just logged.
@@ -86,9 +86,9 @@ public class ComicDownloadObserver extends VipComicDownloaderObserver {
         if (VipComicWebViewPlugin.getDownloadList(plugin) != null) {
             for (VipComicDownloadStatus it : VipComicWebViewPlugin.getDownloadList(plugin)) {
                 if (it != null && it.snapshot != null) {
-                    if (it.snapshot.downloadedSize > 0 || it.snapshot.pendingSize > 0) {
+                    if (it.snapshot.downloadingCount > 0 || it.snapshot.waitingCount > 0) {
                         VipComicWebViewPlugin.incrementDownloading(plugin);
-                    } else if (it.snapshot.failedSize > 0) {
+                    } else if (it.snapshot.pausedCount > 0) {
                         VipComicWebViewPlugin.incrementFailed(plugin);
                     } else {
                         VipComicWebViewPlugin.incrementFinished(plugin);
@@ -99,7 +99,7 @@ public class ComicDownloadObserver extends VipComicDownloaderObserver {
     }
 
     @Override
-    public void onComicsDeleted(ArrayList<String> bookIds, long size, boolean isSuccess) {
+    public void onDeleteDownloads(ArrayList<String> bookIds, long size, boolean isSuccess) {
         if (isSuccess && bookIds != null && VipComicWebViewPlugin.getDownloadList(plugin) != null) {
             // Matches are collected first and removed afterwards, because removing while iterating
             // the list would throw ConcurrentModificationException.
@@ -119,7 +119,7 @@ public class ComicDownloadObserver extends VipComicDownloaderObserver {
     }
 
     @Override
-    public void onDownloadQueueUpdated(HashMap<String, VipComicStatus> downloadQueue, boolean isSuccess) {
+    public void onComicStatusMapLoaded(HashMap<String, VipComicStatus> downloadQueue, boolean isSuccess) {
         if (isSuccess && downloadQueue != null && VipComicWebViewPlugin.getDownloadList(plugin) != null) {
             for (VipComicDownloadStatus item : VipComicWebViewPlugin.getDownloadList(plugin)) {
                 // Entries whose tag is not in the queue keep their previous snapshot.
@@ -134,7 +134,7 @@ public class ComicDownloadObserver extends VipComicDownloaderObserver {
     }
 
     @Override
-    public void onImageUrlsUpdated(HashMap<String, String> imgUrls, boolean isSuccess, VipComicStatus status) {
+    public void onComicStatusChanged(HashMap<String, String> imgUrls, boolean isSuccess, VipComicStatus status) {
         if (isSuccess && status != null && VipComicWebViewPlugin.getDownloadList(plugin) != null) {
             for (VipComicDownloadStatus item : VipComicWebViewPlugin.getDownloadList(plugin)) {
                 // Only the first entry with a matching tag is updated.
@@ -150,7 +150,7 @@ public class ComicDownloadObserver extends VipComicDownloaderObserver {
     }
 
     @Override
-    public void onDownloadStatusChanged(VipComicStatus downloadStatus, boolean isSuccess) {
+    public void onComicStatusUpdate(VipComicStatus downloadStatus, boolean isSuccess) {
         if (isSuccess && downloadStatus != null && VipComicWebViewPlugin.getDownloadList(plugin) != null) {
             for (VipComicDownloadStatus item : VipComicWebViewPlugin.getDownloadList(plugin)) {
                 // Only the first entry with a matching tag is updated.

@@ -38,7 +38,7 @@ public class ComicListLoader implements Runnable {
         }
 
         VipComicManager comicManager = (VipComicManager) pluginRuntime.getManager(8);
-        ArrayList comicList = comicManager.getDownloadStatusList(accountUin);
+        ArrayList comicList = comicManager.loadDownloadStatusList(accountUin);
         this.timeTrace.recordSince("getComicDb", "getComicStart", false);
         Iterator iterator = comicList.iterator();
         while (iterator.hasNext()) {
@@ -46,9 +46,9 @@ public class ComicListLoader implements Runnable {
             String comicId = status.tag;
             // Entries already in memory are kept, so live status wins over the stored snapshot.
             if (!TextUtils.isEmpty(comicId) && !this.downloader.comicStatusMap.containsKey(comicId)) {
-                int totalPage = status.snapshot.totalPage;
-                int successPage = status.snapshot.successPage;
-                int progress = status.snapshot.progress;
+                int totalPage = status.snapshot.sectionCount;
+                int successPage = status.snapshot.finishedCount;
+                long progress = status.snapshot.downloadSize;
                 // A snapshot with zero total, progress and success pages carries no progress and
                 // is not cached.
                 if (totalPage > 0 || progress > 0 || successPage > 0) {

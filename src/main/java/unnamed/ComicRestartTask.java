@@ -47,14 +47,14 @@ public class ComicRestartTask implements Runnable {
 
         this.timeTrace.record("restartGetComicDbStart", false);
         VipComicManager comicManager = (VipComicManager) pluginRuntime.getManager(8);
-        List sections = comicManager.getDownloadHistories(accountUin, this.comicIds);
+        List sections = comicManager.loadDownloadHistories(accountUin, this.comicIds);
 
         for (Object comicId : this.comicIds) {
             String id = (String) comicId;
             if (!TextUtils.isEmpty(id)) {
                 // Comic statuses are updated in storage before any task starts, and even when no
                 // history is found.
-                comicManager.updateComicStatus(accountUin, id, 100, 104);
+                comicManager.updateComicDbStatus(accountUin, id, 100, 104);
             }
         }
 
@@ -79,12 +79,12 @@ public class ComicRestartTask implements Runnable {
             section.cloudUrl = history.cloudUrl;
             String taskKey = section.getKey();
             if (!TextUtils.isEmpty(taskKey)) {
-                VipComicAbstractTask abstractTask = (VipComicAbstractTask) this.downloader.taskMap.get(taskKey);
+                VipComicAbstractTask abstractTask = (VipComicAbstractTask) this.downloader.tasks.get(taskKey);
                 // An existing section task is reused so one key never has two running tasks;
                 // anything else under the key is replaced.
                 if (!(abstractTask instanceof VipComicSectionTask)) {
                     abstractTask = new VipComicSectionTask(section);
-                    this.downloader.taskMap.put(taskKey, abstractTask);
+                    this.downloader.tasks.put(taskKey, abstractTask);
                 }
                 // The comic is marked downloading before its task starts.
                 VipComicDownloader.addDownloadingComic(this.downloader, section.comicId);

@@ -70,13 +70,13 @@ public class ComicSectionLoadTask
         this.cachedOnly = cachedOnly;
         this.sourceType = sourceType;
         this.extraParam = extraParam;
-        businessHandler = (VipComicBusinessHandler)VipComicManager.getApp(manager).getBusinessHandler(1);
+        businessHandler = (VipComicBusinessHandler)VipComicManager.getPluginRuntime(manager).getBusinessHandler(1);
     }
 
     @Override
     public void run()
     {
-        if (NetworkUtil.isNetworkAvailable(VipComicManager.getApp(comicManager).getApplication()))
+        if (NetworkUtil.isNetworkAvailable(VipComicManager.getPluginRuntime(comicManager).getApplication()))
         {
             // Created even for a cached-only load so deliverComic can register it on a miss.
             observer = new ComicDetailObserver2(this, comicId, startIndex, endIndex, pageType, detailMode);
@@ -85,15 +85,15 @@ public class ComicSectionLoadTask
                 deliverComic(true);
                 return;
             }
-            VipComicManager.getApp(comicManager).addObserver(observer, true);
+            VipComicManager.getPluginRuntime(comicManager).addObserver(observer, true);
             // Only a 2..2 range with extraParam sends the last argument as true.
             if (startIndex == 2 && endIndex == 2 && !TextUtils.isEmpty(extraParam))
             {
-                businessHandler.getComicDetail(comicId, pageType, startIndex, endIndex, detailMode, true);
+                businessHandler.queryComicDetail(comicId, pageType, startIndex, endIndex, detailMode, true);
                 return;
             } else
             {
-                businessHandler.getComicDetail(comicId, pageType, startIndex, endIndex, detailMode, false);
+                businessHandler.queryComicDetail(comicId, pageType, startIndex, endIndex, detailMode, false);
                 return;
             }
         } else
@@ -177,7 +177,7 @@ public class ComicSectionLoadTask
     protected void deliverComic(boolean networkAvailable)
     {
         boolean loaded = false;
-        Comic comic = comicManager.getComic(comicId);
+        Comic comic = comicManager.loadComic(comicId);
         if (comic != null)
         {
             List<String> list = selectSections(comic);
@@ -187,10 +187,10 @@ public class ComicSectionLoadTask
                 {
                     if (preferCache)
                     {
-                        comic.sectionList = comicManager.getSectionsOfChapter(comicId, chapterId, list);
+                        comic.sectionList = comicManager.loadSectionsWithDownloads(comicId, chapterId, list);
                     } else
                     {
-                        comic.sectionList = comicManager.getSections(comicId, list);
+                        comic.sectionList = comicManager.loadSectionsByIds(comicId, list);
                     }
                 } else
                 {
@@ -212,15 +212,15 @@ public class ComicSectionLoadTask
             listener.onComicLoaded(comic, loadType);
             if (networkAvailable)
             {
-                VipComicManager.getApp(comicManager).removeObserver(observer);
+                VipComicManager.getPluginRuntime(comicManager).removeObserver(observer);
             }
         } else
         if (networkAvailable)
         {
             // Registered again, which is harmless for a plain online run where run() already added
             // it.
-            VipComicManager.getApp(comicManager).addObserver(observer, true);
-            businessHandler.getComicDetail(comicId, pageType, startIndex, endIndex, detailMode, true);
+            VipComicManager.getPluginRuntime(comicManager).addObserver(observer, true);
+            businessHandler.queryComicDetail(comicId, pageType, startIndex, endIndex, detailMode, true);
             return;
         } else
         {
@@ -231,7 +231,7 @@ public class ComicSectionLoadTask
             // range.
             if (curSectionIndex >= startIndex && curSectionIndex <= endIndex)
             {
-                VipComicManager.getHandler(comicManager).sendEmptyMessage(1000);
+                VipComicManager.getMainHandler(comicManager).sendEmptyMessage(1000);
                 return;
             }
         }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.lanrinor.Manager.VipComicPluginManager;
 import com.lanrinor.widget.media.DanmuOperatorHelper;
+import com.lanrinor.R;
 
 /**
  * Send button handler for the danmu input: trims the typed text, toasts when it is empty,
@@ -24,7 +25,7 @@ public class DanmuSendListener implements View.OnClickListener {
 		// Whitespace-only input trims to length 0. With no context the toast is skipped and the
 		// empty text falls through to the send branch.
 		if (DanmuOperatorHelper.getText(helper).length() == 0 && DanmuOperatorHelper.getContext(helper) != null) {
-			VipComicPluginManager.getInstance().showToast(DanmuOperatorHelper.getContext(helper).getResources().getString(2114519087), 1);
+			VipComicPluginManager.getInstance().showToast(DanmuOperatorHelper.getContext(helper).getResources().getString(R.string.danmu_empty_warning), 1);
 		} else {
 			DanmuOperatorHelper.getEditText(helper).setText("");
 			DanmuOperatorHelper.dismiss(helper);

@@ -29,7 +29,7 @@ public class DefinitionSelectListener implements DefnListLayout.OnItemClickListe
 			if (MediaControllerView.getListener(this.view) != null) {
 				// Assumes the label has at least 2 characters; a shorter label throws.
 				MediaControllerView.getDefinitionLabel(this.view).setText(item.label.substring(0, 2));
-				SharedPreferences prefs = VipComicPluginManager.getInstance().getAppRuntime().getApplication().getSharedPreferences(VipComicConst.getPrefsName(), 4);
+				SharedPreferences prefs = VipComicPluginManager.getInstance().getRuntime().getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4);
 				// Type 1 videos keep their definition under a separate preference key and switch
 				// in place. Other types replay from the current position.
 				if (MediaControllerView.getListener(this.view).getVideoInfo().type == 1) {

@@ -17,6 +17,6 @@ class DeleteComicFilesRunnable implements Runnable {
 
     @Override
     public void run() {
-        VipComicFileUtil.deleteComicFiles(uin, owner.comicId, owner.sectionId);
+        VipComicFileUtil.deleteSectionFiles(uin, owner.comicId, owner.sectionId);
     }
 }

@@ -31,7 +31,7 @@ public class DeleteComicSectionTask implements Runnable {
         if (!TextUtils.isEmpty(accountUin)) {
             // The record is deleted first; file removal is posted and runs later, so listeners may
             // be told before the files are gone.
-            boolean result = ((VipComicManager) runtime.getManager(8)).deleteComicSection(accountUin, comicId, sectionId);
+            boolean result = ((VipComicManager) runtime.getManager(8)).deleteDownloadHistory(accountUin, comicId, sectionId);
             // 删除物理文件
             ThreadManager.post(new DeleteComicFilesRunnable(this, accountUin), 10, null, false);
             VipComicDownloader.getInstance().notifyStateChanged(5, result, state.progress);

@@ -49,7 +49,7 @@ public final class DownloadNotificationHandler
       }
       return new Notification(icon, tickerText, System.currentTimeMillis());
     }
-    Notification.Builder builder = new Notification.Builder(VipComicDownloadService.getContext(this.service));
+    Notification.Builder builder = new Notification.Builder(this.service);
     builder.setContentTitle(title);
     builder.setContentText(content);
     builder.setSmallIcon(icon);
@@ -88,7 +88,7 @@ public final class DownloadNotificationHandler
       if (notification == null) {
         return;
       }
-      Intent intent = new Intent(VipComicDownloadService.getJumpContext(this.service), JumpActivity.class);
+      Intent intent = new Intent(this.service, JumpActivity.class);
       JSONObject options = new JSONObject();
       options.put("from", "11");
       options.put("jumpto", "com.lanrinor.activity.VipComicMainTabActivity");
@@ -111,7 +111,7 @@ public final class DownloadNotificationHandler
       }
       // The flag 134217728 is FLAG_UPDATE_CURRENT, so the shared request code 0 reuses one
       // PendingIntent and replaces its extras.
-      PendingIntent pendingIntent = PendingIntent.getActivity(VipComicDownloadService.getPendingContext(this.service), 0, intent, 134217728);
+      PendingIntent pendingIntent = PendingIntent.getActivity(this.service, 0, intent, 134217728);
       QQNotificationManager notificationManager = QQNotificationManager.getInstance();
       switch (message.what)
       {
@@ -121,12 +121,12 @@ public final class DownloadNotificationHandler
         // foreground one (id 232).
         notificationManager.cancel("lanrinor.downloader.VipComicDownloadService", 233);
         notification.contentIntent = pendingIntent;
-        VipComicDownloadService.getForegroundService(this.service).startForeground(232, notification);
+        this.service.startForeground(232, notification);
         break;
       // 1001/1002: downloads ended, replace the foreground notification with a dismissable one
       case 1001: 
       case 1002: 
-        VipComicDownloadService.getNotifyService(this.service).stopForeground(true);
+        this.service.stopForeground(true);
         // Flag 16 is FLAG_AUTO_CANCEL, so tapping dismisses the finished notification.
         notification.flags = 16;
         notification.contentIntent = pendingIntent;
@@ -135,7 +135,7 @@ public final class DownloadNotificationHandler
         notificationManager.notify("lanrinor.downloader.VipComicDownloadService", 233, notification);
         break;
       case 1003: 
-        VipComicDownloadService.getStopService(this.service).stopForeground(true);
+        this.service.stopForeground(true);
         break;
       default: 
         break;

@@ -33,7 +33,7 @@ public class DownloadNotifyTask
     if (TextUtils.isEmpty(this.comicId)) {
       return;
     }
-    Comic comic = ((VipComicManager)VipComicPluginManager.getInstance().getRuntime().getManager(8)).getComic(this.comicId);
+    Comic comic = ((VipComicManager)VipComicPluginManager.getInstance().getRuntime().getManager(8)).loadComic(this.comicId);
     // Once stopped is set, no further notifications are sent for any count.
     if ((comic == null) || (this.downloader.stopped.get())) {
       return;
@@ -61,10 +61,10 @@ public class DownloadNotifyTask
       String title = "动漫下载己完成";
       String content = "作品己经全部下载啦，点击查看";
       // Unfinished downloads turn the completion text into a paused text with that count.
-      if (this.downloader.status.unfinished > 0)
+      if (this.downloader.notification.unfinished > 0)
       {
         title = "动漫下载己暂停";
-        content = "你有" + this.downloader.status.unfinished + "部作品未完成下载，点击查看";
+        content = "你有" + this.downloader.notification.unfinished + "部作品未完成下载，点击查看";
       }
       message.what = 1002;
       Bundle bundle = new Bundle();

@@ -59,7 +59,7 @@ public class DownloadObserver extends VipComicDownloaderObserver
                     // snapshot throws here and no reply is sent.
                     jsonObject2.put("downloadStatus", LanriNorJsPluginImpl.classifyStatusOf(this.plugin, vipComicDownloadStatus.snapshot));
                     jsonObject2.put("downloadSectionCount", vipComicDownloadStatus.snapshot.sectionCount);
-                    jsonObject2.put("downloadSize", vipComicDownloadStatus.snapshot.sizeBytes);
+                    jsonObject2.put("downloadSize", vipComicDownloadStatus.snapshot.downloadSize);
                     jsonObject2.put("totalDownloadSize", vipComicDownloadStatus.startTime);
                     value.put((Object)jsonObject2);
                 }
@@ -83,8 +83,8 @@ public class DownloadObserver extends VipComicDownloaderObserver
                     // Any downloading or waiting section counts the comic as downloading.
                     // Otherwise any paused section counts it as paused, and a snapshot with none
                     // of these counts it as done.
-                    if (vipComicDownloadStatus.snapshot.downloadingSections <= 0 && vipComicDownloadStatus.snapshot.waitingSections <= 0) {
-                        if (vipComicDownloadStatus.snapshot.pausedSections > 0) {
+                    if (vipComicDownloadStatus.snapshot.downloadingCount <= 0 && vipComicDownloadStatus.snapshot.waitingCount <= 0) {
+                        if (vipComicDownloadStatus.snapshot.pausedCount > 0) {
                             LanriNorJsPluginImpl.postIncrementPausedCount(this.plugin);
                         }
                         else {
@@ -123,7 +123,7 @@ public class DownloadObserver extends VipComicDownloaderObserver
     }
     
     @Override
-    public void onUpdateDownloadStatus(final HashMap<String, VipComicStatus> hashMap, final boolean success) {
+    public void onComicStatusMapLoaded(final HashMap<String, VipComicStatus> hashMap, final boolean success) {
         if (!success || hashMap == null || LanriNorJsPluginImpl.getDownloadStatusList(this.plugin) == null) {
             if (QLog.isColorLevel()) {
                 QLog.d("lanrinor.downloader.VipComicDownloaderObserver", 2, "download list is not ready.");
@@ -141,7 +141,7 @@ public class DownloadObserver extends VipComicDownloaderObserver
     }
     
     @Override
-    public void onDownloadStatusChanged(final HashMap<String, String> hashMap, final boolean success, final VipComicStatus snapshot) {
+    public void onComicStatusChanged(final HashMap<String, String> hashMap, final boolean success, final VipComicStatus snapshot) {
         if (!success || snapshot == null || LanriNorJsPluginImpl.getDownloadStatusList(this.plugin) == null) {
             if (QLog.isColorLevel()) {
                 QLog.d("lanrinor.downloader.VipComicDownloaderObserver", 2, "download list is not ready.");
@@ -161,7 +161,7 @@ public class DownloadObserver extends VipComicDownloaderObserver
     }
     
     @Override
-    public void onComicStatusChanged(final VipComicStatus snapshot, final boolean success) {
+    public void onComicStatusUpdate(final VipComicStatus snapshot, final boolean success) {
         if (!success || snapshot == null || LanriNorJsPluginImpl.getDownloadStatusList(this.plugin) == null) {
             if (QLog.isColorLevel()) {
                 QLog.d("lanrinor.downloader.VipComicDownloaderObserver", 2, "download list is not ready.");

@@ -18,18 +18,18 @@ public class DownloadObserverImpl extends VipComicDownloaderObserver {
     }
 
     @Override
-    public void onDownloadFailed(ComicSection section, int status, String override) {
+    public void onComicSectionTaskError(ComicSection section, int status, String override) {
         // Failure and pause both report mode 1. Progress reports 3 and completion reports 2.
         this.updateSection(section, 1);
     }
 
     @Override
-    public void onDownloadPaused(ComicSection section, boolean completion) {
+    public void onComicSectionTaskPause(ComicSection section, boolean completion) {
         this.updateSection(section, 1);
     }
 
     @Override
-    public void onDownloadCompleted(ComicSection section, int status, String override) {
+    public void onComicSectionTaskStart(ComicSection section, int status, String override) {
         // Unlike updateSection, this writes with no null check, so the list has to be loaded
         // first.
         controller.downloadSectionMap.put(
@@ -39,12 +39,12 @@ public class DownloadObserverImpl extends VipComicDownloaderObserver {
     }
 
     @Override
-    public void onDownloadProgress(ComicSection section, long mode) {
+    public void onComicSectionTaskFinish(ComicSection section, long mode) {
         updateSection(section, 3);
     }
 
     @Override
-    public void onDownloadListLoaded(HashMap<String, ComicSection> map, boolean unlocked) {
+    public void onComicSectionMapLoaded(HashMap<String, ComicSection> map, boolean unlocked) {
         // Replaces the map wholesale, dropping any entries put before.
         controller.downloadSectionMap = map;
     }

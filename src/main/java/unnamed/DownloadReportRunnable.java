@@ -28,7 +28,7 @@ public class DownloadReportRunnable
 	{
 		// Tasks are started before reporting; both reports send 2 when all sections were selected
 		// and 1 otherwise, plus the section count, for example 12 for a 12-item list.
-		VipComicDownloader.getInstance().startTasks(list, false);
+		VipComicDownloader.getInstance().startDownload(list, false);
 		VipUtils.reportClickEvent(null, "VIPCOMIC", "0X8005554", "0X8005554", 0,
 			!VipComicDownloadSelectActivity.isSelectAll(activity) ?
 				1 : 2, new String[]

@@ -29,6 +29,6 @@ public class DownloadStatusComparator implements Comparator
     {
         // The long difference is narrowed to int, so sizes more than about 2 GB apart can wrap and
         // flip the sign of the result.
-        return (int)(secondStatus.snapshot.totalSize - firstStatus.snapshot.totalSize);
+        return (int)(secondStatus.totalSize - firstStatus.totalSize);
     }
 }

@@ -86,7 +86,7 @@ public class DownloadStatusObserver extends VipComicDownloaderObserver
 	}
 
 	@Override
-	public void onSectionTaskError(ComicSection comicsection,
+	public void onComicSectionTaskError(ComicSection comicsection,
 										   int i, String s)
 	{
 		// Events for another comic, or that arrive before the comic has loaded, are ignored.
@@ -100,7 +100,7 @@ public class DownloadStatusObserver extends VipComicDownloaderObserver
 	}
 
 	@Override
-	public void onSectionTaskFinish(ComicSection comicsection, long l)
+	public void onComicSectionTaskFinish(ComicSection comicsection, long l)
 	{
 		if (comicsection != null
 			&& VipComicDownloadSelectActivity.getComicId(activity).equals(comicsection.comicId)
@@ -113,7 +113,7 @@ public class DownloadStatusObserver extends VipComicDownloaderObserver
 	}
 
 	@Override
-	public void onSectionsLoaded(HashMap<String, ComicSection> hashmap, boolean flag)
+	public void onComicSectionMapLoaded(HashMap<String, ComicSection> hashmap, boolean flag)
 	{
 		// On success, the section map is stored before message 3 is sent so the handler can read
 		// it; on failure, message 4 is sent.
@@ -131,7 +131,7 @@ public class DownloadStatusObserver extends VipComicDownloaderObserver
 	}
 
 	@Override
-	public void onStatusChanged(VipComicStatus vipcomicstatus,
+	public void onComicStatusUpdate(VipComicStatus vipcomicstatus,
 									  boolean flag)
 	{
 		// Only successful status for the current comic is applied, and never when the source is 1.

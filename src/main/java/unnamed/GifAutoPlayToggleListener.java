@@ -18,13 +18,13 @@ public class GifAutoPlayToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Without an activity or its app, the click is ignored.
-        if (VipComicReaderMenu.getActivity(menu) == null || VipComicReaderMenu.getActivity(menu).app == null) return;
-        VipComicReaderMenu.getActivity(menu).app.mGifAutoPlay = !VipComicReaderMenu.getActivity(menu).app.mGifAutoPlay;
+        if (VipComicReaderMenu.getActivity(menu) == null || VipComicReaderMenu.getActivity(menu).pluginRuntime == null) return;
+        VipComicReaderMenu.getActivity(menu).pluginRuntime.mGifAutoPlay = !VipComicReaderMenu.getActivity(menu).pluginRuntime.mGifAutoPlay;
         // Saved after flipping, so the stored preference matches the in-memory flag.
-        VipComicReaderMenu.getActivity(menu).app.getApplication().getSharedPreferences(VipComicConst.getPrefName(), 0).edit().putBoolean("comic_gif_autoplay_ctrl",VipComicReaderMenu.getActivity(menu).app.mGifAutoPlay).apply();
+        VipComicReaderMenu.getActivity(menu).pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getPrefName(), 0).edit().putBoolean("comic_gif_autoplay_ctrl",VipComicReaderMenu.getActivity(menu).pluginRuntime.mGifAutoPlay).apply();
         VipComicReaderMenu.updateGifAutoPlayIcon(menu);
-        VipComicReadingState state = VipComicReaderMenu.getActivity(menu).readingState;
+        VipComicReadingState state = VipComicReaderMenu.getActivity(menu).mReadingState;
 
-        VipComicReportUtils.reportWithExtras(VipComicReaderMenu.getActivity(menu).app, "3015", "2", "200691", state.comicId, VipComicHelper.reportParam1, VipComicHelper.reportParam2, VipComicHelper.reportParam3, VipComicHelper.reportParam4, VipComicHelper.reportParam5, "", new String[]{ state.getCurrentSectionId(), state.currentPicId });
+        VipComicReportUtils.reportWithExtras(VipComicReaderMenu.getActivity(menu).pluginRuntime, "3015", "2", "200691", state.comicId, VipComicHelper.reportParam1, VipComicHelper.reportParam2, VipComicHelper.reportParam3, VipComicHelper.reportParam4, VipComicHelper.reportParam5, "", new String[]{ state.getCurrentSectionId(), state.currentPicId });
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.lanrinor.activity.VipComicMyDownloadBySectionActivity;
+import com.lanrinor.R;
 
 public class HideItemsEndTask implements Runnable {
     final VipComicMyDownloadBySectionActivity activity;
@@ -15,7 +16,7 @@ public class HideItemsEndTask implements Runnable {
         activity.listView.setDragEnable(false);
         activity.qrTabLayout.setClickable(true);
         activity.actionButton.setClickable(true);
-        activity.qrTabLayout.setText(activity.getString(2114519094));
+        activity.qrTabLayout.setText(activity.getString(R.string.my_comic_cancel));
         VipComicMyDownloadBySectionActivity.setEditState(activity, true);
     }
 }

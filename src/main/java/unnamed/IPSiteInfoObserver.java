@@ -23,10 +23,10 @@ class IPSiteInfoObserver extends VipComicBusinessObserver
     }
 
     @Override
-    public void onGetIPSiteInfo(Object data)
+    public void onCmd51(Object data)
     {
         // Detached first so each subscription gets at most one result.
-        VipComicManager.getApp(owner.comicManager).removeObserver(this);
+        VipComicManager.getPluginRuntime(owner.comicManager).removeObserver(this);
         // Anything other than a VipIPSiteInfo, including null, is treated as an error.
         if (data == null || !(data instanceof VipIPSiteInfo))
         {
@@ -41,9 +41,9 @@ class IPSiteInfoObserver extends VipComicBusinessObserver
     }
 
     @Override
-    public void onGetIPSiteInfoFailure(Object data)
+    public void onCmd52(Object data)
     {
-        VipComicManager.getApp(owner.comicManager).removeObserver(this);
+        VipComicManager.getPluginRuntime(owner.comicManager).removeObserver(this);
         subscriber.onError(new VipComicManager.ComicIPSiteInfoException((new StringBuilder()).append("onGetIPSiteInfoFailure error , data is ").append(data).toString(), data));
     }
 }

@@ -40,15 +40,15 @@ public class IPSiteInfoOnSubscribe
             subscriber.onError(new VipComicManager.ComicIPSiteInfoException((new StringBuilder()).append("getIPSiteInfo param comicId error , it is ").append(comicId).toString(), comicId));
             return;
         }
-        if (!NetworkUtil.isNetworkAvailable(VipComicManager.getApp(comicManager).getApplication()))
+        if (!NetworkUtil.isNetworkAvailable(VipComicManager.getPluginRuntime(comicManager).getApplication()))
         {
             subscriber.onError(new VipComicManager.ComicIPSiteInfoException("getIPSiteInfo not network ", comicId));
             return;
         } else
         {
             // Registered before the request so the reply cannot arrive with no listener.
-            VipComicManager.getApp(comicManager).addObserver(new IPSiteInfoObserver(this, subscriber), true);
-            ((VipComicIPSiteHandler)VipComicManager.getApp(comicManager).getBusinessHandler(2)).getIPSiteInfo(VipComicManager.getApp(comicManager).getCurrentAccountUin(), comicId);
+            VipComicManager.getPluginRuntime(comicManager).addObserver(new IPSiteInfoObserver(this, subscriber), true);
+            ((VipComicIPSiteHandler)VipComicManager.getPluginRuntime(comicManager).getBusinessHandler(2)).getIPSiteInfo(VipComicManager.getPluginRuntime(comicManager).getCurrentAccountUin(), comicId);
             return;
         }
     }

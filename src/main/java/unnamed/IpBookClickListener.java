@@ -41,12 +41,12 @@ public final class IpBookClickListener implements View.OnClickListener {
         VasWebviewUtil.openQQBrowserWithoutAD(activity.getOutActivity(), book.jumpUrl, -1, intent, false, -1);
         // Reporting runs only when appRuntime is present; sectionInfo and ipInfo must then be
         // non-null.
-        if(activity.appRuntime != null){
-        	VasWebviewUtil.reportCommercialDrainage(activity.appRuntime.getCurrentAccountUin(),"IP","comic_bookclk","",0,0,0,
+        if(activity.pluginRuntime != null){
+        	VasWebviewUtil.reportCommercialDrainage(activity.pluginRuntime.getCurrentAccountUin(),"IP","comic_bookclk","",0,0,0,
 					source,eventTag, "", "", "", "", "", 0, 0, 0, 0);
         	// Event "200813" is the book click, with ipInfo supplying the type; the last extra is
         	// "0" when sectionFlag is set, otherwise "2".
-        	VipComicReportUtils.report(activity.appRuntime, "3015", "2", "200813", sectionInfo.comicId, VipComicHelper.reportFrom, VipComicHelper.reportChannel, VipComicHelper.reportSource,
+        	VipComicReportUtils.report(activity.pluginRuntime, "3015", "2", "200813", sectionInfo.comicId, VipComicHelper.reportFrom, VipComicHelper.reportChannel, VipComicHelper.reportSource,
         			VipComicHelper.reportModule, VipComicHelper.reportPosition, ipInfo.strType, new String[]{sectionInfo.sectionId, "", sectionFlag?"0":"2"});
         }
 	}

@@ -44,13 +44,13 @@ public final class IpGameClickListener implements View.OnClickListener {
         intent.putExtra("hide_operation_bar", true);
         VasWebviewUtil.openQQBrowserWithoutAD(activity.getOutActivity(),
                 game.jumpUrl, -1, intent, false, -1);
-        if (activity.app != null) {
+        if (activity.pluginRuntime != null) {
             // Uses key "comic_gameclk", which IpGameRepeatClickListener also sends, so the two
             // clicks cannot be told apart in this report.
-            VasWebviewUtil.reportCommercialDrainage(activity.app.getCurrentAccountUin(), "IP", "comic_gameclk", "", 0, 0, 0, reportKey, reportValue, "", "", "", "", "", 0, 0, 0, 0);
+            VasWebviewUtil.reportCommercialDrainage(activity.pluginRuntime.getCurrentAccountUin(), "IP", "comic_gameclk", "", 0, 0, 0, reportKey, reportValue, "", "", "", "", "", 0, 0, 0, 0);
             // Sends event "200813", unlike the rich game listener's "200812"; the mode field is
             // "1" for readerModeType 1, else "3".
-            VipComicReportUtils.report(activity.app, "3015", "2", "200813", sectionInfo.comicId, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportChannel, VipComicHelper.reportSubChannel, VipComicHelper.reportPage, ipSiteInfo.strType, new String[]{sectionInfo.sectionId, "", activity.readerModeType == 1 ? "1" : "3"});
+            VipComicReportUtils.report(activity.pluginRuntime, "3015", "2", "200813", sectionInfo.comicId, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportChannel, VipComicHelper.reportSubChannel, VipComicHelper.reportPage, ipSiteInfo.strType, new String[]{sectionInfo.sectionId, "", activity.mReadMode == 1 ? "1" : "3"});
         }
     }
 }

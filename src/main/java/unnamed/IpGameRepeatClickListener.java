@@ -46,12 +46,12 @@ public final class IpGameRepeatClickListener implements View.OnClickListener {
         VasWebviewUtil.openQQBrowserWithoutAD(activity.getOutActivity(),
                 game.jumpUrl, -1, intent, false, -1);
         // A null app skips both reports; the page is already opened by then.
-        if (activity.app != null) {
+        if (activity.pluginRuntime != null) {
             // Key "comic_gameclk" and event "200813" match IpGameClickListener exactly, so both
             // listeners report the same event.
-            VasWebviewUtil.reportCommercialDrainage(activity.app.getCurrentAccountUin(), "IP", "comic_gameclk", "", 0, 0, 0, reportKey, reportValue, "", "", "", "", "", 0, 0, 0, 0);
+            VasWebviewUtil.reportCommercialDrainage(activity.pluginRuntime.getCurrentAccountUin(), "IP", "comic_gameclk", "", 0, 0, 0, reportKey, reportValue, "", "", "", "", "", 0, 0, 0, 0);
             // The mode field is "1" only when readerModeType is 1, otherwise "3".
-            VipComicReportUtils.report(activity.app, "3015", "2", "200813", sectionInfo.comicId, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportChannel, VipComicHelper.reportSubChannel, VipComicHelper.reportPage, ipSiteInfo.strType, new String[]{sectionInfo.sectionId, "", activity.readerModeType == 1 ? "1" : "3"});
+            VipComicReportUtils.report(activity.pluginRuntime, "3015", "2", "200813", sectionInfo.comicId, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportChannel, VipComicHelper.reportSubChannel, VipComicHelper.reportPage, ipSiteInfo.strType, new String[]{sectionInfo.sectionId, "", activity.mReadMode == 1 ? "1" : "3"});
         }
     }
 }

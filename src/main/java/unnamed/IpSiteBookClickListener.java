@@ -42,11 +42,11 @@ public final class IpSiteBookClickListener implements View.OnClickListener {
         VasWebviewUtil.openQQBrowserWithoutAD(this.activity.getOutActivity(), this.book.jumpUrl, -1L, intent, false, -1);
         // Without an app there is no account to report under, but the page still opens, because
         // navigation comes before this check.
-        if (this.activity.app != null) {
-            VasWebviewUtil.reportCommercialDrainage(this.activity.app.getCurrentAccountUin(), "IP", "comic_bookclk", "", 0, 0, 0, this.source, this.reportExtra, "", "", "", "", "", 0, 0, 0, 0);
+        if (this.activity.pluginRuntime != null) {
+            VasWebviewUtil.reportCommercialDrainage(this.activity.pluginRuntime.getCurrentAccountUin(), "IP", "comic_bookclk", "", 0, 0, 0, this.source, this.reportExtra, "", "", "", "", "", 0, 0, 0, 0);
             // The last array entry is "1" when readerModeType is 1 and "3" for any other mode; the
             // other listeners send "0" or "2" by first page instead.
-            VipComicReportUtils.report(this.activity.app, "3015", "2", "200813", this.sectionInfo.comicId, VipComicHelper.fromId, VipComicHelper.channelId, VipComicHelper.moduleId, VipComicHelper.subModuleId, VipComicHelper.sessionId, this.ipSiteInfo.strType, new String[]{this.sectionInfo.sectionId, "", this.activity.readerModeType == 1 ? "1" : "3"});
+            VipComicReportUtils.report(this.activity.pluginRuntime, "3015", "2", "200813", this.sectionInfo.comicId, VipComicHelper.fromId, VipComicHelper.channelId, VipComicHelper.moduleId, VipComicHelper.subModuleId, VipComicHelper.sessionId, this.ipSiteInfo.strType, new String[]{this.sectionInfo.sectionId, "", this.activity.mReadMode == 1 ? "1" : "3"});
         }
     }
 }

@@ -36,12 +36,12 @@ public final class IpSiteClickListener implements View.OnClickListener {
         VasWebviewUtil.openQQBrowserWithoutAD(activity.getOutActivity(), info.ipUrl, -1, intent, false, -1);
         // Reporting runs only when appRuntime is present; sectionInfo must then be non-null, since
         // its comicId and sectionId are read.
-        if(activity.appRuntime != null){
-        	VasWebviewUtil.reportCommercialDrainage(activity.appRuntime.getCurrentAccountUin(),"IP","comic_enterclk","",0,0,0,
+        if(activity.pluginRuntime != null){
+        	VasWebviewUtil.reportCommercialDrainage(activity.pluginRuntime.getCurrentAccountUin(),"IP","comic_enterclk","",0,0,0,
 					source,eventTag, "", "", "", "", "", 0, 0, 0, 0);
         	// Event "200814" is the site click; the last extra is "0" when sectionFlag is set,
         	// otherwise "2".
-        	VipComicReportUtils.report(activity.appRuntime, "3015", "2", "200814", sectionInfo.comicId, VipComicHelper.reportFrom, VipComicHelper.reportChannel, VipComicHelper.reportSource,
+        	VipComicReportUtils.report(activity.pluginRuntime, "3015", "2", "200814", sectionInfo.comicId, VipComicHelper.reportFrom, VipComicHelper.reportChannel, VipComicHelper.reportSource,
         			VipComicHelper.reportModule, VipComicHelper.reportPosition, info.strType, new String[]{sectionInfo.sectionId, "", sectionFlag?"0":"2"});
         }
 	}

@@ -44,11 +44,11 @@ public final class IpSiteGameSecondaryClickListener implements View.OnClickListe
         VasWebviewUtil.openQQBrowserWithoutAD(this.activity.getOutActivity(), this.game.jumpUrl, -1L, intent, false, -1);
         // Reporting needs the app for the account; when it is null the page still opens, since
         // navigation runs first.
-        if (this.activity.app != null) {
-            VasWebviewUtil.reportCommercialDrainage(this.activity.app.getCurrentAccountUin(), "IP", "comic_gameclk", "", 0, 0, 0, this.source, this.reportExtra, "", "", "", "", "", 0, 0, 0, 0);
+        if (this.activity.pluginRuntime != null) {
+            VasWebviewUtil.reportCommercialDrainage(this.activity.pluginRuntime.getCurrentAccountUin(), "IP", "comic_gameclk", "", 0, 0, 0, this.source, this.reportExtra, "", "", "", "", "", 0, 0, 0, 0);
             // Action "200813" with "0" for the first page and "2" otherwise; keep this in step
             // with the primary game listener.
-            VipComicReportUtils.report(this.activity.app, "3015", "2", "200813", this.sectionInfo.comicId, VipComicHelper.fromId, VipComicHelper.channelId, VipComicHelper.moduleId, VipComicHelper.subModuleId, VipComicHelper.sessionId, this.ipSiteInfo.strType, new String[]{this.sectionInfo.sectionId, "", this.isFirstPage ? "0" : "2"});
+            VipComicReportUtils.report(this.activity.pluginRuntime, "3015", "2", "200813", this.sectionInfo.comicId, VipComicHelper.fromId, VipComicHelper.channelId, VipComicHelper.moduleId, VipComicHelper.subModuleId, VipComicHelper.sessionId, this.ipSiteInfo.strType, new String[]{this.sectionInfo.sectionId, "", this.isFirstPage ? "0" : "2"});
         }
     }
 }

@@ -44,11 +44,11 @@ public final class IpSiteGoodsClickListener implements View.OnClickListener {
         VasWebviewUtil.openQQBrowserWithoutAD(this.activity.getOutActivity(), this.goods.url, -1L, intent, false, -1);
         // Reporting needs the app for the account; when it is null the page still opens, since
         // navigation runs first.
-        if (this.activity.app != null) {
-            VasWebviewUtil.reportCommercialDrainage(this.activity.app.getCurrentAccountUin(), "IP", "comic_productclk", "", 0, 0, 0, this.source, this.reportExtra, "", "", "", "", "", 0, 0, 0, 0);
+        if (this.activity.pluginRuntime != null) {
+            VasWebviewUtil.reportCommercialDrainage(this.activity.pluginRuntime.getCurrentAccountUin(), "IP", "comic_productclk", "", 0, 0, 0, this.source, this.reportExtra, "", "", "", "", "", 0, 0, 0, 0);
             // Goods clicks report action "200812", where book, game and video clicks report
             // "200813"; the last entry is "0" on the first page, else "2".
-            VipComicReportUtils.report(this.activity.app, "3015", "2", "200812", this.sectionInfo.comicId, VipComicHelper.fromId, VipComicHelper.channelId, VipComicHelper.moduleId, VipComicHelper.subModuleId, VipComicHelper.sessionId, this.ipSiteInfo.strType, new String[]{this.sectionInfo.sectionId, "", this.isFirstPage ? "0" : "2"});
+            VipComicReportUtils.report(this.activity.pluginRuntime, "3015", "2", "200812", this.sectionInfo.comicId, VipComicHelper.fromId, VipComicHelper.channelId, VipComicHelper.moduleId, VipComicHelper.subModuleId, VipComicHelper.sessionId, this.ipSiteInfo.strType, new String[]{this.sectionInfo.sectionId, "", this.isFirstPage ? "0" : "2"});
         }
     }
 }

@@ -45,11 +45,11 @@ public final class IpSiteGxhClickListener implements View.OnClickListener {
         VasWebviewUtil.openQQBrowserWithoutAD(activity.getOutActivity(),
                 url, -1, intent, false, -1);
         // Without an app nothing is reported, though the browser has already been opened.
-        if (activity.app != null) {
-            VasWebviewUtil.reportCommercialDrainage(activity.app.getCurrentAccountUin(), "IP", "comic_gxhclk", "", 0, 0, 0, reportKey, reportValue, "", "", "", "", "", 0, 0, 0, 0);
+        if (activity.pluginRuntime != null) {
+            VasWebviewUtil.reportCommercialDrainage(activity.pluginRuntime.getCurrentAccountUin(), "IP", "comic_gxhclk", "", 0, 0, 0, reportKey, reportValue, "", "", "", "", "", 0, 0, 0, 0);
             // Shares event "200812" with product, rich game and the first video listener, so the
             // "comic_gxhclk" key is what tells them apart.
-            VipComicReportUtils.report(activity.app, "3015", "2", "200812", sectionInfo.comicId, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportChannel, VipComicHelper.reportSubChannel, VipComicHelper.reportPage, ipSiteInfo.strType, new String[]{sectionInfo.sectionId, "", activity.readerModeType == 1 ? "1" : "3"});
+            VipComicReportUtils.report(activity.pluginRuntime, "3015", "2", "200812", sectionInfo.comicId, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportChannel, VipComicHelper.reportSubChannel, VipComicHelper.reportPage, ipSiteInfo.strType, new String[]{sectionInfo.sectionId, "", activity.mReadMode == 1 ? "1" : "3"});
         }
     }
 }

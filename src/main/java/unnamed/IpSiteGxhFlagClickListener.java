@@ -50,12 +50,12 @@ public final class IpSiteGxhFlagClickListener implements View.OnClickListener {
         VasWebviewUtil.openQQBrowserWithoutAD(activity.getOutActivity(),
                 url, -1, intent, false, -1);
         // A null app skips both reports, but the page has already been opened.
-        if (activity.app != null) {
+        if (activity.pluginRuntime != null) {
             // Key "comic_gxhclk" matches IpSiteGxhClickListener.
-            VasWebviewUtil.reportCommercialDrainage(activity.app.getCurrentAccountUin(), "IP", "comic_gxhclk", "", 0, 0, 0, reportKey, reportValue, "", "", "", "", "", 0, 0, 0, 0);
+            VasWebviewUtil.reportCommercialDrainage(activity.pluginRuntime.getCurrentAccountUin(), "IP", "comic_gxhclk", "", 0, 0, 0, reportKey, reportValue, "", "", "", "", "", 0, 0, 0, 0);
             // The last field uses "0" and "2" from isMainEntry, which never overlap the "1" and
             // "3" of the reader-mode listeners.
-            VipComicReportUtils.report(activity.app, "3015", "2", "200812", sectionInfo.comicId, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportChannel, VipComicHelper.reportSubChannel, VipComicHelper.reportPage, ipSiteInfo.strType, new String[]{sectionInfo.sectionId, "", isMainEntry ? "0" : "2"});
+            VipComicReportUtils.report(activity.pluginRuntime, "3015", "2", "200812", sectionInfo.comicId, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportChannel, VipComicHelper.reportSubChannel, VipComicHelper.reportPage, ipSiteInfo.strType, new String[]{sectionInfo.sectionId, "", isMainEntry ? "0" : "2"});
         }
     }
 }

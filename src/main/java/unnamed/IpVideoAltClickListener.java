@@ -45,12 +45,12 @@ public final class IpVideoAltClickListener implements View.OnClickListener {
         VasWebviewUtil.openQQBrowserWithoutAD(activity.getOutActivity(),
                 video.redirectUrl, -1, intent, false, -1);
         // Without an app neither report is sent.
-        if (activity.app != null) {
+        if (activity.pluginRuntime != null) {
             // Key "comic_movieclk" is the same as the other video listeners.
-            VasWebviewUtil.reportCommercialDrainage(activity.app.getCurrentAccountUin(), "IP", "comic_movieclk", "", 0, 0, 0, reportKey, reportValue, "", "", "", "", "", 0, 0, 0, 0);
+            VasWebviewUtil.reportCommercialDrainage(activity.pluginRuntime.getCurrentAccountUin(), "IP", "comic_movieclk", "", 0, 0, 0, reportKey, reportValue, "", "", "", "", "", 0, 0, 0, 0);
             // Event "200813" separates this listener from IpVideoClickListener's "200812" but not
             // from IpVideoRepeatClickListener, which sends the same values.
-            VipComicReportUtils.report(activity.app, "3015", "2", "200813", sectionInfo.comicId, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportChannel, VipComicHelper.reportSubChannel, VipComicHelper.reportPage, ipSiteInfo.strType, new String[]{sectionInfo.sectionId, "", activity.readerModeType == 1 ? "1" : "3"});
+            VipComicReportUtils.report(activity.pluginRuntime, "3015", "2", "200813", sectionInfo.comicId, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportChannel, VipComicHelper.reportSubChannel, VipComicHelper.reportPage, ipSiteInfo.strType, new String[]{sectionInfo.sectionId, "", activity.mReadMode == 1 ? "1" : "3"});
         }
     }
 }

@@ -45,12 +45,12 @@ public final class IpVideoClickListener implements View.OnClickListener {
         VasWebviewUtil.openQQBrowserWithoutAD(activity.getOutActivity(),
                 video.redirectUrl, -1, intent, false, -1);
         // A null app skips both reports together.
-        if (activity.app != null) {
+        if (activity.pluginRuntime != null) {
             // Key "comic_movieclk" is shared by all three video listeners.
-            VasWebviewUtil.reportCommercialDrainage(activity.app.getCurrentAccountUin(), "IP", "comic_movieclk", "", 0, 0, 0, reportKey, reportValue, "", "", "", "", "", 0, 0, 0, 0);
+            VasWebviewUtil.reportCommercialDrainage(activity.pluginRuntime.getCurrentAccountUin(), "IP", "comic_movieclk", "", 0, 0, 0, reportKey, reportValue, "", "", "", "", "", 0, 0, 0, 0);
             // Sends event "200812"; the alt and repeat video listeners send "200813" with the same
             // key, so only this field separates them.
-            VipComicReportUtils.report(activity.app, "3015", "2", "200812", sectionInfo.comicId, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportChannel, VipComicHelper.reportSubChannel, VipComicHelper.reportPage, ipSiteInfo.strType, new String[]{sectionInfo.sectionId, "", activity.readerModeType == 1 ? "1" : "3"});
+            VipComicReportUtils.report(activity.pluginRuntime, "3015", "2", "200812", sectionInfo.comicId, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportChannel, VipComicHelper.reportSubChannel, VipComicHelper.reportPage, ipSiteInfo.strType, new String[]{sectionInfo.sectionId, "", activity.mReadMode == 1 ? "1" : "3"});
         }
     }
 }

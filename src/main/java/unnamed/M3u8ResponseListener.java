@@ -56,9 +56,9 @@ public class M3u8ResponseListener implements VipComicNetListener {
                 while (iterator.hasNext()) {
                     VideoSegment segment = (VideoSegment) iterator.next();
                     VipComicVideoInfo segmentInfo = new VipComicVideoInfo();
-                    segmentInfo.videoId = VipComicHLSDownloader.getVideoId(this.hlsDownloader);
-                    segmentInfo.title = VipComicHLSDownloader.getTitle(this.hlsDownloader);
-                    segmentInfo.url = segment.url;
+                    segmentInfo.comicId = VipComicHLSDownloader.getVideoId(this.hlsDownloader);
+                    segmentInfo.sectionId = VipComicHLSDownloader.getTitle(this.hlsDownloader);
+                    segmentInfo.segmentUrl = segment.url;
                     segmentInfoList.add(segmentInfo);
                     // Every segment adds its key url, so the same key can be queued more than
                     // once.

@@ -6,6 +6,7 @@ import android.view.animation.Transformation;
 
 import com.lanrinor.activity.VipComicMyDownloadBySectionActivity;
 import com.tencent.mobileqq.utils.ValueAnimation;
+import com.lanrinor.R;
 
 /**
  * Moves a view's margin and fades it on each animation step.
@@ -31,7 +32,7 @@ public class MarginAnimationUpdateListener
   public void onAnimationUpdate(ValueAnimation animation, float fraction, Object value, Transformation transformation)
   {
     // These two view ids slide by their left margin; every other view slides by its right margin.
-    if ((this.view.getId() != 2114585004) && (this.view.getId() != 2114585014)) {
+    if ((this.view.getId() != R.id.section_info_seclect) && (this.view.getId() != R.id.chapter_header_select)) {
       this.layoutParams.rightMargin = Math.round(Float.parseFloat(value.toString()));
     } else {
       this.layoutParams.leftMargin = Math.round(Float.parseFloat(value.toString()));

@@ -115,7 +115,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
                     VipComicVideoInfo videoInfo = new VipComicVideoInfo();
                     videoInfo.comicId = videoUiInfo.coverUrl;
                     videoInfo.sectionId = videoUiInfo.fullTitle;
-                    path = VipComicFileUtil.getVideoCacheDir(VipComicMediaUiController.getApp(controller).getCurrentAccountUin(), videoInfo);
+                    path = VipComicFileUtil.getVideoDir(VipComicMediaUiController.getApp(controller).getCurrentAccountUin(), videoInfo);
                     // When set, the offline definition overrides both the passed and the selected
                     // definition.
                     if (!TextUtils.isEmpty(VipComicMediaUiController.getOfflineDefinition(controller))) {
@@ -384,7 +384,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
             VipComicVideoInfo comicVideoInfo = new VipComicVideoInfo();
             comicVideoInfo.comicId = VipComicMediaUiController.getVideoUiInfo(controller).coverUrl;
             comicVideoInfo.sectionId = VipComicMediaUiController.getVideoUiInfo(controller).fullTitle;
-            String filePath = VipComicFileUtil.getVideoCacheDir(VipComicMediaUiController.getApp(controller).getCurrentAccountUin(), comicVideoInfo);
+            String filePath = VipComicFileUtil.getVideoDir(VipComicMediaUiController.getApp(controller).getCurrentAccountUin(), comicVideoInfo);
             VipComicMediaUiController.getPlayer(controller).open("file:/" + filePath + "playList.m3u8", defn, VipComicMediaUiController.getPlayActivity(controller).getPicOffsetRatio());
         } else {
             VipComicMediaUiController.getPlayer(controller).open(VipComicMediaUiController.getVideoUiInfo(controller).getTitle(), defn, VipComicMediaUiController.getPlayActivity(controller).getPicOffsetRatio());

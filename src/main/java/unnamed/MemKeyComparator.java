@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.lanrinor.downloader.cache.VipComicMemCache;
-import com.lanrinor.downloader.cache.VipComicMemCache$ComicMemKey;
 
 import java.util.Comparator;
 
@@ -17,10 +16,10 @@ public class MemKeyComparator implements Comparator {
     }
 
     public int compare(Object o1, Object o2) {
-        return compareKeys((VipComicMemCache$ComicMemKey) o1, (VipComicMemCache$ComicMemKey) o2);
+        return compareKeys((VipComicMemCache.ComicMemKey) o1, (VipComicMemCache.ComicMemKey) o2);
     }
 
-    public int compareKeys(VipComicMemCache$ComicMemKey key1, VipComicMemCache$ComicMemKey key2) {
+    public int compareKeys(VipComicMemCache.ComicMemKey key1, VipComicMemCache.ComicMemKey key2) {
         if (key1.hitCount != key2.hitCount) {
             return key1.hitCount < key2.hitCount ? 1 : -1;
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.lanrinor.downloader.cache.VipComicMemCache$ComicMemKey;
+import com.lanrinor.downloader.cache.VipComicMemCache;
 import com.lanrinor.widget.barrage.data.VipComicBarrageCache;
 
 import java.util.Comparator;
@@ -20,10 +20,10 @@ public class MemKeyComparator2 implements Comparator
     @Override
     public int compare(Object paramObject1, Object paramObject2)
     {
-        return compareKeys((VipComicMemCache$ComicMemKey)paramObject1, (VipComicMemCache$ComicMemKey)paramObject2);
+        return compareKeys((VipComicMemCache.ComicMemKey)paramObject1, (VipComicMemCache.ComicMemKey)paramObject2);
     }
 
-    public int compareKeys(VipComicMemCache$ComicMemKey paramComicMemKey1, VipComicMemCache$ComicMemKey paramComicMemKey2)
+    public int compareKeys(VipComicMemCache.ComicMemKey paramComicMemKey1, VipComicMemCache.ComicMemKey paramComicMemKey2)
     {
         // Never returns 0, so equal keys compare as greater both ways; sorts that check the
         // comparator contract may throw.

@@ -36,7 +36,7 @@ public class PauseSectionDownloadTask implements Runnable {
             // 202 and the fixed message mark the row as a user pause; the update result is passed
             // on to listeners.
             boolean result = ((VipComicManager) runtime.getManager(8))
-                    .updateSectionStatus(accountUin, comicId, sectionId, sectionIndex, status, 202, "user pause download", cloudUrl);
+                    .updateDownloadHistoryStatus(accountUin, comicId, sectionId, sectionIndex, status, 202, "user pause download");
             VipComicDownloader.getInstance().notifyStateChanged(4, result, state.progress);
         }
     }

@@ -49,7 +49,7 @@ public class PreloadFirstPicListener implements VipComicReadTaskListener {
             Message.obtain(this.state.handler, 0, new Object[]{this.state.prevSection, Integer.valueOf(0), Boolean.valueOf(this.state.currentSectionIndex == 0)}).sendToTarget();
         }
         if (this.state.nextSection != null) {
-            Message.obtain(this.state.handler, 1, new Object[]{this.state.nextSection, Integer.valueOf(1), Boolean.valueOf(this.state.currentSectionIndex == this.state.sectionList.size() - 1)}).sendToTarget();
+            Message.obtain(this.state.handler, 1, new Object[]{this.state.nextSection, Integer.valueOf(1), Boolean.valueOf(this.state.currentSectionIndex == this.state.sectionIds.size() - 1)}).sendToTarget();
         }
         // Runs on every outcome, including success, failure and cancel, so the caller waits for
         // exactly one completion call.

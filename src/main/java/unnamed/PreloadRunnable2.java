@@ -30,6 +30,6 @@ public class PreloadRunnable2 implements Runnable {
         }
         HtmlOffline.a();
         // The callback only logs the result code.
-        HtmlOffline.b("354", appRuntime, true, new OfflineLoadCallback(this));
+        HtmlOffline.b("354", appRuntime, true, new PreloadCallback(process));
     }
 }

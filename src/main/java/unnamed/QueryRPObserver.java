@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.lanrinor.activity.VipComicMyDownloadBySectionActivity;
-import com.lanrinor.sso.VipComicBusinessHandler$QueryRPNotifyPac;
+import com.lanrinor.sso.VipComicBusinessHandler;
 import com.lanrinor.sso.VipComicBusinessObserver;
 
 /**
@@ -21,9 +21,9 @@ public class QueryRPObserver
   @Override
   public void onQueryRPNotifyResult(Object result)
   {
-    if ((result instanceof VipComicBusinessHandler$QueryRPNotifyPac))
+    if ((result instanceof VipComicBusinessHandler.QueryRPNotifyPac))
     {
-      VipComicBusinessHandler$QueryRPNotifyPac pac = (VipComicBusinessHandler$QueryRPNotifyPac)result;
+      VipComicBusinessHandler.QueryRPNotifyPac pac = (VipComicBusinessHandler.QueryRPNotifyPac)result;
       // A result for this comic is handled once, and then the observer removes itself.
       if (this.comicId.equals(pac.comicId))
       {
@@ -42,9 +42,9 @@ public class QueryRPObserver
   @Override
   public void onQueryRPNotifyUpdate(Object result)
   {
-    if ((result instanceof VipComicBusinessHandler$QueryRPNotifyPac))
+    if ((result instanceof VipComicBusinessHandler.QueryRPNotifyPac))
     {
-      VipComicBusinessHandler$QueryRPNotifyPac pac = (VipComicBusinessHandler$QueryRPNotifyPac)result;
+      VipComicBusinessHandler.QueryRPNotifyPac pac = (VipComicBusinessHandler.QueryRPNotifyPac)result;
       if (this.comicId.equals(pac.comicId))
       {
         // Updates use message 4, which keeps them apart from the first result.

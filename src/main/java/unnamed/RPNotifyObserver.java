@@ -21,45 +21,45 @@ public class RPNotifyObserver extends VipComicBusinessObserver
 	}
 
 	@Override
-	public void onRPNotifyFailed(Object obj)
+	public void onCmd8(Object obj)
 	{
 		if (obj instanceof QueryRPNotifyPac)
 		{
 			obj = (QueryRPNotifyPac)obj;
 			// A matching response also removes this observer; a reply of another type still posts
 			// progress but keeps it registered.
-			if (comicId.equals(((QueryRPNotifyPac) (obj)).comicId))
+			if (key.equals(((QueryRPNotifyPac) (obj)).comicId))
 			{
 				VipComicDownloadSelectActivity.getHandler(activity).obtainMessage(8,
-					activity.comicManager.getReadProgress(activity.app.getCurrentAccountUin(), comicId)).sendToTarget();
-				activity.app.removeObserver(this);
+					activity.comicManager.loadComicReadProgress(activity.pluginRuntime.getCurrentAccountUin(), key)).sendToTarget();
+				activity.pluginRuntime.removeObserver(this);
 				return;
 			}
 		} else
 		{
 			// Any reply of another type still posts the progress, but the observer is not removed.
 			VipComicDownloadSelectActivity.getHandler(activity).obtainMessage(8,
-				activity.comicManager.getReadProgress(activity.app.getCurrentAccountUin(), comicId)).sendToTarget();
+				activity.comicManager.loadComicReadProgress(activity.pluginRuntime.getCurrentAccountUin(), key)).sendToTarget();
 		}
 	}
 
 	@Override
-	public void onRPNotifyLoaded(Object obj)
+	public void onCmd7(Object obj)
 	{
 		if (obj instanceof QueryRPNotifyPac)
 		{
 			obj = (QueryRPNotifyPac)obj;
-			if (comicId.equals(((QueryRPNotifyPac) (obj)).comicId))
+			if (key.equals(((QueryRPNotifyPac) (obj)).comicId))
 			{
 				VipComicDownloadSelectActivity.getHandler(activity).obtainMessage(7,
-					activity.comicManager.getReadProgress(activity.app.getCurrentAccountUin(), comicId)).sendToTarget();
-				activity.app.removeObserver(this);
+					activity.comicManager.loadComicReadProgress(activity.pluginRuntime.getCurrentAccountUin(), key)).sendToTarget();
+				activity.pluginRuntime.removeObserver(this);
 				return;
 			}
 		} else
 		{
 			VipComicDownloadSelectActivity.getHandler(activity).obtainMessage(7,
-				activity.comicManager.getReadProgress(activity.app.getCurrentAccountUin(), comicId)).sendToTarget();
+				activity.comicManager.loadComicReadProgress(activity.pluginRuntime.getCurrentAccountUin(), key)).sendToTarget();
 		}
 	}
 }

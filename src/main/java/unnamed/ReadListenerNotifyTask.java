@@ -34,7 +34,7 @@ public class ReadListenerNotifyTask implements Runnable {
         if (this.listeners != null) {
             Iterator iterator = this.listeners.iterator();
             while (iterator.hasNext()) {
-                ((VipComicReadTaskListener) iterator.next()).onReadResult(this.picInfo, this.pageIndex, this.message);
+                ((VipComicReadTaskListener) iterator.next()).onLoadFailed(this.picInfo, this.pageIndex, this.message);
             }
         }
     }

@@ -20,11 +20,11 @@ public class ReaderBarHideListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // The bottom bar may be null, so the check prevents a crash.
-      if(this.activity.bottomBar != null) {
-         this.activity.bottomBar.setReadProgressVisibility(8);
+      if(this.activity.mBottomBar != null) {
+         this.activity.mBottomBar.setReadProgressVisibility(8);
       }
 
       VipComicBaseReadingActivity.invokeTriggerCheckPay(this.activity);
-      VipComicReportUtils.reportEvent(this.activity.appInterface, "3015", "2", "200983", this.activity.readingState.comicId, VipComicHelper.reportFrom, VipComicHelper.reportChannel, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportTag, "", new String[]{""});
+      VipComicReportUtils.reportEvent(this.activity.pluginRuntime, "3015", "2", "200983", this.activity.mReadingState.comicId, VipComicHelper.reportFrom, VipComicHelper.reportChannel, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportTag, "", new String[]{""});
    }
 }

@@ -26,12 +26,12 @@ public class ReaderBarShowListener implements View.OnClickListener {
          this.activity.handleNextSection();
       }
 
-      VipComicBaseReadingActivity.invokeJumpToSection(this.activity, this.chapterId, this.activity.readingState.getCurrentSectionId());
+      VipComicBaseReadingActivity.invokeJumpToSection(this.activity, this.chapterId, this.activity.mReadingState.getCurrentSectionId());
       // The bottom bar may not exist yet, so it is null-checked before hiding the progress.
-      if(this.activity.bottomBar != null) {
-         this.activity.bottomBar.setReadProgressVisibility(8);
+      if(this.activity.mBottomBar != null) {
+         this.activity.mBottomBar.setReadProgressVisibility(8);
       }
 
-      VipComicReportUtils.reportEvent(this.activity.appInterface, "3015", "2", "200984", this.activity.readingState.comicId, VipComicHelper.reportFrom, VipComicHelper.reportChannel, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportTag, "", new String[]{""});
+      VipComicReportUtils.reportEvent(this.activity.pluginRuntime, "3015", "2", "200984", this.activity.mReadingState.comicId, VipComicHelper.reportFrom, VipComicHelper.reportChannel, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportTag, "", new String[]{""});
    }
 }

@@ -20,7 +20,7 @@ public class ReaderCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String str = this.altReport ? "200797" : "200692";
-        VipComicReportUtils.reportWithSource(this.activity.appRuntime, "3015", "2", str, this.activity.readingState.comicId, VipComicHelper.sourceId, VipComicHelper.sourceType, VipComicHelper.sourceModule, VipComicHelper.sourcePage, VipComicHelper.sourceExtra, "", new String[]{"", this.activity.readingState.getSectionId(), this.activity.readingState.picId, VipComicBaseReadingActivity.buildReportModeString(this.activity.readingState, this.activity.readerModeType)});
+        VipComicReportUtils.reportWithSource(this.activity.pluginRuntime, "3015", "2", str, this.activity.mReadingState.comicId, VipComicHelper.sourceId, VipComicHelper.sourceType, VipComicHelper.sourceModule, VipComicHelper.sourcePage, VipComicHelper.sourceExtra, "", new String[]{"", this.activity.mReadingState.getCurrentSectionId(), this.activity.mReadingState.currentPicId, VipComicBaseReadingActivity.buildReportModeString(this.activity.mReadingState, this.activity.mReadMode)});
         this.activity.favDialog.dismiss();
         this.activity.finish();
     }

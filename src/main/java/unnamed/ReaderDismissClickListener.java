@@ -22,6 +22,6 @@ public class ReaderDismissClickListener implements View.OnClickListener {
         this.activity.favDialog.dismiss();
         String str = this.altReport ? "200806" : "200807";
         String barrageToggleString = this.activity.favDialog.isChecked() ? "1" : "2";
-        VipComicReportUtils.reportWithSource(this.activity.appRuntime, "3015", "2", str, this.activity.readingState.comicId, VipComicHelper.sourceId, VipComicHelper.sourceType, VipComicHelper.sourceModule, VipComicHelper.sourcePage, VipComicHelper.sourceExtra, barrageToggleString, new String[]{"", this.activity.readingState.getSectionId(), this.activity.readingState.picId, VipComicBaseReadingActivity.buildReportModeString(this.activity.readingState, this.activity.readerModeType)});
+        VipComicReportUtils.reportWithSource(this.activity.pluginRuntime, "3015", "2", str, this.activity.mReadingState.comicId, VipComicHelper.sourceId, VipComicHelper.sourceType, VipComicHelper.sourceModule, VipComicHelper.sourcePage, VipComicHelper.sourceExtra, barrageToggleString, new String[]{"", this.activity.mReadingState.getCurrentSectionId(), this.activity.mReadingState.currentPicId, VipComicBaseReadingActivity.buildReportModeString(this.activity.mReadingState, this.activity.mReadMode)});
     }
 }

@@ -23,10 +23,10 @@ class RecommendPageInfoObserver extends VipComicBusinessObserver
     }
 
     @Override
-    public void onGetRecommendInfo(Object data)
+    public void onCmd43(Object data)
     {
         // Detached first so a later reply can never reach this subscriber a second time.
-        VipComicManager.getApp(owner.comicManager).removeObserver(this);
+        VipComicManager.getPluginRuntime(owner.comicManager).removeObserver(this);
         // A reply of any other type is reported as an error, with the value in the message.
         if (data == null || !(data instanceof ComicRecommendPageInfo))
         {
@@ -41,9 +41,9 @@ class RecommendPageInfoObserver extends VipComicBusinessObserver
     }
 
     @Override
-    public void onGetRecommendInfoFailure(Object data)
+    public void onCmd44(Object data)
     {
-        VipComicManager.getApp(owner.comicManager).removeObserver(this);
+        VipComicManager.getPluginRuntime(owner.comicManager).removeObserver(this);
         subscriber.onError(new VipComicManager.ComicRecommendPageInfoException((new StringBuilder()).append("onGetRecommendInfoFailure error , data is ").append(data).toString(), data));
     }
 }

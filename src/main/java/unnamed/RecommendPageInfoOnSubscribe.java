@@ -40,7 +40,7 @@ public class RecommendPageInfoOnSubscribe
             subscriber.onError(new VipComicManager.ComicRecommendPageInfoException((new StringBuilder()).append("getRecommendPageInfo param comicId error , it is ").append(comicId).toString(), comicId));
             return;
         }
-        if (!NetworkUtil.isNetworkAvailable(VipComicManager.getApp(comicManager).getApplication()))
+        if (!NetworkUtil.isNetworkAvailable(VipComicManager.getPluginRuntime(comicManager).getApplication()))
         {
             subscriber.onError(new VipComicManager.ComicRecommendPageInfoException("getRecommendPageInfo not network ", comicId));
             return;
@@ -48,8 +48,8 @@ public class RecommendPageInfoOnSubscribe
         {
             // The observer is added before the request so a fast reply cannot be missed; it
             // removes itself on any reply.
-            VipComicManager.getApp(comicManager).addObserver(new RecommendPageInfoObserver(this, subscriber), true);
-            ((VipComicBusinessHandler)VipComicManager.getApp(comicManager).getBusinessHandler(1)).getRecommendPageInfo(comicId);
+            VipComicManager.getPluginRuntime(comicManager).addObserver(new RecommendPageInfoObserver(this, subscriber), true);
+            ((VipComicBusinessHandler)VipComicManager.getPluginRuntime(comicManager).getBusinessHandler(1)).queryRecommendPageInfo(comicId);
             return;
         }
     }

@@ -57,7 +57,7 @@ public class RemoveComicsTask
           if ((task instanceof VipComicSectionTask))
           {
             VipComicSectionTask sectionTask = (VipComicSectionTask)task;
-            ComicSection section = sectionTask.dialog;
+            ComicSection section = sectionTask.section;
             if ((section != null) && (!TextUtils.isEmpty(section.comicId)) && (this.comicIds.contains(section.comicId)))
             {
               // Cancelled before removal so a running download stops rather than just losing its
@@ -72,15 +72,15 @@ public class RemoveComicsTask
       VipComicDownloader instance = VipComicDownloader.getInstance();
       for (String comicId : (List<String>)this.comicIds)
       {
-        instance.comicStates.remove(comicId);
-        instance.sectionStates.remove(comicId);
+        instance.comicStatusMap.remove(comicId);
+        instance.sectionStatusMap.remove(comicId);
       }
       // Listeners are told of the removal before the database work finishes.
-      instance.notifyStatus("comic_remove", (VipComicStatus)null);
+      instance.notifyComicStatus("comic_remove", (VipComicStatus)null);
       this.timeTrace.markSince("removeComicsPause", "removeComicsStart", false);
       // The returned byte count is reported to the caller as removeSpaceSum.
-      long removedSpace = manager.removeComics(uin, this.comicIds);
-      manager.removeComicRecords(uin, this.comicIds);
+      long removedSpace = manager.sumDownloadSize(uin, this.comicIds);
+      manager.hasDownloadHistory(uin, this.comicIds);
       // File deletion runs as a separate posted job, so the result can be reported before files
       // are gone.
       ThreadManager.post(new ComicFileCleanupTask(this, uin), 5, null, false);

@@ -40,6 +40,6 @@ public class ReportEventRunnable implements Runnable {
    public void run() {
       // The timestamp is server time read when run executes, not when the runnable was created.
       // The two zeros are fixed arguments.
-      this.activity.comicManager.sendReport(this.activity.appInterface.getCurrentAccountUin(), this.comicId, this.sectionId, this.picId, this.readType, this.shareUrl, this.shareTitle, 0, NetConnInfoCenter.getServerTime(), this.pageIndex, this.totalPages, this.isFromBarrage, 0, this.extra1, this.extra2);
+      this.activity.mComicManager.sendReport(this.activity.pluginRuntime.getCurrentAccountUin(), this.comicId, this.sectionId, this.picId, this.readType, this.shareUrl, this.shareTitle, 0, NetConnInfoCenter.getServerTime(), this.pageIndex, this.totalPages, this.isFromBarrage, 0, this.extra1, this.extra2);
    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.lanrinor.activity.VipComicMyDownloadBySectionActivity;
+import com.lanrinor.R;
 
 public class ResetItemsEndTask implements Runnable {
     final VipComicMyDownloadBySectionActivity activity;
@@ -16,7 +17,7 @@ public class ResetItemsEndTask implements Runnable {
             activity.listView.setDragEnable(true);
             activity.qrTabLayout.setClickable(true);
             activity.actionButton.setClickable(true);
-            activity.qrTabLayout.setText(activity.getString(2114519093));
+            activity.qrTabLayout.setText(activity.getString(R.string.my_comic_management));
             VipComicMyDownloadBySectionActivity.setEditState(activity, false);
             activity.showEmpty();
         } else {

@@ -37,7 +37,7 @@ public class RpFailCheckTask implements Runnable {
         // A missing manager, list or handler ends the task without sending anything.
         VipComicManager vipComicManager = (VipComicManager) runtime.getManager(8);
         if (vipComicManager != null) {
-            List<VipComicUpdateReadProgressFail> rpList = vipComicManager.getReadProgressFailList(runtime.getAccount());
+            List<VipComicUpdateReadProgressFail> rpList = vipComicManager.loadReadProgressFails(runtime.getAccount());
             if (rpList == null) {
                 if (QLog.isColorLevel()) {
                     QLog.i("VipComicPluginRuntime", 2, "rpList is null");

@@ -37,7 +37,7 @@ public class SaveSectionHistoryTask implements Runnable {
             String sectionId = section.sectionId;
             int sectionIndex = section.sectionIndex;
             VipComicManager manager = (VipComicManager) runtime.getManager(8);
-            DownloadHistory history = manager.getDownloadHistory(comicId, sectionId, accountUin);
+            DownloadHistory history = manager.loadDownloadHistory(comicId, sectionId, accountUin);
             // First save for this section: start a fresh row at zero progress.
             if (history == null) {
                 history = new DownloadHistory();
@@ -62,8 +62,8 @@ public class SaveSectionHistoryTask implements Runnable {
             history.cloudUrl = section.cloudUrl;
             history.sectionImgUrl = section.sectionImgUrl;
             // One retry only; if the second write also fails, the result is ignored.
-            if (!manager.updateHistory(history)) {
-                manager.updateHistory(history);
+            if (!manager.saveDownloadHistory(history)) {
+                manager.saveDownloadHistory(history);
             }
             VipComicDownloader.getInstance().notifyStateChanged(0, true, state.progress);
         }

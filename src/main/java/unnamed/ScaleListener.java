@@ -11,7 +11,7 @@ public class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureList
         this.imageView = view;
     }
 
-    public ScaleListener(VipComicTouchImageView view, AccessMarker marker) {
+    public ScaleListener(VipComicTouchImageView view, Object marker) {
         this(view);
     }
 

@@ -11,6 +11,7 @@ import com.lanrinor.entity.ComicSection;
 import com.lanrinor.widget.media.MediaControllerView;
 
 import java.util.List;
+import com.lanrinor.R;
 
 /**
  * Episode list adapter. Rows are clickable when free playable or downloaded, and each row's tag
@@ -47,11 +48,11 @@ public class SectionAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		MediaControllerView.EspiHolder holder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(this.view.getContext()).inflate(2114125833, null);
+			convertView = LayoutInflater.from(this.view.getContext()).inflate(R.layout.episode_item_layout, null);
 			holder = new MediaControllerView.EspiHolder();
-			holder.titleView = (TextView) convertView.findViewById(2114584622);
-			holder.countView = (TextView) convertView.findViewById(2114584623);
-			holder.sizeView = (TextView) convertView.findViewById(2114584624);
+			holder.titleView = (TextView) convertView.findViewById(R.id.episode_index);
+			holder.countView = (TextView) convertView.findViewById(R.id.episode_name);
+			holder.sizeView = (TextView) convertView.findViewById(R.id.episode_downloaded);
 			convertView.setTag(holder);
 		} else {
 			// Recycled rows reuse their holder, so every field below must be reset for each

@@ -7,7 +7,7 @@ import com.lanrinor.Manager.VipComicManager;
 import com.lanrinor.Manager.VipComicPluginManager;
 import com.lanrinor.app.VipComicPluginRuntime;
 import com.lanrinor.downloader.VipComicDownloader;
-import com.lanrinor.downloader.VipComicSectionDownloadState;
+import com.lanrinor.downloader.VipComicSectionState;
 import com.lanrinor.entity.ComicSection;
 import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
 
@@ -15,12 +15,12 @@ import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
  * Saves a finished section as status 104 at 100 percent and reports it as result code 3.
  */
 public class SectionCompleteUpdateTask implements Runnable {
-    final VipComicSectionDownloadState state;
+    final VipComicSectionState state;
     final ComicSection section;
     final int successNum;
     final VipComicDownloader downloader;
 
-    public SectionCompleteUpdateTask(VipComicSectionDownloadState downloadState,
+    public SectionCompleteUpdateTask(VipComicSectionState downloadState,
                                      ComicSection sectionInfo, int totalCount,
                                      VipComicDownloader comicDownloader) {
         this.state = downloadState;
@@ -57,9 +57,9 @@ public class SectionCompleteUpdateTask implements Runnable {
                 values.put("sectionIndex", Integer.valueOf(this.section.sectionIndex));
             }
 
-            comicManager.updateSection(accountUin, comicId, sectionId, values);
+            comicManager.updateDownloadHistory(accountUin, comicId, sectionId, values);
             // Nothing is reported when there is no account.
-            this.downloader.notifyResult(3, true, this.state.downloadInfo);
+            this.downloader.notifyResult(3, true, this.state.progress);
         }
     }
 }

@@ -22,15 +22,15 @@ class SectionDetailObserver extends VipComicBusinessObserver {
 	}
 
 	@Override
-	public void onSectionDetailSuccess(Object result) {
+	public void onCmd3(Object result) {
 		String realComicId;
 		String realSectionId;
 		if (QLog.isColorLevel()) {
-			QLog.d("VipComicManager", 2, new StringBuilder("onSectionDetailSuccess comicId = ").append(this.comicId).append(" , sectionId = ").append(this.sectionId).toString());
+			QLog.d("VipComicManager", 2, new StringBuilder("onSectionDetailSuccess comicId = ").append(this.key).append(" , sectionId = ").append(this.extra).toString());
 		}
 		List<ComicSectionPicInfo> list = (List) result;
-		String comicId = this.comicId;
-		String sectionId = this.sectionId;
+		String comicId = this.key;
+		String sectionId = this.extra;
 		// An empty reply carries no ids, so it is matched by this observer's own ids.
 		if (list == null || list.size() == 0) {
 			realComicId = comicId;
@@ -40,9 +40,9 @@ class SectionDetailObserver extends VipComicBusinessObserver {
 			realSectionId = (list.get(0)).sectionId;
 		}
 		// Stale replies, or ones after the observer was removed, are dropped.
-		boolean cond =  (realComicId.equals(this.comicId) &&
-		realSectionId.equals(this.sectionId)) &&
-		VipComicManager.getRuntime(this.loader.manager).containObsever(this, true);
+		boolean cond =  (realComicId.equals(this.key) &&
+		realSectionId.equals(this.extra)) &&
+		VipComicManager.getPluginRuntime(this.loader.manager).containObsever(this, true);
 		if (cond) {
 			if (QLog.isColorLevel()) {
 				StringBuilder append = new StringBuilder().append("onSectionDetailSuccess onSectionPicInfo realComicId=").append(realComicId).append(",realSectionId=").append(realSectionId);
@@ -50,22 +50,22 @@ class SectionDetailObserver extends VipComicBusinessObserver {
 				QLog.d("VipComicManager", 2, append.append(" Thread = ").append(threadName).toString());
 			}
 			this.loader.listener.onPicInfoLoaded(list, realComicId, realSectionId);
-			VipComicManager.getRuntime(this.loader.manager).removeObserver(this);
+			VipComicManager.getPluginRuntime(this.loader.manager).removeObserver(this);
 		}
 	}
 
 	@Override
-	public void onSectionDetailFailure(Object data) {
+	public void onCmd4(Object data) {
 		if (QLog.isColorLevel()) {
-			QLog.d("VipComicManager", 2, new StringBuilder("onSectionDetailFailure comicId=").append(this.comicId).append(",sectionId=").append(this.sectionId).toString());
+			QLog.d("VipComicManager", 2, new StringBuilder("onSectionDetailFailure comicId=").append(this.key).append(",sectionId=").append(this.extra).toString());
 		}
 		if (data == null || !(data instanceof SectionDetailError)) {
-			this.loader.listener.onPicInfoLoaded(null, this.comicId, this.sectionId);
-			VipComicManager.getRuntime(this.loader.manager).removeObserver(this);
+			this.loader.listener.onPicInfoLoaded(null, this.key, this.extra);
+			VipComicManager.getPluginRuntime(this.loader.manager).removeObserver(this);
 			return;
 		}
 		SectionDetailError error = (SectionDetailError) data;
-		boolean cond = this.comicId.equals(error.comicId) && this.sectionId.equals(error.sectionId) && VipComicManager.getRuntime(this.loader.manager).containObsever(this, true);
+		boolean cond = this.key.equals(error.comicId) && this.extra.equals(error.sectionId) && VipComicManager.getPluginRuntime(this.loader.manager).containObsever(this, true);
 		if (cond) {
 			switch (error.errorCode) {
 			case 190000:
@@ -76,10 +76,10 @@ class SectionDetailObserver extends VipComicBusinessObserver {
 			case 120100:
 				// With no break, this code also falls into the default branch, reporting null and
 				// removing the observer.
-				this.loader.handler.requestComicDetail(this.comicId, 1, 1, 1, 0, true);
+				this.loader.handler.queryComicDetail(this.key, 1, 1, 1, 0, true);
 			default:
-				this.loader.listener.onPicInfoLoaded(null, this.comicId, this.sectionId);
-				VipComicManager.getRuntime(this.loader.manager).removeObserver(this);
+				this.loader.listener.onPicInfoLoaded(null, this.key, this.extra);
+				VipComicManager.getPluginRuntime(this.loader.manager).removeObserver(this);
 				break;
 			}
 		}

@@ -15,6 +15,7 @@ import com.tencent.mobileqq.utils.VipUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import com.lanrinor.R;
 
 /**
  * Mirrors downloader events for the open comic onto the section list and the shared section map.
@@ -51,7 +52,7 @@ public class SectionDownloadObserver
           if ((groupHolder != null) && (groupHolder.chapter != null)) {
             // The group size is converted from bytes to MB by dividing by 1,048,576, e.g.
             // 5,242,880 bytes shows as 5.0.
-            groupHolder.sizeText.setText(String.format(this.activity.getResources().getString(2114519198), Float.valueOf(groupHolder.chapter.getSizeFromDownloadHistory() / 1.048576E06F)));
+            groupHolder.sizeText.setText(String.format(this.activity.getResources().getString(R.string.chapter_size), Float.valueOf(groupHolder.chapter.getSizeFromDownloadHistory() / 1.048576E06F)));
           }
           // The flags are only ever set here, never cleared.
           if (markResume) {

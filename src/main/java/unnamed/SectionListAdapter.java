@@ -12,6 +12,7 @@ import com.lanrinor.widget.VipRelativeLayout;
 import com.tencent.widget.SimpleTextView;
 
 import java.util.List;
+import com.lanrinor.R;
 
 /**
  * Shows the sections of one page in the grid; the list is supplied by ChapterPageAdapter and can
@@ -60,13 +61,13 @@ public class SectionListAdapter
     VipComicDownloadSelectActivity$ComicSectionViewHolder holder;
     if (convertView == null)
     {
-      convertView = this.activity.getLayoutInflater().inflate(2114125847, parent, false);
+      convertView = this.activity.getLayoutInflater().inflate(R.layout.vip_chapter_section_item, parent, false);
       holder = new VipComicDownloadSelectActivity$ComicSectionViewHolder(this.activity);
       holder.selectLayout = ((VipRelativeLayout)convertView);
       holder.selectLayout.setDownloadSelectMode();
-      holder.titleText = ((SimpleTextView)convertView.findViewById(2114584774));
+      holder.titleText = ((SimpleTextView)convertView.findViewById(R.id.section_info_name));
       holder.titleText.setTextSize(16.0F);
-      holder.statusText = ((SimpleTextView)convertView.findViewById(2114584775));
+      holder.statusText = ((SimpleTextView)convertView.findViewById(R.id.section_info_download_status));
       holder.statusText.setTextSize(14.0F);
       convertView.setTag(holder);
     }

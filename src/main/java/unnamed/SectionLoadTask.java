@@ -30,21 +30,21 @@ public class SectionLoadTask implements Runnable {
 		this.isCurrent = isCurrent;
 		this.cacheOnly = cacheOnly;
 		this.listener = listener;
-		this.handler = (VipComicBusinessHandler) VipComicManager.getRuntime(this.manager).getBusinessHandler(1);
+		this.handler = (VipComicBusinessHandler) VipComicManager.getPluginRuntime(this.manager).getBusinessHandler(1);
 	}
 
 	@Override
 	public void run() {
 		// Offline always goes straight to the cache path, whatever cacheOnly says.
-		if (NetworkUtil.isNetworkAvailable(VipComicManager.getRuntime(this.manager).getApplication())) {
+		if (NetworkUtil.isNetworkAvailable(VipComicManager.getPluginRuntime(this.manager).getApplication())) {
 			this.observer = new SectionDetailObserver(this, this.comicId, this.sectionId);
 			if (this.cacheOnly) {
 				loadSection(true);
 			} else {
 				// The observer is registered before the request so the reply cannot come back
 				// unseen.
-				VipComicManager.getRuntime(this.manager).addObserver(this.observer, true);
-				this.handler.requestSectionDetail(this.comicId, this.sectionId, false);
+				VipComicManager.getPluginRuntime(this.manager).addObserver(this.observer, true);
+				this.handler.querySectionDetail(this.comicId, this.sectionId, false);
 			}
 		} else {
 			loadSection(false);
@@ -57,7 +57,7 @@ public class SectionLoadTask implements Runnable {
 	 */
 	final void loadSection(boolean cacheOnly) {
 		boolean cached = false;
-		ComicSection section = this.manager.getSection(this.comicId, this.sectionId);
+		ComicSection section = this.manager.loadComicSection(this.comicId, this.sectionId);
 		// A section with an empty picture list counts as not cached.
 		if (section != null && section.picInfoList != null && section.picInfoList.size() != 0) {
 			cached = true;
@@ -67,23 +67,23 @@ public class SectionLoadTask implements Runnable {
 			if (cacheOnly) {
 				// Cache-only success ends the observer's life here, as no network reply is
 				// awaited.
-				VipComicManager.getRuntime(this.manager).removeObserver(this.observer);
+				VipComicManager.getPluginRuntime(this.manager).removeObserver(this.observer);
 			}
 			StringBuilder append = new StringBuilder().append("section.comicId = ")
 					.append(section.comicId).append(", section.sectionId = ")
 					.append(section.sectionId).append(" section.picInfoList.size() = ");
 			int size = section.picInfoList.size();
-			VipComicManager.logInfo(this.manager, append.append(size).toString());
+			VipComicManager.log(this.manager, append.append(size).toString());
 		} else if (cacheOnly) {
-			VipComicManager.getRuntime(this.manager).addObserver(this.observer, true);
-			this.handler.requestSectionDetail(this.comicId, this.sectionId, true);
+			VipComicManager.getPluginRuntime(this.manager).addObserver(this.observer, true);
+			this.handler.querySectionDetail(this.comicId, this.sectionId, true);
 		} else {
 			this.listener.onPicInfoLoaded(null, this.comicId, this.sectionId);
 			StringBuilder append = new StringBuilder().append("isCurrentSection = ").append(this.isCurrent).append(" , sectionId = ");
-			VipComicManager.logInfo(this.manager, append.append(this.sectionId).toString());
+			VipComicManager.log(this.manager, append.append(this.sectionId).toString());
 			if (this.isCurrent) {
 				// Only a missing current section posts message 1000 to the manager's handler.
-				VipComicManager.getHandler(this.manager).sendEmptyMessage(1000);
+				VipComicManager.getMainHandler(this.manager).sendEmptyMessage(1000);
 			}
 		}
 	}

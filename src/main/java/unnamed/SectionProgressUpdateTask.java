@@ -7,7 +7,7 @@ import com.lanrinor.Manager.VipComicManager;
 import com.lanrinor.Manager.VipComicPluginManager;
 import com.lanrinor.app.VipComicPluginRuntime;
 import com.lanrinor.downloader.VipComicDownloader;
-import com.lanrinor.downloader.VipComicSectionDownloadState;
+import com.lanrinor.downloader.VipComicSectionState;
 import com.lanrinor.entity.ComicSection;
 import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
 
@@ -15,14 +15,14 @@ import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
  * Saves the current progress of one section and reports it as result code 2.
  */
 public class SectionProgressUpdateTask implements Runnable {
-    final VipComicSectionDownloadState state;
+    final VipComicSectionState state;
     final ComicSection section;
     final int status;
     final long downloadSize;
     final int percentage;
     final int successNum;
 
-    public SectionProgressUpdateTask(VipComicSectionDownloadState downloadState,
+    public SectionProgressUpdateTask(VipComicSectionState downloadState,
                                      ComicSection sectionInfo, int downloadStatus,
                                      long totalSize, int progress, int success) {
         this.state = downloadState;
@@ -57,10 +57,10 @@ public class SectionProgressUpdateTask implements Runnable {
                 values.put("sectionIndex", Integer.valueOf(this.section.sectionIndex));
             }
 
-            comicManager.updateSection(accountUin, comicId, sectionId, values);
+            comicManager.updateDownloadHistory(accountUin, comicId, sectionId, values);
             // This uses the shared downloader instance, while the completion task uses the
             // downloader it was given.
-            VipComicDownloader.getInstance().notifyResult(2, true, this.state.downloadInfo);
+            VipComicDownloader.getInstance().notifyResult(2, true, this.state.progress);
         }
     }
 }

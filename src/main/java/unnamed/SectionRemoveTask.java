@@ -65,8 +65,8 @@ public class SectionRemoveTask implements Runnable {
                 String taskKey = sectionTask.getTaskKey();
                 if (!TextUtils.isEmpty(taskKey)) {
                     // cancel the running task if one exists, otherwise the freshly built one
-                    if (downloader.taskMap.containsKey(taskKey)) {
-                        VipComicAbstractTask abstractTask = (VipComicAbstractTask) downloader.taskMap.get(taskKey);
+                    if (downloader.tasks.containsKey(taskKey)) {
+                        VipComicAbstractTask abstractTask = (VipComicAbstractTask) downloader.tasks.get(taskKey);
                         // A registered task that is not a section task is left running.
                         if (abstractTask instanceof VipComicSectionTask) {
                             ((VipComicSectionTask) abstractTask).cancel(false, false);
@@ -86,7 +86,7 @@ public class SectionRemoveTask implements Runnable {
         // Rows are deleted before the files so storage is never read through rows whose files are
         // already gone.
         if (!deletedSectionIds.isEmpty()) {
-            ((VipComicManager) pluginRuntime.getManager(8)).deleteSections(accountUin, comicId, deletedSectionIds);
+            ((VipComicManager) pluginRuntime.getManager(8)).deleteDownloadHistories(accountUin, comicId, deletedSectionIds);
             // File deletion runs on a separate thread so the removal result is reported without
             // waiting for disk work.
             ThreadManager.post(new CacheFileDeleter(this, deletedSectionIds, accountUin, comicId), 5, null, false);

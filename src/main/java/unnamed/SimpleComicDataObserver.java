@@ -17,24 +17,24 @@ class SimpleComicDataObserver extends VipComicBusinessObserver {
 	}
 
 	@Override
-	public void onSimpleComicDataSuccess(Object result) {
+	public void onCmd49(Object result) {
 		SimpleComicDataBundle bundle = (SimpleComicDataBundle) result;
 		String comicId = bundle.comicId;
 		String sectionId = bundle.sectionId;
 		// A reply for another comic or section is still answered, with all nulls, and the observer
 		// is removed either way.
-		boolean equals = comicId.equals(this.comicId) && sectionId.equals(this.sectionId);
+		boolean equals = comicId.equals(this.key) && sectionId.equals(this.extra);
 		if (equals) {
-			this.loader.listener.onComicSectionLoaded(bundle.comicId, bundle.sectionId, bundle.comic, bundle.sections);
+			this.loader.listener.onComicSectionLoaded(bundle.comicId, bundle.sectionId, bundle.comic, bundle.picInfoList);
 		} else {
 			this.loader.listener.onComicSectionLoaded(null, null, null, null);
 		}
-		VipComicManager.getRuntime(this.loader.manager).removeObserver(this);
+		VipComicManager.getPluginRuntime(this.loader.manager).removeObserver(this);
 	}
 
 	@Override
-	public void onSimpleComicDataFailure(Object data) {
+	public void onCmd50(Object data) {
 		this.loader.listener.onComicSectionLoaded(null, null, null, null);
-		VipComicManager.getRuntime(this.loader.manager).removeObserver(this);
+		VipComicManager.getPluginRuntime(this.loader.manager).removeObserver(this);
 	}
 }

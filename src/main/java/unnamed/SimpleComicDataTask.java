@@ -23,14 +23,14 @@ public class SimpleComicDataTask implements Runnable {
 		this.comicId = comicId;
 		this.sectionId = sectionId;
 		this.listener = listener;
-		this.handler = (VipComicBusinessHandler) VipComicManager.getRuntime(this.manager).getBusinessHandler(1);
+		this.handler = (VipComicBusinessHandler) VipComicManager.getPluginRuntime(this.manager).getBusinessHandler(1);
 	}
 
 	@Override
 	public void run() {
 		this.observer = new SimpleComicDataObserver(this, this.comicId, this.sectionId);
 		// Registration comes before the request so the reply has a receiver.
-		VipComicManager.getRuntime(this.manager).addObserver(this.observer, true);
-		this.handler.requestSimpleComicData(this.comicId, this.sectionId);
+		VipComicManager.getPluginRuntime(this.manager).addObserver(this.observer, true);
+		this.handler.querySectionInfo(this.comicId, this.sectionId);
 	}
 }

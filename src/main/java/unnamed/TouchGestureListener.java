@@ -31,13 +31,13 @@ public class TouchGestureListener extends GestureDetector.SimpleOnGestureListene
     public boolean onSingleTapConfirmed(MotionEvent event) {
         // Tap zones come from the screen size. A 1920 x 1080 screen gives margins of 224 px
         // vertically and 226 px horizontally.
-        final int screenHeight = VipComicTouchImageView.getReadingActivity(this.view).screenHeight;
-        final int screenWidth = VipComicTouchImageView.getReadingActivity(this.view).screenWidth;
+        final int screenHeight = VipComicTouchImageView.getReadingActivity(this.view).mScreenHeight;
+        final int screenWidth = VipComicTouchImageView.getReadingActivity(this.view).mScreenWidth;
         final int forwardMarginH = (int) (screenHeight * 0.117F);
         final int forwardMarginW = (int) (screenWidth * 0.21F);
 
         // no current section yet
-        if (VipComicTouchImageView.getReadingActivity(this.view).readingState.getCurrentSection() == null)
+        if (VipComicTouchImageView.getReadingActivity(this.view).mReadingState.getCurrentSection() == null)
             return this.view.performClick();
 
         // left backward
@@ -80,10 +80,10 @@ public class TouchGestureListener extends GestureDetector.SimpleOnGestureListene
      */
     private void reportTap(String stripIndex) {
         // report event below:
-        VipComicReadingState state = VipComicTouchImageView.getReadingActivity(this.view).readingState;
+        VipComicReadingState state = VipComicTouchImageView.getReadingActivity(this.view).mReadingState;
         String modeArg2 = VipComicBaseReadingActivity.buildReportModeString(
-                state, VipComicTouchImageView.getReadingActivity(this.view).readerModeType);
-        VipComicReportUtils.report(VipComicTouchImageView.getReadingActivity(this.view).appInterface, "3015", "2", "200218",
+                state, VipComicTouchImageView.getReadingActivity(this.view).mReadMode);
+        VipComicReportUtils.report(VipComicTouchImageView.getReadingActivity(this.view).pluginRuntime, "3015", "2", "200218",
                 state.comicId,
                 VipComicHelper.entrance,
                 VipComicHelper.profileId,

@@ -22,7 +22,7 @@ public class UnlistedFileFilter implements FileFilter {
 	public boolean accept(File pathname) {
 		boolean accepted = true;
 		StringBuilder append = new StringBuilder("pathname.getName = ").append(pathname.getName());
-		VipEtagManager.logStatic(this.manager, append.toString());
+		this.manager.log(append.toString());
 		// Matching is exact and case-sensitive after trimming the file name only.
 		accepted =  !this.keepNames.contains(pathname.getName().trim()) && accepted;
 		return accepted;

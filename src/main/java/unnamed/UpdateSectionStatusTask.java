@@ -40,7 +40,7 @@ public class UpdateSectionStatusTask implements Runnable {
             int sectionIndex = section.sectionIndex;
             String cloudUrl = section.cloudUrl;
             ((VipComicManager) runtime.getManager(8))
-                    .updateSectionStatus(accountUin, comicId, sectionId, sectionIndex, status, errorCode, errorMsg, cloudUrl);
+                    .updateDownloadHistoryStatus(accountUin, comicId, sectionId, sectionIndex, status, errorCode, errorMsg);
             // The update result is not checked; listeners always receive false here.
             VipComicDownloader.getInstance().notifyStateChanged(1, false, state.progress);
         }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 import com.lanrinor.activity.VipComicMyDownloadBySectionActivity;
+import com.lanrinor.R;
 
 /**
  * Shows a view when a slide-in starts and hides it when a slide-out ends.
@@ -37,7 +38,7 @@ public class ViewSlideAnimationListener
     if (this.startValue > this.endValue)
     {
       this.view.setVisibility(8);
-      if ((this.view.getId() != 2114585004) && (this.view.getId() != 2114585014)) {
+      if ((this.view.getId() != R.id.section_info_seclect) && (this.view.getId() != R.id.chapter_header_select)) {
         this.layoutParams.rightMargin = Math.round(this.targetMargin);
       } else {
         this.layoutParams.leftMargin = Math.round(this.targetMargin);

@@ -26,9 +26,9 @@ public final class VipQueryDanmuByPageCreator implements Parcelable.Creator {
         VipQueryDanmuByPage info = new VipQueryDanmuByPage();
         info.comicId = source.readString();
         info.sectionId = source.readString();
-        info.danmuKey = source.readString();
-        info.pageToken = source.readString();
-        info.pageNum = source.readInt();
+        info.picId = source.readString();
+        info.lastDanmuId = source.readString();
+        info.num = source.readInt();
         return info;
     }
 

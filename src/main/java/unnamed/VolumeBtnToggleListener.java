@@ -20,14 +20,14 @@ public class VolumeBtnToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Nothing is toggled or saved without both the activity and its app.
-        if (VipComicReaderMenu.getActivity(menu) == null || VipComicReaderMenu.getActivity(menu).app == null) return;
-        VipComicReaderMenu.getActivity(menu).app.mVolBtnCtrl = !VipComicReaderMenu.getActivity(menu).app.mVolBtnCtrl;
+        if (VipComicReaderMenu.getActivity(menu) == null || VipComicReaderMenu.getActivity(menu).pluginRuntime == null) return;
+        VipComicReaderMenu.getActivity(menu).pluginRuntime.mVolBtnCtrl = !VipComicReaderMenu.getActivity(menu).pluginRuntime.mVolBtnCtrl;
         // The flag is flipped in memory first, so the preference stores the new value.
-        VipComicReaderMenu.getActivity(menu).app.getApplication().getSharedPreferences(VipComicConst.getPrefName(), 0).edit().putBoolean("comic_volume_btn_ctrl", VipComicReaderMenu.getActivity(menu).app.mVolBtnCtrl).apply();
+        VipComicReaderMenu.getActivity(menu).pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getPrefName(), 0).edit().putBoolean("comic_volume_btn_ctrl", VipComicReaderMenu.getActivity(menu).pluginRuntime.mVolBtnCtrl).apply();
         VipComicReaderMenu.updateVolumeBtnIcon(menu);
-        VipComicReadingState state = VipComicReaderMenu.getActivity(menu).readingState;
+        VipComicReadingState state = VipComicReaderMenu.getActivity(menu).mReadingState;
 
         // The last field reports the new state: 2 means on, 1 means off.
-        VipComicReportUtils.report(VipComicReaderMenu.getActivity(menu).app, "3015", "2", "200362", state.comicId, new String[] { state.getCurrentSectionId(), VipComicBaseReadingActivity.buildReportModeString(state, VipComicReaderMenu.getActivity(menu).readerModeType), VipComicReaderMenu.getActivity(menu).app.mVolBtnCtrl ? "2" : "1" });
+        VipComicReportUtils.report(VipComicReaderMenu.getActivity(menu).pluginRuntime, "3015", "2", "200362", state.comicId, new String[] { state.getCurrentSectionId(), VipComicBaseReadingActivity.buildReportModeString(state, VipComicReaderMenu.getActivity(menu).mReadMode), VipComicReaderMenu.getActivity(menu).pluginRuntime.mVolBtnCtrl ? "2" : "1" });
     }
 }

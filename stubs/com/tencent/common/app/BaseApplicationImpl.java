@@ -6,6 +6,7 @@ package com.tencent.common.app;
 
 import android.content.Context;
 
+import mqq.app.AppRuntime;
 import mqq.app.MobileQQ;
 
 public class BaseApplicationImpl extends MobileQQ {
@@ -23,5 +24,9 @@ public class BaseApplicationImpl extends MobileQQ {
 
     public static Context getContext() {
         return sApplication;
+    }
+
+    public AppRuntime getRuntime() {
+        return waitAppRuntime(null);
     }
 }

@@ -114,7 +114,7 @@ public class VipComicBarrageManager
   {
     // Key is "comicId|picId"; the section id is not part of it, so the same picture id within a
     // comic shares one cache entry.
-    return VipComicFileUtil.obtainStringBuilder().append(picInfo.comicId).append("|").append(picInfo.picId).toString();
+    return VipComicFileUtil.newBuilder().append(picInfo.comicId).append("|").append(picInfo.picId).toString();
   }
 
   public Pair getCachedBarrage(VipComicMemCache.ComicMemKey key)
@@ -150,7 +150,7 @@ public class VipComicBarrageManager
         queries.add(query);
       }
       if (queries.size() > 0)
-        ((VipComicBusinessHandler)VipComicPluginManager.getInstance().getRuntime().getBusinessHandler(1)).queryDanmuByPage(queries);
+        ((VipComicBusinessHandler)VipComicPluginManager.getInstance().getRuntime().getBusinessHandler(1)).queryDanmuBatch(queries);
     }
   }
 

@@ -20,10 +20,12 @@ import com.lanrinor.entity.ComicHistory;
 import com.lanrinor.entity.ComicInfoWrapper;
 import com.lanrinor.entity.ComicReadProgress;
 import com.lanrinor.entity.ComicSection;
+import com.lanrinor.entity.ComicSectionPicInfo;
 import com.lanrinor.entity.ComicSectionReaded;
 import com.lanrinor.entity.DownloadHistory;
 import com.lanrinor.entity.UserBuyAndAutoPayInfo;
 import com.lanrinor.entity.VipComicUpdateReadProgressFail;
+import com.lanrinor.entity.VipComicVideoInfo;
 import com.lanrinor.sso.VipComicBusinessHandler;
 import com.lanrinor.utils.VipComicUrlHelper;
 import com.lanrinor.utils.VipComicWebViewHelper;
@@ -37,6 +39,8 @@ import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.mobileqq.utils.SecurityUtile;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.util.LRULinkedHashMap;
+
+import cooperation.comic.VipComicHelper;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -60,9 +64,9 @@ import unnamed.ComicMainHandler;
 import unnamed.ComicOnSubscribe;
 import unnamed.DownloadStatusComparator;
 import unnamed.RepairDownloadHistoryTask;
-import unnamed.SectionLoader;
-import unnamed.SectionPageLoader;
-import unnamed.SectionRangeLoader;
+import unnamed.SectionLoadTask;
+import unnamed.ComicSectionLoadTask;
+import unnamed.ComicDetailLoadTask;
 
 public class VipComicManager
   implements Manager
@@ -70,7 +74,7 @@ public class VipComicManager
   private static final String tag = VipComicManager.class.getSimpleName();
   private static final Map userBuyInfoCache = Collections.synchronizedMap(new LRULinkedHashMap(50));
   private static final HashMap comicPositionCache = new LRULinkedHashMap(16);
-  public static int pendingCount = 0;
+  public static int userType = 0;
   private static List reconnectComicIds = new ArrayList();
   private static boolean reconnectPending;
   private Handler mainHandler = new ComicMainHandler(this, Looper.getMainLooper());
@@ -194,12 +198,12 @@ public class VipComicManager
     }
     if ((paramObject == null) || (TextUtils.isEmpty(paramString)) || (paramInt1 > paramInt2))
     {
-      paramOnComicListener.onComicResult(null, -1);
+      paramOnComicListener.onComicLoaded(null, -1);
       return;
     }
     if ((paramObject instanceof String))
     {
-      ThreadManager.post(new SectionPageLoader(this, paramInt1, paramInt2, (String)paramObject, paramString, 0, 0, paramOnComicListener, paramBoolean1, 1, paramInt3, paramBoolean2, 0, null), null, false);
+      ThreadManager.post(new ComicSectionLoadTask(this, paramInt1, paramInt2, (String)paramObject, paramString, 0, 0, paramOnComicListener, paramBoolean1, 1, paramInt3, paramBoolean2, 0, null), null, false);
       return;
     }
     if ((paramObject instanceof Comic))
@@ -210,9 +214,9 @@ public class VipComicManager
       {
         String str = (String)localList.get(localList.size() - 1);
         if (NetworkUtil.isNetworkAvailable(this.pluginRuntime.getApplication()))
-          ThreadManager.post(new SectionPageLoader(this, 2, 2, localComic.comicId, paramString, 1, 0, paramOnComicListener, paramBoolean1, 1, paramInt3, false, paramInt2 - paramInt1 + 1, str), null, false);
+          ThreadManager.post(new ComicSectionLoadTask(this, 2, 2, localComic.comicId, paramString, 1, 0, paramOnComicListener, paramBoolean1, 1, paramInt3, false, paramInt2 - paramInt1 + 1, str), null, false);
         else
-          paramOnComicListener.onComicResult(null, 1);
+          paramOnComicListener.onComicLoaded(null, 1);
         return;
       }
       // Sections are requested in pages of ten.
@@ -225,11 +229,11 @@ public class VipComicManager
         int i1 = (m + 1) * 10;
         if (i1 > localComic.sectionCount)
           i1 = localComic.sectionCount;
-        ThreadManager.post(new SectionPageLoader(this, n, i1, localComic.comicId, paramString, 1, 0, paramOnComicListener, paramBoolean1, k, paramInt3, paramBoolean2, 0, null), null, false);
+        ThreadManager.post(new ComicSectionLoadTask(this, n, i1, localComic.comicId, paramString, 1, 0, paramOnComicListener, paramBoolean1, k, paramInt3, paramBoolean2, 0, null), null, false);
       }
       return;
     }
-    paramOnComicListener.onComicResult(null, -1);
+    paramOnComicListener.onComicLoaded(null, -1);
   }
 
   public void requestSection(String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2, OnComicListener paramOnComicListener)
@@ -241,11 +245,11 @@ public class VipComicManager
     }
     if ((TextUtils.isEmpty(paramString1)) || (TextUtils.isEmpty(paramString2)))
     {
-      paramOnComicListener.onSectionResult(null, paramString1, paramString2);
+      paramOnComicListener.onPicInfoLoaded(null, paramString1, paramString2);
       return;
     }
     logDebug("request comicId = " + paramString1 + " , sectionId = " + paramString2);
-    ThreadManager.post(new SectionLoader(this, paramString1, paramString2, paramBoolean1, paramBoolean2, paramOnComicListener), null, false);
+    ThreadManager.post(new SectionLoadTask(this, paramString1, paramString2, paramBoolean1, paramBoolean2, paramOnComicListener), null, false);
   }
 
   public void requestSectionRange(String paramString1, String paramString2, int paramInt1, int paramInt2, boolean paramBoolean, OnComicListener paramOnComicListener)
@@ -262,10 +266,10 @@ public class VipComicManager
     }
     if ((TextUtils.isEmpty(paramString1)) || (TextUtils.isEmpty(paramString2)) || (paramInt1 > paramInt2))
     {
-      paramOnComicListener.onComicResult(null, -1);
+      paramOnComicListener.onComicLoaded(null, -1);
       return;
     }
-    ThreadManager.post(new SectionRangeLoader(this, paramString1, paramString2, paramInt1, paramInt2, paramBoolean, paramInt3, paramInt4, paramOnComicListener), null, false);
+    ThreadManager.post(new ComicDetailLoadTask(this, paramString1, paramString2, paramInt1, paramInt2, paramBoolean, paramInt3, paramInt4, paramOnComicListener), null, false);
   }
 
   public void queryUserBuyInfo(ArrayList paramArrayList)
@@ -277,19 +281,19 @@ public class VipComicManager
   {
     VipComicBusinessHandler localVipComicBusinessHandler = (VipComicBusinessHandler)this.pluginRuntime.getBusinessHandler(1);
     VipComicBusinessHandler.QueryUserBuyInfoError localQueryUserBuyInfoError = new VipComicBusinessHandler.QueryUserBuyInfoError();
-    localQueryUserBuyInfoError.comicIds = paramArrayList;
+    localQueryUserBuyInfoError.buyReqList = paramArrayList;
     if (paramBundle != null)
-      localQueryUserBuyInfoError.extras = new Bundle(paramBundle);
+      localQueryUserBuyInfoError.extraData = new Bundle(paramBundle);
     if ((paramArrayList == null) || (paramArrayList.size() == 0))
     {
-      localQueryUserBuyInfoError.errorCode = -1;
-      localVipComicBusinessHandler.notifyUI(28, true, localQueryUserBuyInfoError);
+      localQueryUserBuyInfoError.code = -1;
+      localVipComicBusinessHandler.notifyObservers(28, true, localQueryUserBuyInfoError);
       return;
     }
     if (!NetworkUtil.isNetworkAvailable(this.pluginRuntime.getApplication()))
     {
-      localQueryUserBuyInfoError.errorCode = -1030;
-      localVipComicBusinessHandler.notifyUI(28, true, localQueryUserBuyInfoError);
+      localQueryUserBuyInfoError.code = -1030;
+      localVipComicBusinessHandler.notifyObservers(28, true, localQueryUserBuyInfoError);
       return;
     }
     localVipComicBusinessHandler.queryUserBuyInfo(paramArrayList, paramBundle);
@@ -613,22 +617,22 @@ public class VipComicManager
               if (localHashMap.containsKey(str))
               {
                 localVipComicDownloadStatus = (VipComicDownloadStatus)localHashMap.get(str);
-                localVipComicDownloadStatus.size = l2 + localVipComicDownloadStatus.size;
+                localVipComicDownloadStatus.totalSize = l2 + localVipComicDownloadStatus.totalSize;
               }
               else
               {
-                localVipComicDownloadStatus.comicId = str;
-                localVipComicDownloadStatus.comicName = localCursor.getString(6);
-                localVipComicDownloadStatus.comicSize = localCursor.getLong(7);
-                localVipComicDownloadStatus.sectionCount = localCursor.getInt(8);
-                localVipComicDownloadStatus.comicCoverUrl = localCursor.getString(9);
-                localVipComicDownloadStatus.type = localCursor.getInt(10);
-                localVipComicDownloadStatus.size = l2;
-                localVipComicDownloadStatus.comicStatus = new VipComicStatus();
-                localVipComicDownloadStatus.comicStatus.comicId = str;
-                localVipComicDownloadStatus.comicStatus.status = i;
+                localVipComicDownloadStatus.tag = str;
+                localVipComicDownloadStatus.filePath = localCursor.getString(6);
+                localVipComicDownloadStatus.startTime = localCursor.getLong(7);
+                localVipComicDownloadStatus.fileName = localCursor.getString(9);
+                localVipComicDownloadStatus.retryCount = localCursor.getInt(10);
+                localVipComicDownloadStatus.totalSize = l2;
+                localVipComicDownloadStatus.snapshot = new VipComicStatus();
+                localVipComicDownloadStatus.snapshot.comicId = str;
+                localVipComicDownloadStatus.snapshot.status = i;
+                localVipComicDownloadStatus.snapshot.sectionCount = localCursor.getInt(8);
               }
-              VipComicStatus localVipComicStatus = localVipComicDownloadStatus.comicStatus;
+              VipComicStatus localVipComicStatus = localVipComicDownloadStatus.snapshot;
               // Status 101 wins over all others; otherwise the lowest positive status is kept.
               if ((localVipComicStatus.status != 101) && (i != 101))
                 localVipComicStatus.status = (localVipComicStatus.status > 0 ? Math.min(localVipComicStatus.status, i) : i);
@@ -639,19 +643,19 @@ public class VipComicManager
               switch (i)
               {
               case 100:
-                localVipComicStatus.count100 += j;
+                localVipComicStatus.waitingCount += j;
                 break;
               case 101:
-                localVipComicStatus.count101 += j;
+                localVipComicStatus.downloadingCount += j;
                 break;
               case 102:
-                localVipComicStatus.count102 += j;
+                localVipComicStatus.pausedCount += j;
                 break;
               case 103:
-                localVipComicStatus.count103 += j;
+                localVipComicStatus.failedCount += j;
                 break;
               case 104:
-                localVipComicStatus.count104 += j;
+                localVipComicStatus.finishedCount += j;
                 break;
               default:
                 break;
@@ -1623,7 +1627,7 @@ public class VipComicManager
     else
       str1 = "";
     VipComicPluginRuntime localVipComicPluginRuntime = VipComicPluginManager.getInstance().getRuntime();
-    String str3 = HtmlOffline.appendParams(VipComicUrlHelper.getUrl("comicPayDownload"), "" + paramString + "&sectionIDList=" + str1 + "&algo_id=" + localVipComicPluginRuntime.algoId);
+    String str3 = HtmlOffline.appendParams(VipComicUrlHelper.getUrl("comicPayDownload"), "" + paramString + "&sectionIDList=" + str1 + "&algo_id=" + VipComicHelper.algoId);
     if (QLog.isColorLevel())
       QLog.d(tag, 2, "Pay URL: " + str3);
     Intent localIntent = new Intent(paramActivity, VipComicTranslucentBrowserActivity.class);
@@ -1639,7 +1643,7 @@ public class VipComicManager
       return;
     putComicPosition(paramString1 + ":" + paramString2, paramInt2);
     VipComicPluginRuntime localVipComicPluginRuntime = VipComicPluginManager.getInstance().getRuntime();
-    String str2 = HtmlOffline.appendParams(VipComicUrlHelper.getUrl("comicPayRead"), "" + paramString1 + "&sectionID=" + paramString2 + "&sectionTitle=" + paramString3 + "&sectionName=" + paramString4 + "&algo_id=" + localVipComicPluginRuntime.algoId);
+    String str2 = HtmlOffline.appendParams(VipComicUrlHelper.getUrl("comicPayRead"), "" + paramString1 + "&sectionID=" + paramString2 + "&sectionTitle=" + paramString3 + "&sectionName=" + paramString4 + "&algo_id=" + VipComicHelper.algoId);
     if (QLog.isColorLevel())
       QLog.d(tag, 2, "Pay URL: " + str2);
     Intent localIntent1 = new Intent();
@@ -1754,6 +1758,17 @@ public class VipComicManager
     return Observable.create(new ComicOnSubscribe(this, paramString)).subscribeOn(Schedulers.computation());
   }
 
+  public static abstract interface OnComicListener
+  {
+    public abstract void onComicLoaded(Comic paramComic, int paramInt);
+
+    public abstract void onComicSectionLoaded(String paramString1, String paramString2, Comic paramComic, List<ComicSectionPicInfo> paramList);
+
+    public abstract void onPicInfoLoaded(List<ComicSectionPicInfo> paramList, String paramString1, String paramString2);
+
+    public abstract void onVideoInfoLoaded(List<VipComicVideoInfo> paramList, String paramString1, String paramString2);
+  }
+
   public static class ComicRecommendPageInfoException extends Exception
   {
     public Object mInfo;
@@ -1764,6 +1779,17 @@ public class VipComicManager
     }
 
     public ComicRecommendPageInfoException(String paramString, Object paramObject)
+    {
+      super(paramString);
+      this.mInfo = paramObject;
+    }
+  }
+
+  public static class ComicIPSiteInfoException extends Exception
+  {
+    public Object mInfo;
+
+    public ComicIPSiteInfoException(String paramString, Object paramObject)
     {
       super(paramString);
       this.mInfo = paramObject;

@@ -75,18 +75,18 @@ public class VipComicSectionPreloadManager
   {
     int[] counter = { 0 };
     ArrayList sections = new ArrayList();
-    this.comicManager.fetchComicAndSections(requestTag, this.pluginRuntime.getCurrentAccountUin(), startIndex + 1, endIndex + 1, true, currentIndex + 1, nearbyOnly, new SectionPreloadListener(this, counter, sections, listener, isCurrentRequest));
+    this.comicManager.loadSections(requestTag, this.pluginRuntime.getCurrentAccountUin(), startIndex + 1, endIndex + 1, true, currentIndex + 1, nearbyOnly, new SectionPreloadListener(this, counter, sections, listener, isCurrentRequest));
   }
 
   public void requestPicInfo(String comicId, String sectionId, Boolean flag, boolean refresh, IRequestPicInfoListener listener)
   {
-    this.comicManager.fetchPicInfo(comicId, sectionId, flag.booleanValue(), refresh, new PicInfoRequestListener(this, listener));
+    this.comicManager.requestSection(comicId, sectionId, flag.booleanValue(), refresh, new PicInfoRequestListener(this, listener));
   }
 
   public void requestSections(VipComicReadingState readingState, IRequestComicAndSectionsListener listener, boolean nearbyOnly)
   {
     int current = readingState.currentSectionIndex;
-    int size = readingState.sectionList.size();
+    int size = readingState.sectionIds.size();
     int start;
     int end;
     if (nearbyOnly)
@@ -94,15 +94,15 @@ public class VipComicSectionPreloadManager
       // Nearby mode widens by one section on each side only where that neighbour can be preloaded;
       // otherwise the window is three sections each way, clamped to the list bounds, e.g. current
       // 1 of 10 gives 0..4.
-      start = (current > 0) && (readingState.canPreloadSection(current - 1)) ? current - 1 : current;
-      end = (current + 1 < size) && (readingState.canPreloadSection(current + 1)) ? current + 1 : current;
+      start = (current > 0) && (readingState.isSectionReadableAt(current - 1)) ? current - 1 : current;
+      end = (current + 1 < size) && (readingState.isSectionReadableAt(current + 1)) ? current + 1 : current;
     }
     else
     {
       start = current - 3 < 0 ? 0 : current - 3;
       end = current + 3 >= size ? size - 1 : current + 3;
     }
-    requestComicAndSections(readingState.comicRequestTag, start, end, listener, current, true, nearbyOnly);
+    requestComicAndSections(readingState.comicId, start, end, listener, current, true, nearbyOnly);
   }
 
   public void requestPrevSections(VipComicReadingState readingState, int index, boolean nearbyOnly, IRequestComicAndSectionsListener listener)
@@ -113,21 +113,21 @@ public class VipComicSectionPreloadManager
     {
       int end = index - 1;
       int start = index - 3 < 0 ? 0 : index - 3;
-      requestComicAndSections(readingState.preloadRequestTag, start, end, listener, readingState.currentSectionIndex, false, nearbyOnly);
+      requestComicAndSections(readingState.comicId, start, end, listener, readingState.currentSectionIndex, false, nearbyOnly);
     }
   }
 
   public void requestNextSections(VipComicReadingState readingState, int index, boolean nearbyOnly, IRequestComicAndSectionsListener listener)
   {
     int distance = index - readingState.currentSectionIndex;
-    int size = readingState.sectionList.size();
+    int size = readingState.sectionIds.size();
     // Mirror of requestPrevSections: up to three sections after index, clamped to the last one,
     // while index is less than two ahead of the current section.
     if ((distance < 2) && (index < size - 1))
     {
       int start = index + 1;
       int end = index + 3 >= size ? size - 1 : index + 3;
-      requestComicAndSections(readingState.preloadRequestTag, start, end, listener, readingState.currentSectionIndex, false, nearbyOnly);
+      requestComicAndSections(readingState.comicId, start, end, listener, readingState.currentSectionIndex, false, nearbyOnly);
     }
   }
 
@@ -143,9 +143,9 @@ public class VipComicSectionPreloadManager
     // is queued.
     this.pendingCount = 1;
     int index = readingState.currentPicIndex;
-    List picList = readingState.comicPicInfoList;
-    List prevSectionPics = readingState.prevSectionPicList;
-    List nextSectionPics = readingState.nextSectionPicList;
+    List picList = readingState.currentPicInfoList;
+    List prevSectionPics = readingState.prevPicInfoList;
+    List nextSectionPics = readingState.nextPicInfoList;
     LinkedList loadList = new LinkedList();
     // Throws if currentPicIndex is out of range of comicPicInfoList; a null list is not checked
     // here.
@@ -172,7 +172,7 @@ public class VipComicSectionPreloadManager
   {
     this.sectionLoadedCount = 0;
     this.sectionPendingCount = 0;
-    List picList = readingState.comicPicInfoList;
+    List picList = readingState.currentPicInfoList;
     if (picList == null)
     {
       if (QLog.isColorLevel())
@@ -263,7 +263,7 @@ public class VipComicSectionPreloadManager
 
   public void preloadPicsAtPagerChanged(VipComicBaseReadingActivity activity, ComicSectionPicInfo picInfo, VipComicReadTaskListener listener)
   {
-    List picList = activity.mReadingState.comicPicInfoList;
+    List picList = activity.mReadingState.currentPicInfoList;
     if (picList == null)
     {
       if (QLog.isColorLevel())
@@ -280,8 +280,8 @@ public class VipComicSectionPreloadManager
     ComicSectionPicInfo nextPic;
     if (index < -1 + picList.size())
       nextPic = (ComicSectionPicInfo)picList.get(index + 1);
-    else if ((activity.mReadingState.nextSectionPicList != null) && (activity.mReadingState.nextSectionPicList.size() > 0))
-      nextPic = (ComicSectionPicInfo)activity.mReadingState.nextSectionPicList.get(0);
+    else if ((activity.mReadingState.nextPicInfoList != null) && (activity.mReadingState.nextPicInfoList.size() > 0))
+      nextPic = (ComicSectionPicInfo)activity.mReadingState.nextPicInfoList.get(0);
     else
       nextPic = null;
     if (nextPic != null)
@@ -289,8 +289,8 @@ public class VipComicSectionPreloadManager
     ComicSectionPicInfo prevPic;
     if (index > 0)
       prevPic = (ComicSectionPicInfo)picList.get(index - 1);
-    else if ((activity.mReadingState.prevSectionPicList != null) && (activity.mReadingState.prevSectionPicList.size() > 0))
-      prevPic = (ComicSectionPicInfo)activity.mReadingState.prevSectionPicList.get(-1 + activity.mReadingState.prevSectionPicList.size());
+    else if ((activity.mReadingState.prevPicInfoList != null) && (activity.mReadingState.prevPicInfoList.size() > 0))
+      prevPic = (ComicSectionPicInfo)activity.mReadingState.prevPicInfoList.get(-1 + activity.mReadingState.prevPicInfoList.size());
     else
       prevPic = null;
     if (prevPic != null)
@@ -307,7 +307,7 @@ public class VipComicSectionPreloadManager
     ArrayList buyReqInfos = new ArrayList();
     buyReqInfos.add(new VipComicBuyReqInfo(comicId, null));
     this.pluginRuntime.addObserver(this.payedObserver);
-    this.comicManager.fetchPayedSections(buyReqInfos, bundle);
+    this.comicManager.queryUserBuyInfoWithExtras(buyReqInfos, bundle);
   }
 
   /**
@@ -320,7 +320,7 @@ public class VipComicSectionPreloadManager
     LinkedList loadList = new LinkedList();
     for (ComicSectionPicInfo picInfo : (LinkedList<ComicSectionPicInfo>)picInfos)
     {
-      ComicSection section = readingState.getSection(picInfo.sectionId);
+      ComicSection section = readingState.getSectionById(picInfo.sectionId);
       // skip pictures of sections that still need to be paid for
       if (((section != null) && (section.payFlag == 0)) || (section == null))
         loadList.add(picInfo);

@@ -378,7 +378,7 @@ public class VipEtagManager implements Manager {
         return etagCache == null || NetConnInfoCenter.getServerTime() > etagCache.maxCacheSec;
     }
 
-    private void log(String log){
+    public void log(String log){
         if (QLog.isColorLevel()) {
             QLog.i(TAG, 2, log);
         }

@@ -28,6 +28,7 @@ import com.tencent.widget.immersive.SystemBarCompact;
 import cooperation.plugin.PluginBaseActivity;
 
 import unnamed.TitleBarClickListener;
+import com.lanrinor.R;
 
 /**
  * Base activity for the comic screens. With immersiveEnabled set, the content view sits inside

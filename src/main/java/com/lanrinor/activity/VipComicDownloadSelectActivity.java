@@ -91,6 +91,7 @@ import unnamed.SuperVipCancelListener;
 import unnamed.SuperVipOpenListener;
 import unnamed.TitleDoubleTapListener;
 import unnamed.VipPayListener;
+import com.lanrinor.R;
 
 /**
  * Screen for choosing comic sections to download. It shows content only once four inputs have
@@ -319,7 +320,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
     {
         super.onCreate(paramBundle);
         // Clearing the window background avoids painting it underneath the content layout.
-        setContentView(2114125890);
+        setContentView(R.layout.vip_download_select);
         getWindow().setBackgroundDrawable(null);
         initTitleBar();
         Intent localIntent = getIntent();
@@ -368,9 +369,9 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
             localArrayList.add(new VipComicBuyReqInfo(this.comicId));
             this.comicManager.requestBuyInfo(localArrayList);
             if (!NetworkUtil.isNetworkAvailable(this.appRuntime.getApplication()))
-                VipComicPluginManager.getInstance().showTip(getString(2114519062), 1, getTitleBarHeight());
+                VipComicPluginManager.getInstance().showTip(getString(R.string.no_network_msg), 1, getTitleBarHeight());
         }
-        VipComicDownloader.getInstance().prefetch(this.comicId);
+        VipComicDownloader.getInstance().reloadComic(this.comicId);
         ThreadManager.postImmediately(new DownloadSelectCheckTask(this), null, false);
         // The timeout is scheduled after the requests that it guards have been started.
         this.handler.postDelayed(this.loadTimeoutRunnable, 35000L);
@@ -389,30 +390,30 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
 
     private void initViews()
     {
-        setTitleText(2114519048);
-        setRightButton(2114519182, this);
+        setTitleText(R.string.qq_backward);
+        setRightButton(R.string.download_select_page_all_select, this);
         // Select-all stays hidden until refreshContent finds at least one section that has not
         // been downloaded.
         this.selectAllButton.setVisibility(4);
-        this.loadingDrawable = getActivity().getResources().getDrawable(2114060338);
-        this.contentLayout = findViewById(2114584978);
-        this.headerShadow = findViewById(2114584760);
-        this.jumpBar = (RelativeLayout)findViewById(2114584988);
-        this.scrollTopButton = (ImageView)findViewById(2114584989);
-        this.scrollBottomButton = (ImageView)findViewById(2114584990);
+        this.loadingDrawable = getActivity().getResources().getDrawable(R.drawable.common_loading6);
+        this.contentLayout = findViewById(R.id.download_select);
+        this.headerShadow = findViewById(R.id.line);
+        this.jumpBar = (RelativeLayout)findViewById(R.id.indicator_layout);
+        this.scrollTopButton = (ImageView)findViewById(R.id.top_indicator);
+        this.scrollBottomButton = (ImageView)findViewById(R.id.bottom_indicator);
         this.scrollTopButton.setOnClickListener(this);
         this.scrollBottomButton.setOnClickListener(this);
-        this.emptyView = (ImageView)findViewById(2114584987);
-        this.listView = (VipListView)findViewById(2114584986);
-        this.selectedBar = (RelativeLayout)findViewById(2114584979);
-        this.selectedInfoText = (TextView)findViewById(2114584980);
-        this.downloadButton = (Button)findViewById(2114584981);
+        this.emptyView = (ImageView)findViewById(R.id.empty_view);
+        this.listView = (VipListView)findViewById(R.id.download_select_xlistview);
+        this.selectedBar = (RelativeLayout)findViewById(R.id.download_select_bottom);
+        this.selectedInfoText = (TextView)findViewById(R.id.download_select_bottom_info);
+        this.downloadButton = (Button)findViewById(R.id.download_select_bottom_begin);
         this.selectedBar.setBackgroundResource(2130847464);
-        this.historyBar = (RelativeLayout)findViewById(2114584982);
+        this.historyBar = (RelativeLayout)findViewById(R.id.check_download_task);
         this.historyBar.setOnClickListener(this);
-        this.downloadCountText = (TextView)findViewById(2114584985);
+        this.downloadCountText = (TextView)findViewById(R.id.downloading_tip);
         this.downloadButton.setOnClickListener(this);
-        this.headerView = (RelativeLayout)getLayoutInflater().inflate(2114125892, this.listView, false);
+        this.headerView = (RelativeLayout)getLayoutInflater().inflate(R.layout.vip_download_select_head, this.listView, false);
         this.listView.addHeaderView(this.headerView);
         this.listView.setOnScrollListener(this);
         // The double-tap detector exists only when a bottom action layout is present. onTouch
@@ -428,7 +429,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
 
     private void initData()
     {
-        this.slideDistance = getResources().getDimension(2114388469);
+        this.slideDistance = getResources().getDimension(R.dimen.download_select_slide_distance);
         this.comicManager = (VipComicManager)this.appRuntime.getManager(8);
         this.businessHandler = (VipComicBusinessHandler)this.appRuntime.getBusinessHandler(1);
         this.autoHideRunnable = new ResetAlphaRunnable(this);
@@ -445,7 +446,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
      */
     public void updateTitleView()
     {
-        String str1 = getString(2114519181);
+        String str1 = getString(R.string.download_select_page_title);
         // Bytes divided by 2^30. For example, 3221225472 bytes shows as "3.0GB".
         String str2 = String.format("可用空间：%1$.1fGB", new Object[] { Float.valueOf((float)Utils.getSDCardAvailableSpace() / (float)0x40000000) });
         if (TextUtils.isEmpty(str1))
@@ -804,16 +805,16 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         // DownloadSelectCancelListener is shown whenever the comic is not unavailable.
         if (!isComicUnavailable(this.comic))
         {
-            String str1 = getResources().getString(2114519067);
+            String str1 = getResources().getString(R.string.comic_down_shell);
             String str2;
             if (this.comic != null)
             {
                 if (this.comic.type == 8)
-                    str2 = getResources().getString(2114519068);
+                    str2 = getResources().getString(R.string.light_novel_down_shell);
                 else if ((this.comic.type >= 100) && (this.comic.type <= 300))
-                    str2 = getResources().getString(2114519069);
+                    str2 = getResources().getString(R.string.animation_down_shell);
                 else
-                    str2 = getResources().getString(2114519067);
+                    str2 = getResources().getString(R.string.comic_down_shell);
             }
             else
             {
@@ -904,7 +905,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         }
         else
         {
-            VipComicStatus localVipComicStatus = VipComicDownloader.getInstance().getStatus(this.comicId);
+            VipComicStatus localVipComicStatus = VipComicDownloader.getInstance().getComicStatus(this.comicId);
             if (this.listView.getAdapter() == null)
             {
                 if (this.listView.getHeaderViewsCount() == 0)
@@ -1001,10 +1002,10 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
             this.selectAllButton.setVisibility(0);
             if (allSelected)
             {
-                this.selectAllButton.setText(getString(2114519183));
+                this.selectAllButton.setText(getString(R.string.download_select_page_all_unselect));
                 return;
             }
-            this.selectAllButton.setText(getString(2114519182));
+            this.selectAllButton.setText(getString(R.string.download_select_page_all_select));
         }
     }
 
@@ -1096,19 +1097,19 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         switch (paramInt)
         {
         case 5:
-            paramComicSectionViewHolder.statusText.setText(getString(2114519200));
+            paramComicSectionViewHolder.statusText.setText(getString(R.string.download_status_failure));
             paramComicSectionViewHolder.statusText.setTextColor(-1879727);
             break;
         case 6:
-            paramComicSectionViewHolder.statusText.setText(getString(2114519201));
+            paramComicSectionViewHolder.statusText.setText(getString(R.string.download_status_pause));
             paramComicSectionViewHolder.statusText.setTextColor(-13910799);
             break;
         case 7:
-            paramComicSectionViewHolder.statusText.setText(getString(2114519202));
+            paramComicSectionViewHolder.statusText.setText(getString(R.string.download_status_progress));
             paramComicSectionViewHolder.statusText.setTextColor(-4473925);
             break;
         case 8:
-            paramComicSectionViewHolder.statusText.setText(getString(2114519203));
+            paramComicSectionViewHolder.statusText.setText(getString(R.string.download_status_completed));
             paramComicSectionViewHolder.statusText.setTextColor(-3684409);
             break;
         case 9:
@@ -1120,22 +1121,22 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
             paramComicSectionViewHolder.progressBar.setSelectedState();
             break;
         case 11:
-            paramComicSectionViewHolder.statusText.setText(getString(2114519204));
+            paramComicSectionViewHolder.statusText.setText(getString(R.string.permission_status_limitfree));
             paramComicSectionViewHolder.statusText.setTextColor(-15158035);
             paramComicSectionViewHolder.statusText.setVisibility(0);
             break;
         case 12:
-            paramComicSectionViewHolder.statusText.setText(getString(2114519205));
+            paramComicSectionViewHolder.statusText.setText(getString(R.string.permission_status_pay));
             paramComicSectionViewHolder.statusText.setTextColor(-33011);
             paramComicSectionViewHolder.statusText.setVisibility(0);
             break;
         case 14:
-            paramComicSectionViewHolder.statusText.setText(getString(2114519206));
+            paramComicSectionViewHolder.statusText.setText(getString(R.string.permission_status_purchased));
             paramComicSectionViewHolder.statusText.setTextColor(-11813602);
             paramComicSectionViewHolder.statusText.setVisibility(0);
             break;
         case 15:
-            paramComicSectionViewHolder.statusText.setText(getString(2114519207));
+            paramComicSectionViewHolder.statusText.setText(getString(R.string.permission_status_other));
             paramComicSectionViewHolder.statusText.setTextColor(-33011);
             paramComicSectionViewHolder.statusText.setVisibility(0);
             break;
@@ -1149,10 +1150,10 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
     {
         switch (paramView.getId())
         {
-        case 2114584981:
+        case R.id.download_select_bottom_begin:
             onDownloadClick();
             break;
-        case 2114584982:
+        case R.id.check_download_task:
             if (this.source == 1)
             {
                 // With source 1 the history bar closes this screen instead of opening the history
@@ -1166,14 +1167,14 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
             this.appRuntime.removeObserver(this.downloaderObserver);
             VipUtils.reportClickEvent(null, "VIPCOMIC", "0X8005557", "0X8005557", 1, 1, new String[] { this.comicId });
             break;
-        case 2114584989:
+        case R.id.top_indicator:
             this.listView.setSelection(0);
             break;
-        case 2114584990:
+        case R.id.bottom_indicator:
             // getCount() includes the header view, so the last index lands on the final row.
             this.listView.setSelection(this.listView.getAdapter().getCount() - 1);
             break;
-        case 2114584995:
+        case R.id.chapter_select:
             toggleChapterSelection(paramView);
             refreshSelectedInfoText();
             break;
@@ -1198,7 +1199,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         SectionListAdapter localSectionListAdapter = (SectionListAdapter)paramView.getTag();
         Button localButton = (Button)paramView;
         boolean bool = false;
-        if (localButton.getText().toString().trim().equals(getString(2114519179).trim()))
+        if (localButton.getText().toString().trim().equals(getString(R.string.download_select).trim()))
         {
             for (ComicSection localComicSection2 : localSectionListAdapter.sections)
             {
@@ -1210,10 +1211,10 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
                     bool = true;
                 }
             }
-            localButton.setText(2114519180);
+            localButton.setText(R.string.download_unselect);
             VipUtils.reportClickEvent(null, "VIPCOMIC", "0X8005555", "0X8005555", 0, 1, new String[] { this.comicId });
         }
-        else if (localButton.getText().toString().trim().equals(getString(2114519180).trim()))
+        else if (localButton.getText().toString().trim().equals(getString(R.string.download_unselect).trim()))
         {
             for (ComicSection localComicSection1 : localSectionListAdapter.sections)
             {
@@ -1225,7 +1226,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
                     bool = true;
                 }
             }
-            localButton.setText(2114519179);
+            localButton.setText(R.string.download_select);
             VipUtils.reportClickEvent(null, "VIPCOMIC", "0X8005555", "0X8005555", 0, 2, new String[] { this.comicId });
         }
         localSectionListAdapter.notifyDataSetChanged();
@@ -1238,7 +1239,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
     {
         TextView localTextView2 = (TextView)paramView;
         String str = localTextView2.getText().toString().trim();
-        if (str.equals(getString(2114519182).trim()))
+        if (str.equals(getString(R.string.download_select_page_all_select).trim()))
         {
             for (ComicSection localComicSection4 : this.comic.sectionList)
             {
@@ -1250,10 +1251,10 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
                 }
             }
             this.selectAllFlag = true;
-            localTextView2.setText(getString(2114519183));
+            localTextView2.setText(getString(R.string.download_select_page_all_unselect));
             this.adapter.notifyDataSetChanged();
         }
-        else if (str.equals(getString(2114519183).trim()))
+        else if (str.equals(getString(R.string.download_select_page_all_unselect).trim()))
         {
             for (ComicSection localComicSection3 : this.comic.sectionList)
             {
@@ -1261,7 +1262,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
                     localComicSection3.isSelected = false;
             }
             this.selectAllFlag = false;
-            localTextView2.setText(getString(2114519182));
+            localTextView2.setText(getString(R.string.download_select_page_all_select));
             // Totals are zeroed directly rather than decremented, because every eligible section
             // was just cleared.
             this.selectedSize = 0.0F;
@@ -1280,11 +1281,11 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
             return;
         if (!NetworkUtil.isNetworkAvailable(this.appRuntime.getApplication()))
         {
-            VipComicPluginManager.getInstance().showTip(getString(2114519062), 1, getTitleBarHeight());
+            VipComicPluginManager.getInstance().showTip(getString(R.string.no_network_msg), 1, getTitleBarHeight());
         }
         else if (!NetworkUtil.isWifiConnected(this))
         {
-            this.dialog = DialogUtil.createDialog(this.mOutActivity, 230, getString(2114519224), getString(2114519225), "不要", "要", new DownloadCancelListener(this), new DownloadDismissListener(this));
+            this.dialog = DialogUtil.createDialog(this.mOutActivity, 230, getString(R.string.not_wifi_title), getString(R.string.not_wifi_content), "不要", "要", new DownloadCancelListener(this), new DownloadDismissListener(this));
             if (!this.dialog.isShowing())
                 this.dialog.show();
         }
@@ -1314,7 +1315,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         classifySections(this.pendingSections, this.purchasableSectionIds, localNoPermissionIds, localSuperVipIds);
         if ((localNoPermissionIds != null) && (localNoPermissionIds.size() > 0))
         {
-            this.dialog = DialogUtil.createDialog(this.mOutActivity, 230, getString(2114519232), getString(2114519231), getString(2114519229), getString(2114519230), new SimpleDialogListener(this), new VipPayListener(this));
+            this.dialog = DialogUtil.createDialog(this.mOutActivity, 230, getString(R.string.update_title), getString(R.string.update_content), getString(R.string.not_update), getString(R.string.now_update), new SimpleDialogListener(this), new VipPayListener(this));
             if (!this.dialog.isShowing())
                 this.dialog.show();
             VipUtils.reportClickEvent(null, "VIPCOMIC", "0X8005556", "0X8005556", 0, 0, new String[] { this.comicId });
@@ -1344,8 +1345,8 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         // choose to go ahead.
         if (this.selectedSize >= l)
         {
-            String str = String.format(getString(2114519227), Float.valueOf(l / 1048576L), Float.valueOf(this.selectedSize / 1048576.0F));
-            this.dialog = DialogUtil.createDialog(this.mOutActivity, 230, getString(2114519226), str, "仍要下载", "再想想", new DialogCloseListener(this), new StartDownloadListener(this, paramList, paramBoolean));
+            String str = String.format(getString(R.string.sd_not_enough_content_MB), Float.valueOf(l / 1048576L), Float.valueOf(this.selectedSize / 1048576.0F));
+            this.dialog = DialogUtil.createDialog(this.mOutActivity, 230, getString(R.string.sd_not_enough_title), str, "仍要下载", "再想想", new DialogCloseListener(this), new StartDownloadListener(this, paramList, paramBoolean));
             if (!this.dialog.isShowing())
                 this.dialog.show();
         }
@@ -1368,7 +1369,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         else
             localSharedPreferences.edit().putLong("comic_last_download_start_time", System.currentTimeMillis()).commit();
         finish();
-        String str = paramBoolean ? getString(2114519218) : getString(2114519217);
+        String str = paramBoolean ? getString(R.string.download_select_pay_begin_download) : getString(R.string.download_select_begin_download);
         VipComicPluginManager.getInstance().showTip(str, 2, dp2px(25));
     }
 

@@ -218,7 +218,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
   {
     super.onCreate(savedInstanceState);
 
-    setContentView(2114125894);
+    setContentView(R.layout.vip_my_download_bysection);
 
     getWindow().setBackgroundDrawable(null);
 
@@ -234,17 +234,17 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
     if (this.comicType == 8)
     {
       this.unitName = "章";
-      this.actionText = getString(2114519188);
+      this.actionText = getString(R.string.light_novel_info);
     }
     else if ((this.comicType >= 100) && (this.comicType <= 300))
     {
       this.unitName = "集";
-      this.actionText = getString(2114519189);
+      this.actionText = getString(R.string.animation_info);
     }
     else
     {
       this.unitName = "话";
-      this.actionText = getString(2114519187);
+      this.actionText = getString(R.string.comic_info);
     }
 
     initViews();
@@ -277,7 +277,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
       ThreadManager.postImmediately(new DownloadQueryTask(this), null, false);
     }
 
-    VipComicDownloader.getInstance().queryDownloadHistory(this.comicId);
+    VipComicDownloader.getInstance().reloadComic(this.comicId);
   }
 
   protected void onStop()
@@ -303,10 +303,10 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
   {
     this.titleView.setTextColor(-16777216);
     setTitle(this.comicName);
-    setLeftButton(2114519048);
-    setRightButton(2114519093, this);
+    setLeftButton(R.string.qq_backward);
+    setRightButton(R.string.my_comic_management, this);
     this.headerRightView.setVisibility(4);
-    this.loadingDrawable = getActivity().getResources().getDrawable(2114060338);
+    this.loadingDrawable = getActivity().getResources().getDrawable(R.drawable.common_loading6);
     this.rootView = findViewById(R.id.comic_my_history_main_layout);
     this.topShadowView = findViewById(R.id.comic_top_shadow);
     this.emptyImage = ((ImageView)findViewById(R.id.comic_my_history_empty_image));
@@ -340,7 +340,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
 
     this.inflater = getLayoutInflater();
 
-    this.headerLayout = ((RelativeLayout)getLayoutInflater().inflate(2114125892, this.listView, false));
+    this.headerLayout = ((RelativeLayout)getLayoutInflater().inflate(R.layout.vip_download_select_head, this.listView, false));
     this.listView.addHeaderView(this.headerLayout);
 
     this.listView.setOnGroupClickListener(this);
@@ -364,7 +364,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
     this.childSlideGap = (15.0F * this.density);
     this.slideDistance = (50.0F * this.density);
 
-    this.itemHeight = getResources().getDimensionPixelSize(2114388476);
+    this.itemHeight = getResources().getDimensionPixelSize(R.dimen.download_item_height);
 
     this.comicManager = ((VipComicManager)this.appRuntime.getManager(8));
 
@@ -414,7 +414,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
     {
       downloadingSections = status.downloadingCount;
       waitingSections = status.waitingCount;
-      doneSections = status.doneCount;
+      doneSections = status.finishedCount;
       pausedSections = status.pausedCount;
     }
     else
@@ -466,13 +466,13 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
       {
         // Example: 3 downloading and 2 waiting sections give a count of 5, with the pause-style
         // button text.
-        this.tipText.setText(String.format(getResources().getString(2114519194), new Object[] { Integer.valueOf(downloadingOrWaiting), typeString }));
-        this.actionButton.setText(getString(2114519191));
+        this.tipText.setText(String.format(getResources().getString(R.string.downloading_hint_info), new Object[] { Integer.valueOf(downloadingOrWaiting), typeString }));
+        this.actionButton.setText(getString(R.string.all_pause));
       }
       else
       {
-        this.tipText.setText(String.format(getResources().getString(2114519195), new Object[] { Integer.valueOf(downloadingOrWaiting), typeString }));
-        this.actionButton.setText(getString(2114519192));
+        this.tipText.setText(String.format(getResources().getString(R.string.pauseing_hint_info), new Object[] { Integer.valueOf(downloadingOrWaiting), typeString }));
+        this.actionButton.setText(getString(R.string.all_begin));
       }
 
       this.tipBar.setVisibility(0);
@@ -642,7 +642,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
       this.adapter.setChapters(this.chapters);
     }
 
-    VipComicStatus status = VipComicDownloader.getInstance().getStatus(this.comicId);
+    VipComicStatus status = VipComicDownloader.getInstance().getComicStatus(this.comicId);
     updateStatusBar(status, false);
 
     chapterCount = this.chapters.size();
@@ -661,8 +661,8 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
   {
     switch (v.getId())
     {
-    case 2114585001:
-    case 2114585002:
+    case R.id.left_button:
+    case R.id.right_button:
       handleBottomButton(v);
       return;
     case 2131429096:
@@ -687,7 +687,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
       VipComicReportUtils.report(this.appRuntime, "3005", "2", "40030", this.comicId, new String[] { String.valueOf(operation) });
 
       return;
-    case 2114584940:
+    case R.id.my_comic_menu_select_all:
       // "Select all" acts as a toggle based on the last computed allSelected state. Select all
       // returns how many sections it selected, which becomes the count.
       if (this.allSelected)
@@ -703,8 +703,8 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
       }
       updateSelectAll();
       return;
-    case 2114584941:
-      this.dialog = DialogUtil.createCustomDialog(this.mOutActivity, 230, getString(2114519220), getString(2114519221), getString(2114519223), getString(2114519222), new DismissDialogListener(this), new ClearDownloadCancelListener(this));
+    case R.id.my_comic_menu_delete:
+      this.dialog = DialogUtil.createCustomDialog(this.mOutActivity, 230, getString(R.string.delete_tips_title), getString(R.string.delete_tips_content), getString(R.string.real_false), getString(R.string.real_true), new DismissDialogListener(this), new ClearDownloadCancelListener(this));
 
       if (!this.dialog.isShowing())
       {
@@ -717,11 +717,11 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
     // The action button pauses everything when its label matches the pause text, and otherwise
     // starts the downloads. actionEnabled blocks repeated taps until something sets it back to
     // true.
-    case 2114584999: logMessage("isAllBeginOrPauseCanClick = " + this.actionEnabled);
+    case R.id.all_begin_or_pause: logMessage("isAllBeginOrPauseCanClick = " + this.actionEnabled);
       if (!this.actionEnabled)
         return;
       Button button = (Button)v;
-      if (button.getText().toString().trim().equals(getString(2114519191).toString().trim())) {
+      if (button.getText().toString().trim().equals(getString(R.string.all_pause).toString().trim())) {
         VipComicDownloader.getInstance().pauseAll(this.comicId);
         this.actionEnabled = false;
         VipUtils.reportClickEvent(null, "VIPCOMIC", "0X8005558", "0X8005558", 0, 1, new String[] { this.comicId });
@@ -735,7 +735,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
         // With no network, a toast is shown and the button stays enabled so the user can retry.
         if (!NetworkUtil.isNetworkAvailable(this.appRuntime.getApplication()))
         {
-          VipComicPluginManager.getInstance().showToast(getString(2114519062), 1, getSelectedSize());
+          VipComicPluginManager.getInstance().showToast(getString(R.string.no_network_msg), 1, getSelectedSize());
           this.actionEnabled = true;
           return;
         }
@@ -750,7 +750,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
         {
           try
           {
-            this.dialog = DialogUtil.createCustomDialog(getOutActivity(), 230, getString(2114519224), getString(2114519225), "不要", "要", new MobileDataConfirmListener(this, ids), new MobileDataCancelListener(this));
+            this.dialog = DialogUtil.createCustomDialog(getOutActivity(), 230, getString(R.string.not_wifi_title), getString(R.string.not_wifi_content), "不要", "要", new MobileDataConfirmListener(this, ids), new MobileDataCancelListener(this));
 
             if (!this.dialog.isShowing())
               this.dialog.show();
@@ -776,7 +776,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
 
     // Decides by comparing the button label against the expected strings, so this depends on the
     // label text set elsewhere. Source 1 goes back instead of opening the selection screen.
-    if (text.equals(getString(2114519186).trim()))
+    if (text.equals(getString(R.string.download_more).trim()))
     {
       if (this.source == 1) {
         this.backButton.performClick();
@@ -784,7 +784,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
         VipUtils.reportClickEvent(null, "VIPCOMIC", "0X8005553", "0X8005553", 0, 2, new String[0]);
       } else {
         if (!NetworkUtil.isNetworkAvailable(this.appRuntime.getApplication())) {
-          VipComicPluginManager.getInstance().showToast(getString(2114519062), 1, getSelectedSize());
+          VipComicPluginManager.getInstance().showToast(getString(R.string.no_network_msg), 1, getSelectedSize());
         } else {
           VipComicDownloadSelectActivity.openWithSource(this, this.comicId, 1, this.comicType);
           this.appRuntime.removeObserver(this.downloaderObserver);
@@ -888,11 +888,11 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
     }
     if (sectionNum == this.selectedCount) {
       this.allSelected = true;
-      this.selectAllText.setCompoundDrawablesWithIntrinsicBounds(2114060542, 0, 0, 0);
+      this.selectAllText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.vip_comic_item_selected, 0, 0, 0);
     }
     else {
       this.allSelected = false;
-      this.selectAllText.setCompoundDrawablesWithIntrinsicBounds(2114060541, 0, 0, 0);
+      this.selectAllText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.vip_comic_item_normal, 0, 0, 0);
     }
     if (this.selectedCount > 0) {
       this.selectAllText.setText("全选 (已选" + this.selectedCount + this.unitName + ")");

@@ -25,6 +25,7 @@ import com.tencent.widget.immersive.SystemBarCompact;
 
 import unnamed.BackClickListener;
 import unnamed.TitleClickListener;
+import com.lanrinor.R;
 
 /**
  * Title bar with a left back text, a centre title and a right text or icon, in a normal (white)
@@ -107,7 +108,7 @@ public class VipComicSubTabTitleActivity extends VipComicTabBaseActivity {
 			QLog.d(TAG, 2, "initTitleBar");
 		}
 		
-		((FrameLayout) findViewById(android.R.id.content)).setForeground(getResources().getDrawable(2114060382));
+		((FrameLayout) findViewById(android.R.id.content)).setForeground(getResources().getDrawable(R.drawable.skin_header_bar_shadow));
 
 		// leftTextView works as the "already built" marker, so a repeated call only redoes the
 		// title text, the top margin and the style.
@@ -167,14 +168,14 @@ public class VipComicSubTabTitleActivity extends VipComicTabBaseActivity {
 		// drawable state; 255 is fully opaque.
 		titleBarLayout.getBackground().mutate().setAlpha(255);
 		leftTextView.setTextColor(getResources().getColorStateList(
-				2114256928));
-		leftTextView.setBackgroundResource(2114060391);
+				R.color.skin_color_button_blue));
+		leftTextView.setBackgroundResource(R.drawable.top_back_left_selector);
 
 		titleTextView.setVisibility(View.VISIBLE);
 		titleTextView.setTextColor(Color.BLACK);
 
 		rightTextView.setTextColor(getResources().getColorStateList(
-				2114256928));
+				R.color.skin_color_button_blue));
 		
 		titleStyle = STYLE_NORMAL;
 	}
@@ -198,14 +199,14 @@ public class VipComicSubTabTitleActivity extends VipComicTabBaseActivity {
 		titleBarLayout.getBackground().mutate().setAlpha(0);
 
 		leftTextView.setTextColor(getResources().getColorStateList(
-				2114256925));
-		leftTextView.setBackgroundResource(2114060394);
+				R.color.skin_bar_btn));
+		leftTextView.setBackgroundResource(R.drawable.title_arrow_bg);
 
 		titleTextView.setVisibility(View.VISIBLE);
 		titleTextView.setTextColor(Color.WHITE);
 
 		rightTextView.setTextColor(getResources().getColorStateList(
-				2114256925));
+				R.color.skin_bar_btn));
 		
 		titleStyle = STYLE_TRANSPARENT;
 	}
@@ -264,7 +265,7 @@ public class VipComicSubTabTitleActivity extends VipComicTabBaseActivity {
 			if (intent != null && intent.getExtras() != null) {
 				String websiteText = intent.getExtras().getString("leftViewText");
 				if(websiteText == null) {
-					websiteText = getString(2114519049);
+					websiteText = getString(R.string.button_back);
 				}
 				((TextView) leftTextView).setText(websiteText);
 			}
@@ -281,7 +282,7 @@ public class VipComicSubTabTitleActivity extends VipComicTabBaseActivity {
 			String leftText = getString(resId);
 			// An empty resource string also falls back to the default text.
 			if (leftText == null || "".equals(leftText)) {
-				leftText = getString(2114519049);
+				leftText = getString(R.string.button_back);
 			}
 			((TextView) leftTextView).setText(leftText);
 		}
@@ -378,7 +379,7 @@ public class VipComicSubTabTitleActivity extends VipComicTabBaseActivity {
 		if (titleTextView != null && titleTextView.getText() != null && titleTextView.getText().length() > 0) {
 			txt = titleTextView.getText().toString();
 		} else {
-			txt = getString(2114519049);
+			txt = getString(R.string.button_back);
 		}
 		return txt;
 	}
@@ -397,7 +398,7 @@ public class VipComicSubTabTitleActivity extends VipComicTabBaseActivity {
 		// A non-null loadingDrawable means loading is already showing; a second call returns false
 		// and keeps the first saved drawables.
 		if (loadingDrawable == null) {
-			loadingDrawable = getResources().getDrawable(2114060317);
+			loadingDrawable = getResources().getDrawable(R.drawable.common_loading6);
 			// Compound drawables are ordered left, top, right, bottom; only the left slot is
 			// replaced, and the padding is set to 10 px.
 			savedDrawables = titleTextView.getCompoundDrawables();
@@ -433,6 +434,6 @@ public class VipComicSubTabTitleActivity extends VipComicTabBaseActivity {
 	public int getTitleBarHeight() {
 		// The dimension resource is returned in whole pixels for the current density.
 		return getResources().getDimensionPixelSize(
-				2114387984);
+				R.dimen.title_bar_height);
 	}
 }

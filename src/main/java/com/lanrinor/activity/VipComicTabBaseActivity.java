@@ -19,7 +19,7 @@ public class VipComicTabBaseActivity extends BasePluginActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		density = getResources().getDisplayMetrics().density;
-		pluginRuntime = VipComicPluginManager.getInstance().getPluginRuntime();
+		pluginRuntime = VipComicPluginManager.getInstance().getRuntime();
 		pluginRuntime.activeActivityCount.incrementAndGet();
 	}
 

@@ -16,6 +16,7 @@ import com.tencent.mobileqq.pluginsdk.PluginTab;
 import com.tencent.mobileqq.widget.BounceScrollView;
 
 import unnamed.TitleBarClickListener;
+import com.lanrinor.R;
 
 /**
  * Activity base class that supplies a custom window title bar with a left text button, a centered
@@ -137,7 +138,7 @@ public class VipComicTabTitleBarActivity
     ((FrameLayout)findViewById(android.R.id.content)).setForeground(getResources().getDrawable(2130842505));
     if (this.leftTextView == null)
     {
-      this.titleBar = ((ViewGroup)findViewById(2131297209));
+      this.titleBar = ((ViewGroup)findViewById(R.id.rlCommenTitle));
       useSoftwareLayer(this.titleBar);
       initLeftView();
       initTitleView();
@@ -188,7 +189,7 @@ public class VipComicTabTitleBarActivity
   
   protected View initLeftView()
   {
-    this.leftTextView = ((TextView)findViewById(2131296924));
+    this.leftTextView = ((TextView)findViewById(R.id.ivTitleBtnLeft));
     this.leftTextView.setOnClickListener(this.defaultClickListener);
     useSoftwareLayer(this.leftTextView);
     return this.leftTextView;
@@ -203,7 +204,7 @@ public class VipComicTabTitleBarActivity
       TextView localTextView = this.leftTextView;
       String str = paramIntent.getExtras().getString("leftViewText");
       if (str == null) {
-        str = getString(2131367370);
+        str = getString(R.string.button_back);
       }
       localTextView.setText(str);
     }
@@ -216,7 +217,7 @@ public class VipComicTabTitleBarActivity
       String str = getString(paramInt);
       // An empty resource string also falls back to the default.
       if ((str == null) || ("".equals(str))) {
-        str = getString(2131367370);
+        str = getString(R.string.button_back);
       }
       this.leftTextView.setText(str);
     }
@@ -230,14 +231,14 @@ public class VipComicTabTitleBarActivity
   
   protected View initTitleView()
   {
-    this.titleView = ((TextView)findViewById(2131296923));
+    this.titleView = ((TextView)findViewById(R.id.ivTitleName));
     return this.titleView;
   }
   
   protected View initRightViews()
   {
-    this.rightTextView = ((TextView)findViewById(2131296970));
-    this.iconView = ((ImageView)findViewById(2131297211));
+    this.rightTextView = ((TextView)findViewById(R.id.ivTitleBtnRightText));
+    this.iconView = ((ImageView)findViewById(R.id.ivTitleBtnRightImage));
     useSoftwareLayer(this.rightTextView);
     useSoftwareLayer(this.iconView);
     return this.rightTextView;
@@ -250,7 +251,7 @@ public class VipComicTabTitleBarActivity
   protected void setLeftButton(int paramInt, View.OnClickListener paramOnClickListener)
   {
     this.leftTextView.setVisibility(View.GONE);
-    this.leftTextView = ((TextView)findViewById(2131297210));
+    this.leftTextView = ((TextView)findViewById(R.id.ivTitleBtnLeftButton));
     useSoftwareLayer(this.leftTextView);
     this.leftTextView.setVisibility(View.VISIBLE);
     this.leftTextView.setText(paramInt);
@@ -331,7 +332,7 @@ public class VipComicTabTitleBarActivity
     if ((this.titleView != null) && (this.titleView.getText() != null) && (this.titleView.getText().length() != 0)) {
       return this.titleView.getText().toString();
     }
-    return getString(2131367370);
+    return getString(R.string.button_back);
   }
   
   @TargetApi(11)

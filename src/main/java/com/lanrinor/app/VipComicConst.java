@@ -10,6 +10,8 @@ import cooperation.comic.VipComicJumpActivity;
 public class VipComicConst {
     public static String accountFileName;
     public static String handlerTag = VipComicMqqHandler.tag;
+    // 上报来源
+    public static final String REPORT_SOURCE = "lanrinor";
     // 阅读页的分享 url
     public static final String readShareUrl = VipComicJumpActivity.getUrl("comicReadShare",
             "5123", null, null, "354", null, "ADTAG=comic.plugin.read");
@@ -20,7 +22,7 @@ public class VipComicConst {
     public static synchronized String getAccountFileName() {
         if(TextUtils.isEmpty(accountFileName)) {
             accountFileName = "vip_comic_file_"
-                    + VipComicPluginManager.getInstance().getPluginRuntime().getCurrentAccountUin();
+                    + VipComicPluginManager.getInstance().getRuntime().getCurrentAccountUin();
         }
 
         return accountFileName;

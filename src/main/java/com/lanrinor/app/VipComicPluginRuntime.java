@@ -75,7 +75,7 @@ import cooperation.comic.PluginPreloadStrategy;
 import cooperation.comic.VipComicHelper;
 import cooperation.comic.VipComicReportUtils;
 import cooperation.comic.utils.QQComicPluginBridge;
-import cooperation.comic.utils.QQComicRedTouchManager;
+import com.lanrinor.redtouch.PluginRedTouchManager;
 
 import java.io.File;
 import java.util.HashMap;
@@ -171,7 +171,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
             QLog.d("LanriNorDebug", 2, "Runtime create start");
         }
         VasWebviewUtil.reportVasStatus("lanrinor", "launch_plugin_action", "0", 0, 202);
-        VipComicPluginManager.getInstance().register(this);
+        VipComicPluginManager.getInstance().setRuntime(this);
         VipNetworkBroadcastReceiver.register(this);
         try {
             IntentFilter intentFilter = new IntentFilter("com.tencent.msg.newmessage");
@@ -298,7 +298,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
                             manager = new VipComicBarrageManager();
                             break;
                         case 13:
-                            manager = new QQComicRedTouchManager(this);
+                            manager = new PluginRedTouchManager(this);
                             break;
                         case 14:
                             manager = new DownloaderFactory(this);
@@ -539,7 +539,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
     public VipComicDialog handleGiftData(Object obj) {
         String jsonData = "{\"style\":3,\"title\":\"加载失败啦，人家已经很努力了\",\"dismiss\":true}";
         if (obj != null) {
-            jsonData = ((VipComicBusinessHandler.GetMyLevelGiftResult) obj).jsonData;
+            jsonData = ((VipComicBusinessHandler.GetMyLevelGiftResult) obj).message;
             if (QLog.isColorLevel()) {
                 QLog.d("VipComicPluginRuntime", 2, new StringBuilder().append("handleGiftData jsonData：").append(jsonData != null ? jsonData : "null").toString());
             }
@@ -649,7 +649,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
      * mapping is dropped.
      */
     public void receiveToService(Intent intent, FromServiceMsg msg, Object obj) {
-        int[] handlerIndexes = (int[]) VipComicCmd2HandlerMap.getCmdHandlerMap().get(msg.getServiceCmd());
+        int[] handlerIndexes = (int[]) VipComicCmd2HandlerMap.getHandlerMap().get(msg.getServiceCmd());
         if (handlerIndexes != null && handlerIndexes.length > 0) {
             for (int handlerIndex : handlerIndexes) {
                 VipBusinessHandler handler = getBusinessHandler(handlerIndex);
@@ -657,7 +657,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
                     try {
                         // An exception from one handler is logged and does not stop the remaining
                         // handlers from receiving the message.
-                        handler.onReceive(intent, msg, obj);
+                        handler.handleServiceResponse(intent, msg, obj);
                     } catch (Exception e) {
                         e.printStackTrace();
                         if (QLog.isColorLevel()) {
@@ -774,7 +774,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
     public boolean sendQueryCollectionsRequest(boolean force) {
         boolean shouldUpdate = false;
         if (!force) {
-            long updateTime = getApp().getSharedPreferences(VipComicConst.getPrefsName(), 0).getLong("last_query_collection_time", 0);
+            long updateTime = getApp().getSharedPreferences(VipComicConst.getAccountFileName(), 0).getLong("last_query_collection_time", 0);
             if (NetConnInfoCenter.getServerTime() > this.mCollectionUpdateInterval + updateTime) {
                 shouldUpdate = true;
             }
@@ -785,7 +785,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
             if (QLog.isColorLevel()) {
                 QLog.d("VipComicPluginRuntime", 2, "Query all collections now");
             }
-            ((VipComicBusinessHandler) getBusinessHandler(1)).queryCollections(0, 10000, true, null, "");
+            ((VipComicBusinessHandler) getBusinessHandler(1)).queryCollectComic(0, 10000, true, null, "");
         } else if (QLog.isColorLevel()) {
             QLog.d("VipComicPluginRuntime", 2, "No need query all collections");
         }
@@ -920,7 +920,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
             VipComicManager mgr = (VipComicManager) getManager(8);
             ComicConfig config = null;
             if (mgr != null) {
-                config = mgr.getComicConfig("lanrinor_preload_first_screen_data");
+                config = mgr.loadComicConfig("lanrinor_preload_first_screen_data");
                 if (config != null) {
                     VipComicHelper.firstScreenData.set(config.value);
                 }
@@ -929,7 +929,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
             // Cached first-screen data younger than 24 hours (86400000 ms) skips the network
             // request. A missing timestamp reads as 0 and forces the request.
             if (config != null) {
-                long fetchTime = BaseApplicationImpl.getApplication().getSharedPreferences(VipComicConst.getPrefsName(), 4).getLong("firstScreenDataUpdateTime", 0);
+                long fetchTime = BaseApplicationImpl.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4).getLong("firstScreenDataUpdateTime", 0);
                 if (System.currentTimeMillis() - fetchTime < 86400000L) {
                     requestData = false;
                 }
@@ -940,7 +940,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
             if (requestData) {
                 VipComicBusinessHandler handler = (VipComicBusinessHandler) getBusinessHandler(1);
                 if (handler != null) {
-                    handler.requestPreloadData();
+                    handler.requestFirstScreen();
                     if (QLog.isColorLevel()) {
                         QLog.i("VipComicPluginRuntime", 2, "request preload data.");
                     }

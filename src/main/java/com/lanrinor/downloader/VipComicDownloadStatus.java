@@ -20,15 +20,15 @@ public class VipComicDownloadStatus {
             // No speed is reported on the first sample, when no bytes were seen before, or when
             // time has not moved forward.
             if (!(this.lastTimestamp == 0 || this.lastBytes == 0 || this.lastTimestamp >= timestamp)) {
-                if (this.lastBytes < this.snapshot.downloadedBytes) {
+                if (this.lastBytes < this.snapshot.downloadSize) {
                     // Bytes per second: e.g. 50000 bytes more over 500 ms gives 100000.
-                    mSpeed = (long) ((1000.0f * ((float) (this.snapshot.downloadedBytes - this.lastBytes))) / ((float) (timestamp - this.lastTimestamp)));
+                    mSpeed = (long) ((1000.0f * ((float) (this.snapshot.downloadSize - this.lastBytes))) / ((float) (timestamp - this.lastTimestamp)));
                 }
             }
             // The baseline always advances, even when speed is 0, so the next call measures only
             // the new interval.
             this.lastTimestamp = timestamp;
-            this.lastBytes = this.snapshot.downloadedBytes;
+            this.lastBytes = this.snapshot.downloadSize;
         }
         if (QLog.isColorLevel()) {
             QLog.d("VipComicDownloadStatus", 2, "Download INFO: [" + this.tag + "] timestamp=" + timestamp + ", size=" + this.lastBytes + ", mSpeed=" + mSpeed);

@@ -137,7 +137,7 @@ public class VipComicHLSDownloader implements Handler.Callback {
         FileOutputStream fileOutputStream = null;
 
         try {
-            File playList = new File(VipComicFileUtil.getPlaylistDir(qq, videoInfo));
+            File playList = new File(VipComicFileUtil.getVideoDir(qq, videoInfo));
             if (!playList.exists()) {
                 playList.mkdirs();
             }

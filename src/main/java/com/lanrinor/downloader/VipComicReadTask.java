@@ -15,7 +15,6 @@ import com.lanrinor.downloader.cache.VipComicFileCache;
 import com.lanrinor.downloader.cache.VipComicFileData;
 import com.lanrinor.downloader.cache.VipComicFileUtil;
 import com.lanrinor.downloader.cache.VipComicMemCache;
-import com.lanrinor.downloader.cache.VipComicMemCache$ComicMemKey;
 import com.lanrinor.downloader.cache.VipComicOfflineFile;
 import com.lanrinor.entity.ComicSectionPicInfo;
 import com.lanrinor.indexbitmap.IndexedBitmap;
@@ -60,8 +59,8 @@ public class VipComicReadTask extends VipComicHttpTask
   private Condition responseCondition = this.lock.newCondition();
   private long requestTime;
   private long startTime;
-  VipComicMemCache<VipComicMemCache$ComicMemKey, Bitmap> bitmapCache;
-  VipComicMemCache<VipComicMemCache$ComicMemKey, ComicGifImage> gifCache;
+  VipComicMemCache<VipComicMemCache.ComicMemKey, Bitmap> bitmapCache;
+  VipComicMemCache<VipComicMemCache.ComicMemKey, ComicGifImage> gifCache;
 
   /**
    * queueSeq must not be negative and sectionPicInfo and listener must not be null, or
@@ -127,7 +126,7 @@ public class VipComicReadTask extends VipComicHttpTask
         if (decodedObj != null)
         {
           VipComicDownloader downloader = VipComicDownloader.getInstance();
-          VipComicMemCache$ComicMemKey memKey = new VipComicMemCache$ComicMemKey(this.picInfo.picUrl, getQueueSeq(), getGroupId());
+          VipComicMemCache.ComicMemKey memKey = new VipComicMemCache.ComicMemKey(this.picInfo.picUrl, getQueueSeq(), getGroupId());
           memKey.setPicInfo(this.picInfo);
           if (!decodedObj.isGif)
             downloader.putBitmap(memKey, decodedObj.bitmap);
@@ -212,11 +211,11 @@ public class VipComicReadTask extends VipComicHttpTask
         fileData.release();
         // The ".0" suffix points at the file the cache put just wrote, since ComicGifImage reads
         // from a file rather than from bytes.
-        file = new File(VipComicFileUtil.getCacheDir(), VipComicFileUtil.getFileName(this.picInfo) + ".0");
+        file = new File(VipComicFileUtil.getCacheRootDir(), VipComicFileUtil.getPicCacheKey(this.picInfo) + ".0");
       }
       int gifOffset = IndexedBitmap.getGifOffset(bytes, 0, length);
       ComicGifImage gifImage = new ComicGifImage(file, gifOffset);
-      VipComicMemCache$ComicMemKey memKey = new VipComicMemCache$ComicMemKey(this.picInfo.picUrl, getQueueSeq(), getGroupId());
+      VipComicMemCache.ComicMemKey memKey = new VipComicMemCache.ComicMemKey(this.picInfo.picUrl, getQueueSeq(), getGroupId());
       VipComicDownloader.getInstance().putGif(memKey, gifImage);
       return new VipComicReadTask$DecodedObj(gifImage);
     }
@@ -372,9 +371,9 @@ public class VipComicReadTask extends VipComicHttpTask
           // The bitmap may already be gone from the cache, so each listener is checked for content
           // and may receive error 106 instead.
           if (sectionPicInfo.isContentReady())
-            listener.onSuccess(sectionPicInfo, length, speed);
+            listener.onLoadSuccess(sectionPicInfo, length, speed);
           else
-            listener.onError(sectionPicInfo, 106, "bitmap is null,may be memcache is full");
+            listener.onLoadFailed(sectionPicInfo, 106, "bitmap is null,may be memcache is full");
         }
       }
       setState(3);
@@ -435,7 +434,7 @@ public class VipComicReadTask extends VipComicHttpTask
         if ((decodedObj != null) && (this.picInfo != null))
         {
           VipComicDownloader downloader = VipComicDownloader.getInstance();
-          VipComicMemCache$ComicMemKey memKey = new VipComicMemCache$ComicMemKey(this.picInfo.picUrl, getQueueSeq(), getGroupId());
+          VipComicMemCache.ComicMemKey memKey = new VipComicMemCache.ComicMemKey(this.picInfo.picUrl, getQueueSeq(), getGroupId());
           memKey.setPicInfo(this.picInfo);
           if (!decodedObj.isGif)
           {

@@ -27,7 +27,7 @@ public class ComicHistory extends ComicCollection{
 		this.sectionName = readProgress.sectionName;
         // Scroll types store the vertical offset in picSeq instead of a picture number, so picSeq
         // means different things by type.
-        if( ComicInfoWrapper.isScrollType(type) ) {
+        if( ComicInfoWrapper.isValidComicType(type) ) {
             this.picSeq = readProgress.offsetY;
         } else {
             this.picSeq = readProgress.picSeq;

@@ -12,12 +12,20 @@ public class ComicSectionReaded implements Serializable {
   public long readTs;
   public String picId;
   public int offsetY;
+  public int mSectionIndex;
+  // true once the server has this section's progress
+  public boolean mSyncFlag;
 
   public ComicSectionReaded(String sectionId, String picId, int offsetY, long readTs) {
     this.sectionId = sectionId;
     this.picId = picId;
     this.offsetY = offsetY;
     this.readTs = readTs;
+  }
+
+  public ComicSectionReaded(String sectionId, String picId, int offsetY, long readTs, int sectionIndex) {
+    this(sectionId, picId, offsetY, readTs);
+    this.mSectionIndex = sectionIndex;
   }
 
   @Override

@@ -3,13 +3,13 @@ package com.lanrinor.entity;
 import java.util.HashSet;
 
 /**
- * Holds a user's auto-pay state and the set of ids already bought.
+ * Holds the user's auto-pay state for a comic and the set of its section ids already bought.
  */
 public class UserBuyAndAutoPayInfo
 {
   public int autoPayStatus;
-  public HashSet<String> boughtIds;
-  public String uin;
+  public HashSet<String> boughtSectionIds;
+  public String comicId;
 
   public UserBuyAndAutoPayInfo()
   {
@@ -17,7 +17,7 @@ public class UserBuyAndAutoPayInfo
 
   public UserBuyAndAutoPayInfo(String paramString, int paramInt)
   {
-    this.uin = paramString;
+    this.comicId = paramString;
     this.autoPayStatus = paramInt;
   }
 
@@ -25,16 +25,16 @@ public class UserBuyAndAutoPayInfo
   {
     if (paramUserBuyAndAutoPayInfo != null)
     {
-      this.uin = paramUserBuyAndAutoPayInfo.uin;
+      this.comicId = paramUserBuyAndAutoPayInfo.comicId;
       // Only statuses 1 and 2 overwrite; any other value keeps the current status.
       if ((paramUserBuyAndAutoPayInfo.autoPayStatus == 1) || (paramUserBuyAndAutoPayInfo.autoPayStatus == 2))
         this.autoPayStatus = paramUserBuyAndAutoPayInfo.autoPayStatus;
       // With no set yet the incoming set is adopted by reference, so later merges also add into
       // that object.
-      if (this.boughtIds == null)
-        this.boughtIds = paramUserBuyAndAutoPayInfo.boughtIds;
-      else if (paramUserBuyAndAutoPayInfo.boughtIds != null)
-        this.boughtIds.addAll(paramUserBuyAndAutoPayInfo.boughtIds);
+      if (this.boughtSectionIds == null)
+        this.boughtSectionIds = paramUserBuyAndAutoPayInfo.boughtSectionIds;
+      else if (paramUserBuyAndAutoPayInfo.boughtSectionIds != null)
+        this.boughtSectionIds.addAll(paramUserBuyAndAutoPayInfo.boughtSectionIds);
     }
   }
 }

@@ -14,4 +14,8 @@ public abstract class FragmentTransaction
   public abstract FragmentTransaction detach(Fragment fragment);
   
   public abstract FragmentTransaction attach(Fragment fragment);
+
+  public abstract FragmentTransaction show(Fragment fragment);
+
+  public abstract FragmentTransaction hide(Fragment fragment);
 }

@@ -2,11 +2,11 @@ package com.lanrinor.redtouch;
 
 import java.lang.reflect.Field;
 
-import unnamed.StringBuilderThreadLocal;
+import unnamed.CharBufferThreadLocal;
 
 public class PluginRedTouchManager$StringBuilderUtil
 {
-  private static ThreadLocal sharedValue = new StringBuilderThreadLocal();
+  private static ThreadLocal sharedValue = new CharBufferThreadLocal();
   private static Field valueField;
   private static Boolean needsLookup = Boolean.valueOf(true);
   

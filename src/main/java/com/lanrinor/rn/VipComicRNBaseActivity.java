@@ -36,6 +36,7 @@ import unnamed.ReportClickListener;
 import unnamed.RNTouchForwardListener;
 import unnamed.RNLoadTimingListener;
 import unnamed.RNDoubleTapListener;
+import com.lanrinor.R;
 
 /**
  * Hosts one React Native page for the plugin. When RN cannot run, it opens the page's web URL
@@ -120,24 +121,24 @@ public class VipComicRNBaseActivity extends PluginRNBaseActivity implements Defa
       // This is FLAG_TRANSLUCENT_STATUS, so content draws under the status bar, and adjustLayout
       // then moves the title bar down.
       getWindow().addFlags(67108864);
-        int translucentColor = getResources().getColor(2131428396);
+        int translucentColor = getResources().getColor(R.color.translucent_status_bar_color);
       this.systemBar = new SystemBarCompact(this, true, translucentColor);
       this.systemBar.init();
       this.systemBar.b(-1);
       if ((!SystemUtil.b()) && (!SystemUtil.c()))
         this.systemBar.b(-4210753);
     }
-    setContentView(2114125869);
-    this.contentContainer = ((FrameLayout)findViewById(2114584787));
+    setContentView(R.layout.vip_comic_rn);
+    this.contentContainer = ((FrameLayout)findViewById(R.id.rn_content));
     FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
     this.contentContainer.addView(this.rnRootView, localLayoutParams);
-    this.titleBarContainer = ((FrameLayout)findViewById(2114584788));
+    this.titleBarContainer = ((FrameLayout)findViewById(R.id.title_container));
     this.titleBar = new WebViewTitlerBar(this, null, this.titleBarContainer);
     this.titleBar.c(this.launchParams);
     this.titleBar.a("返回");
     this.titleBar.a().setOnClickListener(new ComicSearchClickListener(this));
     this.titleBar.a().setOnClickListener(new CloseActivityClickListener(this));
-    this.titleBar.b(2114060325);
+    this.titleBar.b(R.drawable.vip_comic_right_search_yellow);
     this.titleBar.d(true);
     this.titleBar.a().setOnClickListener(new ReportClickListener(this));
     this.gestureDetector = new GestureDetector(this, new RNDoubleTapListener(this, null));
@@ -197,7 +198,7 @@ public class VipComicRNBaseActivity extends PluginRNBaseActivity implements Defa
     PreciseLogCat_raven.a().a(this, "d52Ls+1mewaBqfCLFdY3rtPbyN1hm6p1d56DS6Ue8JJJ3Iy+3+m6qkNd8E88qJ2HPku6QQsAwIddLB6Qv2jUtf3YQVd7vcXU");
     // The filter multiplies RGB by 0 and adds 0xFFFFFFFF, so the icon draws solid white.
     LightingColorFilter localLightingColorFilter = new LightingColorFilter(-16777216, -1);
-    Drawable localDrawable = getResources().getDrawable(2114060553);
+    Drawable localDrawable = getResources().getDrawable(R.drawable.vip_comic_right_search_yellow);
     if (paramInt == 0) {
       // systemBar is null when immersive mode is unsupported.
       if (this.systemBar != null) {
@@ -207,17 +208,17 @@ public class VipComicRNBaseActivity extends PluginRNBaseActivity implements Defa
       this.titleBarContainer.setBackgroundColor(0);
       this.titleBar.b().setTextColor(-1);
       this.titleBar.a().setTextColor(-1);
-      this.titleBar.a().setBackgroundResource(2114060431);
+      this.titleBar.a().setBackgroundResource(R.drawable.title_arrow_bg);
       localDrawable.setColorFilter(localLightingColorFilter);
     } else {
       if (this.systemBar != null) {
         this.systemBar.a(true, 0);
         this.systemBar.a(true);
       }
-      this.titleBarContainer.setBackgroundResource(2114060577);
+      this.titleBarContainer.setBackgroundResource(R.drawable.vip_comic_title_bar_white_bg);
       this.titleBar.b().setTextColor(-16777216);
-      this.titleBar.a().setTextColor(getResources().getColorStateList(2114256929));
-      this.titleBar.a().setBackgroundResource(2114060428);
+      this.titleBar.a().setTextColor(getResources().getColorStateList(R.color.skin_color_button_typeface));
+      this.titleBar.a().setBackgroundResource(R.drawable.top_back_left_selector);
       localDrawable.clearColorFilter();
     }
     this.titleBar.b().setVisibility(View.VISIBLE);

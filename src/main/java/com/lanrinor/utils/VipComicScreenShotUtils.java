@@ -14,6 +14,7 @@ import com.lanrinor.widget.reader.VipComicReaderViewPager;
 import com.lanrinor.widget.reader.VipComicTouchImageView;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.qphone.base.util.QLog;
+import com.lanrinor.R;
 
 public class VipComicScreenShotUtils
 {
@@ -44,20 +45,20 @@ public class VipComicScreenShotUtils
     {
       if (readingMode == 0)
       {
-        picView = decorView.findViewById(2114584946);
+        picView = decorView.findViewById(R.id.scroll_reader_page);
       }
       else if (VipComicBaseReadingActivity.isPagerMode(readingMode))
       {
-        picView = decorView.findViewById(2114584947);
+        picView = decorView.findViewById(R.id.view_reader_pager);
         if (picView != null)
           picView = ((VipComicReaderViewPager)picView).getCurrentImageView();
       }
     }
     else
     {
-      picView = decorView.findViewById(2114584874);
+      picView = decorView.findViewById(R.id.reader_page);
     }
-    LanriNorStoryboardView storyboardView = (LanriNorStoryboardView)decorView.findViewById(2114584948);
+    LanriNorStoryboardView storyboardView = (LanriNorStoryboardView)decorView.findViewById(R.id.comic_storyboard_cover);
     if (picView == null)
     {
       if (QLog.isColorLevel())

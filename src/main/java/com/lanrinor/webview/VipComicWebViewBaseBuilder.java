@@ -101,6 +101,7 @@ import unnamed.TopTabCheckedListener;
 import unnamed.TitleAlphaUpdateListener;
 import unnamed.TitleBarGestureListener;
 import unnamed.PluginMessageHandler;
+import com.lanrinor.R;
 
 /**
  * Hosts the comic web page. It owns the title bar whose alpha follows scrolling, the share sheet
@@ -303,7 +304,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
     } else {
       synchronized (this.drawableLock) {
         if (this.loadingDrawable == null) {
-          this.loadingDrawable = this.context.getResources().getDrawable(2114060338);
+          this.loadingDrawable = this.context.getResources().getDrawable(R.drawable.common_loading6);
         }
         drawable = this.loadingDrawable;
       }
@@ -804,7 +805,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
     this.contentLayout = this.webViewContainer;
     this.mLoadProgress = new ProgressBar(this.context);
     this.mLoadProgress.setIndeterminate(true);
-    this.mLoadProgress.setIndeterminateDrawable(this.context.getResources().getDrawable(2114060338));
+    this.mLoadProgress.setIndeterminateDrawable(this.context.getResources().getDrawable(R.drawable.common_loading6));
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (this.density * 23.0F), (int) (this.density * 23.0F));
     // Rule 14 is CENTER_HORIZONTAL. The spinner sits centred, 150dp down.
     params.addRule(14);
@@ -819,22 +820,22 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
   @TargetApi(14)
   public View buildRootView()
   {
-    View view = LayoutInflater.from(this.context).inflate(2114125898, null);
-    this.rootView = view.findViewById(2114585022);
+    View view = LayoutInflater.from(this.context).inflate(R.layout.webview_base_layout, null);
+    this.rootView = view.findViewById(R.id.web_browser_content);
     if (this.rootView != null) {
       // fitsSystemWindows is forced to false in the constructor, so immersive pages draw under the
       // status bar.
       if (this.isImmersive && ImmersiveUtils.isSupporImmersive() == 1 && Build.VERSION.SDK_INT >= 14) {
         this.rootView.setFitsSystemWindows(this.fitsSystemWindows);
       }
-      this.titleContainer = (FrameLayout) this.rootView.findViewById(2114584963);
-      this.bottomContainer = (FrameLayout) this.rootView.findViewById(2114585023);
-      this.webViewContainer = (RelativeLayout) this.rootView.findViewById(2114585025);
-      this.mLoadProgress = (ProgressBar) this.rootView.findViewById(2114584580);
-      this.coverView = this.rootView.findViewById(2114585027);
-      this.bottomBar = (LinearLayout) this.rootView.findViewById(2114585024);
+      this.titleContainer = (FrameLayout) this.rootView.findViewById(R.id.title_container);
+      this.bottomContainer = (FrameLayout) this.rootView.findViewById(R.id.bottom_container);
+      this.webViewContainer = (RelativeLayout) this.rootView.findViewById(R.id.webview_container);
+      this.mLoadProgress = (ProgressBar) this.rootView.findViewById(R.id.refresh_progress);
+      this.coverView = this.rootView.findViewById(R.id.webview_mask);
+      this.bottomBar = (LinearLayout) this.rootView.findViewById(R.id.content_container);
       if (this.intent != null && !this.intent.getBooleanExtra("webview_hide_progress", false)) {
-        this.mLoadingProgressBar = (WebViewProgressBar) this.rootView.findViewById(2114585026);
+        this.mLoadingProgressBar = (WebViewProgressBar) this.rootView.findViewById(R.id.progress_bar_loading);
         this.mProgressBarController = new WebViewProgressBarController();
         this.mLoadingProgressBar.setController(this.mProgressBarController);
         // A page start that happened before this point puts the new controller back to status 0.
@@ -873,9 +874,9 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
     String[] subTexts = null;
     if (!this.noTitleBar && this.titleContainer != null) {
       super.buildTitleBar();
-      this.gestureDetector = new GestureDetector(this.context, new TitleBarGestureListener(this, null));
+      this.gestureDetector = new GestureDetector(this.context, new TitleBarGestureListener(this));
       if (!isWhiteTitleBar()) {
-        this.titleContainer.setBackgroundResource(2114060655);
+        this.titleContainer.setBackgroundResource(R.drawable.vip_comic_title_bar_white_bg);
       } else {
         this.titleContainer.setBackgroundColor(-1);
       }
@@ -896,7 +897,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
           ((RelativeLayout) titleView.getParent()).addView(this.subTitleView, params);
         }
       }
-      this.titleBarHeight = getActivityResources().getDimensionPixelSize(2114387984);
+      this.titleBarHeight = getActivityResources().getDimensionPixelSize(R.dimen.title_bar_height);
       this.statusBarHeight = ImmersiveUtils.getStatusBarHeight(this.context);
       this.titleBarView.setLeftButtonListener(this);
       this.titleBarView.setRightTextButtonListener(this);
@@ -940,7 +941,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
       // Flag 0x20 hides the back button and shows a right text button with its own listener.
       if ((this.titleBarFlags & 0x20) != 0) {
         this.titleBarView.setLeftButtonVisible(false);
-        setRightButton("", getActivityResources().getString(2114519170), "", false, 0, 0, new TitleBarClickListener2(this));
+        setRightButton("", getActivityResources().getString(R.string.reader_content_close), "", false, 0, 0, new TitleBarClickListener2(this));
       }
       // Flag 0x40 hides the back button and moves the title block left. Gravity 19 is
       // CENTER_VERTICAL | LEFT.
@@ -949,7 +950,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
         ViewGroup parent = (ViewGroup) this.titleBarView.getTitleView().getParent();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) parent.getLayoutParams();
         layoutParams.gravity = 19;
-        layoutParams.leftMargin = getActivityResources().getDimensionPixelSize(2114388451);
+        layoutParams.leftMargin = getActivityResources().getDimensionPixelSize(R.dimen.scroll_reader_text_spacing);
         parent.setLayoutParams(layoutParams);
       }
     } else {
@@ -1063,7 +1064,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
     }
     if (this.webViewContainer != null) {
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.webViewContainer.getLayoutParams();
-      int dimensionPixelSize = getActivityResources().getDimensionPixelSize(2114387984);
+      int dimensionPixelSize = getActivityResources().getDimensionPixelSize(R.dimen.title_bar_height);
       // Example: a 144px bar and a 72px status bar give a 216px page offset. The overlay flag
       // makes it 0.
       int topMargin = this.isImmersive && ImmersiveUtils.isSupporImmersive() == 1 ? dimensionPixelSize + this.statusBarHeight : dimensionPixelSize;
@@ -1278,9 +1279,9 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
     ArrayList<ShareActionSheetBuilder.ActionSheetItem> moreItems = new ArrayList<>();
     if ((this.shareFlags & 0x2000) == 0) {
       ShareActionSheetBuilder.ActionSheetItem item = new ShareActionSheetBuilder.ActionSheetItem();
-      item.label = this.context.getString(2114519234);
+      item.label = this.context.getString(R.string.add_shortcut);
       item.iconNeedBg = true;
-      item.icon = 2114060484;
+      item.icon = R.drawable.vip_comic_add_shortcut;
       item.action = 14;
       item.extra = "";
       moreItems.add(item);
@@ -1363,12 +1364,12 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
         if (ImmersiveUtils.isSupporImmersive() == 1 && this.systemBarCompat != null) {
           this.systemBarCompat.setStatusBarDarkMode(true);
         }
-        this.titleBarView.getLeftButton().setTextColor(getActivityResources().getColorStateList(2114256932));
-        this.titleBarView.getLeftButton().setBackgroundResource(2114060461);
+        this.titleBarView.getLeftButton().setTextColor(getActivityResources().getColorStateList(R.color.skin_color_button_yellow_typeface));
+        this.titleBarView.getLeftButton().setBackgroundResource(R.drawable.title_arrow_bg);
         if (this.tabMode == 2001) {
           if (this.topTabView != null) {
-            this.topTabView.setButtonBackgroundResource(2114060398, 2114060402, 2114060406);
-            this.topTabView.setButtonTextColorStateList(2114256923);
+            this.topTabView.setButtonBackgroundResource(R.drawable.normal_title_bar_button_bg_left, R.drawable.normal_title_bar_button_bg_middle, R.drawable.normal_title_bar_button_bg_right);
+            this.topTabView.setButtonTextColorStateList(R.color.normal_title_bar_button_text_color);
             this.topTabView.setLeftAndRightPaddingByDp(10);
           }
         } else if (this.titleBarView.getTitleView() != null) {
@@ -1382,7 +1383,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
         // is true. Mode 4 is MODE_MULTI_PROCESS.
         if (isTitleOverlay() && !this.context.getSharedPreferences(VipComicConst.getSpName(), 4)
             .getBoolean("comic_title_double_tap_shown", false)) {
-          setSubTitle(2114519151);
+          setSubTitle(R.string.double_tap_to_top);
         }
         // The style is recorded only when the container and back button exist. resetRightButton
         // then redraws the right button in the new colors.
@@ -1404,12 +1405,12 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
           this.systemBarCompat.setStatusBarDarkMode(false);
         }
         if (useDarkTitleText()) {
-          this.titleBarView.getLeftButton().setTextColor(getActivityResources().getColorStateList(2114256932));
-          this.titleBarView.getLeftButton().setBackgroundResource(2114060461);
+          this.titleBarView.getLeftButton().setTextColor(getActivityResources().getColorStateList(R.color.skin_color_button_yellow_typeface));
+          this.titleBarView.getLeftButton().setBackgroundResource(R.drawable.title_arrow_bg);
           if (this.tabMode == 2001) {
             if (this.topTabView != null) {
-              this.topTabView.setButtonBackgroundResource(2114060467, 2114060471, 2114060475);
-              this.topTabView.setButtonTextColorStateList(2114256938);
+              this.topTabView.setButtonBackgroundResource(R.drawable.transparent_title_bar_button_bg_left, R.drawable.transparent_title_bar_button_bg_middle, R.drawable.transparent_title_bar_button_bg_right);
+              this.topTabView.setButtonTextColorStateList(R.color.transparent_title_bar_button_text_color);
               this.topTabView.setLeftAndRightPaddingByDp(10);
             }
           } else if (this.titleBarView.getTitleView() != null) {
@@ -1420,12 +1421,12 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
             this.titleBarView.getTitleView().setTextColor(-16777216);
           }
         } else {
-          this.titleBarView.getLeftButton().setTextColor(getActivityResources().getColorStateList(2114256928));
-          this.titleBarView.getLeftButton().setBackgroundResource(2114060464);
+          this.titleBarView.getLeftButton().setTextColor(getActivityResources().getColorStateList(R.color.skin_color_button_blue));
+          this.titleBarView.getLeftButton().setBackgroundResource(R.drawable.top_back_left_selector);
           if (this.tabMode == 2001) {
             if (this.topTabView != null) {
-              this.topTabView.setButtonBackgroundResource(2114060467, 2114060471, 2114060475);
-              this.topTabView.setButtonTextColorStateList(2114256938);
+              this.topTabView.setButtonBackgroundResource(R.drawable.transparent_title_bar_button_bg_left, R.drawable.transparent_title_bar_button_bg_middle, R.drawable.transparent_title_bar_button_bg_right);
+              this.topTabView.setButtonTextColorStateList(R.color.transparent_title_bar_button_text_color);
               this.topTabView.setLeftAndRightPaddingByDp(10);
             }
           } else if (this.titleBarView.getTitleView() != null) {
@@ -1489,16 +1490,16 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
   private void setTabTransparentStyle()
   {
     if (!this.noTitleBar && this.topTabView != null) {
-      this.topTabView.setButtonBackgroundResource(2114060467, 2114060471, 2114060475);
-      this.topTabView.setButtonTextColorStateList(2114256938);
+      this.topTabView.setButtonBackgroundResource(R.drawable.transparent_title_bar_button_bg_left, R.drawable.transparent_title_bar_button_bg_middle, R.drawable.transparent_title_bar_button_bg_right);
+      this.topTabView.setButtonTextColorStateList(R.color.transparent_title_bar_button_text_color);
     }
   }
 
   private void setTabNormalStyle()
   {
     if (!this.noTitleBar && this.topTabView != null) {
-      this.topTabView.setButtonBackgroundResource(2114060398, 2114060402, 2114060406);
-      this.topTabView.setButtonTextColorStateList(2114256923);
+      this.topTabView.setButtonBackgroundResource(R.drawable.normal_title_bar_button_bg_left, R.drawable.normal_title_bar_button_bg_middle, R.drawable.normal_title_bar_button_bg_right);
+      this.topTabView.setButtonTextColorStateList(R.color.normal_title_bar_button_text_color);
     }
   }
 
@@ -1628,7 +1629,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
   {
     if (!this.noTitleBar) {
       // Only null falls back to the default label. An empty string is shown as empty.
-      String leftText = text == null ? this.context.getString(2114519049) : text;
+      String leftText = text == null ? this.context.getString(R.string.button_back) : text;
       this.titleBarView.setLeftText(leftText);
     }
   }
@@ -1720,7 +1721,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
           }
         case 6:
           {
-            Drawable drawable = getActivityResources().getDrawable(2114060625);
+            Drawable drawable = getActivityResources().getDrawable(R.drawable.vip_comic_right_search_yellow);
             if (drawable != null) {
               if (isTitleTransparent() && this.titleBarStyle == 1001 && !useDarkTitleText()) {
                 drawable.clearColorFilter();
@@ -1741,10 +1742,10 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
           if (cornerView == null) {
             cornerView = new ImageView(this.activity);
             this.titleBarView.setCornerView(cornerView);
-            RelativeLayout layout = (RelativeLayout) this.activity.findViewById(2114584604);
+            RelativeLayout layout = (RelativeLayout) this.activity.findViewById(R.id.rl_title_right_bar);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-            params.addRule(7, 2114584607);
-            params.addRule(6, 2114584607);
+            params.addRule(7, R.id.ivTitleBtnRightImage);
+            params.addRule(6, R.id.ivTitleBtnRightImage);
             params.setMargins(0, 0, 0, 0);
             cornerView.setLayoutParams(params);
             layout.addView(cornerView);
@@ -1845,7 +1846,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
       try {
         if (this.webViewContainer != null) {
           RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.webViewContainer.getLayoutParams();
-          int topMargin = getActivityResources().getDimensionPixelSize(2114387984);
+          int topMargin = getActivityResources().getDimensionPixelSize(R.dimen.title_bar_height);
           if (visible) {
             if (this.isImmersive && ImmersiveUtils.isSupporImmersive() == 1) {
               topMargin += this.statusBarHeight;

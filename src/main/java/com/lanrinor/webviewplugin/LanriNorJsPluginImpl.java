@@ -31,7 +31,7 @@ import com.lanrinor.entity.VipComicBuyReqInfo;
 import com.lanrinor.entity.VipSectionBuyStatus;
 import com.lanrinor.screenshot.utils.BitmapUtil;
 import com.lanrinor.sso.VipComicBusinessHandler;
-import com.lanrinor.sso.VipComicBusinessHandler$WebQueryComicCollect;
+import com.lanrinor.sso.VipComicBusinessHandler;
 import com.lanrinor.sso.VipComicBusinessObserver;
 import com.lanrinor.utils.VipComicQRCodeUtils;
 import com.lanrinor.utils.VipComicShareUtils;
@@ -251,7 +251,7 @@ public class LanriNorJsPluginImpl
                 VipComicHelper.readEntry.setEntryData(apiData); //entry
 
                 //视频类型使用播放页
-                if(ComicInfoWrapper.isMediaType(type))
+                if(ComicInfoWrapper.isValidComicType(type))
                 {
                     VipComicMediaPlayActivity.launch(hostActivity, comicID, sectionID, cloudurl, pageOffset, returnToDetail, type, !newInstance, isFullScreen, player);
                 }
@@ -298,7 +298,7 @@ public class LanriNorJsPluginImpl
 
                 if (db != null)
                 {
-                    count = db.getTaskCount(comicID);
+                    count = db.getDownloadTaskCount(comicID);
                 }
 
                 JSONObject data = new JSONObject();
@@ -469,7 +469,7 @@ public class LanriNorJsPluginImpl
                 // Stores the activity hash along with the callback so the download list reply goes
                 // to the page that asked for it.
                 this.downloadListHash = this.webViewRuntime.getActivity().hashCode();
-                VipComicDownloader.getInstance().loadDownloadList();
+                VipComicDownloader.getInstance().queryDownloads();
             }
             // 下载管理：按type修改下载任务状态
             else if ("modifyDownloadStatus".equals(pkgName))
@@ -501,8 +501,8 @@ public class LanriNorJsPluginImpl
                             {
                                 JSONObject obj = new JSONObject();
                                 obj.put("comicId", vipComicDownloadStatus.tag);
-                                obj.put("downloadSectionCount", vipComicDownloadStatus.snapshot.downloadedSectionCount);
-                                obj.put("downloadSize", vipComicDownloadStatus.snapshot.downloadedSize);
+                                obj.put("downloadSectionCount", vipComicDownloadStatus.snapshot.finishedCount);
+                                obj.put("downloadSize", vipComicDownloadStatus.snapshot.downloadSize);
                                 // "totalDownloadSize" is filled from startTime.
                                 obj.put("totalDownloadSize", vipComicDownloadStatus.startTime);
                                 data.put(obj);
@@ -515,7 +515,7 @@ public class LanriNorJsPluginImpl
                         }
                         else if (type == 2)
                         {
-                            VipComicDownloader.getInstance().resumeDownloads(ids);
+                            VipComicDownloader.getInstance().startDownload(ids);
                         }
                         else if (type == 3)
                         {
@@ -565,8 +565,8 @@ public class LanriNorJsPluginImpl
                             obj.put("downloadStatus", this.classifyStatus(vipComicDownloadStatus.snapshot));
                             // Speed is worked out against server time, not device time.
                             obj.put("downloasSpeed", vipComicDownloadStatus.computeSpeed(NetConnInfoCenter.getServerTimeMillis()));
-                            obj.put("downloadSectionCount", vipComicDownloadStatus.snapshot.downloadedSectionCount);
-                            obj.put("downloadSize", vipComicDownloadStatus.snapshot.downloadedSize);
+                            obj.put("downloadSectionCount", vipComicDownloadStatus.snapshot.finishedCount);
+                            obj.put("downloadSize", vipComicDownloadStatus.snapshot.downloadSize);
                             obj.put("totalDownloadSize", vipComicDownloadStatus.startTime);
                             list.put(obj);
                         }
@@ -601,7 +601,7 @@ public class LanriNorJsPluginImpl
             {
                 // Mode 4 is Context.MODE_MULTI_PROCESS, so values written by the downloader
                 // process are read again. Without a stored value, -1 is returned.
-                SharedPreferences sp = this.webViewRuntime.getActivity().getSharedPreferences(VipComicConst.getPrefsName(), 4);
+                SharedPreferences sp = this.webViewRuntime.getActivity().getSharedPreferences(VipComicConst.getAccountFileName(), 4);
                 long maxts = sp.getLong("comic_last_download_start_time", -1L);
                 JSONObject reply = new JSONObject();
                 reply.put("code", 0);
@@ -677,7 +677,7 @@ public class LanriNorJsPluginImpl
                     if (pluginRuntime.mVolBtnCtrl != volBtnCtrl)
                     {
                         pluginRuntime.mVolBtnCtrl = volBtnCtrl;
-                        SharedPreferences sp = this.pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getPrefsName(), 0);
+                        SharedPreferences sp = this.pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 0);
                         sp.edit().putBoolean("comic_volume_btn_ctrl", this.pluginRuntime.mVolBtnCtrl).apply();
                     }
 
@@ -743,7 +743,7 @@ public class LanriNorJsPluginImpl
         Observable.just(pluginRuntime.getCurrentAccountUin()).flatMap(new CollectStatusFlatMap(this, comicIds)).map(new CollectStatusMapper(this)).subscribeOn(Schedulers.computation()).subscribe(new BatchOpSubscriber(this, callback, comicIds));
     }
 
-    private void replyCollectStatus(VipComicBusinessHandler$WebQueryComicCollect info)
+    private void replyCollectStatus(VipComicBusinessHandler.WebQueryComicCollect info)
     {
         try
         {
@@ -821,18 +821,18 @@ public class LanriNorJsPluginImpl
                     {
                         VipComicBuyInfo buyInfo = buyInfos.get(0);
 
-                        if ((buyInfo != null) && (buyInfo.sectionBuyStatusList != null))
+                        if ((buyInfo != null) && (buyInfo.sectionBuyStatuses != null))
                         {
                             comicID = buyInfo.comicId;
                             Map<String, Integer> sectionPermission = new HashMap<>();
-                            if(buyInfo.sectionPermissonByUserList != null) {
-                                for (SectionPermissonByUser user : buyInfo.sectionPermissonByUserList) {
+                            if(buyInfo.sectionPermissions != null) {
+                                for (SectionPermissonByUser user : buyInfo.sectionPermissions) {
                                     sectionPermission.put(user.mSectionId, user.mPermission);
                                 }
                             }
 
                             bVip = true;
-                            for (VipSectionBuyStatus buyStatus : buyInfo.sectionBuyStatusList)
+                            for (VipSectionBuyStatus buyStatus : buyInfo.sectionBuyStatuses)
                             {
                                 sectionIDs.add(buyStatus.sectionId);
                                 JSONObject jsonItem = new JSONObject();
@@ -1226,8 +1226,8 @@ public class LanriNorJsPluginImpl
                         if ((buyInfos != null) && (buyInfos.size() > 0))
                         {
                             VipComicBuyInfo buyInfo = buyInfos.get(0);
-                            if (buyInfo.sectionPermissonByUserList != null && buyInfo.sectionPermissonByUserList.size() > 0) {
-                                for (SectionPermissonByUser user : buyInfo.sectionPermissonByUserList) {
+                            if (buyInfo.sectionPermissions != null && buyInfo.sectionPermissions.size() > 0) {
+                                for (SectionPermissonByUser user : buyInfo.sectionPermissions) {
                                     // Section ids are trimmed here, but the ids from the request
                                     // are looked up without trimming. A requested id with
                                     // surrounding spaces finds no entry and counts as not
@@ -1236,7 +1236,7 @@ public class LanriNorJsPluginImpl
                                 }
                             }else{
                                 if (QLog.isColorLevel()) {
-                                    QLog.i("LanriNorJsPluginImpl", 2, "VipComicWebViewPlugin : buyInfo.sectionPermissonByUserList is null");
+                                    QLog.i("LanriNorJsPluginImpl", 2, "VipComicWebViewPlugin : buyInfo.sectionPermissions is null");
                                 }
                             }
                         }
@@ -1344,7 +1344,7 @@ public class LanriNorJsPluginImpl
      */
     private int classifyStatus(VipComicStatus vipComicStatus)
     {
-        if ((vipComicStatus.runningCount > 0) || (vipComicStatus.waitingCount > 0))
+        if ((vipComicStatus.downloadingCount > 0) || (vipComicStatus.waitingCount > 0))
         {
             return 1;
         }

@@ -888,7 +888,7 @@ public class VipComicWebViewPlugin
           String cloudUrl = params.optString("cloudUrl", "");
           VipComicHelper.readReportInfo.updateReadParams(params.optString("read_params"));
           VipComicHelper.readReportInfo.update(params);
-          if (ComicInfoWrapper.isVideoType(type)) {
+          if (ComicInfoWrapper.isValidComicType(type)) {
             VipComicMediaPlayActivity.start(activity, comicId, sectionId, cloudUrl, pageOffset, returnToDetail, type, !newInstance, isFullScreen, player);
           } else {
             VipComicBaseReadingActivity.start(activity, comicId, sectionId, sectionIndex, pageId, pageOffset, returnToDetail, !newInstance, false, false, true);
@@ -1137,7 +1137,7 @@ public class VipComicWebViewPlugin
         {
           this.downloadCallback = callback;
           this.downloadActivityHash = mRuntime.getActivity().hashCode();
-          VipComicDownloader.getInstance().queryDownloadList();
+          VipComicDownloader.getInstance().queryDownloads();
         }
         else if ("modifyDownloadStatus".equals(method))
         {
@@ -1159,19 +1159,19 @@ public class VipComicWebViewPlugin
               HashSet<String> idSet = new HashSet<>(idList);
               JSONArray statusArray = new JSONArray();
               for (VipComicDownloadStatus downloadStatus : this.downloadStatusList) {
-                if (idSet.contains(downloadStatus.comicId))
+                if (idSet.contains(downloadStatus.tag))
                 {
                   JSONObject item = new JSONObject();
-                  item.put("comicId", downloadStatus.comicId);
-                  item.put("downloadSectionCount", downloadStatus.status.finishedSectionCount);
-                  item.put("downloadSize", downloadStatus.status.downloadedSize);
+                  item.put("comicId", downloadStatus.tag);
+                  item.put("downloadSectionCount", downloadStatus.snapshot.finishedCount);
+                  item.put("downloadSize", downloadStatus.snapshot.downloadSize);
                   item.put("totalDownloadSize", downloadStatus.totalSize);
                   statusArray.put(item);
                 }
               }
               result.put("data", statusArray);
               if (type == 1) {
-                VipComicDownloader.getInstance().startDownloads(idList);
+                VipComicDownloader.getInstance().startDownload(idList);
               } else if (type == 2) {
                 VipComicDownloader.getInstance().pauseDownloads(idList);
               } else if (type == 3) {
@@ -1212,14 +1212,14 @@ public class VipComicWebViewPlugin
             data.put("done", this.doneCount);
             JSONArray statusArray = new JSONArray();
             for (VipComicDownloadStatus downloadStatus : this.downloadStatusList) {
-              if (idSet.contains(downloadStatus.comicId))
+              if (idSet.contains(downloadStatus.tag))
               {
                 JSONObject item = new JSONObject();
-                item.put("id", downloadStatus.comicId);
-                item.put("downloadStatus", toDownloadState(downloadStatus.status));
-                item.put("downloasSpeed", downloadStatus.getSpeed(NetConnInfoCenter.getServerTimeMillis()));
-                item.put("downloadSectionCount", downloadStatus.status.finishedSectionCount);
-                item.put("downloadSize", downloadStatus.status.downloadedSize);
+                item.put("id", downloadStatus.tag);
+                item.put("downloadStatus", toDownloadState(downloadStatus.snapshot));
+                item.put("downloasSpeed", downloadStatus.computeSpeed(NetConnInfoCenter.getServerTimeMillis()));
+                item.put("downloadSectionCount", downloadStatus.snapshot.finishedCount);
+                item.put("downloadSize", downloadStatus.snapshot.downloadSize);
                 item.put("totalDownloadSize", downloadStatus.totalSize);
                 statusArray.put(item);
               }
@@ -1317,7 +1317,7 @@ public class VipComicWebViewPlugin
   @Override
   protected void onCreate()
   {
-    this.pluginRuntime = VipComicPluginManager.getInstance().getPluginRuntime();
+    this.pluginRuntime = VipComicPluginManager.getInstance().getRuntime();
     if (this.pluginRuntime != null)
     {
       this.businessHandler = ((VipComicBusinessHandler)this.pluginRuntime.getBusinessHandler(1));

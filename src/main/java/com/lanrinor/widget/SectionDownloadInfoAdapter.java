@@ -39,6 +39,7 @@ import unnamed.ResumeDownloadConfirmListener;
 import unnamed.ResumeDownloadCancelListener;
 import unnamed.DeleteSectionConfirmListener;
 import unnamed.DeleteSectionCancelListener;
+import com.lanrinor.R;
 
 /**
  * Expandable list of downloaded comic content: each group is a Chapter and each child is one
@@ -190,14 +191,14 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
     SectionDownloadInfoAdapter$GroupViewHolder localGroupViewHolder;
     if (paramView == null)
     {
-      paramView = this.inflater.inflate(2114125896, paramViewGroup, false);
+      paramView = this.inflater.inflate(R.layout.vip_my_download_bysection_group_item, paramViewGroup, false);
       localGroupViewHolder = new SectionDownloadInfoAdapter$GroupViewHolder();
-      localGroupViewHolder.rowLayout = ((RelativeLayout)paramView.findViewById(2114585015));
-      localGroupViewHolder.selectIcon = ((ImageView)paramView.findViewById(2114585014));
-      localGroupViewHolder.titleText = ((SimpleTextView)paramView.findViewById(2114584879));
+      localGroupViewHolder.rowLayout = ((RelativeLayout)paramView.findViewById(R.id.chapter_info_layout));
+      localGroupViewHolder.selectIcon = ((ImageView)paramView.findViewById(R.id.chapter_header_select));
+      localGroupViewHolder.titleText = ((SimpleTextView)paramView.findViewById(R.id.chapter_name));
       localGroupViewHolder.titleText.setTextSize(17.0F);
       localGroupViewHolder.titleText.setTextColor(-16777216);
-      localGroupViewHolder.sizeText = ((SimpleTextView)paramView.findViewById(2114585016));
+      localGroupViewHolder.sizeText = ((SimpleTextView)paramView.findViewById(R.id.chapter_size));
       localGroupViewHolder.sizeText.setTextSize(14.0F);
       localGroupViewHolder.sizeText.setTextColor(-8947849);
       paramView.setTag(localGroupViewHolder);
@@ -214,10 +215,10 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
       localGroupViewHolder.selectIcon.setVisibility(0);
     else
       localGroupViewHolder.selectIcon.setVisibility(8);
-    localGroupViewHolder.selectIcon.setImageResource(localChapter.getIsSelected() ? 2114060542 : 2114060541);
+    localGroupViewHolder.selectIcon.setImageResource(localChapter.getIsSelected() ? R.drawable.vip_comic_item_selected : R.drawable.vip_comic_item_normal);
     localGroupViewHolder.titleText.setText(localChapter.chapterName);
     // The chapter size is given in bytes and shown in MiB, for example 3145728 becomes 3.0.
-    localGroupViewHolder.sizeText.setText(String.format(this.context.getResources().getString(2114519198), new Object[] { Float.valueOf(localChapter.getSizeFromDownloadHistory() / 1048576.0F) }));
+    localGroupViewHolder.sizeText.setText(String.format(this.context.getResources().getString(R.string.chapter_size), new Object[] { Float.valueOf(localChapter.getSizeFromDownloadHistory() / 1048576.0F) }));
     return paramView;
   }
 
@@ -231,26 +232,26 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
     SectionDownloadInfoAdapter$ChildViewHolder localChildViewHolder;
     if (paramView == null)
     {
-      paramView = this.inflater.inflate(2114125895, paramViewGroup, false);
+      paramView = this.inflater.inflate(R.layout.vip_my_download_bysection_child_item, paramViewGroup, false);
       localChildViewHolder = new SectionDownloadInfoAdapter$ChildViewHolder();
-      localChildViewHolder.itemLayout = ((VipRelativeLayout)paramView.findViewById(2114585005));
+      localChildViewHolder.itemLayout = ((VipRelativeLayout)paramView.findViewById(R.id.my_comic_info_layout));
       localChildViewHolder.itemLayout.setDownloadManagerMode();
-      localChildViewHolder.normalLayout = ((RelativeLayout)paramView.findViewById(2114585009));
-      localChildViewHolder.selectIcon = ((ImageView)paramView.findViewById(2114585004));
-      localChildViewHolder.thumbnail = ((ImageView)paramView.findViewById(2114585006));
-      localChildViewHolder.titleText = ((SimpleTextView)paramView.findViewById(2114585007));
+      localChildViewHolder.normalLayout = ((RelativeLayout)paramView.findViewById(R.id.section_handle_layout));
+      localChildViewHolder.selectIcon = ((ImageView)paramView.findViewById(R.id.section_info_seclect));
+      localChildViewHolder.thumbnail = ((ImageView)paramView.findViewById(R.id.section_cover_image));
+      localChildViewHolder.titleText = ((SimpleTextView)paramView.findViewById(R.id.section_name));
       localChildViewHolder.titleText.setTextSize(16.0F);
       localChildViewHolder.titleText.setTextColor(-16777216);
-      localChildViewHolder.statusText = ((SimpleTextView)paramView.findViewById(2114585008));
+      localChildViewHolder.statusText = ((SimpleTextView)paramView.findViewById(R.id.section_download_progress));
       localChildViewHolder.statusText.setTextSize(14.0F);
       localChildViewHolder.statusText.setTextColor(-8947849);
-      localChildViewHolder.statusIcon = ((ImageView)paramView.findViewById(2114585010));
-      localChildViewHolder.progressBar = ((VipComicIOSProgressBar)paramView.findViewById(2114585011));
-      localChildViewHolder.actionButton = ((Button)paramView.findViewById(2114585012));
-      localChildViewHolder.actionText = ((SimpleTextView)paramView.findViewById(2114585013));
+      localChildViewHolder.statusIcon = ((ImageView)paramView.findViewById(R.id.section_right_arrow));
+      localChildViewHolder.progressBar = ((VipComicIOSProgressBar)paramView.findViewById(R.id.section_download_progress_bar));
+      localChildViewHolder.actionButton = ((Button)paramView.findViewById(R.id.again_begin));
+      localChildViewHolder.actionText = ((SimpleTextView)paramView.findViewById(R.id.delete_section));
       localChildViewHolder.actionText.setTextSize(16.0F);
       localChildViewHolder.actionText.setTextColor(-1);
-      localChildViewHolder.actionText.setText(this.context.getString(2114519190));
+      localChildViewHolder.actionText.setText(this.context.getString(R.string.delete));
       localChildViewHolder.actionText.setBackgroundDrawable(createSelectorBackground());
       paramView.setTag(localChildViewHolder);
     }
@@ -293,7 +294,7 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
     {
       localException.printStackTrace();
     }
-    localChildViewHolder.selectIcon.setImageResource(localComicSection.isSelected ? 2114060542 : 2114060541);
+    localChildViewHolder.selectIcon.setImageResource(localComicSection.isSelected ? R.drawable.vip_comic_item_selected : R.drawable.vip_comic_item_normal);
     // Row title is built from the section index and the unit suffix passed to the constructor.
     localChildViewHolder.titleText.setText("第" + localComicSection.downloadHistory.sectionIndex + this.unitSuffix);
     bindDownloadState(localChildViewHolder);
@@ -312,8 +313,8 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
         localLayoutParams2.topMargin = ((int)(0.5F + 1.0F * f2));
         // Rules 6 and 1 are ALIGN_TOP and RIGHT_OF, which place the label to the right of the
         // title and level with its top.
-        localLayoutParams2.addRule(6, 2114585007);
-        localLayoutParams2.addRule(1, 2114585007);
+        localLayoutParams2.addRule(6, R.id.section_name);
+        localLayoutParams2.addRule(1, R.id.section_name);
         localChildViewHolder.itemLayout.addView(localChildViewHolder.watchingLabel, localLayoutParams2);
       }
       localChildViewHolder.watchingLabel.setVisibility(0);
@@ -329,7 +330,7 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
       paramView.scrollTo(0, 0);
     // Stores a pixel offset under tag key -3 for code that reads the row later; the value is one
     // pixel less than the dimension.
-    paramView.setTag(-3, Integer.valueOf(this.context.getResources().getDimensionPixelOffset(2114388477) - 1));
+    paramView.setTag(-3, Integer.valueOf(this.context.getResources().getDimensionPixelOffset(R.dimen.section_download_item_height) - 1));
     return paramView;
   }
 
@@ -346,7 +347,7 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
       paramChildViewHolder.statusIcon.setVisibility(8);
       paramChildViewHolder.progressBar.setVisibility(8);
       paramChildViewHolder.actionButton.setVisibility(0);
-      paramChildViewHolder.statusText.setText(this.context.getString(2114519219));
+      paramChildViewHolder.statusText.setText(this.context.getString(R.string.download_failure));
       if (paramChildViewHolder.speedText != null)
         paramChildViewHolder.speedText.setVisibility(8);
       break;
@@ -355,7 +356,7 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
       paramChildViewHolder.progressBar.setVisibility(8);
       paramChildViewHolder.actionButton.setVisibility(8);
       // Finished section: shows its total size in MiB.
-      paramChildViewHolder.statusText.setText(String.format(this.context.getResources().getString(2114519199), new Object[] { Float.valueOf(localComicSection.downloadHistory.size / 1048576.0F) }));
+      paramChildViewHolder.statusText.setText(String.format(this.context.getResources().getString(R.string.section_size), new Object[] { Float.valueOf(localComicSection.downloadHistory.size / 1048576.0F) }));
       if (paramChildViewHolder.speedText != null)
         paramChildViewHolder.speedText.setVisibility(8);
       break;
@@ -366,7 +367,7 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
       paramChildViewHolder.progressBar.setVisibility(0);
       paramChildViewHolder.statusIcon.setVisibility(8);
       paramChildViewHolder.actionButton.setVisibility(8);
-      paramChildViewHolder.statusText.setText(String.format(this.context.getResources().getString(2114519196), new Object[] { Float.valueOf(localComicSection.downloadHistory.downloadSize / 1048576.0F), Float.valueOf(localComicSection.downloadHistory.size / 1048576.0F) }));
+      paramChildViewHolder.statusText.setText(String.format(this.context.getResources().getString(R.string.download_progress_info), new Object[] { Float.valueOf(localComicSection.downloadHistory.downloadSize / 1048576.0F), Float.valueOf(localComicSection.downloadHistory.size / 1048576.0F) }));
       if (paramChildViewHolder.speedText != null)
         paramChildViewHolder.speedText.setVisibility(8);
       break;
@@ -376,7 +377,7 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
       paramChildViewHolder.progressBar.setVisibility(0);
       paramChildViewHolder.statusIcon.setVisibility(8);
       paramChildViewHolder.actionButton.setVisibility(8);
-      paramChildViewHolder.statusText.setText(String.format(this.context.getResources().getString(2114519196), new Object[] { Float.valueOf(localComicSection.downloadHistory.downloadSize / 1048576.0F), Float.valueOf(localComicSection.downloadHistory.size / 1048576.0F) }));
+      paramChildViewHolder.statusText.setText(String.format(this.context.getResources().getString(R.string.download_progress_info), new Object[] { Float.valueOf(localComicSection.downloadHistory.downloadSize / 1048576.0F), Float.valueOf(localComicSection.downloadHistory.size / 1048576.0F) }));
       if (paramChildViewHolder.speedText == null)
       {
         paramChildViewHolder.speedText = new SimpleTextView(this.context);
@@ -386,12 +387,12 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
         float f1 = this.context.getResources().getDisplayMetrics().density;
         localLayoutParams.leftMargin = ((int)(0.5F + 1.0F * f1));
         localLayoutParams.topMargin = ((int)(0.5F + 1.0F * f1));
-        localLayoutParams.addRule(6, 2114585008);
-        localLayoutParams.addRule(1, 2114585008);
+        localLayoutParams.addRule(6, R.id.section_download_progress);
+        localLayoutParams.addRule(1, R.id.section_download_progress);
         paramChildViewHolder.itemLayout.addView(paramChildViewHolder.speedText, localLayoutParams);
       }
       // Speed is divided by 1024, so a raw value of 2048 is shown as 2.0.
-      paramChildViewHolder.speedText.setText(String.format(this.context.getResources().getString(2114519197), new Object[] { Float.valueOf(localComicSection.downloadHistory.speed / 1024.0F) }));
+      paramChildViewHolder.speedText.setText(String.format(this.context.getResources().getString(R.string.download_speed_info), new Object[] { Float.valueOf(localComicSection.downloadHistory.speed / 1024.0F) }));
       paramChildViewHolder.speedText.setVisibility(0);
       break;
     case 102:
@@ -402,7 +403,7 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
       paramChildViewHolder.progressBar.setVisibility(0);
       paramChildViewHolder.statusIcon.setVisibility(8);
       paramChildViewHolder.actionButton.setVisibility(8);
-      paramChildViewHolder.statusText.setText(String.format(this.context.getResources().getString(2114519196), new Object[] { Float.valueOf(localComicSection.downloadHistory.downloadSize / 1048576.0F), Float.valueOf(localComicSection.downloadHistory.size / 1048576.0F) }));
+      paramChildViewHolder.statusText.setText(String.format(this.context.getResources().getString(R.string.download_progress_info), new Object[] { Float.valueOf(localComicSection.downloadHistory.downloadSize / 1048576.0F), Float.valueOf(localComicSection.downloadHistory.size / 1048576.0F) }));
       if (paramChildViewHolder.speedText != null)
         paramChildViewHolder.speedText.setVisibility(8);
       break;
@@ -587,7 +588,7 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
       {
       // Progress bar tap: pauses a running download or resumes a paused one. canPause blocks a
       // second action until the row is bound again.
-      case 2114585011:
+      case R.id.section_download_progress_bar:
         if (!isRapidClick(false))
           switch (localComicSection.downloadHistory.status)
           {
@@ -607,7 +608,7 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
               // tap again later.
               if (!NetworkUtil.isNetworkAvailable(this.pluginRuntime.getApplication()))
               {
-                VipComicPluginManager.getInstance().showToast(this.context.getResources().getString(2114519062), -1, ((VipComicMyDownloadBySectionActivity)this.context).getToastOffset());
+                VipComicPluginManager.getInstance().showToast(this.context.getResources().getString(R.string.no_network_msg), -1, ((VipComicMyDownloadBySectionActivity)this.context).getToastOffset());
                 localChildViewHolder.canPause = true;
                 break;
               }
@@ -615,7 +616,7 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
               // listeners then decide whether the download resumes.
               if (!NetworkUtil.isWifiNetwork(this.pluginRuntime.getApplication()))
               {
-                this.currentDialog = DialogUtil.createCustomDialog(((VipComicMyDownloadBySectionActivity)this.context).getOutActivity(), 230, this.context.getResources().getString(2114519224), this.context.getResources().getString(2114519225), "不要", "要", new ResumeDownloadConfirmListener(this, localLinkedList, localChildViewHolder), new ResumeDownloadCancelListener(this, localChildViewHolder));
+                this.currentDialog = DialogUtil.createCustomDialog(((VipComicMyDownloadBySectionActivity)this.context).getOutActivity(), 230, this.context.getResources().getString(R.string.not_wifi_title), this.context.getResources().getString(R.string.not_wifi_content), "不要", "要", new ResumeDownloadConfirmListener(this, localLinkedList, localChildViewHolder), new ResumeDownloadCancelListener(this, localChildViewHolder));
                 if (!this.currentDialog.isShowing())
                   this.currentDialog.show();
               }
@@ -632,18 +633,18 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
         break;
       // Action button is shown only for status 103. Tapping it retries the download under the same
       // network checks, guarded by canResume.
-      case 2114585012:
+      case R.id.again_begin:
         if ((!isRapidClick(true)) && (localChildViewHolder.canResume))
         {
           if (!NetworkUtil.isNetworkAvailable(this.pluginRuntime.getApplication()))
           {
-            VipComicPluginManager.getInstance().showToast(this.context.getResources().getString(2114519062), -1, ((VipComicMyDownloadBySectionActivity)this.context).getToastOffset());
+            VipComicPluginManager.getInstance().showToast(this.context.getResources().getString(R.string.no_network_msg), -1, ((VipComicMyDownloadBySectionActivity)this.context).getToastOffset());
             localChildViewHolder.canResume = true;
             break;
           }
           if (!NetworkUtil.isWifiNetwork(this.pluginRuntime.getApplication()))
           {
-            this.currentDialog = DialogUtil.createCustomDialog(((VipComicMyDownloadBySectionActivity)this.context).getOutActivity(), 230, this.context.getResources().getString(2114519224), this.context.getResources().getString(2114519225), "不要", "要", new RetryDownloadConfirmListener(this, localLinkedList, localChildViewHolder), new RetryDownloadCancelListener(this, localChildViewHolder));
+            this.currentDialog = DialogUtil.createCustomDialog(((VipComicMyDownloadBySectionActivity)this.context).getOutActivity(), 230, this.context.getResources().getString(R.string.not_wifi_title), this.context.getResources().getString(R.string.not_wifi_content), "不要", "要", new RetryDownloadConfirmListener(this, localLinkedList, localChildViewHolder), new RetryDownloadCancelListener(this, localChildViewHolder));
             if (!this.currentDialog.isShowing())
               this.currentDialog.show();
           }
@@ -655,10 +656,10 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
           VipComicReportUtils.report(this.pluginRuntime, "3005", "2", "40021", localComicSection.comicId, new String[] { localComicSection.sectionId, "3" });
         }
         break;
-      case 2114585013:
+      case R.id.delete_section:
         // Delete asks for confirmation first. The confirm listener removes the section from the
         // adapter.
-        this.currentDialog = DialogUtil.createCustomDialog(this.context, 230, this.context.getString(2114519220), this.context.getString(2114519221), this.context.getString(2114519223), this.context.getString(2114519222), new DeleteSectionConfirmListener(this, localComicSection), new DeleteSectionCancelListener(this));
+        this.currentDialog = DialogUtil.createCustomDialog(this.context, 230, this.context.getString(R.string.delete_tips_title), this.context.getString(R.string.delete_tips_content), this.context.getString(R.string.real_false), this.context.getString(R.string.real_true), new DeleteSectionConfirmListener(this, localComicSection), new DeleteSectionCancelListener(this));
         if (!this.currentDialog.isShowing())
           this.currentDialog.show();
         VipComicReportUtils.report(this.pluginRuntime, "3005", "2", "40021", localComicSection.comicId, new String[] { localComicSection.sectionId, "4" });

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.widget.RadioButton;
 
 import com.lanrinor.screenshot.data.DoodleConstant;
+import com.lanrinor.R;
 
 public class SegmentRadioButton extends RadioButton {
 
@@ -44,7 +45,7 @@ public class SegmentRadioButton extends RadioButton {
         // dot is drawn.
         if (redDotBitmap == null || redDotBitmap.isRecycled()) {
             try {
-                redDotBitmap = BitmapFactory.decodeResource(context.getResources(), 2114060425);
+                redDotBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.lanrinor_storyboard_checked);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
             }

@@ -41,6 +41,7 @@ import unnamed.VipComicDialogKeyListener;
 import unnamed.VipComicDialogLayoutClickListener;
 import unnamed.VipComicDialogStyle1ButtonListener;
 import unnamed.VipComicDialogStyle2ButtonListener;
+import com.lanrinor.R;
 
 /**
  * Builds and shows a promotional dialog from a JSON config in one of four layouts (style 1 to 4).
@@ -97,7 +98,7 @@ public class VipComicDialog
 
     public VipComicDialog(Context context, String configData)
     {
-        setup(context, 2114453524, configData);
+        setup(context, R.style.comicTransparentDialog, configData);
     }
 
     public void setup(Context context, int style, String configData)
@@ -180,7 +181,7 @@ public class VipComicDialog
         {
             try
             {
-                contentView = LayoutInflater.from(context).inflate(2114125855, null);
+                contentView = LayoutInflater.from(context).inflate(R.layout.vip_comic_dialog_1, null);
             }
             catch (Throwable ignore)
             {
@@ -211,7 +212,7 @@ public class VipComicDialog
         }
         else if (STYLE_3 == styleType)
         {
-            contentView = LayoutInflater.from(context).inflate(2114125856, null);
+            contentView = LayoutInflater.from(context).inflate(R.layout.vip_comic_dialog_2, null);
             dialog.setContentView(contentView);
         }
         else
@@ -220,7 +221,7 @@ public class VipComicDialog
             if (STYLE_4 != styleType) {
                 return res;
             }
-            contentView = LayoutInflater.from(context).inflate(2114125857, null);
+            contentView = LayoutInflater.from(context).inflate(R.layout.vip_comic_dialog_3, null);
             dialog.setContentView(contentView);
 
             RelativeLayout bgUpperView = (RelativeLayout)contentView.findViewById(R.id.main_layout);
@@ -283,13 +284,13 @@ public class VipComicDialog
                 // up space.
                 int id = Integer.parseInt(ids[i]);
                 if (ICON_TYPE_2 == id) {
-                    imgDrawable = context.getResources().getDrawable(2114060395);
+                    imgDrawable = context.getResources().getDrawable(R.drawable.mengdian);
                 } else if (ICON_TYPE_3 == id) {
-                    imgDrawable = context.getResources().getDrawable(2114060387);
+                    imgDrawable = context.getResources().getDrawable(R.drawable.libao);
                 } else if (ICON_TYPE_4 == id) {
-                    imgDrawable = context.getResources().getDrawable(2114060693);
+                    imgDrawable = context.getResources().getDrawable(R.drawable.zhekou);
                 } else if (ICON_TYPE_1 == id) {
-                    imgDrawable = context.getResources().getDrawable(2114060684);
+                    imgDrawable = context.getResources().getDrawable(R.drawable.xianmian);
                 }
                 imgView.setBackgroundDrawable(imgDrawable);
                 iconLayout.addView(imgView);
@@ -404,7 +405,7 @@ public class VipComicDialog
         if (TextUtils.isEmpty(filePath)) {
             return res;
         }
-        RelativeLayout bgView = (RelativeLayout)contentView.findViewById(2114584827);
+        RelativeLayout bgView = (RelativeLayout)contentView.findViewById(R.id.background);
         if (null == bgView) {
             return res;
         }
@@ -446,8 +447,8 @@ public class VipComicDialog
     public static String getCacheDir()
     {
         String result = "";
-        if (VipComicFileUtil.hasExternalStorage()) {
-            result = VipComicFileUtil.newStringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/tencent/MobileQQ/lanrinor/dialogbg/").toString();
+        if (VipComicFileUtil.isExternalStorageReady()) {
+            result = VipComicFileUtil.newBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/tencent/MobileQQ/lanrinor/dialogbg/").toString();
         }
         return result;
     }

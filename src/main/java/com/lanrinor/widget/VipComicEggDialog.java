@@ -16,6 +16,7 @@ import com.tencent.mobileqq.util.DisplayUtil;
 import java.net.URLDecoder;
 
 import unnamed.VipComicEggDialogDrawableListener;
+import com.lanrinor.R;
 
 /**
  * A dialog showing one remote image with a close button, sized to fit the screen.
@@ -30,8 +31,8 @@ public class VipComicEggDialog
 
     public VipComicEggDialog(@NonNull Context context)
     {
-        super(context, 2114453525);
-        setContentView(2114125859);
+        super(context, R.style.comicEggDialog);
+        setContentView(R.layout.vip_comic_egg_dialog);
         imageView = ((ImageView)findViewById(R.id.dialog_content));
         closeButton = ((ImageButton)findViewById(R.id.closebtn));
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;

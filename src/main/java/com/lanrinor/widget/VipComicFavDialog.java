@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import unnamed.VipComicFavDialogCloseClickListener;
 import unnamed.VipComicFavDialogMessageClickListener;
+import com.lanrinor.R;
 
 /**
  * The view fields are bound only by setContentView(int). Every setter below needs that call first,
@@ -32,7 +33,7 @@ public class VipComicFavDialog
 
     public VipComicFavDialog(Context paramContext)
     {
-        super(paramContext, 2114453525);
+        super(paramContext, R.style.comicEggDialog);
         super.getWindow().setWindowAnimations(2131624605);
         // setDimAmount is only called from API level 14 up.
         if (Build.VERSION.SDK_INT >= 14) {

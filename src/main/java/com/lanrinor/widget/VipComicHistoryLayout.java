@@ -25,6 +25,7 @@ import unnamed.HistoryAnimationUpdateListener;
 import unnamed.HistoryAnimationListener;
 import unnamed.IntPair;
 import unnamed.HistoryItemViewHolder;
+import com.lanrinor.R;
 
 /**
  * Horizontal history strip showing at most 10 items. It reuses item views and keeps a "more" view
@@ -65,7 +66,7 @@ public class VipComicHistoryLayout extends LinearLayout implements
 		for (int i = 0; i < 15; i++) {
 			this.recycledViews.add(null);
 		}
-		this.moreView = LayoutInflater.from(ctx).inflate(2114125847, null);
+		this.moreView = LayoutInflater.from(ctx).inflate(R.layout.vip_chapter_section_item, null);
 		this.moreView.setOnClickListener(this);
 		this.moreView.setVisibility(8);
 		super.addView(this.moreView, -1);
@@ -131,12 +132,12 @@ public class VipComicHistoryLayout extends LinearLayout implements
 				View view = obtainRecycledView();
 				if (view == null) {
 					view = LayoutInflater.from(getContext()).inflate(
-							2114125846, null);
+							R.layout.reader_recommend_layout_portrait_page, null);
 					HistoryItemViewHolder holder = new HistoryItemViewHolder();
 					holder.cover = ((VipComicHistoryImageView) view
-							.findViewById(2114584674));
-					holder.icon = ((ImageView) view.findViewById(2114584675));
-					holder.label = ((TextView) view.findViewById(2114584676));
+							.findViewById(R.id.line_type2));
+					holder.icon = ((ImageView) view.findViewById(R.id.recommend_info_type2));
+					holder.label = ((TextView) view.findViewById(R.id.recommend_comic_type2));
 					holder.cover.setOnClickListener(this);
 					holder.cover.setOnPressStateChangedListener(this);
 					holder.icon.setOnClickListener(this);
@@ -189,9 +190,9 @@ public class VipComicHistoryLayout extends LinearLayout implements
 				holder.cover.setTag(Integer.valueOf(i + offset));
 				holder.icon.setTag(Integer.valueOf(i + offset));
 
-				if (ComicInfoWrapper.isSpecialTypeCode(comicType)) {
+				if (ComicInfoWrapper.isSpecialComicType(comicType)) {
 					holder.label.setText("轻小说");
-				} else if (ComicInfoWrapper.isSeriesTypeCode(comicType)){
+				} else if (ComicInfoWrapper.isValidComicType(comicType)){
 					holder.label.setText("动画");
 				}
 				else {
@@ -346,12 +347,12 @@ public class VipComicHistoryLayout extends LinearLayout implements
 				return;
 			}
 			switch (v.getId()) {
-			case 2114584674:
+			case R.id.line_type2:
 				if ((!this.editMode) && (this.itemClickListener != null))
 					this.itemClickListener.onItemClick(getHistory(position),
 							position);
 				break;
-			case 2114584675:
+			case R.id.recommend_info_type2:
 				// Deleting is ignored outside edit mode, while busy (set through setBusy), and for
 				// position 10.
 				if ((!this.editMode) || (this.busy) || (position == 10)) {

@@ -31,6 +31,7 @@ import java.util.Locale;
 import unnamed.CancelDownloadListener;
 import unnamed.ConfirmDownloadListener;
 import unnamed.DrawableStateListener;
+import com.lanrinor.R;
 
 /**
  * List adapter for the "my comic" screen. allItems holds every entry and visibleItems holds the
@@ -439,13 +440,13 @@ public class VipComicMyComicItemAdapter extends BaseAdapter implements View.OnCl
 		String unitName;
 		// The special type is checked before the series type, so a code matching both is shown as
 		// special.
-		if(ComicInfoWrapper.isSpecialTypeCode(wrapper.type)){
+		if(ComicInfoWrapper.isSpecialComicType(wrapper.type)){
 			statusFormat = R.string.vipcomic_mycomic_scroll_update_status_format_pic;
 			unitName = "章";
 			holder.typeLabel.setText("轻小说");
 			holder.typeLabel.setTextColor(0xFF44C28D);
 			holder.typeLabel.setBackgroundResource(R.drawable.vipcomic_mycomic_type_label_pic);
-		}else if(ComicInfoWrapper.isSeriesTypeCode(wrapper.type)){
+		}else if(ComicInfoWrapper.isValidComicType(wrapper.type)){
 			statusFormat = R.string.vipcomic_mycomic_scroll_update_status_format_series;
 			unitName = "集";
 			holder.typeLabel.setText("动画");
@@ -497,7 +498,7 @@ public class VipComicMyComicItemAdapter extends BaseAdapter implements View.OnCl
 					// For series items, picSeq is treated as milliseconds and appended as a
 					// duration. For other items, it is passed as a number into the picture format.
 					if(entry.picSeq > 0){
-						if(ComicInfoWrapper.isSeriesTypeCode(wrapper.type)){
+						if(ComicInfoWrapper.isValidComicType(wrapper.type)){
 							holder.sectionText.setText(
 									context.getString(R.string.vipcomic_mycomic_scroll_latest_chapter_format_section, entry.sectionName) 
 									+ formatDuration(entry.picSeq));
@@ -511,7 +512,7 @@ public class VipComicMyComicItemAdapter extends BaseAdapter implements View.OnCl
 								context.getString(R.string.vipcomic_mycomic_scroll_latest_chapter_format_section, entry.sectionName));
 					}
 				}else{
-					if(ComicInfoWrapper.isSeriesTypeCode(wrapper.type)){
+					if(ComicInfoWrapper.isValidComicType(wrapper.type)){
 						holder.sectionText.setText(R.string.vipcomic_mycomic_scroll_latest_chapter_format_series_default);
 					}else{
 						holder.sectionText.setText(R.string.vipcomic_mycomic_scroll_latest_chapter_format_default);
@@ -524,18 +525,18 @@ public class VipComicMyComicItemAdapter extends BaseAdapter implements View.OnCl
 				holder.downloadedIcon.setVisibility(View.VISIBLE);
 			}
 		}else if(listType == 1){
-			VipComicStatus status = wrapper.downloadStatus.status;
-			long allBytes = wrapper.downloadStatus.totalBytes;
-			long downloadedBytes = status.downloadedBytes;
+			VipComicStatus status = wrapper.downloadStatus.snapshot;
+			long allBytes = wrapper.downloadStatus.totalSize;
+			long downloadedBytes = status.downloadSize;
 			int progress = 0;
 			if(allBytes != 0){
 				// make sure percent within [0,100] range
 				progress = Math.max(0, Math.min(100, (int)( ( downloadedBytes * 100 ) / allBytes )));
 			}
-			int running = status.running;
-			int waiting = status.waiting;
-			int paused = status.paused;
-			int finished = status.finished;
+			int running = status.downloadingCount;
+			int waiting = status.waitingCount;
+			int paused = status.pausedCount;
+			int finished = status.finishedCount;
 			// Waiting or running outranks paused, and paused outranks finished, when a download
 			// has several parts.
 			if(waiting > 0 || running > 0){
@@ -674,7 +675,7 @@ public class VipComicMyComicItemAdapter extends BaseAdapter implements View.OnCl
 		Object tag = progress.getTag();
 		if(tag instanceof ComicInfoWrapper){
 			ComicInfoWrapper wrapper = (ComicInfoWrapper) tag;
-			VipComicStatus status = wrapper.downloadStatus.status;
+			VipComicStatus status = wrapper.downloadStatus.snapshot;
 			// Once a start or stop has been issued, further clicks are ignored while downloading
 			// stays true. This method never clears it.
 			if(wrapper.downloading){
@@ -683,13 +684,13 @@ public class VipComicMyComicItemAdapter extends BaseAdapter implements View.OnCl
 			}
 			logDebug("do click on progress bar at " + System.currentTimeMillis());
 			if(status != null){
-				String downloadId = status.downloadId;
+				String downloadId = status.comicId;
 				// start takes a list of ids, while stop takes a single id.
 				ArrayList l = new ArrayList();
 				l.add(downloadId);
 				String[] properties = null;
 				if(progress.isRunning()){
-					VipComicDownloader.getInstance().stop(downloadId);
+					VipComicDownloader.getInstance().pauseAll(downloadId);
 					properties = new String[]{
 							downloadId
 					};
@@ -700,7 +701,7 @@ public class VipComicMyComicItemAdapter extends BaseAdapter implements View.OnCl
 							1, 
 							properties);
 				}else{
-					VipComicDownloader.getInstance().start(l);
+					VipComicDownloader.getInstance().startDownload(l);
 					properties = new String[]{
 							downloadId
 					};

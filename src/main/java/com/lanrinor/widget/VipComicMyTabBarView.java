@@ -14,6 +14,7 @@ import android.widget.TextView;
 import unnamed.TabAnimHandler;
 import unnamed.TabClickListener;
 import unnamed.TabViewHolder;
+import com.lanrinor.R;
 
 /**
  * Horizontal strip of equal-width tabs with an indicator bar along the bottom that slides from the

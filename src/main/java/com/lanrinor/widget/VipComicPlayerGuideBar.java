@@ -28,6 +28,7 @@ import cooperation.comic.VipComicReportUtils;
 import java.util.Calendar;
 
 import unnamed.GuideConfig;
+import com.lanrinor.R;
 
 /**
  * Guide bar shown in full-screen playback. It appears only after the configured offset has

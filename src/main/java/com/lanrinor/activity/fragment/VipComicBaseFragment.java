@@ -19,21 +19,21 @@ public class VipComicBaseFragment extends Fragment {
 	protected LayoutInflater layoutInflater;
 
 	@Override
-	public void a_5(Bundle savedInstanceState) {
-		super.a_5(savedInstanceState);
-		this.density = a_4().getDisplayMetrics().density;
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.density = getResources().getDisplayMetrics().density;
 		this.pluginRuntime = VipComicPluginManager.getInstance().getRuntime();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		this.layoutInflater = inflater;
-		return super.a(inflater, container, savedInstanceState);
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	public Context getAppContext() {
-		return a().getApplicationContext();
+		return getActivity().getApplicationContext();
 	}
 
 	/**

@@ -78,6 +78,7 @@ import unnamed.FavLocalDataTask;
 import unnamed.FavAnimationUpdater;
 import unnamed.FavGestureListener;
 import unnamed.FavUiHandler;
+import com.lanrinor.R;
 
 public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implements Handler.Callback,
         View.OnClickListener, View.OnTouchListener, RadioGroup.OnCheckedChangeListener,
@@ -1281,7 +1282,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
             long totalSize = 0;
             for (ComicInfoWrapper comicInfoWrapper : todelete) {
                 comicIds.add(comicInfoWrapper.comicId);
-                totalSize += comicInfoWrapper.downloadStatus.stats.totalSize;
+                totalSize += comicInfoWrapper.downloadStatus.totalSize;
                 comicIdsForReport.append(comicInfoWrapper.comicId + ",");
             }
             // Drops the trailing comma. For example, "a,b," becomes "a,b".

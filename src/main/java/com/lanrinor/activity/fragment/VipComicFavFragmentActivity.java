@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.lanrinor.fragment.FragmentTransaction;
 import com.tencent.mobileqq.PreciseLogCat_raven;
+import com.lanrinor.R;
 
 /**
  * Hosts one favourites fragment that may veto finishing the activity.
@@ -19,10 +20,10 @@ public class VipComicFavFragmentActivity extends VipComicBaseFragmentActivity
     // super.onCreate runs before setContentView, so the window flags and runtime setup are applied
     // first.
     super.onCreate(savedInstanceState);
-    setContentView(2114125845);
-    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-    this.favFragment = new VipComicFavFragment(2114125859, getIntent(), false);
-    transaction.add(2114584672, this.favFragment);
+    setContentView(R.layout.vip_comic_fragment_activity);
+    FragmentTransaction transaction = getComicFragmentManager().beginTransaction();
+    this.favFragment = new VipComicFavFragment(R.layout.vip_comic_fragment, getIntent(), false);
+    transaction.add(R.id.my_content, this.favFragment);
     transaction.show(this.favFragment);
     transaction.commit();
   }

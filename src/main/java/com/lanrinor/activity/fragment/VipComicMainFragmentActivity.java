@@ -12,11 +12,13 @@ import com.lanrinor.downloader.VipComicNotification;
 import com.lanrinor.fragment.FragmentManager;
 import com.lanrinor.fragment.FragmentTransaction;
 import com.lanrinor.redtouch.PluginRedTouchManager;
+import com.lanrinor.redtouch.PluginRedTouchManager$PluginRedTouchObserver;
 import com.lanrinor.redtouch.RedTouchUiEx;
 import com.lanrinor.redtouch.SimpleBiMap;
 import com.lanrinor.utils.VipComicUrlHelper;
 import com.lanrinor.webview.IVipComicJsHandler;
 import com.lanrinor.widget.XTabBarView;
+import com.lanrinor.widget.XTabBarView$OnTabChangeListener;
 import com.tencent.biz.common.offline.HtmlOffline;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 import com.tencent.mobileqq.app.ThreadManager;
@@ -42,8 +44,9 @@ import unnamed.MainInitTask;
 import unnamed.MainRedTouchObserver;
 import unnamed.RedTouchLoadTask;
 import unnamed.TabInfo;
+import com.lanrinor.R;
 
-public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivity implements Configurable, IVipComicJsHandler, XTabBarView.OnTabChangeListener
+public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivity implements Configurable, IVipComicJsHandler, XTabBarView$OnTabChangeListener
 {
     public static final String TAG3 = "VipComicMainFragmentActivity";
     private static final int FRAGMENT_TYPE_WEB = 1;
@@ -76,8 +79,24 @@ public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivit
     private final List<TabInfo> tabs;
     private final SimpleBiMap redTouchUiByKey;
     private final SimpleBiMap tabRedTouchInfos;
-    private PluginRedTouchManager.PluginRedTouchObserver redTouchObserver;
+    private PluginRedTouchManager$PluginRedTouchObserver redTouchObserver;
     private VipComicDownloaderObserver downloaderObserver;
+
+    // Give the helpers in package unnamed access to the red touch state.
+    public static void updateRedTouchAt(VipComicMainFragmentActivity activity, int position)
+    {
+        activity.updateRedTouchAt(position);
+    }
+
+    public static PluginRedTouchManager getRedTouchManager(VipComicMainFragmentActivity activity)
+    {
+        return activity.redTouchManager;
+    }
+
+    public static SimpleBiMap getRedTouchUiByKey(VipComicMainFragmentActivity activity)
+    {
+        return activity.redTouchUiByKey;
+    }
 
     public VipComicMainFragmentActivity()
     {
@@ -97,7 +116,7 @@ public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivit
         if (!VipWebViewReportLog.isInitialized())
             VipWebViewReportLog.initialize(this, this.pluginRuntime);
         super.onCreate(paramBundle);
-        setContentView(2114125853);
+        setContentView(R.layout.vip_comic_main_fragment_activity);
         // fragmentManager and redTouchManager must be set before initTabBar. addTab reads
         // redTouchManager, and the initial tab selection builds a fragment transaction.
         this.fragmentManager = getComicFragmentManager();
@@ -113,7 +132,7 @@ public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivit
     }
 
     @Override
-    protected void onResume()
+    public void onResume()
     {
         PreciseLogCat_raven.getInstance().log(this, "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl6y6QgX5+00NmwSlxz+A0Djy5Mv5tByTaAadY+A0dATBEix8R45us2JM=");
         // Red-touch updates are observed only between onResume and onPause, so the UI is not
@@ -137,7 +156,7 @@ public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivit
     }
 
     @Override
-    protected void onDestroy()
+    public void onDestroy()
     {
         PreciseLogCat_raven.getInstance().log(this, "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl6y6QgX5+00NmwSlxz+A0Djy5Mv5tByTaAfyhDWLVQnXCXkrPH4Hit0U=");
         this.pluginRuntime.unregisterDownloaderObserver(this.downloaderObserver);
@@ -157,7 +176,7 @@ public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivit
     }
 
     @Override
-    protected void onPluginInterfaceReady(PluginInterface paramPluginInterface)
+    public void onPluginInterfaceReady(PluginInterface paramPluginInterface)
     {
         PreciseLogCat_raven.getInstance().log(this, "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl6y6QgX5+00NmwSlxz+A0Djy5Mv5tByTaAXw24DtyRgEzETArEoPd2twC3NskaVjRcAnQLgOzlW0FH3EPO0zzW3UuwhqtYI6VRw==");
         super.onPluginInterfaceReady(paramPluginInterface);
@@ -175,7 +194,7 @@ public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivit
     {
         PreciseLogCat_raven.getInstance().log(this, "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl6y6QgX5+00NmwSlxz+A0Djy5Mv5tByTaAXcAeosLg5eEnivA/P4xVL0=");
         // the current fragment may consume the back action itself
-        if ((this.currentTab == null) || (!this.currentTab.fragment.handleBackPressed()))
+        if ((this.currentTab == null) || (!this.currentTab.fragment.canGoBack()))
         {
             if (readSelectedTabIndex() == 0)
                 super.finish();
@@ -187,7 +206,7 @@ public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivit
     private void initTabBar()
     {
         PreciseLogCat_raven.getInstance().log(this, "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl6y6QgX5+00NmwSlxz+A0Djy5Mv5tByTaAb99lN5zXocflm6VzccGiLc=");
-        this.tabBar = ((XTabBarView)findViewById(2114584703));
+        this.tabBar = ((XTabBarView)findViewById(R.id.main_tab_bar));
         Intent localIntent1 = getIntent();
         int i = localIntent1.getIntExtra("key_source_from", 0);
         String str1 = localIntent1.getStringExtra("key_ext_url_param");
@@ -214,13 +233,13 @@ public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivit
         String str11 = localIntent1.getStringExtra("leftViewText");
         // A missing leftViewText extra falls back to a string resource. An empty string is kept as
         // given.
-        localIntent2.putExtra("leftViewText", str11 == null ? getString(2114519049) : str11);
+        localIntent2.putExtra("leftViewText", str11 == null ? getString(R.string.button_back) : str11);
         localIntent2.putExtra("startOpenPageTime", localIntent1.getLongExtra("startOpenPageTime", 0L));
         localIntent2.putExtra("pluginFinished", localIntent1.getLongExtra("pluginFinished", 0L));
         addReportExtras(localIntent2);
         Intent localIntent3 = new Intent();
-        localIntent3.putExtra("titleName", getResources().getString(2114519045));
-        localIntent3.putExtra("leftViewText", getResources().getString(2114519211));
+        localIntent3.putExtra("titleName", getResources().getString(R.string.qq_comic));
+        localIntent3.putExtra("leftViewText", getResources().getString(R.string.qq_backward));
         addReportExtras(localIntent3);
         Intent localIntent4 = new Intent();
         String str5 = HtmlOffline.addUrlParams(VipComicUrlHelper.getUrl("comicCategory"), "_bid=354&_wv=1027&_cwv=1&_cfrom=" + i + "&isRed=" + redCategory);
@@ -231,8 +250,8 @@ public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivit
             str5 = HtmlOffline.addUrlParams(str5, str6);
         }
         localIntent4.putExtra("url", str5);
-        localIntent4.putExtra("titleName", getResources().getString(2114519045));
-        localIntent4.putExtra("leftViewText", getResources().getString(2114519211));
+        localIntent4.putExtra("titleName", getResources().getString(R.string.qq_comic));
+        localIntent4.putExtra("leftViewText", getResources().getString(R.string.qq_backward));
         addReportExtras(localIntent4);
         Intent localIntent5 = new Intent();
         String str7 = HtmlOffline.addUrlParams(VipComicUrlHelper.getUrl("comicMore"), "_cwv=1&_bid=354&_cfrom=" + i + "&hasRedDot=" + redMore);
@@ -243,8 +262,8 @@ public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivit
             str7 = HtmlOffline.addUrlParams(str7, str8);
         }
         localIntent5.putExtra("url", str7);
-        localIntent5.putExtra("titleName", getResources().getString(2114519045));
-        localIntent5.putExtra("leftViewText", getResources().getString(2114519211));
+        localIntent5.putExtra("titleName", getResources().getString(R.string.qq_comic));
+        localIntent5.putExtra("leftViewText", getResources().getString(R.string.qq_backward));
         addReportExtras(localIntent5);
         Intent localIntent6 = new Intent();
         String str9 = HtmlOffline.addUrlParams(VipComicUrlHelper.getUrl("comicGroup"), "_cwv=1&_bid=354&_cfrom=" + i + "&hasRedDot=" + redGroup);
@@ -255,7 +274,7 @@ public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivit
             str9 = HtmlOffline.addUrlParams(str9, str10);
         }
         localIntent6.putExtra("url", str9);
-        localIntent6.putExtra("leftViewText", getResources().getString(2114519211));
+        localIntent6.putExtra("leftViewText", getResources().getString(R.string.qq_backward));
         addReportExtras(localIntent6);
         // The order of these calls fixes each tab's list position, and it must match the
         // TAB_POSITION_* constants and getTabPosition: index 0, fav 1, category 2, more 3, group
@@ -309,17 +328,17 @@ public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivit
         }
         View localView = this.tabBar.getTabView(paramString3);
         RedTouchUiEx localRedTouchUiEx = (RedTouchUiEx)new RedTouchUiEx(this, localView).setStyle(5).build();
-        localRedTouchUiEx.setRedpointImgResID(2114060421);
-        localRedTouchUiEx.setTextOrNumImgRedID(2114060423);
+        localRedTouchUiEx.setRedpointImgResID(R.drawable.skin_tips_dot);
+        localRedTouchUiEx.setTextOrNumImgRedID(R.drawable.skin_tips_newmessage);
         // The related path is looked up with 0 as the second argument. clearTabRedTouch clears
         // this path together with the tab's own id.
-        this.tabRedTouchInfos.put(paramString2, this.redTouchManager.getRelatedPath(paramString2, 0));
+        this.tabRedTouchInfos.put(paramString2, this.redTouchManager.convertVersion(paramString2, 0));
         this.redTouchUiByKey.put(paramString2, localRedTouchUiEx);
         VipComicBaseFragment localFragment;
         switch (paramInt)
         {
         case 2:
-            localFragment = new VipComicFavFragment(2114125859, paramIntent, true);
+            localFragment = new VipComicFavFragment(R.layout.vip_comic_fragment, paramIntent, true);
             break;
         default:
             localFragment = new VipComicWebFragment(paramIntent);
@@ -368,15 +387,15 @@ public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivit
         // added flag keeps a second switch to the same tab from adding it twice.
         if (!localTabInfo.added)
         {
-            localFragmentTransaction.add(2114584672, localTabInfo.fragment);
+            localFragmentTransaction.add(R.id.my_content, localTabInfo.fragment);
             localTabInfo.added = true;
         }
         localFragmentTransaction.show(localTabInfo.fragment);
         localFragmentTransaction.commit();
         this.currentTab = localTabInfo;
         // Only type 1 tabs hold a VipComicWebFragment. The favourites tab (type 2) leaves
-        // currentWebFragment null, so web-only handling in the base class is skipped there.
-        this.currentWebFragment = this.currentTab.type == 1 ? (VipComicWebFragment)this.currentTab.fragment : null;
+        // webFragment null, so web-only handling in the base class is skipped there.
+        this.webFragment = this.currentTab.type == 1 ? (VipComicWebFragment)this.currentTab.fragment : null;
         switch (paramInt)
         {
         case 0:
@@ -521,7 +540,7 @@ public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivit
                 paramRedTouchUiEx.setOffsets(0, 8, 7, 0).build();
             break;
         }
-        paramRedTouchUiEx.bindRedAppInfo(paramRedAppInfo);
+        paramRedTouchUiEx.a(paramRedAppInfo);
     }
 
     /**
@@ -562,12 +581,12 @@ public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivit
         if (!localRedTouchUiEx.isVisible())
             return;
         localRedTouchUiEx.refresh();
-        String str1 = (String)this.redTouchUiByKey.getKey(localRedTouchUiEx);
-        this.redTouchManager.clearRedTouch(this.pluginInterface, str1);
+        String str1 = (String)this.redTouchUiByKey.getKeyByValue(localRedTouchUiEx);
+        this.redTouchManager.reportRedTouchClick(this.pluginInterface, str1);
         String str2 = (String)this.tabRedTouchInfos.get(str1);
-        this.redTouchManager.clearRedTouch(this.pluginInterface, str2);
+        this.redTouchManager.reportRedTouchClick(this.pluginInterface, str2);
         // the locally created red dot is not reported
-        if ((this.redAppInfo != null) && (localRedTouchUiEx.getRedAppInfo() == this.redAppInfo))
+        if ((this.redAppInfo != null) && (localRedTouchUiEx.getAppInfo() == this.redAppInfo))
             return;
         switch (paramInt)
         {

@@ -42,7 +42,7 @@ public class VipComicWebFragment extends VipComicBaseFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// PreloadService.d is set true at the end of this method. A fragment therefore sees it
 		// only if an earlier creation already ran.
@@ -59,7 +59,7 @@ public class VipComicWebFragment extends VipComicBaseFragment {
 		this.intent.putExtra("window_no_title", false);
 		this.intent.putExtra("webview_hide_progress", true);
 		VipComicWebViewBuilderFactory builderFactory = null;
-		builderFactory = new VipComicWebViewBuilderFactory(a(), a(), intent,
+		builderFactory = new VipComicWebViewBuilderFactory(getActivity(), getActivity(), intent,
 				pluginRuntime);
 
 		// The cast requires the factory to return a VipComicWebViewFragmentBuilder for 1002.
@@ -89,7 +89,7 @@ public class VipComicWebFragment extends VipComicBaseFragment {
 	 * The URL is read and reported before the builder is destroyed.
 	 */
 	@Override
-	public void a_6() {
+	public void onDestroy() {
 		if (this.webViewBuilder != null) {
 			if (this.webViewBuilder.mWebview != null) {
 				if (QLog.isColorLevel()) {
@@ -97,28 +97,28 @@ public class VipComicWebFragment extends VipComicBaseFragment {
 							+ this.webViewBuilder.mStateReporter.b);
 				}
 				String url = this.webViewBuilder.mWebview.getUrl();
-				this.webViewBuilder.mStateReporter.b(a(),
+				this.webViewBuilder.mStateReporter.b(getActivity(),
 						pluginRuntime.getLongAccountUin(), url, false);
 			}
 			this.webViewBuilder.onDestroy();
 		}
-		super.a_6();
+		super.onDestroy();
 	}
 
 	@Override
-	public void b_3() {
-		if ((!c()) && (this.webViewBuilder != null)) {
+	public void onPause() {
+		if ((!isFragmentHidden()) && (this.webViewBuilder != null)) {
 			this.webViewBuilder.onPause();
 		}
-		super.b_3();
+		super.onPause();
 	}
 
 	@Override
-	public void c_3() {
+	public void onResume() {
 		if (this.webViewBuilder != null) {
 			this.webViewBuilder.onResume();
 		}
-		super.c_3();
+		super.onResume();
 	}
 
 	/**
@@ -126,7 +126,7 @@ public class VipComicWebFragment extends VipComicBaseFragment {
 	 * it.
 	 */
 	@Override
-	public void a(boolean paramBoolean) {
+	public void setUserVisibleHint(boolean paramBoolean) {
 		if (this.webViewBuilder != null)
 			if (paramBoolean) {
 				this.webViewBuilder.onVisibilityChanged(0);

@@ -10,6 +10,7 @@ import cooperation.comic.VipComicHelper;
 import cooperation.comic.VipComicJumpActivity;
 
 import java.net.URL;
+import com.lanrinor.R;
 
 public class VipComicWebFragmentActivity extends
 		VipComicWebFragmentBaseActivity {
@@ -23,13 +24,13 @@ public class VipComicWebFragmentActivity extends
 		this.abnormalStartChecked = getIntent().getBooleanExtra(
 				"back2Home", false);
 		setContentView(R.layout.lanrinor_web_pageday);
-		FragmentTransaction localFragmentTransaction = a_3()
-				.a();
+		FragmentTransaction localFragmentTransaction = getComicFragmentManager()
+				.beginTransaction();
 		this.webFragment = new VipComicWebFragment(getIntent());
-		localFragmentTransaction.a(R.id.comic_webview_main_layout,
+		localFragmentTransaction.add(R.id.comic_webview_main_layout,
 				this.webFragment);
-		localFragmentTransaction.a(this.webFragment);
-		localFragmentTransaction.a();
+		localFragmentTransaction.show(this.webFragment);
+		localFragmentTransaction.commit();
 		// jump directly front native to webview should get the value of from
 		// from intent.
 		int i = getIntent().getIntExtra("reportSourceFrom", 0);
@@ -79,9 +80,9 @@ public class VipComicWebFragmentActivity extends
 					android.R.anim.slide_out_right);
 		}
 		super.finish();
-		// finishWithAnimation runs only after super.finish.
+		// overrideExitTransition runs only after super.finish.
 		if ((webFragment != null)&&(webFragment.webViewBuilder!=null)) {
-			webFragment.webViewBuilder.finishWithAnimation();
+			webFragment.webViewBuilder.overrideExitTransition();
 		}
 	}
 }

@@ -30,7 +30,7 @@ public class VipComicWebFragmentBaseActivity extends VipComicBaseFragmentActivit
 
     public void setTitle(String title, int flag) {
         if ((webFragment != null) && (webFragment.webViewBuilder != null)) {
-            webFragment.webViewBuilder.setLeftTitle(title);
+            webFragment.webViewBuilder.setLeftText(title);
         }
     }
 
@@ -42,7 +42,7 @@ public class VipComicWebFragmentBaseActivity extends VipComicBaseFragmentActivit
 
     public View getTitleBarView(int id) {
         if ((webFragment != null) && (webFragment.webViewBuilder != null)) {
-            return webFragment.webViewBuilder.titleBar.getView();
+            return webFragment.webViewBuilder.titleBarView.getView();
         }
         return null;
     }
@@ -59,7 +59,7 @@ public class VipComicWebFragmentBaseActivity extends VipComicBaseFragmentActivit
 
     public boolean handleJsRequest(String url_1, String onItemClickListener, String title, String context, Bundle imgUrl) {
         if ((webFragment != null) && (webFragment.webViewBuilder != null)) {
-            return webFragment.webViewBuilder.shareContent(url_1, onItemClickListener, title, context, imgUrl);
+            return webFragment.webViewBuilder.setShareInfo(url_1, onItemClickListener, title, context, imgUrl);
         }
         return false;
     }
@@ -116,7 +116,7 @@ public class VipComicWebFragmentBaseActivity extends VipComicBaseFragmentActivit
 
     public void notifyActivityResume() {
         if ((webFragment != null) && (webFragment.webViewBuilder != null) ){
-            webFragment.webViewBuilder.showShareSheet();
+            webFragment.webViewBuilder.showShareMenu();
         }
     }
 

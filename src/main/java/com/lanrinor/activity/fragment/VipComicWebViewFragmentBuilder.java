@@ -22,13 +22,13 @@ public class VipComicWebViewFragmentBuilder extends VipComicWebViewBaseBuilder {
 
     @Override
     public void buildLayout(){
-        this.layoutView = super.inflateLayout();
+        this.layoutView = super.buildRootView();
     }
 
     /**
      * Null until buildLayout has run.
      */
-    public View getHostResources() {
+    public View getContentView() {
         return this.layoutView;
     }
 }

@@ -71,6 +71,7 @@ import unnamed.RetryClickListener;
 import unnamed.HideQualityTipTask;
 import unnamed.ShareCancelClickListener;
 import unnamed.VideoComponentCallback;
+import com.lanrinor.R;
 
 /**
  * Video player screen. It runs full screen (landscape), or in portrait with the video on top and a
@@ -179,7 +180,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
       QLog.d("VipComicMediaPlayActivity", 2, ">>>>>>>>>>>>>>> player on create.");
     }
     super.onCreate(savedInstanceState);
-    setContentView(2114125874);
+    setContentView(R.layout.vip_comic_media_player_activity);
 
     // 1024 is FLAG_FULLSCREEN and 128 is FLAG_KEEP_SCREEN_ON, so the status bar stays hidden and
     // the screen stays on during playback.
@@ -211,7 +212,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
     if (this.portrait) {
       initPortraitLayout();
     }
-    this.playerContainer = ((FrameLayout)findViewById(2114584937));
+    this.playerContainer = ((FrameLayout)findViewById(R.id.vip_comic_video_layout));
     this.playerContainer.setBackgroundColor(-16777216);
 
     if (this.portrait) {
@@ -409,7 +410,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
 
     FragmentTransaction t = getComicFragmentManager().beginTransaction();
     this.webFragment = new VipComicWebFragment(intent);
-    t.add(2114584938, this.webFragment);
+    t.add(R.id.video_detail_container, this.webFragment);
     t.show(this.webFragment);
     t.commit();
   }
@@ -805,15 +806,15 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
    */
   private void showLoading() {
     if (this.loadingView == null) {
-      this.loadingView = getLayoutInflater().inflate(2114125868, null);
-      this.loadingIcon = ((ImageView)this.loadingView.findViewById(2114584900));
-      this.loadingText = ((TextView)this.loadingView.findViewById(2114584901));
-      this.retryButton = ((TextView)this.loadingView.findViewById(2114584899));
+      this.loadingView = getLayoutInflater().inflate(R.layout.vip_comic_loading_view, null);
+      this.loadingIcon = ((ImageView)this.loadingView.findViewById(R.id.loading_gif));
+      this.loadingText = ((TextView)this.loadingView.findViewById(R.id.loading_msg));
+      this.retryButton = ((TextView)this.loadingView.findViewById(R.id.loading_back));
       this.retryButton.setOnClickListener(new RetryClickListener(this));
       addContentView(this.loadingView, new ViewGroup.LayoutParams(-1, -1));
     }
     this.loadingView.setVisibility(0);
-    this.loadingText.setText(2114519064);
+    this.loadingText.setText(R.string.video_loading_msg);
     ((AnimationDrawable)this.loadingIcon.getBackground()).start();
   }
 
@@ -912,13 +913,13 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
   @TargetApi(9)
   protected View createShareSheetView()
   {
-    View rootView = super.getLayoutInflater().inflate(2114125897, null);
+    View rootView = super.getLayoutInflater().inflate(R.layout.vip_reading_share, null);
 
-    ElasticHorScrView scrollView = (ElasticHorScrView)rootView.findViewById(2114585018);
-    GridView gridView = (GridView)rootView.findViewById(2114585020);
-    LinearLayout titleLayout = (LinearLayout)rootView.findViewById(2114585019);
-    TextView cancelBtn = (TextView)rootView.findViewById(2114585021);
-    this.shareTitleView = ((TextView)rootView.findViewById(2114585017));
+    ElasticHorScrView scrollView = (ElasticHorScrView)rootView.findViewById(R.id.scroll_view);
+    GridView gridView = (GridView)rootView.findViewById(R.id.grid_row_view);
+    LinearLayout titleLayout = (LinearLayout)rootView.findViewById(R.id.linear);
+    TextView cancelBtn = (TextView)rootView.findViewById(R.id.action_sheet_title);
+    this.shareTitleView = ((TextView)rootView.findViewById(R.id.share_info));
 
     cancelBtn.setOnClickListener(new ShareCancelClickListener(this));
 
@@ -951,28 +952,28 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
     List actionSheetList = new ArrayList(4);
 
     PublicAccountBrowser.ActionSheetItem item1 = new PublicAccountBrowser.ActionSheetItem();
-    item1.label = super.getString(2114519208);
+    item1.label = super.getString(R.string.share_qq_friend);
     item1.iconRes = 2130838396;
     item1.enabled = true;
     item1.action = 2;
     actionSheetList.add(item1);
 
     PublicAccountBrowser.ActionSheetItem item2 = new PublicAccountBrowser.ActionSheetItem();
-    item2.label = super.getString(2114519209);
+    item2.label = super.getString(R.string.share_qq_qzone);
     item2.iconRes = 2130838397;
     item2.enabled = true;
     item2.action = 3;
     actionSheetList.add(item2);
 
     PublicAccountBrowser.ActionSheetItem item3 = new PublicAccountBrowser.ActionSheetItem();
-    item3.label = super.getString(2114519210);
+    item3.label = super.getString(R.string.share_qq_wechat);
     item3.iconRes = 2130838400;
     item3.enabled = true;
     item3.action = 9;
     actionSheetList.add(item3);
 
     PublicAccountBrowser.ActionSheetItem item4 = new PublicAccountBrowser.ActionSheetItem();
-    item4.label = super.getString(2114519211);
+    item4.label = super.getString(R.string.share_qq_wechat_circle);
     item4.iconRes = 2130838394;
     item4.enabled = true;
     item4.action = 10;

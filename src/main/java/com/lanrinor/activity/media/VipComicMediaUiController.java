@@ -175,7 +175,7 @@ public class VipComicMediaUiController {
         this.businessHandler = (VipComicBusinessHandler) this.pluginRuntime.getBusinessHandler(1);
 
         this.downloader = VipComicDownloader.getInstance();
-        downloader.bindVideo(vid);
+        downloader.reloadComic(vid);
 
         this.pluginRuntime.addObserver(downloaderObserver);
         this.pluginRuntime.getComicObservable().addObserver(observableCallback);

@@ -138,7 +138,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import rx.schedulers.Schedulers;
 
-import unnamed.VibrateTask;
 import unnamed.BackClickListener;
 import unnamed.PreviousSectionListener;
 import unnamed.SectionUnlockConfirmListener;
@@ -165,8 +164,6 @@ import unnamed.UpdateDialogPositiveListener;
 import unnamed.UpdateDialogNegativeListener;
 import unnamed.UpdateDialogDismissListener;
 import unnamed.UrlDrawableListener;
-import unnamed.PrevSectionLoadCallback;
-import unnamed.NextSectionLoadCallback;
 import unnamed.DanmuBusinessObserver;
 import unnamed.ComicBarrageListener;
 import unnamed.VipOpenReceiver;
@@ -294,7 +291,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     public int mOrientationMode = 0;
     protected boolean mIsFirstResume = true;
     private boolean mFirstLoad = true;
-    private TouchEventTask mAutoHideTask = new VibrateTask(this);
+    private TouchEventTask mAutoHideTask = new TouchEventTask(this);
     private VipComicPayStatusObserver mPayStatusObserver = new ReaderPayStatusObserver(this);
     private VipComicObservable$ObCallback mComicObCallback = new ReadingActivityObserver(this);
     Animation.AnimationListener mAnimationListener = new AnimationEndListener(this);
@@ -417,16 +414,16 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         // uninitialised.
         mInitialized = false;
         super.onCreate(bundle);
-        mPreloadManager = (VipComicSectionPreloadManager) appRuntime.getManager(10);
-        mComicManager = (VipComicManager) appRuntime.getManager(8);
-        mBusinessHandler = (VipComicBusinessHandler) appRuntime.getBusinessHandler(1);
+        mPreloadManager = (VipComicSectionPreloadManager) pluginRuntime.getManager(10);
+        mComicManager = (VipComicManager) pluginRuntime.getManager(8);
+        mBusinessHandler = (VipComicBusinessHandler) pluginRuntime.getBusinessHandler(1);
         mDownloader = VipComicDownloader.getInstance();
-        mBarrageManager = (VipComicBarrageManager) appRuntime.getManager(12);
+        mBarrageManager = (VipComicBarrageManager) pluginRuntime.getManager(12);
         mDisplayMetrics = getResources().getDisplayMetrics();
         mScreenWidth = mDisplayMetrics.widthPixels;
         mScreenHeight = mDisplayMetrics.heightPixels;
         mDensityInt = (int) mDisplayMetrics.density;
-        // initReadingState needs appRuntime and the managers fetched above, and it may call
+        // initReadingState needs pluginRuntime and the managers fetched above, and it may call
         // finish() right away. The code after it still runs even when the activity is finishing.
         initReadingState(getIntent(), false);
         if (Build.VERSION.SDK_INT >= 11) {
@@ -444,9 +441,9 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 QLog.i(TAG, 2, "mNavigationBarHeight = " + mNavigationBarHeight);
             }
         }
-        appRuntime.setActiveComicId(mReadingState.comicId, true);
-        appRuntime.addObserver(mBusinessObserver, true);
-        appRuntime.addObserver(mPayStatusObserver);
+        pluginRuntime.setActiveComicId(mReadingState.comicId, true);
+        pluginRuntime.addObserver(mBusinessObserver, true);
+        pluginRuntime.addObserver(mPayStatusObserver);
         mIsFirstResume = true;
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.tencent.mobileqq.openComicVip");
@@ -497,7 +494,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         // Returns the orientation it opened (1 for portrait, otherwise landscape), or -1 when
         // either id is empty. initReadingState compares the return value with 2.
         if (!TextUtils.isEmpty(comicId) && !TextUtils.isEmpty(sectionId)) {
-            orientation = VipComicPluginManager.getInstance().getAppRuntime().getApplication()
+            orientation = VipComicPluginManager.getInstance().getRuntime().getApplication()
                     .getSharedPreferences(VipComicConst.getPrefName(), 4).getInt("comic_watch_orien", 1);
             Class activityClass = orientation == 1 ? VipComicPortraitReadingActivity.class : VipComicLandReadingActivity.class;
             Intent intent = new Intent(activity, activityClass);
@@ -548,7 +545,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         localIntent.putExtra("key_switch_flag", true);
         if (this.mReadingState != null) {
             localIntent.putExtra("key_pay_section_list", this.mReadingState.paidSectionIds);
-            localIntent.putExtra("comic_recommend_page_info", this.mReadingState.recommendPageInfo);
+            localIntent.putExtra("comic_recommend_page_info", this.mReadingState.mComicRecommendPageInfo);
         }
         startActivity(localIntent);
         if (this.mReaderMenu != null) {
@@ -572,7 +569,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         localIntent.putExtra("key_switch_flag", true);
         if (this.mReadingState != null) {
             localIntent.putExtra("key_pay_section_list", this.mReadingState.paidSectionIds);
-            localIntent.putExtra("comic_recommend_page_info", this.mReadingState.recommendPageInfo);
+            localIntent.putExtra("comic_recommend_page_info", this.mReadingState.mComicRecommendPageInfo);
         }
         startActivityForResult(localIntent, 4099);
     }
@@ -594,8 +591,8 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     public void exitReading() {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQKl+t0gSeexDoKN2LsKjVZV");
-        if ((this.mReturnToDetail) && (this.mReadingState.comicInfo != null) && (this.mReadingState.comicInfo.comicId != null)) {
-            VipComicManager.openComicDetail(this, this.mReadingState.comicInfo.comicId, "null", this.mReadingState.comicInfo.type, this.mReturnToHomeFromDetail, null, false);
+        if ((this.mReturnToDetail) && (this.mReadingState.getComicInfo() != null) && (this.mReadingState.getComicInfo().comicId != null)) {
+            VipComicManager.openComicDetail(this, this.mReadingState.getComicInfo().comicId, "null", this.mReadingState.getComicInfo().type, this.mReturnToHomeFromDetail, null, false);
             overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         }
         if (this.mDownloader != null) this.mDownloader.stopAll();
@@ -629,10 +626,10 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     public void checkConnectivityForSection(ComicSection paramComicSection) {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQJp7yYSzt6G28TgseF7V8TtOoPtQTFueR+T6u+tCzS21wp0YLJDT0Mt5n56jSt34s4=");
-        if ((paramComicSection == null) || (!this.mReadingState.isReadingDownloaded) || (this.mReadingState.mobileNetworkTipShown)) {
+        if ((paramComicSection == null) || (!this.mReadingState.isFreeSection) || (this.mReadingState.mobileNetworkTipShown)) {
             return;
         }
-        if (!this.mReadingState.isSectionDownloaded(paramComicSection)) {
+        if (!this.mReadingState.isSectionDownloadComplete(paramComicSection)) {
             this.mHandler.sendEmptyMessage(8);
         }
     }
@@ -643,10 +640,10 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         if ((this.mScrollListView == null) || (this.mScrollHelper == null)) {
             return;
         }
-        this.mScrollHelper.setPicInfos(this.mReadingState.picInfos);
+        this.mScrollHelper.setPicList(this.mReadingState.currentPicInfoList);
         this.mScrollListView.setAdapter(null);
         // The position is reset to the last picture of the current section.
-        this.mScrollHelper.resetPosition(this.mReadingState.currentSection.sectionId, -1 + this.mReadingState.picInfos.size());
+        this.mScrollHelper.scrollToPicture(this.mReadingState.getCurrentSection().sectionId, -1 + this.mReadingState.currentPicInfoList.size());
     }
 
     @Override
@@ -680,7 +677,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         switch (i) {
             case 0:
                 if ((this.mScrollListView != null) && (this.mScrollHelper != null))
-                    this.mScrollHelper.addPreviousPics((List) arrayOfObject2[0]);
+                    this.mScrollHelper.prependSection((List) arrayOfObject2[0]);
                 break;
             case 1:
                 // Message 4 with arg1 = 1 opens the buy dialog for the current section.
@@ -713,18 +710,18 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                     int j = ((Integer) arrayOfObject2[1]).intValue();
                     int k;
                     if (j == 0)
-                        k = 2114519065;
+                        k = R.string.the_begin_msg;
                     else
-                        k = 2114519066;
+                        k = R.string.the_end_msg;
                     VipComicPluginManager.getInstance().showToast(getResources().getString(k), 1);
                 }
                 break;
             case 4: {
                 if (((Integer) arrayOfObject2[0]).intValue() == 0) {
                     if ((this.mScrollListView != null) && (this.mScrollHelper != null))
-                        this.mScrollHelper.addPreviousPics(this.mReadingState.prevPicInfos);
+                        this.mScrollHelper.prependSection(this.mReadingState.prevPicInfoList);
                 } else if ((this.mScrollListView != null) && (this.mScrollHelper != null)) {
-                    this.mScrollHelper.addNextPics(this.mReadingState.nextPicInfos);
+                    this.mScrollHelper.appendSection(this.mReadingState.nextPicInfoList);
                 }
                 boolean flag = false;
                 if (arrayOfObject2.length >= 2) {
@@ -738,8 +735,8 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                         this.mScrollHelper.refresh();
                         break;
                     }
-                    if ((this.mViewPager != null) && (this.mViewPager.getVisibility() == 0) && (this instanceof VipComicPortraitReadingActivity) && (this.mReadingState.picInfos != null) && (this.mReadingState.pageIndex >= 0) && (this.mReadingState.pageIndex < this.mReadingState.picInfos.size())) {
-                        ComicSectionPicInfo localPicInfo = (ComicSectionPicInfo) this.mReadingState.picInfos.get(this.mReadingState.pageIndex);
+                    if ((this.mViewPager != null) && (this.mViewPager.getVisibility() == 0) && (this instanceof VipComicPortraitReadingActivity) && (this.mReadingState.currentPicInfoList != null) && (this.mReadingState.currentPicIndex >= 0) && (this.mReadingState.currentPicIndex < this.mReadingState.currentPicInfoList.size())) {
+                        ComicSectionPicInfo localPicInfo = (ComicSectionPicInfo) this.mReadingState.currentPicInfoList.get(this.mReadingState.currentPicIndex);
                         ((VipComicPortraitReadingActivity) this).refreshPage(localPicInfo);
                     }
                 }
@@ -769,9 +766,9 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                     if (((Boolean) arrayOfObject2[1]).booleanValue())
                         onLoadStateChanged(1);
                 } else {
-                    int i2 = 2114519065;
+                    int i2 = R.string.the_begin_msg;
                     if (i1 != 0)
-                        i2 = 2114519066;
+                        i2 = R.string.the_end_msg;
                     VipComicPluginManager.getInstance().showToast(getResources().getString(i2), 2);
                 }
                 hideLoadingView();
@@ -805,10 +802,10 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 if (!mHasUpdateDialog) {
                     String upgradeMsg;
                     int stringID;
-                    if (mReadingState.comicInfo.type == 8)
-                        stringID = 2114519082;
+                    if (mReadingState.getComicInfo().type == 8)
+                        stringID = R.string.novelette_upgrade_txt;
                     else
-                        stringID = 2114519081;
+                        stringID = R.string.comic_upgrade_txt;
                     upgradeMsg = getResources().getString(stringID);
 
                     QQCustomDialog dialog = DialogUtil.createCustomDialog(getOutActivity(), 230)
@@ -832,7 +829,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                     if ((localThrowable instanceof ComicReadStartUpDirector$QueryUserBuyInfoException)) {
                         // When the buy-info query fails while the network is down, no message is
                         // shown, because the string is empty.
-                        if (!NetworkUtil.isNetworkAvailable(appRuntime.getApplication()))
+                        if (!NetworkUtil.isNetworkAvailable(pluginRuntime.getApplication()))
                             str1 = "";
                         else
                             str1 = "加载失败，请退出重试啦";
@@ -850,13 +847,13 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 break;
             }
             case 15:
-                if (this.mReadingState.recommendPageInfo != null) {
+                if (this.mReadingState.mComicRecommendPageInfo != null) {
                     onLoadStateChanged(2);
                 }
                 break;
             case 16:
                 if (null != mScrollListView) {
-                    if (mReadingState.comicInfo.type != 7)
+                    if (mReadingState.getComicInfo().type != 7)
                         mScrollListView.setDividerHeight(10);
                     else
                         mScrollListView.setDividerHeight(0);
@@ -872,20 +869,20 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQLvDZXE2qkYuTHNRva4pwULcC7Yn73u5vEIJzGNnoXz4Tozp5k2wk1m");
         // True in scroll mode (0), when not reading downloads, and the current section is the last
         // one in the list.
-        return this.mReadingState != null && this.mReadingState.sectionList != null && this.mReadMode == 0
-                && !this.mReadingState.isReadingDownloaded
-                && this.mReadingState.sectionIndex + 1 >= this.mReadingState.sectionList.size();
+        return this.mReadingState != null && this.mReadingState.sectionIds != null && this.mReadMode == 0
+                && !this.mReadingState.isFreeSection
+                && this.mReadingState.currentSectionIndex + 1 >= this.mReadingState.sectionIds.size();
     }
 
     public boolean isPageModeLastPage() {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQLvDZXE2qkYuQs1XBjO+6y519TR8Nx1JD22Tp6Hhosx18xRscquykUN");
-        if (this.mReadingState == null || this.mReadingState.picInfos == null || this.mReadingState.sectionList == null) {
+        if (this.mReadingState == null || this.mReadingState.currentPicInfoList == null || this.mReadingState.sectionIds == null) {
             return false;
         }
-        if (this.mReadMode != 1 || this.mReadingState.isReadingDownloaded
-                || this.mReadingState.pageIndex != this.mReadingState.picInfos.size()
-                || this.mReadingState.sectionIndex + 1 < this.mReadingState.sectionList.size()) {
+        if (this.mReadMode != 1 || this.mReadingState.isFreeSection
+                || this.mReadingState.currentPicIndex != this.mReadingState.currentPicInfoList.size()
+                || this.mReadingState.currentSectionIndex + 1 < this.mReadingState.sectionIds.size()) {
             return false;
         }
         return true;
@@ -908,10 +905,10 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
             // position starts at 1, while index starts at 0.
             info.position = index + 1;
             imageView.setTag(info);
-            if (TextUtils.isEmpty(info.title)) {
+            if (TextUtils.isEmpty(info.comicName)) {
                 titleView.setText("");
             } else {
-                titleView.setText(info.title);
+                titleView.setText(info.comicName);
             }
             if (mPlaceholderDrawable == null) {
                 mPlaceholderDrawable = new ColorDrawable(-1513240);
@@ -975,21 +972,21 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     private void handleRequestConfig(int direction, RequestConfig config, IRequestSectionsDataListener listener) {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQI2TVBmrtobkZuroPcoujdHXDybHHF399NRcDnH88GudnIlFy4iGxAJUsQTTihkZt2HG5HyW+4tl7A3Zn1+SvCgYf3XoMz3YMvNxAUZzpf1ti5xtkJH/0kz");
-        if (config.isScrollRefresh() && mScrollListView != null && mScrollHelper != null) {
+        if (config.getFlagA() && mScrollListView != null && mScrollHelper != null) {
             if (direction == 0) {
-                mScrollHelper.addPreviousPics(mReadingState.prevPicInfos);
+                mScrollHelper.prependSection(mReadingState.prevPicInfoList);
             } else {
-                mScrollHelper.addNextPics(mReadingState.nextPicInfos);
+                mScrollHelper.appendSection(mReadingState.nextPicInfoList);
             }
         }
-        if (config.isSectionSwitch()) {
+        if (config.getFlagB()) {
             // The section move happens before the read report and message 12, so both see the new
             // section.
-            mReadingState.moveToSection(direction);
+            mReadingState.switchSection(direction);
             reportSectionReadOnce();
             Message.obtain(mHandler, 12).sendToTarget();
             if (mRepayView != null) {
-                if (mReadingState.currentSection.payFlag != 2 && mReadingState.currentSection.payFlag != 3) {
+                if (mReadingState.getCurrentSection().payFlag != 2 && mReadingState.getCurrentSection().payFlag != 3) {
                     // The repay view is shown only for a current section with payFlag 2 or 3
                     // (failed or cancelled purchase), and is hidden otherwise.
                     mRepayView.hide();
@@ -998,7 +995,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 }
             }
         }
-        if (config.isProgressUpdate()) {
+        if (config.getFlagC()) {
             updatePageProgress();
         }
         if (listener != null) {
@@ -1006,17 +1003,18 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         }
         // Runs last, after any pages were added and the section moved, so that preloading works
         // from the updated position.
-        mReadingState.checkPreload();
+        mReadingState.preloadNextSection();
+        mReadingState.preloadPrevSection();
     }
 
     private void loadAdjacentSection(int direction) {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQJE3fuE/VcXYLDIZqJ/gA43NOjpEIHAHK3D/rBeeGRMIA==");
-        RequestConfig config = RequestConfig.builder().withSectionSwitch().build();
+        RequestConfig config = RequestConfig.builder().setFlagB().build();
         if (direction == 0) {
-            this.mReadingState.requestPrevSection(config, new PrevSectionLoadCallback(this));
+            this.mReadingState.getPreSectionData(config, new PreloadPrevCallback(this));
         } else {
-            this.mReadingState.requestNextSection(config, new NextSectionLoadCallback(this));
+            this.mReadingState.getNextSectionData(config, new PreloadNextCallback(this));
         }
     }
 
@@ -1029,19 +1027,19 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     protected void openMainTab() {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQLMax2O5Cy8wMDrBIRBT0aJ9CsH0OnBRQ0uwhqtYI6VRw==");
-        int orientation = VipComicPluginManager.getInstance().getAppRuntime().getApplication()
+        int orientation = VipComicPluginManager.getInstance().getRuntime().getApplication()
                 .getSharedPreferences(VipComicConst.getPrefName(), 4)
                 .getInt("comic_watch_orien", 1);
         if (null != mPluginInterface) {
             Bundle data = new Bundle();
             data.putString("cacomicetinfo", "Remotecall_showComicBar");
-            data.putString("comicName", mReadingState.comicInfo.comicName);
-            data.putString("comicId", mReadingState.comicInfo.comicId);
-            data.putString("sectionId", mReadingState.currentSection.sectionId);
-            data.putString("pictureId", mReadingState.picId);
+            data.putString("comicName", mReadingState.getComicInfo().comicName);
+            data.putString("comicId", mReadingState.getComicInfo().comicId);
+            data.putString("sectionId", mReadingState.getCurrentSection().sectionId);
+            data.putString("pictureId", mReadingState.currentPicId);
             data.putInt("offset", 0);
             data.putInt("orien", orientation);
-            data.putInt("type", mReadingState.comicInfo.type);
+            data.putInt("type", mReadingState.getComicInfo().type);
             mPluginInterface.transfer("cacomicetinfo", data);
         }
 
@@ -1051,8 +1049,8 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         localIntent.putExtra("tab_index", MainFragment.DEFAULT_TAB_INDEX);
         localIntent.putExtra("fragment_id", 1);
         startActivity(localIntent);
-        VipComicReportUtils.report(appRuntime, "3015", "2", "40047",
-                mReadingState.comicInfo.comicId,
+        VipComicReportUtils.report(pluginRuntime, "3015", "2", "40047",
+                mReadingState.getComicInfo().comicId,
                 new String[]{(2 == orientation) ? "1" : "2"});
     }
 
@@ -1103,7 +1101,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                     int payResult;
                     // The pay result reaches this path only when the returned section id matches a
                     // section of this comic.
-                    ComicSection section = mReadingState.findSection(paramIntent.getStringExtra("key_section_id"));
+                    ComicSection section = mReadingState.getSectionById(paramIntent.getStringExtra("key_section_id"));
                     if (null != section) {
                         payResult = paramIntent.getExtras().getInt("key_pay_ressult", 0);
                         if (payResult == 0 || payResult == 1) {
@@ -1126,7 +1124,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 List sectionIdList = (List) paramIntent.getSerializableExtra("sectionIdList");
                 ComicSection curSection = null;
                 if (sectionIdList != null && sectionIdList.size() > 0)
-                    curSection = mReadingState.findSection((String) sectionIdList.get(0));
+                    curSection = mReadingState.getSectionById((String) sectionIdList.get(0));
                 if (null != curSection) {
                     if (paramInt2 == 0 || paramInt2 == 1) {
                         onSectionPayResult(curSection, paramInt2);
@@ -1161,7 +1159,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQIA/v2M9LygSTS0ZqdaPSosLsIarWCOlUc=");
         super.onResume();
@@ -1170,9 +1168,9 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         requestComicInfo();
         this.mResumeCount = 1L;
         this.mHomeWatcher.startWatch();
-        String sectionID = this.mReadingState.startSectionId;
-        if ((this.mReadingState.currentSection != null) && (this.mReadingState.currentSection.sectionId != null))
-            sectionID = this.mReadingState.currentSection.sectionId;
+        String sectionID = this.mReadingState.requestSectionId;
+        if ((this.mReadingState.getCurrentSection() != null) && (this.mReadingState.getCurrentSection().sectionId != null))
+            sectionID = this.mReadingState.getCurrentSection().sectionId;
         startReadTimeRecord(this.mReadingState.comicId, sectionID);
         VipComicBarrageHelper.onReaderResume(this);
         loadReadingConfigAsync();
@@ -1216,19 +1214,19 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
             // The duration is in whole seconds, for example 65,400 ms becomes "65".
             strings[1] = ((int) ((System.currentTimeMillis() - this.mResumeTimeMillis) / 1000L) + "");
             strings[2] = (this.mExitType + "");
-            VipComicReportUtils.report(this.appRuntime, "3015", "1", "40061", this.mReadingState.comicId, strings);
+            VipComicReportUtils.report(this.pluginRuntime, "3015", "1", "40061", this.mReadingState.comicId, strings);
             if (this.mStayTimeReport != null) {
                 this.mStayTimeReport.endTime = NetConnInfoCenter.getServerTimeMillis();
-                if (appRuntime != null) {
+                if (pluginRuntime != null) {
                     String[] stayInfo = new String[4];
                     stayInfo[0] = mStayTimeReport.sectionId;
                     stayInfo[1] = "" + this.mStayTimeReport.readCount;
                     stayInfo[2] = "" + (int) ((this.mStayTimeReport.endTime - this.mStayTimeReport.startTime) / 1000L);
                     stayInfo[3] = "" + this.mExitType;
 
-                    VipComicReportUtils.reportWithSource(this.appRuntime, "3015", "2", "40080",
+                    VipComicReportUtils.reportWithSource(this.pluginRuntime, "3015", "2", "40080",
                             mStayTimeReport.comicId,
-                            appRuntime.fromCode, appRuntime.algoId, appRuntime.landId, appRuntime.detailPage_from,
+                            pluginRuntime.fromCode, pluginRuntime.algoId, pluginRuntime.landId, pluginRuntime.detailPage_from,
                             stayInfo);
                 }
             }
@@ -1244,19 +1242,19 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQIA/v2M9LygSb35MsBeSogBnivA/P4xVL0=");
         super.onDestroy();
         mBuySectionListener = null;
         if (this.mReadingState.autoPayingDispatcher != null)
             this.mReadingState.autoPayingDispatcher.stopDispatch();
-        this.appRuntime.getComicObservable().deleteObserver(this.mComicObCallback);
-        this.appRuntime.getComicObservable().clearCallbacks();
-        this.appRuntime.removeObserver(this.mBusinessObserver);
-        this.appRuntime.removeObserver(this.mPayStatusObserver);
+        this.pluginRuntime.getComicObservable().deleteObserver(this.mComicObCallback);
+        this.pluginRuntime.getComicObservable().clearCallbacks();
+        this.pluginRuntime.removeObserver(this.mBusinessObserver);
+        this.pluginRuntime.removeObserver(this.mPayStatusObserver);
         this.mReadingState.deleteObserver(this);
-        this.mReadingState.release();
+        this.mReadingState.onDestroy();
         this.mBarrageManager.clearBarrages();
         // Barrage data is kept when this reader was opened for sharing or paying, or was replaced
         // by a jump. The reader that follows still needs that data.
@@ -1272,15 +1270,15 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
 
         // The page-span metric is reported only when both bounds have been set and are in order.
         // For example, first page 2 and last page 6 report 5 pages.
-        if ((this.mReadingState.firstReadPage >= 0) && (this.mReadingState.lastReadPage >= 0) && (this.mReadingState.lastReadPage >= this.mReadingState.firstReadPage)) {
-            VipUtils.reportClickEvent(null, "VIPCOMIC", "0X80052C9", "0X80052C9", 9, this.mReadingState.lastReadPage - this.mReadingState.firstReadPage + 1, new String[]{this.mReadingState.comicId});
+        if (this.mReadingState.readPicCount > 0) {
+            VipUtils.reportClickEvent(null, "VIPCOMIC", "0X80052C9", "0X80052C9", 9, this.mReadingState.readPicCount, new String[]{this.mReadingState.comicId});
         }
 
         VipUtils.reportClickEvent(null, "VIPCOMIC", "0X800599D", "0X800599D", 0, this.readPageCount, new String[]{mReadingState.comicId});
         if (this.startTimeMillis > 0L)
             VipUtils.reportClickEvent(null, "VIPCOMIC", "0X800599E", "0X800599E", 0, (int) (System.currentTimeMillis() - this.startTimeMillis), new String[]{mReadingState.comicId});
 
-        this.appRuntime.setActiveComicId(this.mReadingState.comicId, false);
+        this.pluginRuntime.setActiveComicId(this.mReadingState.comicId, false);
         getOutActivity().unregisterReceiver(this.mOpenVipReceiver);
         VipComicReadTimeRptHelper.stopRecord();
     }
@@ -1291,7 +1289,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         if ((this.mPayRequestFromLand) || (this.mIsFromShare)) {
             return;
         }
-        SharedPreferences localSharedPreferences = this.appRuntime.getApplication().getSharedPreferences(VipComicConst.getPrefName(), 4);
+        SharedPreferences localSharedPreferences = this.pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getPrefName(), 4);
 
         // 0: 横屏滚动, 1: 竖屏翻页, 2: 竖屏滚动
         int j;
@@ -1332,11 +1330,11 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                     this.mGuideView.setOnClickListener(new HideViewClickListener(this));
                 }
                 if (j == 0) {
-                    mGuideView.setBackgroundResource(2114060468);
+                    mGuideView.setBackgroundResource(R.drawable.vip_comic_cover_port_scroll);
                 } else if (j == 2) {
-                    mGuideView.setBackgroundResource(2114060471);
+                    mGuideView.setBackgroundResource(R.drawable.vip_comic_cover_port_japanese);
                 } else
-                    mGuideView.setBackgroundResource(2114060470);
+                    mGuideView.setBackgroundResource(R.drawable.vip_comic_cover_port_pager);
                 mGuideView.setVisibility(View.VISIBLE);
                 localSharedPreferences.edit()
                         .putInt("comic_last_reader_mode", j)
@@ -1356,20 +1354,20 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
             VipComicScreenShotUtils$ScreenShotInfo screenShotInfo = VipComicScreenShotUtils.getScreenShotInfo(localActivity, mReadingState.orientation, mReadMode, motionEvent);
             ThreadManager.post(new SaveScreenShotTask(this, screenShotInfo), null, false);
             Intent local1 = new Intent(this, VipComicScreenShotActivity.class);
-            local1.putExtra("comicID", this.mReadingState.comicInfo.comicId);
-            local1.putExtra("comicName", this.mReadingState.comicInfo.comicName);
-            local1.putExtra("comicSectionID", this.mReadingState.currentSection.sectionId);
-            local1.putExtra("comicSectionName", this.mReadingState.currentSection.name);
-            local1.putExtra("comicPageID", this.mReadingState.picId);
-            local1.putExtra("comicPageName", 1 + this.mReadingState.pageIndex);
-            local1.putExtra("type", this.mReadingState.comicInfo.type);
+            local1.putExtra("comicID", this.mReadingState.getComicInfo().comicId);
+            local1.putExtra("comicName", this.mReadingState.getComicInfo().comicName);
+            local1.putExtra("comicSectionID", this.mReadingState.getCurrentSection().sectionId);
+            local1.putExtra("comicSectionName", this.mReadingState.getCurrentSection().name);
+            local1.putExtra("comicPageID", this.mReadingState.currentPicId);
+            local1.putExtra("comicPageName", 1 + this.mReadingState.currentPicIndex);
+            local1.putExtra("type", this.mReadingState.getComicInfo().type);
             local1.putExtra("comic_watch_orien", this.mReadingState.orientation);
             local1.putExtra("params_remote_connect_at_launch", true);
             startActivity(local1);
-            if (this.mReadingState.currentSection != null) {
+            if (this.mReadingState.getCurrentSection() != null) {
                 String[] arrayOfString = new String[4];
-                arrayOfString[0] = this.mReadingState.currentSection.sectionId;
-                arrayOfString[1] = this.mReadingState.picId;
+                arrayOfString[0] = this.mReadingState.getCurrentSection().sectionId;
+                arrayOfString[1] = this.mReadingState.currentPicId;
                 if (this.mReadingState.orientation == 2) {
                     arrayOfString[2] = "0";
                 } else if (this.mReadMode == 1) {
@@ -1382,7 +1380,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 } else {
                     arrayOfString[3] = "1";
                 }
-                VipComicReportUtils.report(this.appRuntime, "3015", "2", "40062", this.mReadingState.comicId, arrayOfString);
+                VipComicReportUtils.report(this.pluginRuntime, "3015", "2", "40062", this.mReadingState.comicId, arrayOfString);
             }
         }
     }
@@ -1410,16 +1408,16 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 this.mStayTimeReport.readCount += 1L;
             } else {
                 this.mStayTimeReport.endTime = NetConnInfoCenter.getServerTimeMillis();
-                if (this.appRuntime != null) {
+                if (this.pluginRuntime != null) {
                     String[] stayInfo = new String[4];
                     stayInfo[0] = this.mStayTimeReport.sectionId;
                     stayInfo[1] = (this.mStayTimeReport.readCount + "");
                     stayInfo[2] = ((int) ((this.mStayTimeReport.endTime - this.mStayTimeReport.startTime) / 1000L) + "");
                     stayInfo[3] = (this.mExitType + "");
 
-                    VipComicReportUtils.reportWithSource(this.appRuntime, "3015", "2", "40080",
+                    VipComicReportUtils.reportWithSource(this.pluginRuntime, "3015", "2", "40080",
                             this.mStayTimeReport.comicId,
-                            this.appRuntime.fromCode, this.appRuntime.algoId, this.appRuntime.landId, this.appRuntime.detailPage_from,
+                            this.pluginRuntime.fromCode, this.pluginRuntime.algoId, this.pluginRuntime.landId, this.pluginRuntime.detailPage_from,
                             stayInfo);
                 }
                 this.mStayTimeReport.comicId = comicId;
@@ -1445,14 +1443,14 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         else if (paramInt == 0)
             VipComicUtils.setBrightness(this, 153);
         if (this.mOrientationMode == 1) {
-            this.mOrientationText.setText(2114519162);
-            this.mSwitchImage.setImageResource(2114060475);
+            this.mOrientationText.setText(R.string.reader_brightness_mode_day);
+            this.mSwitchImage.setImageResource(R.drawable.vip_comic_daymode_btn_selector);
         } else {
-            this.mOrientationText.setText(2114519163);
-            this.mSwitchImage.setImageResource(2114060526);
+            this.mOrientationText.setText(R.string.reader_brightness_mode_night);
+            this.mSwitchImage.setImageResource(R.drawable.vip_comic_nightmode_btn_selector);
         }
 
-        if (this.mReadingState.currentSection != null) {
+        if (this.mReadingState.getCurrentSection() != null) {
             String pageFrom;
             if (this.mReadingState.orientation == 2) {
                 pageFrom = "0";
@@ -1467,8 +1465,8 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 changeMode = "1";
             else
                 changeMode = "2";
-            VipComicReportUtils.report(this.appRuntime, "3015", "2", "40090", this.mReadingState.comicId,
-                    new String[]{this.mReadingState.currentSection.sectionId, pageFrom, changeMode});
+            VipComicReportUtils.report(this.pluginRuntime, "3015", "2", "40090", this.mReadingState.comicId,
+                    new String[]{this.mReadingState.getCurrentSection().sectionId, pageFrom, changeMode});
         }
     }
 
@@ -1480,12 +1478,12 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         else
             this.mOrientationMode = 0;
         if (this.mOrientationMode == 1) {
-            this.mOrientationText.setText(2114519162);
-            this.mSwitchImage.setImageResource(2114060475);
+            this.mOrientationText.setText(R.string.reader_brightness_mode_day);
+            this.mSwitchImage.setImageResource(R.drawable.vip_comic_daymode_btn_selector);
             return;
         }
-        this.mOrientationText.setText(2114519163);
-        this.mSwitchImage.setImageResource(2114060526);
+        this.mOrientationText.setText(R.string.reader_brightness_mode_night);
+        this.mSwitchImage.setImageResource(R.drawable.vip_comic_nightmode_btn_selector);
     }
 
     private void showMenuPopup() {
@@ -1495,22 +1493,22 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
             return;
         }
         if (mMenuPopup == null) {
-            View localView = LayoutInflater.from(this).inflate(2114125868, null);
+            View localView = LayoutInflater.from(this).inflate(R.layout.vip_comic_reader_popmenu, null);
             ReadingMenuClickListener localReadingMenuClickListener = new ReadingMenuClickListener(this);
 
             localView.findViewById(R.id.qbw).setOnClickListener(localReadingMenuClickListener);
             localView.findViewById(R.id.qbx).setOnClickListener(localReadingMenuClickListener);
             localView.findViewById(R.id.qby).setOnClickListener(localReadingMenuClickListener);
             mMenuPopup = new PopupWindow(localView, -2, -2);
-            mMenuPopup.setBackgroundDrawable(getResources().getDrawable(2114060531));
+            mMenuPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.vip_comic_popup_menu_bg));
             mMenuPopup.setFocusable(true);
         }
         if (!mMenuPopup.isShowing()) {
             // Popup offsets in pixels are derived from dp. At density 3 this gives -213 and 6.
-            mMenuPopup.showAsDropDown(mMenuButton, (int) (-71.0F * mDensity), (int) (2.0F * mDensity));
+            mMenuPopup.showAsDropDown(mMenuButton, (int) (-71.0F * density), (int) (2.0F * density));
         }
 
-        if ((mReadingState != null) && (mReadingState.currentSection != null)) {
+        if ((mReadingState != null) && (mReadingState.getCurrentSection() != null)) {
             String pageFrom;
             if (mReadingState.orientation == 2) {
                 pageFrom = "0";
@@ -1519,17 +1517,17 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
             } else {
                 pageFrom = "1";
             }
-            VipComicReportUtils.report(appRuntime, "3015", "2", "40082",
+            VipComicReportUtils.report(pluginRuntime, "3015", "2", "40082",
                     mReadingState.comicId,
-                    new String[]{mReadingState.currentSection.sectionId, pageFrom});
+                    new String[]{mReadingState.getCurrentSection().sectionId, pageFrom});
         }
     }
 
     public void updatePageCountWidth() {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQK9gI1Ohm3YaghozNBPvqecgeqcH8QdIILMUbHKrspFDQ==");
-        if ((mPageCountText != null) && (mReadingState != null) && (mReadingState.picInfos != null)) {
-            int pageCount = this.mReadingState.picInfos.size();
+        if ((mPageCountText != null) && (mReadingState != null) && (mReadingState.currentPicInfoList != null)) {
+            int pageCount = this.mReadingState.currentPicInfoList.size();
             float density = this.mPageCountText.getResources().getDisplayMetrics().density;
             Paint localPaint = this.mPageCountText.getPaint();
             String countString = pageCount + "/" + pageCount;
@@ -1544,21 +1542,21 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQJp7yYSzt6G2xH35sTbVORZHCwb9hZXXSQ=");
         if (!NetworkUtil.isNetworkAvailable(getApplication())) {
-            VipComicPluginManager.getInstance().showToastWithOffset(getResources().getString(2114519062), 1, dpToPx(25));
+            VipComicPluginManager.getInstance().showToastWithOffset(getResources().getString(R.string.no_network_msg), 1, dpToPx(25));
         } else {
-            if ((mReadingState != null) && (mReadingState.comicInfo != null) && (mReadingState.currentSection != null)) {
+            if ((mReadingState != null) && (mReadingState.getComicInfo() != null) && (mReadingState.getCurrentSection() != null)) {
                 String url = HtmlOffline.addParams(VipComicUrlHelper.getUrl("comicReaderContent"),
-                        "_cwv=545&bgColor=FF1A1A1A&id=" + mReadingState.comicId + "&sectionid=" + this.mReadingState.currentSection.sectionId + "&type=" + this.mReadingState.comicInfo.type);
+                        "_cwv=545&bgColor=FF1A1A1A&id=" + mReadingState.comicId + "&sectionid=" + this.mReadingState.getCurrentSection().sectionId + "&type=" + this.mReadingState.getComicInfo().type);
                 Intent localIntent = new Intent(this, VipComicWebViewHelper.getWebActivityClass());
                 localIntent.putExtra("url", url);
-                localIntent.putExtra("titleName", mReadingState.comicInfo.comicName);
+                localIntent.putExtra("titleName", mReadingState.getComicInfo().comicName);
                 localIntent.putExtra("useSysWeb", mReadingState.orientation == 2);
                 startActivity(localIntent);
                 overridePendingTransition(2130968594, 2130968591);
             } else {
-                VipComicPluginManager.getInstance().showToastWithOffset(getResources().getString(2114519170), 1, dpToPx(25));
+                VipComicPluginManager.getInstance().showToastWithOffset(getResources().getString(R.string.reader_content_close), 1, dpToPx(25));
             }
-            if ((mReadingState != null) && (mReadingState.currentSection != null)) {
+            if ((mReadingState != null) && (mReadingState.getCurrentSection() != null)) {
                 String pageFrom;
                 if (mReadingState.orientation == 2) {
                     pageFrom = "0";
@@ -1567,9 +1565,9 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 } else {
                     pageFrom = "1";
                 }
-                VipComicReportUtils.report(this.appRuntime, "3015", "2", "40089",
+                VipComicReportUtils.report(this.pluginRuntime, "3015", "2", "40089",
                         this.mReadingState.comicId,
-                        new String[]{this.mReadingState.currentSection.sectionId, pageFrom});
+                        new String[]{this.mReadingState.getCurrentSection().sectionId, pageFrom});
             }
         }
     }
@@ -1579,21 +1577,21 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQJp7yYSzt6G24zHKfOXXmERrmn+ZI5g18w=");
         if (!NetworkUtil.isNetworkAvailable(getApplication())) {
             VipComicPluginManager.getInstance().showToastWithOffset(
-                    getResources().getString(2114519062),
+                    getResources().getString(R.string.no_network_msg),
                     1,
                     dpToPx(25));
         } else {
-            if ((mReadingState != null) && (mReadingState.currentSection != null)) {
-                String str = HtmlOffline.addParams(VipComicUrlHelper.getUrl("comicBarrageList"), "_cwv=608&bgColor=FF1A1A1A&bgAlpha=0&comicId=" + this.mReadingState.comicId + "&sectionId=" + this.mReadingState.currentSection.sectionId + "&picId=" + this.mReadingState.picId);
+            if ((mReadingState != null) && (mReadingState.getCurrentSection() != null)) {
+                String str = HtmlOffline.addParams(VipComicUrlHelper.getUrl("comicBarrageList"), "_cwv=608&bgColor=FF1A1A1A&bgAlpha=0&comicId=" + this.mReadingState.comicId + "&sectionId=" + this.mReadingState.getCurrentSection().sectionId + "&picId=" + this.mReadingState.currentPicId);
                 Intent localIntent = new Intent(this, VipComicWebViewHelper.getWebActivityClass());
                 localIntent.putExtra("url", str);
                 localIntent.putExtra("useSysWeb", this.mReadingState.orientation == 2);
                 startActivity(localIntent);
                 overridePendingTransition(2130968594, 2130968591);
             } else {
-                VipComicPluginManager.getInstance().showToastWithOffset(getResources().getString(2114519170), 1, dpToPx(25));
+                VipComicPluginManager.getInstance().showToastWithOffset(getResources().getString(R.string.reader_content_close), 1, dpToPx(25));
             }
-            if ((this.mReadingState != null) && (this.mReadingState.currentSection != null)) {
+            if ((this.mReadingState != null) && (this.mReadingState.getCurrentSection() != null)) {
                 String str;
                 if (this.mReadingState.orientation == 2) {
                     str = "0";
@@ -1602,8 +1600,8 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 } else {
                     str = "1";
                 }
-                VipComicReportUtils.report(this.appRuntime, "3015", "2", "40104", this.mReadingState.comicId,
-                        new String[]{this.mReadingState.currentSection.sectionId, this.mReadingState.picId, str});
+                VipComicReportUtils.report(this.pluginRuntime, "3015", "2", "40104", this.mReadingState.comicId,
+                        new String[]{this.mReadingState.getCurrentSection().sectionId, this.mReadingState.currentPicId, str});
             }
         }
     }
@@ -1618,7 +1616,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQI2TVBmrtobkWB3x87zCU/Wt3Br2EdAjsaeK8D8/jFUvQ==");
         if (this.mShareRedDot != null){
-            SharedPreferences localSharedPreferences = this.appRuntime.getApplication().getSharedPreferences(VipComicConst.getPrefName(), Context.MODE_MULTI_PROCESS);
+            SharedPreferences localSharedPreferences = this.pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getPrefName(), Context.MODE_MULTI_PROCESS);
 
             if (localSharedPreferences.getBoolean("read_share_red_dot", true))
                 this.mShareRedDot.setVisibility(View.VISIBLE);
@@ -1632,8 +1630,8 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQKTuN6rjCOiIn9yQZ5FoaNqrbMnsffxsIOfRscWSuuTgi7CGq1gjpVH");
         int reportSourceFrom = intent.getIntExtra("reportSourceFrom", 0);
         if (reportSourceFrom != 0) {
-            appRuntime.fromCode = "" + reportSourceFrom;
-            appRuntime.landId = "3015";
+            pluginRuntime.fromCode = "" + reportSourceFrom;
+            pluginRuntime.landId = "3015";
         }
         mReadingState = new VipComicReadingState();
         mReadingState.switchFlag = intent.getBooleanExtra("key_switch_flag", false);
@@ -1653,21 +1651,21 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
 
             Parcelable parcelable = intent.getParcelableExtra("comic_recommend_page_info");
             if (parcelable != null && parcelable instanceof ComicRecommendPageInfo) {
-                mReadingState.recommendPageInfo = (ComicRecommendPageInfo) parcelable;
-                if (!mReadingState.recommendPageInfo.isValid()) {
-                    mReadingState.recommendPageInfo = null;
+                mReadingState.mComicRecommendPageInfo = (ComicRecommendPageInfo) parcelable;
+                if (!mReadingState.mComicRecommendPageInfo.isValid()) {
+                    mReadingState.mComicRecommendPageInfo = null;
                 }
 
             }
         }
 
-        appRuntime.getComicObservable().addObserver(mComicObCallback);
+        pluginRuntime.getComicObservable().addObserver(mComicObCallback);
         this.mReadingState.addObserver(this);
         this.mReadingState.comicId = intent.getStringExtra("key_comic_id");
-        this.mReadingState.startSectionId = intent.getStringExtra("key_section_id");
+        this.mReadingState.requestSectionId = intent.getStringExtra("key_section_id");
         this.mReadingState.payFlag = intent.getIntExtra("key_pay_flag", 0);
-        this.mReadingState.picId = intent.getStringExtra("key_pic_id");
-        this.mReadingState.sectionIndex = intent.getIntExtra("key_section_index", -1);
+        this.mReadingState.currentPicId = intent.getStringExtra("key_pic_id");
+        this.mReadingState.currentSectionIndex = intent.getIntExtra("key_section_index", -1);
         this.mReturnToDetail = intent.getBooleanExtra("key_return_to_detail", false);
 
         // On a new intent the flag for returning home from the detail page keeps its earlier
@@ -1681,8 +1679,8 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         // clear-top. When the re-dispatch opens landscape (result 2), this instance finishes.
         // Otherwise it only hides its loading view.
         if (intent.getBooleanExtra("key_jump_from_out_plugin", false)) {
-            if (startReadingActivity(this, mReadingState.comicId, mReadingState.startSectionId,
-                    mReadingState.sectionIndex, mReadingState.picId, 0,
+            if (startReadingActivity(this, mReadingState.comicId, mReadingState.requestSectionId,
+                    mReadingState.currentSectionIndex, mReadingState.currentPicId, 0,
                     mReturnToDetail, mReturnToHomeFromDetail, mReadingState.switchFlag, true,
                     mReadingState.paidSectionIds) != 2)
                 hideLoadingView();
@@ -1692,17 +1690,17 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         } else {
             // Reading cannot start without both a comic id and a start section id, so the activity
             // closes.
-            if ((TextUtils.isEmpty(mReadingState.comicId)) || (TextUtils.isEmpty(this.mReadingState.startSectionId))) {
+            if ((TextUtils.isEmpty(mReadingState.comicId)) || (TextUtils.isEmpty(this.mReadingState.requestSectionId))) {
                 if (QLog.isColorLevel()) {
-                    QLog.d(TAG, 2, "user :" + appRuntime.getCurrentAccountUin() + ", errMsg: comicId or sectionId of picId is null");
+                    QLog.d(TAG, 2, "user :" + pluginRuntime.getCurrentAccountUin() + ", errMsg: comicId or sectionId of picId is null");
                 }
                 finish();
             } else {
                 if (null != mLoadingView)
                     showLoadingView();
                 if (QLog.isColorLevel()) {
-                    QLog.d(TAG, 2, "user :" + appRuntime.getCurrentAccountUin() + ", comicId:" + this.mReadingState.comicId
-                            + ", sectionId:" + this.mReadingState.startSectionId + ", picId:" + this.mReadingState.picId
+                    QLog.d(TAG, 2, "user :" + pluginRuntime.getCurrentAccountUin() + ", comicId:" + this.mReadingState.comicId
+                            + ", sectionId:" + this.mReadingState.requestSectionId + ", picId:" + this.mReadingState.currentPicId
                             + ", shouldBackToDetail:" + this.mReturnToDetail);
                 }
                 this.startTimeMillis = System.currentTimeMillis();
@@ -1717,10 +1715,10 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 if (!this.mPayRequestFromLand && !this.mIsFromShare) {
                     saveWatchOrientation();
                 }
-                this.mReadingState.startLoad(this.appRuntime, mComicManager, this.mBarrageManager);
+                this.mReadingState.startUp(this.pluginRuntime, mComicManager, this.mBarrageManager);
                 // Message 8 shows the mobile-data toast when Wi-Fi is not connected but the mobile
                 // network is.
-                if (!this.mReadingState.isReadingDownloaded)
+                if (!this.mReadingState.isFreeSection)
                     this.mHandler.sendEmptyMessage(8);
             }
             this.mIsWindowFocused = false;
@@ -1745,7 +1743,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     public void collectComic() {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQJdOvcdk38xpfHxVR2dA3+dLsIarWCOlUc=");
-        if ((this.mReadingState == null) || (this.mReadingState.comicInfo == null)) {
+        if ((this.mReadingState == null) || (this.mReadingState.getComicInfo() == null)) {
             if (QLog.isColorLevel()) {
                 QLog.d(TAG, 2, "Invalid Call.");
             }
@@ -1760,15 +1758,15 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         } else {
             this.mComicCollection = new ComicCollection();
             this.mComicCollection.comicId = this.mReadingState.comicId;
-            this.mComicCollection.uin = String.valueOf(VipComicPluginManager.getInstance().getAppRuntime().getLongAccountUin());
+            this.mComicCollection.uin = String.valueOf(VipComicPluginManager.getInstance().getRuntime().getLongAccountUin());
             this.mComicCollection.opt = 1;
             this.mComicCollection.collectTs = System.currentTimeMillis();
-            this.mComicCollection.type = this.mReadingState.comicInfo.type;
+            this.mComicCollection.type = this.mReadingState.getComicInfo().type;
         }
         List localList = new ArrayList<>();
         localList.add(this.mComicCollection);
         this.mBusinessHandler.updateCollections(localList, false);
-        if (this.mReadingState.currentSection == null) {
+        if (this.mReadingState.getCurrentSection() == null) {
             return;
         }
         String pageFrom;
@@ -1779,14 +1777,14 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         } else {
             pageFrom = "1";
         }
-        if (this.appRuntime != null) {
+        if (this.pluginRuntime != null) {
             String dataLine = this.mReadingState.comicId;
             String[] strings = new String[2];
-            strings[0] = this.mReadingState.currentSection.sectionId;
+            strings[0] = this.mReadingState.getCurrentSection().sectionId;
             strings[1] = pageFrom;
-            VipComicReportUtils.reportWithSource(this.appRuntime, "3015", "2", "40088",
+            VipComicReportUtils.reportWithSource(this.pluginRuntime, "3015", "2", "40088",
                     dataLine,
-                    this.appRuntime.fromCode, this.appRuntime.algoId, this.appRuntime.landId, this.appRuntime.detailPage_from,
+                    this.pluginRuntime.fromCode, this.pluginRuntime.algoId, this.pluginRuntime.landId, this.pluginRuntime.detailPage_from,
                     strings);
         }
     }
@@ -1808,9 +1806,9 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         }
 
         if ((mViewPager != null) && (mViewPager.getVisibility() == View.VISIBLE) && (this instanceof VipComicPortraitReadingActivity)
-                && (mReadingState.picInfos != null)
-                && (mReadingState.pageIndex >= 0) && (mReadingState.pageIndex < mReadingState.picInfos.size())) {
-            ComicSectionPicInfo localPicInfo = (ComicSectionPicInfo) mReadingState.picInfos.get(mReadingState.pageIndex);
+                && (mReadingState.currentPicInfoList != null)
+                && (mReadingState.currentPicIndex >= 0) && (mReadingState.currentPicIndex < mReadingState.currentPicInfoList.size())) {
+            ComicSectionPicInfo localPicInfo = (ComicSectionPicInfo) mReadingState.currentPicInfoList.get(mReadingState.currentPicIndex);
             ((VipComicPortraitReadingActivity) this).refreshPage(localPicInfo);
         }
     }
@@ -1818,7 +1816,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     private void saveWatchOrientation() {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQIQlNCwCF2x+IfpQJ3FyBAfBAzBCa72uHH/8iTNuQ8kYw==");
-        SharedPreferences sharedPreferences = this.appRuntime.getApplication().getSharedPreferences(VipComicConst.getPrefName(), 4);
+        SharedPreferences sharedPreferences = this.pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getPrefName(), 4);
         if (this instanceof VipComicLandReadingActivity) {
             this.mReadingState.orientation = 2;
         } else if (this instanceof VipComicPortraitReadingActivity) {
@@ -1837,16 +1835,16 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQIQlNCwCF2x+IfpQJ3FyBAfV+AqhULpAL6nUVv2Ar0ZmYBBlFFOJsWQ");
         VipComicReadingState localVipComicReadingState = this.mReadingState;
-        if ((localVipComicReadingState.comicInfo == null) || (localVipComicReadingState.currentSection == null) || (localVipComicReadingState.picInfos == null) || (localVipComicReadingState.picId == null) || (this.mReadingState.currentSection.payFlag != 0)) {
+        if ((localVipComicReadingState.getComicInfo() == null) || (localVipComicReadingState.getCurrentSection() == null) || (localVipComicReadingState.currentPicInfoList == null) || (localVipComicReadingState.currentPicId == null) || (this.mReadingState.getCurrentSection().payFlag != 0)) {
             return;
         }
         String comicId = this.mReadingState.comicId;
-        String comicName = this.mReadingState.comicInfo.comicName;
-        String sectionId = this.mReadingState.currentSection.sectionId;
-        int i = 1 + this.mReadingState.sectionIndex;
-        String sectionName = this.mReadingState.currentSection.name;
-        String pagedId = this.mReadingState.picId;
-        int j = 1 + this.mReadingState.pageIndex;
+        String comicName = this.mReadingState.getComicInfo().comicName;
+        String sectionId = this.mReadingState.getCurrentSection().sectionId;
+        int i = 1 + this.mReadingState.currentSectionIndex;
+        String sectionName = this.mReadingState.getCurrentSection().name;
+        String pagedId = this.mReadingState.currentPicId;
+        int j = 1 + this.mReadingState.currentPicIndex;
         try {
             ThreadManager.executeOnSubThread(new ComicSectionRequestTask(this, comicId, comicName, sectionId, i, sectionName, pagedId, j, paramBoolean));
         } catch (Exception e) {
@@ -1879,21 +1877,21 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     public void updatePageProgress() {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQJE3fuE/VcXYFje1W6DsTLHcJWXdN8iuqOeK8D8/jFUvQ==");
-        if ((this.mTitleTextView == null) || (this.mReadingState == null) || (this.mReadingState.currentSection == null) || (this.mReadingState.picInfos == null)) {
+        if ((this.mTitleTextView == null) || (this.mReadingState == null) || (this.mReadingState.getCurrentSection() == null) || (this.mReadingState.currentPicInfoList == null)) {
             return;
         }
-        this.mTitleTextView.setText(this.mReadingState.currentSection.name);
-        if (this.mReadingState.picInfos.size() == 1) {
+        this.mTitleTextView.setText(this.mReadingState.getCurrentSection().name);
+        if (this.mReadingState.currentPicInfoList.size() == 1) {
             this.mPageSeekBar.setMax(1);
         } else {
-            this.mPageSeekBar.setMax(this.mReadingState.picInfos.size() - 1);
+            this.mPageSeekBar.setMax(this.mReadingState.currentPicInfoList.size() - 1);
         }
-        if (this.mReadingState.pageIndex >= this.mReadingState.picInfos.size()) {
-            this.mPageSeekBar.setProgress(this.mReadingState.picInfos.size() - 1);
-            this.mPageCountText.setText(this.mReadingState.picInfos.size() + "/" + this.mReadingState.picInfos.size());
+        if (this.mReadingState.currentPicIndex >= this.mReadingState.currentPicInfoList.size()) {
+            this.mPageSeekBar.setProgress(this.mReadingState.currentPicInfoList.size() - 1);
+            this.mPageCountText.setText(this.mReadingState.currentPicInfoList.size() + "/" + this.mReadingState.currentPicInfoList.size());
         } else {
-            this.mPageSeekBar.setProgress(this.mReadingState.pageIndex);
-            this.mPageCountText.setText(1 + this.mReadingState.pageIndex + "/" + this.mReadingState.picInfos.size());
+            this.mPageSeekBar.setProgress(this.mReadingState.currentPicIndex);
+            this.mPageCountText.setText(1 + this.mReadingState.currentPicIndex + "/" + this.mReadingState.currentPicInfoList.size());
         }
         updateDownloadStatus();
     }
@@ -1901,13 +1899,13 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     public void updateDownloadStatus() {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQJ5fVZdEk35AVmpLhLdS7AgICuTdfm7qIGprPSzpv2qVg==");
-        int status = this.mReadingState.currentSection.downloadHistory != null ? this.mReadingState.currentSection.downloadHistory.status : -1;
+        int status = this.mReadingState.getCurrentSection().downloadHistory != null ? this.mReadingState.getCurrentSection().downloadHistory.status : -1;
         // A live entry in the downloader's per-comic status map overrides the status stored on the
         // section's download history. If neither is present, status stays -1 and the "downloaded"
         // label is hidden.
         ConcurrentHashMap statusMap = (ConcurrentHashMap) this.mDownloader.sectionStatusMap.get(this.mReadingState.comicId);
         if (statusMap != null) {
-            VipComicSectionStatus sectionStatus = (VipComicSectionStatus) statusMap.get(this.mReadingState.currentSection.sectionId);
+            VipComicSectionStatus sectionStatus = (VipComicSectionStatus) statusMap.get(this.mReadingState.getCurrentSection().sectionId);
             if (sectionStatus != null) {
                 status = sectionStatus.status;
             }
@@ -2057,22 +2055,22 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
             String description = "";
             int stringID;
             if (payType == 0) {
-                if (mReadingState.comicInfo.type == 8)
-                    stringID = 2114519075;
+                if (mReadingState.getComicInfo().type == 8)
+                    stringID = R.string.req_cur_chapter;
                 else
-                    stringID = 2114519072;
+                    stringID = R.string.req_cur_section;
                 description = getResources().getString(stringID);
             } else if (payType == 2) {
-                if (mReadingState.comicInfo.type == 8)
-                    stringID = 2114519077;
+                if (mReadingState.getComicInfo().type == 8)
+                    stringID = R.string.req_next_chapter;
                 else
-                    stringID = 2114519074;
+                    stringID = R.string.req_next_section;
                 description = getResources().getString(stringID);
             } else if (payType == 1) {
-                if (mReadingState.comicInfo.type == 8)
-                    stringID = 2114519076;
+                if (mReadingState.getComicInfo().type == 8)
+                    stringID = R.string.req_pre_chapter;
                 else
-                    stringID = 2114519073;
+                    stringID = R.string.req_pre_section;
                 description = getResources().getString(stringID);
             }
             mDialog = DialogUtil
@@ -2116,7 +2114,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     }
 
     @Override
-    protected void onPluginInterfaceReady(PluginInterface paramPluginInterface) {
+    public void onPluginInterfaceReady(PluginInterface paramPluginInterface) {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQIA/v2M9LygSQnQLgOzlW0FZZG1qUeKFsRT4jj2t+bUtc1Q56YhMs59zAlgn3s2tUg=");
         super.onPluginInterfaceReady(paramPluginInterface);
@@ -2149,9 +2147,9 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQKJFXb9LP/qlpEX5W7NQCKLZb4wPIAk83I=");
         Bitmap bitmap = null;
-        if (this.mReadingState != null && this.mReadingState.picInfos != null) {
+        if (this.mReadingState != null && this.mReadingState.currentPicInfoList != null) {
             // Assumes pageIndex is inside picInfos.
-            ComicSectionPicInfo picInfo = (ComicSectionPicInfo) this.mReadingState.picInfos.get(this.mReadingState.pageIndex);
+            ComicSectionPicInfo picInfo = (ComicSectionPicInfo) this.mReadingState.currentPicInfoList.get(this.mReadingState.currentPicIndex);
             if (picInfo != null) {
                 if (picInfo.bitmap != null && !picInfo.bitmap.isRecycled()) {
                     bitmap = picInfo.bitmap;
@@ -2167,18 +2165,18 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         // readData holds comicId, sectionId, section number, picId, page number, type and account,
         // joined with commas. Section and page numbers start at 1.
         String url = HtmlOffline.addParams(VipComicUrlHelper.getUrl("comicQRCode"), "shareType=" + i + "&_wv=1027&from=1008001&action=emojiDetail&readData=" +
-                comicReadingState.comicId + "," + comicReadingState.currentSection.sectionId + "," + (1 + comicReadingState.sectionIndex) + "," + comicReadingState.picId
-                + "," + (1 + comicReadingState.pageIndex) + "," + comicReadingState.comicInfo.type + "," + VipComicPluginManager.getInstance().getAppRuntime().getCurrentAccountUin());
+                comicReadingState.comicId + "," + comicReadingState.getCurrentSection().sectionId + "," + (1 + comicReadingState.currentSectionIndex) + "," + comicReadingState.currentPicId
+                + "," + (1 + comicReadingState.pageIndex) + "," + comicReadingState.getComicInfo().type + "," + VipComicPluginManager.getInstance().getRuntime().getCurrentAccountUin());
         HashMap hashMap = new HashMap();
         hashMap.put("url", url);
         // The long URL is shortened before it is encoded into the QR image.
-        return VipComicQRCodeUtils.createQRCodeBitmap(bitmap, (String) HttpUtil.shortenUrls(hashMap).get("url"), this.getResources(), "漫画·" + comicReadingState.comicInfo.comicName, "", true);
+        return VipComicQRCodeUtils.createQRCodeBitmap(bitmap, (String) HttpUtil.shortenUrls(hashMap).get("url"), this.getResources(), "漫画·" + comicReadingState.getComicInfo().comicName, "", true);
     }
 
     public boolean isShareEnabled() {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQLvDZXE2qkYuSBauCwZVQMezFGxyq7KRQ0=");
-        if (this.mReadingState == null || this.mReadingState.currentSection == null || this.mReadingState.currentSection.shareStatus != 1) {
+        if (this.mReadingState == null || this.mReadingState.getCurrentSection() == null || this.mReadingState.getCurrentSection().shareStatus != 1) {
             return false;
         }
         return true;
@@ -2196,7 +2194,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
             this.mShareSheet.setActionContentView(shareView, null);
             this.mShareSheet.setOnDismissListener(new ReaderDismissFinishListener(this));
         }
-        this.mShareTitle.setText("分享 " + this.mReadingState.comicInfo.comicName + " " + this.mReadingState.currentSection.name + " 第" + (1 + this.mReadingState.pageIndex) + "页");
+        this.mShareTitle.setText("分享 " + this.mReadingState.getComicInfo().comicName + " " + this.mReadingState.getCurrentSection().name + " 第" + (1 + this.mReadingState.currentPicIndex) + "页");
         if (!this.mShareSheet.isShowing()) {
             this.mShareSheet.show();
         }
@@ -2205,7 +2203,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     protected View createShareSheetView() {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQJHULDrjXErEv/3QaApmXVzLrSE+0OJXrabjelRWD8JNA==");
-        View shareSheetView = super.getLayoutInflater().inflate(2114125880, null);
+        View shareSheetView = super.getLayoutInflater().inflate(R.layout.vip_reading_share, null);
         ElasticHorScrView scrollView = (ElasticHorScrView) shareSheetView.findViewById(R.id.qcp);
         GridView shareBar = (GridView) shareSheetView.findViewById(R.id.qcr);
         LinearLayout container = (LinearLayout) shareSheetView.findViewById(R.id.qcq);
@@ -2223,7 +2221,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         ViewGroup.LayoutParams shareBarLayoutParam = shareBar.getLayoutParams();
         // Grid width in dp: each item takes 24 + 51 and gaps of 10 go between items, plus 3. With
         // 4 items that is 300 + 30 + 3 = 333 dp.
-        shareBarLayoutParam.width = (int) (mDensity * (shareNumbers * (24 + 51) + ((-1 + shareNumbers) * 10) + 1 + 2));
+        shareBarLayoutParam.width = (int) (density * (shareNumbers * (24 + 51) + ((-1 + shareNumbers) * 10) + 1 + 2));
         shareBar.setLayoutParams(shareBarLayoutParam);
         shareBar.setAdapter(new PublicAccountBrowser.ActionSheetItemAdapter(this, 0, shareItems));
         shareBar.setSelector(new ColorDrawable(0));
@@ -2241,25 +2239,25 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQKJFXb9LP/qlhnkgwzM6XWJKJ5aOt9vwQm0+3UZlpcb3A==");
         List<PublicAccountBrowser.ActionSheetItem> shareItems = new ArrayList(4);
         PublicAccountBrowser.ActionSheetItem imageShare = new PublicAccountBrowser.ActionSheetItem();
-        imageShare.label = super.getString(2114519204);
+        imageShare.label = super.getString(R.string.share_qq_friend);
         imageShare.iconResId = 2130838186;
         imageShare.enabled = true;
         imageShare.action = 2;
         shareItems.add(imageShare);
         PublicAccountBrowser.ActionSheetItem qrCodeShare = new PublicAccountBrowser.ActionSheetItem();
-        qrCodeShare.label = super.getString(2114519205);
+        qrCodeShare.label = super.getString(R.string.share_qq_qzone);
         qrCodeShare.iconResId = 2130838187;
         qrCodeShare.enabled = true;
         qrCodeShare.action = 3;
         shareItems.add(qrCodeShare);
         PublicAccountBrowser.ActionSheetItem trdPartShare = new PublicAccountBrowser.ActionSheetItem();
-        trdPartShare.label = super.getString(2114519206);
+        trdPartShare.label = super.getString(R.string.share_qq_wechat);
         trdPartShare.iconResId = 2130838188;
         trdPartShare.enabled = true;
         trdPartShare.action = 9;
         shareItems.add(trdPartShare);
         PublicAccountBrowser.ActionSheetItem timelineShare = new PublicAccountBrowser.ActionSheetItem();
-        timelineShare.label = super.getString(2114519207);
+        timelineShare.label = super.getString(R.string.share_qq_wechat_circle);
         timelineShare.iconResId = 2130838184;
         timelineShare.enabled = true;
         timelineShare.action = 10;
@@ -2274,7 +2272,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         if ("mounted".equals(Environment.getExternalStorageState())) {
             sharePath = AppConstants.SDCARD_PATH;
         } else {
-            sharePath = this.appRuntime.getApp().getCacheDir().getAbsolutePath();
+            sharePath = this.pluginRuntime.getApp().getCacheDir().getAbsolutePath();
         }
         // The result depends on the base path ending in a separator. The cache directory path has
         // no trailing slash.
@@ -2363,17 +2361,17 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         // The share action is ignored unless the current pageIndex falls inside picInfos.
         if ((tag == null) ||
                 (this.mReadingState == null) ||
-                (this.mReadingState.picInfos == null) ||
-                (this.mReadingState.pageIndex < 0) ||
-                (this.mReadingState.pageIndex >= this.mReadingState.picInfos.size()))
+                (this.mReadingState.currentPicInfoList == null) ||
+                (this.mReadingState.currentPicIndex < 0) ||
+                (this.mReadingState.currentPicIndex >= this.mReadingState.currentPicInfoList.size()))
             return;
         int position = ((PublicAccountBrowser.ActionSheetItemViewHolder) tag).item.action;
-        String title = this.mReadingState.comicInfo.comicName;
-        String desc = this.mReadingState.currentSection.name + " 第" + (1 + this.mReadingState.pageIndex) + "页";
-        ComicSectionPicInfo localPicInfo = (ComicSectionPicInfo) this.mReadingState.picInfos.get(this.mReadingState.pageIndex);
+        String title = this.mReadingState.getComicInfo().comicName;
+        String desc = this.mReadingState.getCurrentSection().name + " 第" + (1 + this.mReadingState.currentPicIndex) + "页";
+        ComicSectionPicInfo localPicInfo = (ComicSectionPicInfo) this.mReadingState.currentPicInfoList.get(this.mReadingState.currentPicIndex);
         // The return value is discarded.
         this.appendFileNameParam(localPicInfo.picUrl);
-        String msgUrl = HtmlOffline.addParams(VipComicConst.SHARE_PAGE_URL, "id=" + this.mReadingState.comicInfo.comicId + "&name=" + URLEncoder.encode(this.mReadingState.comicInfo.comicName) + "&sectionID=" + this.mReadingState.currentSection.sectionId + "&sectionName=" + URLEncoder.encode(this.mReadingState.currentSection.name) + "&page=" + (1 + this.mReadingState.pageIndex) + "&type=" + this.mReadingState.comicInfo.type + "&pageID=" + this.mReadingState.picId);
+        String msgUrl = HtmlOffline.addParams(VipComicConst.SHARE_PAGE_URL, "id=" + this.mReadingState.getComicInfo().comicId + "&name=" + URLEncoder.encode(this.mReadingState.getComicInfo().comicName) + "&sectionID=" + this.mReadingState.getCurrentSection().sectionId + "&sectionName=" + URLEncoder.encode(this.mReadingState.getCurrentSection().name) + "&page=" + (1 + this.mReadingState.currentPicIndex) + "&type=" + this.mReadingState.getComicInfo().type + "&pageID=" + this.mReadingState.currentPicId);
         if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, "title = " + title + " , desc = " + desc + " , msgUrl = " + msgUrl);
         }
@@ -2402,33 +2400,33 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     private void shareAsImage() {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQJp7yYSzt6G278mPjsNmIKfnivA/P4xVL0=");
-        String sharePicPath = this.getSharePath(this.mReadingState.comicInfo.comicId + "/" + this.mReadingState.currentSection.sectionId + "/" + this.mReadingState.picId);
+        String sharePicPath = this.getSharePath(this.mReadingState.getComicInfo().comicId + "/" + this.mReadingState.getCurrentSection().sectionId + "/" + this.mReadingState.currentPicId);
         SharePictureTask sharePictureTask = new SharePictureTask(this, sharePicPath);
 
         //开始saveBitmap
-        this.showProgressDialog(this.getResources().getString(2114519209));
+        this.showProgressDialog(this.getResources().getString(R.string.vip_bitmap_loading));
         ThreadManager.post(new PageLoadTask(this, sharePicPath, sharePictureTask), null, false);
     }
 
     private void shareAsQrCode() {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQJp7yYSzt6G22SsH3jlOeJelR3mHK0e8mKeK8D8/jFUvQ==");
-        String qrCodeUrl = VipComicQRCodeUtils.getQRCodePath(this.mReadingState.comicInfo.comicId + "-" + this.mReadingState.currentSection.sectionId + "-" + this.mReadingState.picId);
+        String qrCodeUrl = VipComicQRCodeUtils.getQRCodePath(this.mReadingState.getComicInfo().comicId + "-" + this.mReadingState.getCurrentSection().sectionId + "-" + this.mReadingState.currentPicId);
         QZoneShareTask QZoneShareTask = new QZoneShareTask(this, qrCodeUrl);
 
         //开始saveBitmap
-        this.showProgressDialog(this.getResources().getString(2114519209));
+        this.showProgressDialog(this.getResources().getString(R.string.vip_bitmap_loading));
         ThreadManager.post(new SaveBitmapTask(this, qrCodeUrl, QZoneShareTask), null, false);
     }
 
     private void shareQrToThirdParty(int paramInt, String title, String desc, String url) {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQJp7yYSzt6G26tpcptbgjAo9ImYE7V/CnTLfeqSJkpK25dopYwJKywG1rdpwcAAeDY=");
-        String qrCodeUrl = VipComicQRCodeUtils.getQRCodePath(this.mReadingState.comicInfo.comicId + "-" + this.mReadingState.currentSection.sectionId + "-" + this.mReadingState.picId);
+        String qrCodeUrl = VipComicQRCodeUtils.getQRCodePath(this.mReadingState.getComicInfo().comicId + "-" + this.mReadingState.getCurrentSection().sectionId + "-" + this.mReadingState.currentPicId);
         ShareSaveTask shareSaveTask = new ShareSaveTask(this, paramInt, qrCodeUrl);
 
         //开始saveBitmap
-        this.showProgressDialog(this.getResources().getString(2114519209));
+        this.showProgressDialog(this.getResources().getString(R.string.vip_bitmap_loading));
         ThreadManager.post(new ThirdPartyShareTask(this, paramInt, qrCodeUrl, shareSaveTask), null, false);
     }
 
@@ -2441,7 +2439,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 onInitialDataLoaded();
                 // The loading view stays up while the current section has payFlag 1, meaning a
                 // purchase is in progress.
-                if (mReadingState.currentSection.payFlag != 1) {
+                if (mReadingState.getCurrentSection().payFlag != 1) {
                     hideLoadingView();
                 }
                 break;
@@ -2449,9 +2447,9 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 onSectionDataReady();
                 // Sections with failed or cancelled purchases (payFlag 2 or 3) show the repay view
                 // instead of being reported as read.
-                if ((mReadingState.currentSection != null)
-                        && ((mReadingState.currentSection.payFlag == 3)
-                        || (mReadingState.currentSection.payFlag == 2))
+                if ((mReadingState.getCurrentSection() != null)
+                        && ((mReadingState.getCurrentSection().payFlag == 3)
+                        || (mReadingState.getCurrentSection().payFlag == 2))
                         && (mRepayView != null))
                     mRepayView.show();
                 else
@@ -2487,11 +2485,11 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                     mMsgBar.setVisibility(View.VISIBLE);
                 }
 
-                if (mReadingState != null && mReadingState.comicInfo != null && mReadingState.currentSection != null) {
-                    SharedPreferences sp = VipComicPluginManager.getInstance().getAppRuntime().getApplication()
+                if (mReadingState != null && mReadingState.getComicInfo() != null && mReadingState.getCurrentSection() != null) {
+                    SharedPreferences sp = VipComicPluginManager.getInstance().getRuntime().getApplication()
                             .getSharedPreferences(VipComicConst.getPrefName(), 4);
                     int orientation = sp.getInt("comic_watch_orien", 1);
-                    mMsgBar.setComicInfo(mReadingState.comicInfo.comicName, mReadingState.comicInfo.comicId, mReadingState.currentSection.sectionId, mReadingState.picId, 0, orientation, mReadingState.comicInfo.type);
+                    mMsgBar.setComicInfo(mReadingState.getComicInfo().comicName, mReadingState.getComicInfo().comicId, mReadingState.getCurrentSection().sectionId, mReadingState.currentPicId, 0, orientation, mReadingState.getComicInfo().type);
                 }
                 // Message 5 hides the message bar 6 seconds after the latest message.
                 if (mHandler.hasMessages(3)) {
@@ -2512,14 +2510,14 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 else
                     flag2 = false;
                 if (flag2)
-                    showBuySectionDialog(mReadingState.currentSection, 0);
+                    showBuySectionDialog(mReadingState.getCurrentSection(), 0);
                 break;
             case 5:
                 mMsgBar.setVisibility(View.GONE);
                 break;
             case 6: {
                 String string8 = getResources().getString(
-                        mReadingState != null && mReadingState.comicInfo != null && mReadingState.comicInfo.type == 8 ? 2114519068 : 2114519067);
+                        mReadingState != null && mReadingState.getComicInfo() != null && mReadingState.getComicInfo().type == 8 ? R.string.light_novel_down_shell : R.string.comic_down_shell);
                 DialogUtil.createCustomDialog(getOutActivity(), 230).setTitle(string8)
                         .setNegativeButton("确定", new ExitDialogClickListener(this)).show();
                 sendStatusMessage(string8);
@@ -2538,7 +2536,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
 
                     if ((wifiState != null) && (mobileState != null) && (NetworkInfo.State.CONNECTED != wifiState) && (NetworkInfo.State.CONNECTED == mobileState)) {
                         mReadingState.mobileNetworkTipShown = true;
-                        VipComicPluginManager.getInstance().showToast(getResources().getString(2114519071), 1);
+                        VipComicPluginManager.getInstance().showToast(getResources().getString(R.string.mobile_net), 1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2577,13 +2575,13 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         // 0, does not resume reading here. The result goes back to the caller, or the pending
         // intent is replayed with clear-top. Any other section lets the auto-pay dispatcher
         // continue and records the failed or cancelled state on that section.
-        if ((paramComicSection.sectionId.equals(this.mReadingState.startSectionId)) && (this.mReadingState.payFlag == 0)) {
+        if ((paramComicSection.sectionId.equals(this.mReadingState.requestSectionId)) && (this.mReadingState.payFlag == 0)) {
             if (this.mPayRequestFromLand) {
                 getIntent().putExtra("key_pay_ressult", 0);
                 setResult(4098, getIntent());
             }
             if ((this.mPendingReadingState != null) && (TextUtils.equals(this.mReadingState.comicId, this.mPendingReadingState.comicId))) {
-                startReadingActivity(this, this.mPendingReadingState.comicId, this.mPendingReadingState.startSectionId, this.mPendingReadingState.sectionIndex, this.mPendingReadingState.picId, 0, this.mReturnToDetail, this.mReturnToHomeFromDetail, this.mPendingReadingState.switchFlag, true, this.mPendingReadingState.paidSectionIds);
+                startReadingActivity(this, this.mPendingReadingState.comicId, this.mPendingReadingState.requestSectionId, this.mPendingReadingState.currentSectionIndex, this.mPendingReadingState.currentPicId, 0, this.mReturnToDetail, this.mReturnToHomeFromDetail, this.mPendingReadingState.switchFlag, true, this.mPendingReadingState.paidSectionIds);
                 this.mPendingReadingState = null;
             } else {
                 finish();
@@ -2592,7 +2590,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
             if (this.mReadingState.autoPayingDispatcher != null) {
                 this.mReadingState.autoPayingDispatcher.continueDispatch();
             }
-            if (paramComicSection.sectionId.equals(this.mReadingState.currentSection.sectionId))
+            if (paramComicSection.sectionId.equals(this.mReadingState.getCurrentSection().sectionId))
                 this.mRepayView.show();
             int i;
             // Pay result 0 maps to payFlag 3 and result 1 maps to payFlag 2.
@@ -2613,7 +2611,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 paramComicSection.payFlag = i;
                 if ((this.mScrollListView != null) && (this.mScrollListView.getVisibility() == View.VISIBLE))
                     refreshVisibleSectionViews();
-                else if ((this.mViewPager != null) && (this.mViewPager.getVisibility() == View.VISIBLE) && (this.mReadingState.currentSection.sectionId.equals(paramComicSection.sectionId)) && ((this.mContext instanceof VipComicPortraitReadingActivity)))
+                else if ((this.mViewPager != null) && (this.mViewPager.getVisibility() == View.VISIBLE) && (this.mReadingState.getCurrentSection().sectionId.equals(paramComicSection.sectionId)) && ((this.mContext instanceof VipComicPortraitReadingActivity)))
                     ((VipComicPortraitReadingActivity) this.mContext).refreshCurrentPage();
             }
 
@@ -2660,7 +2658,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 } else {
                     String mainText = "第" + (info.index + 1) + "页";
                     String subText = "图片加载中";
-                    ComicSection section = this.mReadingState.findSection(info.sectionId);
+                    ComicSection section = this.mReadingState.getSectionById(info.sectionId);
                     if (section != null) {
                         if (section.payFlag == 1) {
                             mainText = "正在购买" + section.name;
@@ -2705,9 +2703,9 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         }
         // Paying for the start section restarts the startup sequence. If there is no director,
         // step 3 runs directly.
-        if (section.sectionId.equals(mReadingState.startSectionId)) {
-            if (mReadingState.startupDirector != null) {
-                mReadingState.startupDirector.restart(mReadingState);
+        if (section.sectionId.equals(mReadingState.requestSectionId)) {
+            if (mReadingState.startUpDirector != null) {
+                mReadingState.startUpDirector.restart(mReadingState);
             } else {
                 Step.create(3, mReadingState).execute(null);
             }
@@ -2715,15 +2713,15 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
             // Extra code 1 switches to the neighbouring paid section. Code 0 refreshes the current
             // view in place.
             if (extraCode == 1) {
-                RequestConfig config = RequestConfig.builder().withScrollRefresh().withSectionSwitch().withProgressUpdate().build();
+                RequestConfig config = RequestConfig.builder().setFlagA().setFlagB().setFlagC().build();
                 // Both sides subtract 1, so this is true only when section.sectionIndex equals
-                // mReadingState.sectionIndex. The next test is true when section.sectionIndex
-                // equals mReadingState.sectionIndex + 2. Note that the callback names (PreloadNext
+                // mReadingState.currentSectionIndex. The next test is true when section.sectionIndex
+                // equals mReadingState.currentSectionIndex + 2. Note that the callback names (PreloadNext
                 // / PreloadPrev) run opposite to the requests they go with.
-                if (section.sectionIndex - 1 == mReadingState.sectionIndex - 1) {
-                    mReadingState.requestPrevSection(config, new PreloadNextCallback(this));
-                } else if (section.sectionIndex - 1 == mReadingState.sectionIndex + 1) {
-                    mReadingState.requestNextSection(config, new PreloadPrevCallback(this));
+                if (section.sectionIndex - 1 == mReadingState.currentSectionIndex - 1) {
+                    mReadingState.getPreSectionData(config, new PreloadNextCallback(this));
+                } else if (section.sectionIndex - 1 == mReadingState.currentSectionIndex + 1) {
+                    mReadingState.getNextSectionData(config, new PreloadPrevCallback(this));
                 }
             } else if (extraCode == 0) {
                 if ((mScrollListView != null) && (mScrollListView.getVisibility() == View.VISIBLE) && (mScrollHelper != null)) {
@@ -2743,7 +2741,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQJp7yYSzt6G2zyR3C+wlrxyCPCbUnVSF+A=");
         if (mLoadingView == null) {
-            mLoadingView = getLayoutInflater().inflate(2114125853, null);
+            mLoadingView = getLayoutInflater().inflate(R.layout.vip_comic_loading_view, null);
             mLoadingView.setVisibility(View.GONE);
             mLoadingImage = (ImageView) mLoadingView.findViewById(R.id.qdb);
             mLoadingText = (TextView) mLoadingView.findViewById(R.id.qdc);
@@ -2753,13 +2751,13 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         }
         if (isLandscapeMode()) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mRetryButton.getLayoutParams();
-            params.topMargin = ((int) getResources().getDimension(2114388449)) + getStatusBarHeight();
+            params.topMargin = ((int) getResources().getDimension(R.dimen.reader_loading_top_margin)) + getStatusBarHeight();
             mRetryButton.setLayoutParams(params);
         }
         //没有初始化过，或者已经被隐藏了
         if (mLoadingView.getVisibility() == View.GONE) {
             mLoadingView.setVisibility(View.VISIBLE);
-            mLoadingText.setText(2114519063);
+            mLoadingText.setText(R.string.comic_reader_loading_msg);
             AnimationDrawable loadingAnim = (AnimationDrawable) mLoadingImage.getBackground();
             loadingAnim.setOneShot(false);
             loadingAnim.start();
@@ -2786,7 +2784,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         String str;
         // The "now reading <section>" toast is used only when the purchase switches to a section
         // other than the start one.
-        if ((!section.sectionId.equals(mReadingState.startSectionId)) && (paramInt == 1))
+        if ((!section.sectionId.equals(mReadingState.requestSectionId)) && (paramInt == 1))
             str = "购买完成，正在看" + section.name;
         else
             str = "购买成功";
@@ -2797,7 +2795,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQJp7yYSzt6G24Uqq4qdrJEJRK80ulMC3+wbUzVR33q74Na3acHAAHg2");
         if (!TextUtils.isEmpty(paramString)) {
-            paramString = String.format(getString(2114519061), paramString);
+            paramString = String.format(getString(R.string.section_changed_msg), paramString);
             VipComicPluginManager.getInstance().showToast(paramString, 2);
         }
     }

@@ -36,6 +36,7 @@ import cooperation.comic.VipComicReportUtils;
 
 import unnamed.LandProgressListener;
 import unnamed.LandAnimationListener;
+import com.lanrinor.R;
 
 /**
  * Landscape reader: one scrolling list of pages with top, side and bottom bars that slide in and
@@ -75,76 +76,76 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
   {
     // These three sizes are the travel distances for the bar animations built in initAnimations,
     // so they must be read first.
-    this.topBarHeight = getResources().getDimensionPixelSize(2114388442);
-    this.sideBarWidth = getResources().getDimensionPixelSize(2114388444);
-    this.bottomBarHeight = getResources().getDimensionPixelSize(2114388443);
-    this.barrageContainer = ((VipComicBarrageContainer)findViewById(2114584875));
+    this.topBarHeight = getResources().getDimensionPixelSize(R.dimen.land_reader_top_bar_height);
+    this.sideBarWidth = getResources().getDimensionPixelSize(R.dimen.land_reader_side_bar_width);
+    this.bottomBarHeight = getResources().getDimensionPixelSize(R.dimen.land_reader_bottom_bar_height);
+    this.barrageContainer = ((VipComicBarrageContainer)findViewById(R.id.comic_complain_container));
     this.barrageContainer.bindActivity(this);
-    this.topBar = ((RelativeLayout)findViewById(2114584833));
-    this.rootLayout = ((RelativeLayout)findViewById(2114584888));
-    this.menuLayout = ((LinearLayout)findViewById(2114584889));
+    this.topBar = ((RelativeLayout)findViewById(R.id.top_bar));
+    this.rootLayout = ((RelativeLayout)findViewById(R.id.fav_bar_container));
+    this.menuLayout = ((LinearLayout)findViewById(R.id.fav_bar));
     // The collect menu is hidden once the comic is already collected.
     this.menuLayout.setVisibility(isComicCollected() ? 8 : 0);
     this.menuLayout.setOnClickListener(this);
-    this.actionButton = ((Button)findViewById(2114584891));
+    this.actionButton = ((Button)findViewById(R.id.forward_app));
     this.actionButton.setOnClickListener(this);
     this.actionButton.setVisibility(0);
     VipComicReportUtils.reportWithExtras(this.appInterface, "3015", "3", "300333", "", "fromId", "", "", "", this.readingState.comicId, "", new String[] { "", "1" });
-    this.bottomBar = ((VipComicReaderBottomBar)findViewById(2114584893));
-    this.bottomBar.setBackgroundResource(2114060489);
+    this.bottomBar = ((VipComicReaderBottomBar)findViewById(R.id.bottom_bar));
+    this.bottomBar.setBackgroundResource(R.drawable.vip_comic_bottom_bg_land);
     // Mutate before changing alpha so the change stays on this bar's drawable and does not reach
     // other users of the same resource.
     this.bottomBar.getBackground().mutate().setAlpha(0);
     this.bottomBar.bindActivity(this);
-    this.borrowTipView = findViewById(2114584792);
-    this.borrowTipText = ((TextView)findViewById(2114584790));
+    this.borrowTipView = findViewById(R.id.borrow_tip_container);
+    this.borrowTipText = ((TextView)findViewById(R.id.borrow_tip));
     this.borrowTipText.setMovementMethod(LinkMovementMethod.getInstance());
-    findViewById(2114584788).setOnClickListener(this);
-    findViewById(2114584789).setOnClickListener(this);
-    this.prevButton = ((ImageView)findViewById(2114584882));
+    findViewById(R.id.btn_borrow_tip_close).setOnClickListener(this);
+    findViewById(R.id.btn_borrow_buy).setOnClickListener(this);
+    this.prevButton = ((ImageView)findViewById(R.id.pre_chapter));
     this.prevButton.setOnClickListener(this.mBottomBarOnClickListener);
-    this.nextButton = ((ImageView)findViewById(2114584884));
+    this.nextButton = ((ImageView)findViewById(R.id.next_chapter));
     this.nextButton.setOnClickListener(this.mBottomBarOnClickListener);
-    this.pageCountText = ((TextView)findViewById(2114584881));
-    this.chapterTitleText = ((TextView)findViewById(2114584878));
-    this.sectionNameText = ((TextView)findViewById(2114584879));
-    this.pageStatusText = ((TextView)findViewById(2114584880));
-    this.pageNumberText = ((TextView)findViewById(2114584582));
+    this.pageCountText = ((TextView)findViewById(R.id.current_image));
+    this.chapterTitleText = ((TextView)findViewById(R.id.comic_name));
+    this.sectionNameText = ((TextView)findViewById(R.id.chapter_name));
+    this.pageStatusText = ((TextView)findViewById(R.id.comic_download_status));
+    this.pageNumberText = ((TextView)findViewById(R.id.back));
     this.pageNumberText.setOnClickListener(this.mBottomBarOnClickListener);
-    this.anchorImageView = ((ImageView)findViewById(2114584885));
+    this.anchorImageView = ((ImageView)findViewById(R.id.share));
     this.anchorImageView.setOnClickListener(this.mBottomBarOnClickListener);
-    this.loadingIcon = ((ImageView)findViewById(2114584886));
+    this.loadingIcon = ((ImageView)findViewById(R.id.red_dot));
     initLoadingView();
-    this.progressImageView = ((ImageView)findViewById(2114584887));
+    this.progressImageView = ((ImageView)findViewById(R.id.msg_red_dot));
     this.progressImageView.setVisibility(8);
-    this.redDotView = ((ImageView)findViewById(2114584813));
+    this.redDotView = ((ImageView)findViewById(R.id.setting_red_dot));
     initRedDotView();
-    this.repayView = ((VipComicRepayView)findViewById(2114584895));
+    this.repayView = ((VipComicRepayView)findViewById(R.id.repay_view));
     this.repayView.setOnClickListener(this.mBottomBarOnClickListener);
-    this.progressSeekBar = ((SeekBar)findViewById(2114584883));
+    this.progressSeekBar = ((SeekBar)findViewById(R.id.reading_progress_bar));
     this.progressSeekBar.setOnSeekBarChangeListener(this.seekBarChangeListener);
-    this.aioMsgBar = ((VipComicAIOMsgBar)findViewById(2114584894));
-    this.mBarrageImage = ((ImageView)findViewById(2114584877));
+    this.aioMsgBar = ((VipComicAIOMsgBar)findViewById(R.id.aio_msg_bar));
+    this.mBarrageImage = ((ImageView)findViewById(R.id.goto_conversation_btn));
     this.mBarrageImage.setOnClickListener(this);
-    this.mBarrageImage.setBackgroundResource(2114060567);
-    this.bottomLayout = ((LinearLayout)findViewById(2114584808));
+    this.mBarrageImage.setBackgroundResource(R.drawable.vip_comic_msg_white_bg);
+    this.bottomLayout = ((LinearLayout)findViewById(R.id.section_selector));
     this.bottomLayout.setOnClickListener(this);
-    this.headerLayout = ((LinearLayout)findViewById(2114584807));
+    this.headerLayout = ((LinearLayout)findViewById(R.id.screen_shot));
     this.headerLayout.setOnClickListener(this);
-    this.loadingContainer = ((LinearLayout)findViewById(2114584809));
+    this.loadingContainer = ((LinearLayout)findViewById(R.id.switch_brightness_mode));
     this.loadingContainer.setOnClickListener(this);
-    this.progressLayout = ((LinearLayout)findViewById(2114584812));
+    this.progressLayout = ((LinearLayout)findViewById(R.id.reader_settings));
     this.progressLayout.setOnClickListener(this);
-    this.modeText = ((TextView)findViewById(2114584811));
-    this.nightModeImageView = ((ImageView)findViewById(2114584810));
-    this.tipView = findViewById(2114584803);
+    this.modeText = ((TextView)findViewById(R.id.brightness_mode_text));
+    this.nightModeImageView = ((ImageView)findViewById(R.id.brightness_mode_img));
+    this.tipView = findViewById(R.id.vip_comic_barrage_list_btn);
     this.tipView.setOnClickListener(this);
-    this.toastText = ((TextView)findViewById(2114584896));
-    this.gifHintText = ((TextView)findViewById(2114584892));
+    this.toastText = ((TextView)findViewById(R.id.tiny_tips_view));
+    this.gifHintText = ((TextView)findViewById(R.id.gif_ctrl_view));
     this.gifHintText.setOnClickListener(this.mBottomBarOnClickListener);
     // The list stays hidden behind the loading view until initComicView has a comic and a section
     // to show.
-    this.scrollListView = ((VipComicScrollReaderListView)findViewById(2114584874));
+    this.scrollListView = ((VipComicScrollReaderListView)findViewById(R.id.reader_page));
     this.scrollListView.setOnComicPageChangeListener(this.pageChangedListener);
     this.scrollListView.setOnComicTouchListener(this.comicTouchListener);
     this.scrollListView.setOnScrollStateChangedListener(this);
@@ -208,85 +209,85 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
     int i1 = 1;
     switch (paramView.getId())
     {
-    case 2114584806: 
-    case 2114584810: 
-    case 2114584811: 
-    case 2114584813: 
-    case 2114584814: 
-    case 2114584815: 
-    case 2114584816: 
-    case 2114584817: 
-    case 2114584818: 
-    case 2114584819: 
-    case 2114584820: 
-    case 2114584821: 
-    case 2114584822: 
-    case 2114584823: 
-    case 2114584824: 
-    case 2114584825: 
-    case 2114584826: 
-    case 2114584827: 
-    case 2114584828: 
-    case 2114584829: 
-    case 2114584830: 
-    case 2114584831: 
-    case 2114584832: 
-    case 2114584833: 
-    case 2114584834: 
-    case 2114584835: 
-    case 2114584836: 
-    case 2114584837: 
-    case 2114584838: 
-    case 2114584839: 
-    case 2114584840: 
-    case 2114584841: 
-    case 2114584842: 
-    case 2114584843: 
-    case 2114584844: 
-    case 2114584845: 
-    case 2114584846: 
-    case 2114584847: 
-    case 2114584848: 
-    case 2114584849: 
-    case 2114584850: 
-    case 2114584851: 
-    case 2114584852: 
-    case 2114584853: 
-    case 2114584854: 
-    case 2114584855: 
-    case 2114584856: 
-    case 2114584857: 
-    case 2114584858: 
-    case 2114584859: 
-    case 2114584860: 
-    case 2114584861: 
-    case 2114584862: 
-    case 2114584863: 
-    case 2114584864: 
-    case 2114584865: 
-    case 2114584866: 
-    case 2114584867: 
-    case 2114584868: 
-    case 2114584869: 
-    case 2114584870: 
-    case 2114584871: 
-    case 2114584872: 
-    case 2114584873: 
-    case 2114584875: 
-    case 2114584876: 
-    case 2114584879: 
-    case 2114584880: 
-    case 2114584881: 
-    case 2114584883: 
-    case 2114584884: 
-    case 2114584885: 
-    case 2114584886: 
-    case 2114584887: 
-    case 2114584893: 
+    case R.id.mode_select_layout: 
+    case R.id.brightness_mode_img: 
+    case R.id.brightness_mode_text: 
+    case R.id.setting_red_dot: 
+    case R.id.dragView: 
+    case R.id.complain_edit_erae: 
+    case R.id.complain_edit_return: 
+    case R.id.complain_edit_confirm: 
+    case R.id.block: 
+    case R.id.barrage_task_panel: 
+    case R.id.task_description: 
+    case R.id.task_entry: 
+    case R.id.svip_entry: 
+    case R.id.barrage_task_panel_header: 
+    case R.id.color_selector: 
+    case R.id.close: 
+    case R.id.root: 
+    case R.id.background: 
+    case R.id.closedialog: 
+    case R.id.title: 
+    case R.id.containt: 
+    case R.id.gotoAction: 
+    case R.id.icon: 
+    case R.id.top_bar: 
+    case R.id.top_bar_cancel: 
+    case R.id.top_bar_finish: 
+    case R.id.vip_comic_doodle_edit: 
+    case R.id.vip_comic_doodle_words_tips: 
+    case R.id.cancel_btn: 
+    case R.id.bg_img: 
+    case R.id.head_img: 
+    case R.id.txt_title: 
+    case R.id.layout_check: 
+    case R.id.tos_check: 
+    case R.id.txt_check: 
+    case R.id.btn_not_fav: 
+    case R.id.btn_fav: 
+    case R.id.btn_cancel: 
+    case R.id.content: 
+    case R.id.add2fav: 
+    case R.id.img_view: 
+    case R.id.loading_layout: 
+    case R.id.recommend_container: 
+    case R.id.recommend_layout: 
+    case R.id.ad_layout: 
+    case R.id.homepage: 
+    case R.id.title_bar: 
+    case R.id.menu_layout: 
+    case R.id.reader_mode: 
+    case R.id.reader_mode_port_scroll: 
+    case R.id.reader_mode_port_pager: 
+    case R.id.reader_mode_port_japanese: 
+    case R.id.reader_mode_land_scroll: 
+    case R.id.recommend_icon: 
+    case R.id.night_icon: 
+    case R.id.day_icon: 
+    case R.id.brightness_bar: 
+    case R.id.volume_btn_ctrl_layout: 
+    case R.id.volume_btn_ctrl_tip1: 
+    case R.id.volume_btn_ctrl_tip2: 
+    case R.id.volume_btn_ctrl: 
+    case R.id.gif_autoplay_ctrl_layout: 
+    case R.id.gif_autoplay_ctrl_tip: 
+    case R.id.gif_autoplay_ctrl: 
+    case R.id.comic_complain_container: 
+    case R.id.top_bar_center: 
+    case R.id.chapter_name: 
+    case R.id.comic_download_status: 
+    case R.id.current_image: 
+    case R.id.reading_progress_bar: 
+    case R.id.next_chapter: 
+    case R.id.share: 
+    case R.id.red_dot: 
+    case R.id.msg_red_dot: 
+    case R.id.bottom_bar: 
     default: 
       super.onClick(paramView);
       return;
-    case 2114584803: 
+    case R.id.vip_comic_barrage_list_btn: 
       // While loading, or while the current picture has an ad, the barrage list is not opened and
       // a toast is shown instead.
       if ((!this.readingState.isLoading) && (!this.readingState.currentPicHasAd))
@@ -294,36 +295,36 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
         openBarrageList();
         return;
       }
-      VipComicPluginManager.getInstance().showToast(getResources().getString(2114519244), 1, getPluginExtra());
+      VipComicPluginManager.getInstance().showToast(getResources().getString(R.string.not_allow_to_barrage_list), 1, getPluginExtra());
       return;
-    case 2114584808: 
+    case R.id.section_selector: 
       openWebReader();
       return;
-    case 2114584809: 
+    case R.id.switch_brightness_mode: 
       // Toggles orientation mode: 0 becomes 1 and any other value becomes 0.
       setOrientationMode(this.orientationMode != 0 ? 0 : i1);
       return;
-    case 2114584812: 
+    case R.id.reader_settings: 
       refreshFromNetwork();
       // The red dot is cleared once and the preference is written so it stays hidden on later
       // launches.
       if ((this.redDotView != null) && (this.redDotView.getVisibility() == 0))
       {
         this.redDotView.setVisibility(8);
-        this.appInterface.getApplication().getSharedPreferences(VipComicConst.getPrefsName(), 0).edit().putBoolean("setting_red_dot2", false).apply();
+        this.appInterface.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 0).edit().putBoolean("setting_red_dot2", false).apply();
       }
       return;
-    case 2114584877: 
+    case R.id.goto_conversation_btn: 
       // Records the leave type before the banner is shown.
       this.leaveType = 2L;
       showComicBanner();
       return;
-    case 2114584891: 
+    case R.id.forward_app: 
       // The reader link carries the comic, section and current picture ids so the outside reader
       // opens at the same place.
       VipComicUtils.openSchemeUrl(this.appInterface, this, "boodo://nijigen.tencent.com/reader?id=" + this.readingState.comicId + "&sectionId=" + this.readingState.getCurrentSectionId() + "&pageId=" + this.readingState.currentPicId, "3015", "1", this.readingState.comicId);
       return;
-    case 2114584807: 
+    case R.id.screen_shot: 
       // Same guard as the barrage tip: taps are ignored with a toast while loading or on an ad
       // picture.
       if ((!this.readingState.isLoading) && (!this.readingState.currentPicHasAd))
@@ -331,14 +332,14 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
         handleTap((MotionEvent)null);
         return;
       }
-      VipComicPluginManager.getInstance().showToast(getResources().getString(2114519241), 1, getPluginExtra());
+      VipComicPluginManager.getInstance().showToast(getResources().getString(R.string.not_allow_screenshot), 1, getPluginExtra());
       return;
-    case 2114584889: 
+    case R.id.fav_bar: 
       // After collecting, the menu is hidden and the recommend page's collect button is refreshed.
       addToCollection();
       this.menuLayout.setVisibility(8);
       onStartupComplete();
-      VipComicPluginManager.getInstance().showToast(getResources().getString(2114519169), 2, buildPluginParams(25));
+      VipComicPluginManager.getInstance().showToast(getResources().getString(R.string.reader_add_to_fav_tips), 2, buildPluginParams(25));
       return;
     }
   }
@@ -347,7 +348,7 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setReaderContentView(2114125867);
+    setReaderContentView(R.layout.vip_comic_land_reading_activity);
     // Removes the window background so it is not drawn under the reader's own views.
     getWindow().setBackgroundDrawable(null);
     initViews();
@@ -459,11 +460,11 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
           // A collected comic gets a disabled button so it cannot be collected twice.
           if (isComicCollected())
           {
-            ((VipComicScrollReaderHelper$ScrollReaderRecommendHolder)localHolder.recommendHolder).collectButton.setText(getResources().getString(2114519159));
+            ((VipComicScrollReaderHelper$ScrollReaderRecommendHolder)localHolder.recommendHolder).collectButton.setText(getResources().getString(R.string.reader_has_fav));
             ((VipComicScrollReaderHelper$ScrollReaderRecommendHolder)localHolder.recommendHolder).collectButton.setEnabled(false);
             return;
           }
-          ((VipComicScrollReaderHelper$ScrollReaderRecommendHolder)localHolder.recommendHolder).collectButton.setText(getResources().getString(2114519158));
+          ((VipComicScrollReaderHelper$ScrollReaderRecommendHolder)localHolder.recommendHolder).collectButton.setText(getResources().getString(R.string.reader_add_fav));
           ((VipComicScrollReaderHelper$ScrollReaderRecommendHolder)localHolder.recommendHolder).collectButton.setEnabled(true);
           return;
         }

@@ -15,7 +15,7 @@ public class VipComicPortraitReadingActivity$MyOnPageChangeListener
   public VipComicPortraitReadingActivity$MyOnPageChangeListener(VipComicPortraitReadingActivity activity)
   {
     this.activity = activity;
-    this.lastScrollX = this.activity.pagerContainer.getScrollX();
+    this.lastScrollX = this.activity.mViewPager.getScrollX();
   }
 
   public void setLastSectionInfo(ComicSectionPicInfo sectionInfo)
@@ -25,13 +25,13 @@ public class VipComicPortraitReadingActivity$MyOnPageChangeListener
 
   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
-    int scrollX = this.activity.pagerContainer.getScrollX();
+    int scrollX = this.activity.mViewPager.getScrollX();
     // Only the change since the previous callback is forwarded, so the scroll container moves by
     // the same pixels as the pager; lastScrollX is advanced right after reading to avoid double
     // counting.
     int delta = scrollX - this.lastScrollX;
     this.lastScrollX = scrollX;
-    this.activity.scrollContainer.adjustScroll(delta, 1);
+    this.activity.mBarrageContainer.offsetContent(delta, 1);
   }
 
   public void onPageSelected(int position)
@@ -46,7 +46,7 @@ public class VipComicPortraitReadingActivity$MyOnPageChangeListener
     {
       // Compared against lastSectionInfo so leave/enter barrage events fire once per picture
       // change, not on every idle state.
-      ComicSectionPicInfo picInfo = (ComicSectionPicInfo)this.activity.sectionManager.picInfos.get(this.activity.sectionManager.picIndex);
+      ComicSectionPicInfo picInfo = (ComicSectionPicInfo)this.activity.mReadingState.currentPicInfoList.get(this.activity.mReadingState.currentPicIndex);
       if (!picInfo.equals(this.lastSectionInfo))
       {
         VipComicBarrageHelper.onPicLeave(this.activity, this.lastSectionInfo);
@@ -56,7 +56,7 @@ public class VipComicPortraitReadingActivity$MyOnPageChangeListener
       this.activity.scrolling = false;
       // Horizontal offset of the scroll container is reset once paging settles; the vertical
       // position is kept.
-      this.activity.scrollContainer.scrollTo(0, this.activity.scrollContainer.getScrollY());
+      this.activity.mBarrageContainer.scrollTo(0, this.activity.mBarrageContainer.getScrollY());
       VipComicBarrageHelper.onScrollIdle(this.activity);
     }
   }

@@ -9,6 +9,7 @@ import com.lanrinor.widget.barrage.VipComicBarrageHelper;
 import com.lanrinor.widget.reader.VipComicPagerLoading;
 import com.lanrinor.widget.reader.VipComicTouchImageView;
 import com.tencent.mobileqq.emoticonview.PanelRecycleBin;
+import com.lanrinor.R;
 
 public class VipComicPortraitReadingActivity$ViewPagerAdapter extends PagerAdapter
 {
@@ -46,41 +47,41 @@ public class VipComicPortraitReadingActivity$ViewPagerAdapter extends PagerAdapt
     ComicSectionPicInfo picInfo;
     // Position left of the current index means the page before: the previous picture, or the last
     // picture of a loaded previous section, else nothing.
-    if ((this.activity.currentIndex > position) && (this.activity.sectionManager.picInfos != null))
+    if ((this.activity.currentIndex > position) && (this.activity.mReadingState.currentPicInfoList != null))
     {
-      if (this.activity.sectionManager.picIndex - 1 >= 0)
+      if (this.activity.mReadingState.currentPicIndex - 1 >= 0)
       {
-        picInfo = (ComicSectionPicInfo)this.activity.sectionManager.picInfos.get((this.activity.sectionManager.picIndex - 1) % this.activity.sectionManager.picInfos.size());
+        picInfo = (ComicSectionPicInfo)this.activity.mReadingState.currentPicInfoList.get((this.activity.mReadingState.currentPicIndex - 1) % this.activity.mReadingState.currentPicInfoList.size());
       }
-      else if ((this.activity.sectionManager.isSectionLoaded(this.activity.sectionManager.prevSectionKey)) && (this.activity.sectionManager.prevSectionPics != null) && (this.activity.sectionManager.prevSectionPics.size() > 0))
+      else if ((this.activity.mReadingState.prevPicInfoList != null) && (this.activity.mReadingState.isAdjacentSectionReady(0)) && (this.activity.mReadingState.prevPicInfoList.size() > 0))
       {
-        picInfo = (ComicSectionPicInfo)this.activity.sectionManager.prevSectionPics.get(this.activity.sectionManager.prevSectionPics.size() - 1);
+        picInfo = (ComicSectionPicInfo)this.activity.mReadingState.prevPicInfoList.get(this.activity.mReadingState.prevPicInfoList.size() - 1);
       }
       else
       {
         picInfo = null;
       }
     }
-    else if ((this.activity.currentIndex < position) && (this.activity.sectionManager.picInfos != null))
+    else if ((this.activity.currentIndex < position) && (this.activity.mReadingState.currentPicInfoList != null))
     {
       // Bounds are checked before the modulo, so the modulo never wraps here; it only keeps the
       // index within the list.
-      if (this.activity.sectionManager.picIndex + 1 < this.activity.sectionManager.picInfos.size())
+      if (this.activity.mReadingState.currentPicIndex + 1 < this.activity.mReadingState.currentPicInfoList.size())
       {
-        picInfo = (ComicSectionPicInfo)this.activity.sectionManager.picInfos.get((this.activity.sectionManager.picIndex + 1) % this.activity.sectionManager.picInfos.size());
+        picInfo = (ComicSectionPicInfo)this.activity.mReadingState.currentPicInfoList.get((this.activity.mReadingState.currentPicIndex + 1) % this.activity.mReadingState.currentPicInfoList.size());
       }
-      else if ((this.activity.sectionManager.isSectionLoaded(this.activity.sectionManager.nextSectionKey)) && (this.activity.sectionManager.nextSectionPics != null) && (this.activity.sectionManager.nextSectionPics.size() > 0))
+      else if ((this.activity.mReadingState.nextPicInfoList != null) && (this.activity.mReadingState.isAdjacentSectionReady(1)) && (this.activity.mReadingState.nextPicInfoList.size() > 0))
       {
-        picInfo = (ComicSectionPicInfo)this.activity.sectionManager.nextSectionPics.get(0);
+        picInfo = (ComicSectionPicInfo)this.activity.mReadingState.nextPicInfoList.get(0);
       }
       else
       {
         picInfo = null;
       }
     }
-    else if (this.activity.sectionManager.picInfos != null)
+    else if (this.activity.mReadingState.currentPicInfoList != null)
     {
-      picInfo = (ComicSectionPicInfo)this.activity.sectionManager.picInfos.get(this.activity.sectionManager.picIndex % this.activity.sectionManager.picInfos.size());
+      picInfo = (ComicSectionPicInfo)this.activity.mReadingState.currentPicInfoList.get(this.activity.mReadingState.currentPicIndex % this.activity.mReadingState.currentPicInfoList.size());
     }
     else
     {
@@ -92,11 +93,11 @@ public class VipComicPortraitReadingActivity$ViewPagerAdapter extends PagerAdapt
     if (view == null)
     {
       holder = new VipComicPortraitReadingActivity$PagerReaderHolder();
-      view = this.activity.getLayoutInflater().inflate(2114125841, null);
-      holder.imageView = ((VipComicTouchImageView)view.findViewById(2114584665));
+      view = this.activity.getLayoutInflater().inflate(R.layout.vip_comic_reader_item, null);
+      holder.imageView = ((VipComicTouchImageView)view.findViewById(R.id.vip_comics_reading_TouchImageView));
       holder.imageView.setAttachedActivity(this.activity);
       holder.imageView.setOnComicTouchListener(this.activity.comicTouchListener);
-      holder.loading = ((VipComicPagerLoading)view.findViewById(2114584666));
+      holder.loading = ((VipComicPagerLoading)view.findViewById(R.id.loading_view));
       holder.loading.setAttachedActivity(this.activity);
       view.setTag(holder);
     }

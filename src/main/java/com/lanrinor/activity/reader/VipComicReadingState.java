@@ -149,6 +149,16 @@ public class VipComicReadingState extends Observable
    */
   public Handler handler = new WeakReferenceHandler(Looper.getMainLooper(), this);
   public boolean readReportEnabled = true;
+  public int orientation;
+  public List<String> paidSectionIds = new ArrayList();
+  public boolean switchFlag;
+  public boolean vipComic;
+  public boolean mobileNetworkTipShown;
+  public int readMode;
+  public boolean picInfoOption;
+  public String firstPicId;
+  public Bitmap firstPicBitmap;
+  public ComicGifImage firstPicGif;
   
   public void notifyPicReady(ComicSectionPicInfo paramComicSectionPicInfo)
   {
@@ -735,7 +745,7 @@ public class VipComicReadingState extends Observable
         if ((this.prevSection != null) && (this.prevPicInfoList != null) && (isAdjacentSectionReady(0)))
         {
           // Only a real page-turn prefetches one section further back.
-          if (!paramRequestConfig.isPreload()) {
+          if (!paramRequestConfig.getFlagD()) {
             prefetchPrevSection();
           }
           if (QLog.isColorLevel()) {
@@ -884,7 +894,7 @@ public class VipComicReadingState extends Observable
     localComicSection.payFlag = 1;
     // Without auto-paying, the section is marked payFlag 1, and the pay prompt (code 11) appears
     // only if the config asks for it.
-    if (paramRequestConfig.needNotifyPay())
+    if (!paramRequestConfig.getFlagD())
     {
       setChanged();
       notifyObservers(new Object[] { Integer.valueOf(11), new Object[] { Integer.valueOf(paramInt), localComicSection, Boolean.valueOf(paramBoolean1) } });
@@ -1510,11 +1520,11 @@ public class VipComicReadingState extends Observable
    */
   public void preloadNextSection()
   {
-    getNextSectionDataWithFlag(RequestConfig.newBuilder().preload().build(), null, true);
+    getNextSectionDataWithFlag(RequestConfig.builder().setFlagD().build(), null, true);
   }
   
   public void preloadPrevSection()
   {
-    getPreSectionDataWithFlag(RequestConfig.newBuilder().preload().build(), null, true);
+    getPreSectionDataWithFlag(RequestConfig.builder().setFlagD().build(), null, true);
   }
 }

@@ -65,7 +65,7 @@ public class VipComicSectionAutoPayingDispacher
     this.buySectionListener = paramIBuySectionListener;
     this.readingState = paramVipComicReadingState;
     this.taskQueue = new LinkedBlockingQueue();
-    this.pluginRuntime = VipComicPluginManager.getInstance().getPluginRuntime();
+    this.pluginRuntime = VipComicPluginManager.getInstance().getRuntime();
     this.pluginRuntime.addObserver(this.businessObserver);
     this.businessHandler = ((VipComicBusinessHandler)this.pluginRuntime.getBusinessHandler(1));
   }

@@ -21,6 +21,7 @@ import com.tencent.qphone.base.util.QLog;
 import cooperation.comic.VipComicReportUtils;
 
 import unnamed.ShowKeyboardRunnable;
+import com.lanrinor.R;
 
 public class VipComicDoodleAddTextActivity extends VipComicBaseActivity
         implements TextWatcher, View.OnClickListener {
@@ -52,9 +53,9 @@ public class VipComicDoodleAddTextActivity extends VipComicBaseActivity
         }
         // Sets the entry animation for this activity.
         overridePendingTransition(2130968604, 2130968598);
-        setContentLayout(2114125858);
+        setContentLayout(R.layout.vip_comic_doodle_edit);
 
-        inputEditText = (EditText) findViewById(2114584836);
+        inputEditText = (EditText) findViewById(R.id.vip_comic_doodle_edit);
         inputEditText.addTextChangedListener(this);
         String text = getIntent().getStringExtra("text");
         if (!TextUtils.isEmpty(text)) {
@@ -62,11 +63,11 @@ public class VipComicDoodleAddTextActivity extends VipComicBaseActivity
             inputEditText.setSelection(text.length());
         }
 
-        cancelView = (TextView) findViewById(2114584834);
+        cancelView = (TextView) findViewById(R.id.top_bar_cancel);
         cancelView.setOnClickListener(this);
-        confirmView = (TextView) findViewById(2114584835);
+        confirmView = (TextView) findViewById(R.id.top_bar_finish);
         confirmView.setOnClickListener(this);
-        counterView = (TextView) findViewById(2114584837);
+        counterView = (TextView) findViewById(R.id.vip_comic_doodle_words_tips);
 
         // Called once directly because the listener only fires on later edits; with no extra text
         // it sets the counter to zero and disables confirm.
@@ -157,7 +158,7 @@ public class VipComicDoodleAddTextActivity extends VipComicBaseActivity
 
             // Over-limit text keeps the screen open and returns nothing to the caller.
             if (wordCount > 100) {
-                QQToast.makeText(this, getString(2114519240), 0).show(getTitleBarHeight());
+                QQToast.makeText(this, getString(R.string.screenshot_addtext_too_many), 0).show(getTitleBarHeight());
 
                 VipComicReportUtils.report(this.appRuntime,
                         "3020",

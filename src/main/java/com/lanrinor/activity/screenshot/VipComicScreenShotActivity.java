@@ -30,6 +30,7 @@ import com.tencent.qphone.base.util.QLog;
 import cooperation.comic.VipComicReportUtils;
 
 import unnamed.LoadScreenShotRectRunnable;
+import com.lanrinor.R;
 
 /**
  * Screenshot editing screen. It hosts the screenshot, bubble, line and preview tabs and routes
@@ -94,7 +95,7 @@ public class VipComicScreenShotActivity extends VipComicBaseActivity implements 
         // for the exit.
         overridePendingTransition(0, 0);
 
-        inflateContent(2114125887);
+        inflateContent(R.layout.vip_comic_screen_shot);
         initViews();
         initAnimations();
         // Extras are read after initViews, so comicId and the other page fields are still null
@@ -119,22 +120,22 @@ public class VipComicScreenShotActivity extends VipComicBaseActivity implements 
     }
     
     private void initViews() {
-        topBar = findViewById(2114584833);
-        leftText2 = (TextView) findViewById(2114584834);
+        topBar = findViewById(R.id.top_bar);
+        leftText2 = (TextView) findViewById(R.id.top_bar_cancel);
         leftText2.setOnClickListener(this);
-        rightText2 = (TextView) findViewById(2114584966);
+        rightText2 = (TextView) findViewById(R.id.top_bar_save);
         rightText2.setOnClickListener(this);
 
-        doodleView = (VipComicDoodleView) findViewById(2114584967);
+        doodleView = (VipComicDoodleView) findViewById(R.id.doodle);
         doodleView.setComicScreenShotActivity(this);
 
-        screenshotButton = (ImageView) findViewById(2114584974);
-        bubbleButton = (ImageView) findViewById(2114584975);
-        lineButton = (ImageView) findViewById(2114584976);
+        screenshotButton = (ImageView) findViewById(R.id.bottom_bar_screen_shot);
+        bubbleButton = (ImageView) findViewById(R.id.bottom_bar_bubble);
+        lineButton = (ImageView) findViewById(R.id.bottom_bar_line);
         // The line button starts hidden, but its tab is still created and attached below.
         lineButton.setVisibility(View.GONE);
-        closeButton = findViewById(2114584973);
-        previewButton = findViewById(2114584977);
+        closeButton = findViewById(R.id.bottom_bar_close);
+        previewButton = findViewById(R.id.bottom_bar_finish);
 
         screenshotButton.setOnClickListener(this);
         bubbleButton.setOnClickListener(this);
@@ -142,7 +143,7 @@ public class VipComicScreenShotActivity extends VipComicBaseActivity implements 
         closeButton.setOnClickListener(this);
         previewButton.setOnClickListener(this);
 
-        screenView = (VipComicScreenView) findViewById(2114584968);
+        screenView = (VipComicScreenView) findViewById(R.id.screen_view);
         // The shared bitmap and rect are reused only when both are present. Otherwise they are
         // loaded on a background thread.
         if(VipComicScreenShotUtils.screenShotInfo == null
@@ -180,8 +181,8 @@ public class VipComicScreenShotActivity extends VipComicBaseActivity implements 
     }
 
     private void initAnimations() {
-        inAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(this, 2114191370);
-        outAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(this, 2114191371);
+        inAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(this, R.anim.screen_shot_bottom_in);
+        outAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(this, R.anim.screen_shot_bottom_out);
     }
 
     private void readIntentExtras() {
@@ -265,31 +266,31 @@ public class VipComicScreenShotActivity extends VipComicBaseActivity implements 
         int nextTab = -1;
         // 页签序号见 getTab()
         switch(view.getId()) {
-            case 2114584975:
+            case R.id.bottom_bar_bubble:
                 nextTab = 2;
                 break;
-            case 2114584977:
+            case R.id.bottom_bar_finish:
                 nextTab = 0;
                 break;
-            case 2114584974:
+            case R.id.bottom_bar_screen_shot:
                 nextTab = 1;
                 break;
-            case 2114584976:
+            case R.id.bottom_bar_line:
                 nextTab = 3;
                 break;
-            case 2114584964:
+            case R.id.top_bar_undo:
                 doodleView.undo();
                 break;
-            case 2114584965:
+            case R.id.top_bar_redo:
                 doodleView.redo();
                 break;
-            case 2114584966:
+            case R.id.top_bar_save:
                 previewTab.share();
                 break;
             // The close button and the left top-bar text first let the current tab take the back
             // step. The activity finishes only if the tab does not.
-            case 2114584973:
-            case 2114584834:
+            case R.id.bottom_bar_close:
+            case R.id.top_bar_cancel:
                 if (!handleTabBack()) {
                     closeActivity();
                 }

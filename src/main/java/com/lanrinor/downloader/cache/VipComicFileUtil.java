@@ -9,6 +9,7 @@ import com.lanrinor.downloader.VipComicByteArrayPool;
 import com.lanrinor.downloader.VipComicPoolingByteArrayOutputStream;
 import com.lanrinor.entity.ComicSection;
 import com.lanrinor.entity.ComicSectionPicInfo;
+import com.lanrinor.entity.VipComicVideoInfo;
 import com.tencent.mobileqq.utils.FileUtils;
 
 import java.io.File;
@@ -19,18 +20,18 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.CharArrayThreadLocal;
+import unnamed.CharBufferThreadLocal;
 
 public class VipComicFileUtil {
     public static final String TAG = "lanrinor.downloader.cache.VipComicFileUtil";
-    private static final char[] HEX_DIGITS = {};
+    private static final char[] HEX_DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
     private static int bufferSize = 8192;
     private static Field valueField;
     private static Boolean initialized = true;
     // Per-thread char array reused as the backing storage of StringBuilders
-    private static ThreadLocal charBuffer = new CharArrayThreadLocal();
+    private static ThreadLocal charBuffer = new CharBufferThreadLocal();
 
-    public static VipComicByteArrayPool bytePool = VipComicByteArrayPool.INSTANCE;
+    public static VipComicByteArrayPool bytePool = VipComicByteArrayPool.smallPool;
 
     // Creates a StringBuilder whose internal value array is replaced by the per-thread buffer via reflection
     public static StringBuilder newBuilder() {
@@ -196,7 +197,7 @@ public class VipComicFileUtil {
 
     public static String md5Hex(String paramString) {
         try {
-            MessageDigest localMessageDigest = MessageDigest.getInstance("");
+            MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
             localMessageDigest.update(paramString.getBytes());
             String str = toHexString(localMessageDigest.digest());
             return str;
@@ -222,7 +223,7 @@ public class VipComicFileUtil {
         byte[] arrayOfByte = null;
         int i;
         try {
-            arrayOfByte = bytePool.getBuf(4096);
+            arrayOfByte = bytePool.getBuffer(4096);
             while ((i = paramInputStream.read(arrayOfByte)) != -1) {
                 localByteArrayOutputStream.write(arrayOfByte, 0, i);
             }
@@ -236,9 +237,39 @@ public class VipComicFileUtil {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            bytePool.returnBuf(arrayOfByte);
+            bytePool.returnBuffer(arrayOfByte);
         }
         return temp;
+    }
+
+    public static String getVideoDir(String uin, VipComicVideoInfo videoInfo) {
+        String str = getVideoDir();
+        if (TextUtils.isEmpty(str) || videoInfo == null) return "";
+        return newBuilder().append(str).append(uin).append(File.separator).append(videoInfo.comicId).append(File.separator).append(videoInfo.sectionId).append(File.separator).toString();
+    }
+
+    // Local name of a segment: its file name without the query, under the video's dir
+    public static String getLocalSegmentPath(VipComicVideoInfo videoInfo) {
+        String url = videoInfo.segmentUrl;
+        if (url.indexOf("?") >= 0) url = url.substring(0, url.indexOf("?"));
+        return getVideoDir(VipComicPluginManager.getInstance().getRuntime().getCurrentAccountUin(), videoInfo) + url.substring(url.lastIndexOf("/") + 1);
+    }
+
+    // Name an encryption key is stored under and the saved playlist asks for
+    public static String getLocalKey(String url) {
+        return md5Hex(url);
+    }
+
+    public static void deleteSectionFiles(String uin, String comicId, String sectionId) {
+        if (TextUtils.isEmpty(uin) || TextUtils.isEmpty(comicId) || TextUtils.isEmpty(sectionId) || TextUtils.isEmpty(getOfflineDir())) return;
+        FileUtils.deleteFile(getOfflineDir() + uin + File.separator + comicId + File.separator + sectionId);
+    }
+
+    public static void deleteFiles(String uin, java.util.List comicIds) {
+        if (TextUtils.isEmpty(uin) || comicIds == null || TextUtils.isEmpty(getOfflineDir())) return;
+        for (Object comicId : comicIds) {
+            if (!TextUtils.isEmpty((String) comicId)) FileUtils.deleteFile(getOfflineDir() + uin + File.separator + comicId);
+        }
     }
 
     public static String toHexString(byte[] paramArrayOfByte) {

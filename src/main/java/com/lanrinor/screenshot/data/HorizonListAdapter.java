@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.HorizonViewHolder;
+import com.lanrinor.R;
 
 /**
  * 底部bottom横向列表

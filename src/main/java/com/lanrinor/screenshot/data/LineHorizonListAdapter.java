@@ -12,6 +12,7 @@ import com.tencent.biz.qqstory.takevideo.view.widget.colorbar.stroke.HorizontalS
 import java.util.ArrayList;
 
 import unnamed.LineViewHolder;
+import com.lanrinor.R;
 
 public class LineHorizonListAdapter extends BaseAdapter {
     ArrayList<HorizontalStroke> strokes = new ArrayList<HorizontalStroke>();

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BubbleLayerTask;
+import com.lanrinor.R;
 
 public class BubbleTab implements AdapterView.OnItemClickListener,
         OnLayerEventListener, Tab {

@@ -19,6 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import unnamed.LayerCreateTask;
+import com.lanrinor.R;
 
 /**
  * 画笔模块相关代码

@@ -30,6 +30,7 @@ import unnamed.PreviewBusinessObserver;
 import unnamed.PreviewDialogConfirmListener;
 import unnamed.PreviewDialogDismissListener;
 import unnamed.PreviewUploadCallback;
+import com.lanrinor.R;
 
 /**
  * 预览模式
@@ -73,7 +74,7 @@ public class PreviewTab implements Handler.Callback, Tab {
 
     public boolean showExitConfirm() {
         confirmDialog = DialogUtil.createCustomDialog(activity.getOutActivity(), 230,
-                null, activity.getString(2114519235),
+                null, activity.getString(R.string.give_up_edit_text),
                 "", "", new PreviewDialogConfirmListener(this),
                 new PreviewDialogDismissListener(this));
         if (!confirmDialog.isShowing()) {
@@ -89,14 +90,14 @@ public class PreviewTab implements Handler.Callback, Tab {
 
         if (!NetworkUtil.isNetworkAvailable(activity.appInterface.getApplication())) {
             VipComicPluginManager.getInstance().showTip(
-                    activity.getString(2114519062),
+                    activity.getString(R.string.no_network_msg),
                     1,
                     activity.getPluginContext());
             return; // 网络不好，直接return
         }
         if (!activity.doodleView.hasDrawing()) {
             VipComicPluginManager.getInstance().showTip(
-                    activity.getString(2114519236),
+                    activity.getString(R.string.save_photo_repeat),
                     2,
                     activity.getPluginContext());
             openSharePage(activity.shareIdentifier);
@@ -127,19 +128,19 @@ public class PreviewTab implements Handler.Callback, Tab {
         switch (msg.what) {
             case 1:
                 dismissProgress();
-                content = activity.getString(2114519239);
+                content = activity.getString(R.string.screenshot_upload_fail);
                 VipComicPluginManager.getInstance().showTip(content,
                         1, activity.getPluginContext());
                 break;
             case 2:
                 dismissProgress();
-                content = activity.getString(2114519239);
+                content = activity.getString(R.string.screenshot_upload_fail);
                 VipComicPluginManager.getInstance().showTip(content,
                         1, activity.getPluginContext());
                 break;
             case 3:
                 dismissProgress();
-                content = activity.getString(2114519237);
+                content = activity.getString(R.string.filter_swearword_not_pass);
                 VipComicPluginManager.getInstance().showTip(content,
                         1, activity.getPluginContext());
                 break;
@@ -156,7 +157,7 @@ public class PreviewTab implements Handler.Callback, Tab {
                 break;
             case 5:
                 dismissProgress();
-                content = activity.getString(2114519238);
+                content = activity.getString(R.string.screenshot_upload_reach_upper_limit);
                 VipComicPluginManager.getInstance().showTip(content,
                         1, activity.getPluginContext());
                 break;

@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.qphone.base.util.QLog;
+import com.lanrinor.R;
 
 /**
  * 截图选框视图：显示图片，并可拖动或缩放选框区域。
@@ -49,7 +50,7 @@ public class VipComicScreenView extends View {
     private Matrix inverseMatrix = new Matrix();
 	
 	/**拉东角标*/
-	public Drawable cornerHandle = getResources().getDrawable(2114060629);
+	public Drawable cornerHandle = getResources().getDrawable(R.drawable.vip_comic_screenshot_select);
 	/**图片缩放的比例*/
 	private float imageScale = 1.0f;
 

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import unnamed.LeftHandlePreDrawListener;
 import unnamed.RightHandlePreDrawListener;
 import unnamed.HandleAnimator;
+import com.lanrinor.R;
 
 @Deprecated
 public class VipComicBarrageEditDialog extends Dialog
@@ -205,10 +206,10 @@ public class VipComicBarrageEditDialog extends Dialog
     // Taps outside must not dismiss the dialog, since dragging near the edges can land outside the
     // content.
     setCanceledOnTouchOutside(false);
-    this.movableView = this.contentView.findViewById(2114584814);
+    this.movableView = this.contentView.findViewById(R.id.dragView);
     this.movableView.setOnTouchListener(this);
-    this.leftHandleView = this.contentView.findViewById(2114584816);
-    this.rightHandleView = this.contentView.findViewById(2114584817);
+    this.leftHandleView = this.contentView.findViewById(R.id.complain_edit_return);
+    this.rightHandleView = this.contentView.findViewById(R.id.complain_edit_confirm);
     this.leftHandleAnimator = new HandleAnimator(this, this.leftHandleView);
     this.rightHandleAnimator = new HandleAnimator(this, this.rightHandleView);
     // The pre-draw listeners read the handle offsets and views through the static accessors above.

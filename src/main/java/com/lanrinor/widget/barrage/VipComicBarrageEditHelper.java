@@ -21,7 +21,6 @@ import com.lanrinor.activity.reader.VipComicBaseReadingActivity;
 import com.lanrinor.activity.reader.VipComicLandReadingActivity;
 import com.lanrinor.activity.reader.VipComicReadingState;
 import com.lanrinor.entity.DanmuColor;
-import com.lanrinor.entity.DanmuColor$TaskInfo;
 import com.lanrinor.utils.DanmuColorHelper;
 import com.tencent.mobileqq.activity.QQVasH5PayBrowserActivity;
 import com.tencent.mobileqq.app.ThreadManager;
@@ -35,6 +34,7 @@ import unnamed.BarrageEditSendClickListener;
 import unnamed.BarrageEditCloseClickListener;
 import unnamed.BarrageEditCancelListener;
 import unnamed.BarrageEditRefreshTask;
+import com.lanrinor.R;
 
 public class VipComicBarrageEditHelper
   implements View.OnClickListener, ColorSelectorView$OnColorChangedListener
@@ -181,8 +181,8 @@ public class VipComicBarrageEditHelper
   private void initDialog(Context context)
   {
     // The dialog is built once per helper and reused on every show.
-    this.dialog = new Dialog(context, 2114453522);
-    View contentView = View.inflate(context, 2114125854, null);
+    this.dialog = new Dialog(context, R.style.MediaDanmuEditDialogStyle);
+    View contentView = View.inflate(context, R.layout.vip_comic_complain_edit_layout, null);
     contentView.setOnClickListener(this.panelClickListener);
     // The inflated root must be a SoftInputDetectView, or this cast throws.
     this.softInputDetector = ((SoftInputDetectView)contentView);
@@ -191,30 +191,30 @@ public class VipComicBarrageEditHelper
     this.dialog.setCanceledOnTouchOutside(true);
     this.dialog.setOnCancelListener(this.cancelListener);
     this.dialog.setOnShowListener(new BarrageEditShowListener(this));
-    this.inputEditText = ((EditText)this.dialog.findViewById(2114584804));
-    this.sendButton = ((TextView)this.dialog.findViewById(2114584615));
+    this.inputEditText = ((EditText)this.dialog.findViewById(R.id.complain_edit));
+    this.sendButton = ((TextView)this.dialog.findViewById(R.id.send));
     this.sendButton.setOnClickListener(this.sendClickListener);
-    this.inputContainer = ((RelativeLayout)this.dialog.findViewById(2114584818));
-    this.panel = this.dialog.findViewById(2114584819);
+    this.inputContainer = ((RelativeLayout)this.dialog.findViewById(R.id.block));
+    this.panel = this.dialog.findViewById(R.id.barrage_task_panel);
     ViewGroup.LayoutParams panelParams = this.panel.getLayoutParams();
     DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
     // The panel width uses the shorter screen side minus 24 dp, so it is the same in both
     // orientations. For example, 1080x1920 at density 3 gives 1080 - 72 = 1008 px.
     panelParams.width = (Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels) - (int)(24.0F * displayMetrics.density));
     this.panel.setLayoutParams(panelParams);
-    this.toolbar = this.dialog.findViewById(2114584823);
-    this.titleLabel = ((TextView)this.dialog.findViewById(2114584820));
-    this.firstTaskButton = ((TextView)this.dialog.findViewById(2114584821));
+    this.toolbar = this.dialog.findViewById(R.id.barrage_task_panel_header);
+    this.titleLabel = ((TextView)this.dialog.findViewById(R.id.task_description));
+    this.firstTaskButton = ((TextView)this.dialog.findViewById(R.id.task_entry));
     this.firstTaskButton.setOnClickListener(this);
-    this.secondTaskButton = ((TextView)this.dialog.findViewById(2114584822));
+    this.secondTaskButton = ((TextView)this.dialog.findViewById(R.id.svip_entry));
     this.secondTaskButton.setOnClickListener(this);
     if (this.landscape)
     {
-      this.landscapeView = this.dialog.findViewById(2114584825);
+      this.landscapeView = this.dialog.findViewById(R.id.close);
       this.landscapeView.setVisibility(0);
       this.landscapeView.setOnClickListener(this.panelClickListener);
     }
-    this.colorSelector = ((ColorSelectorView)this.dialog.findViewById(2114584824));
+    this.colorSelector = ((ColorSelectorView)this.dialog.findViewById(R.id.color_selector));
     this.colorSelector.setOnColorChangedListener(this);
     // Send stays disabled while the chosen color is locked; onColorChanged keeps this in step
     // afterwards.
@@ -290,13 +290,13 @@ public class VipComicBarrageEditHelper
       if ((danmuColor != null) && (danmuColor.taskInfos != null) && (!danmuColor.taskInfos.isEmpty()))
       {
         // Only the first two task entries are shown; any further ones are ignored.
-        DanmuColor$TaskInfo taskInfo = danmuColor.taskInfos.get(0);
+        DanmuColor.TaskInfo taskInfo = danmuColor.taskInfos.get(0);
         this.firstTaskUrl = taskInfo.url;
         this.titleLabel.setText(danmuColor.limitedMsg);
         this.firstTaskButton.setText(taskInfo.title);
         if (danmuColor.taskInfos.size() >= 2)
         {
-          DanmuColor$TaskInfo secondTaskInfo = danmuColor.taskInfos.get(1);
+          DanmuColor.TaskInfo secondTaskInfo = danmuColor.taskInfos.get(1);
           this.secondTaskUrl = secondTaskInfo.url;
           this.secondTaskButton.setText(secondTaskInfo.title);
           this.secondTaskButton.setVisibility(0);

@@ -221,7 +221,7 @@ public class VipComicBarrageHelper {
             adjustPicScale(activity, comicSectionPicInfo, activity.readerModeType);
             activity.barrageContainer.addSentBarrage(comicSectionPicInfo, comicBarrageInfo);
             countBarrageSent(activity, sectionId, picId);
-            ((VipComicBusinessHandler) VipComicPluginManager.getInstance().getAppRuntime().getBusinessHandler(1)).sendBarrageRequest(comicId, sectionId, picId, comicBarrageInfo);
+            ((VipComicBusinessHandler) VipComicPluginManager.getInstance().getRuntime().getBusinessHandler(1)).sendBarrageRequest(comicId, sectionId, picId, comicBarrageInfo);
         }
     }
 

@@ -31,6 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import unnamed.BarrageViewAnimListener;
 import unnamed.BarrageViewAnimUpdateListener;
 import unnamed.BarrageViewLayoutListener;
+import com.lanrinor.R;
 
 /**
  * TextView的弹幕View
@@ -106,9 +107,9 @@ public class VipComicBarrageView extends SimpleTextView {
      */
     public void initView() {
         setGravity(Gravity.CENTER);
-        baseTextSize = getResources().getDimension(2114388453);
-        normalBackground = getResources().getDrawable(2114060340);
-        selfBackground = (GradientDrawable) getResources().getDrawable(2114060341);
+        baseTextSize = getResources().getDimension(R.dimen.barrage_text_size);
+        normalBackground = getResources().getDrawable(R.drawable.complain_bubble);
+        selfBackground = (GradientDrawable) getResources().getDrawable(R.drawable.complain_bubble_mime);
         setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize);
         getTextPaint().setShadowLayer(10, 0, 0, 0xff000000);
         getTextPaint().setStrokeWidth(1f);

@@ -16,6 +16,7 @@ import unnamed.DanmuCancelListener;
 import unnamed.DanmuCloseClickListener;
 import unnamed.DanmuSendListener;
 import unnamed.DanmuLengthWatcher;
+import com.lanrinor.R;
 
 /**
  * Owns the danmu input dialog. The dialog and its views exist only if a non-null Context was given

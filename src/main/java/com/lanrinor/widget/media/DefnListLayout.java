@@ -13,6 +13,7 @@ import com.tencent.mobileqq.activity.aio.AIOUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lanrinor.R;
 
 /**
  * Vertical list of definition rows. The selected row is highlighted, and a click notifies the

@@ -79,6 +79,7 @@ import unnamed.BrightnessSeekListener;
 import unnamed.DefinitionSelectListener;
 import unnamed.SectionAdapter;
 import unnamed.ControllerGestureListener;
+import com.lanrinor.R;
 
 /**
  * Overlay for the media player: owns the top and bottom bars, the side panels, the gesture hints
@@ -250,7 +251,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       this.errorPanel.setVisibility(8);
     this.playState = 1;
     this.playPauseButton.setEnabled(true);
-    this.playPauseButton.setImageResource(2114060564);
+    this.playPauseButton.setImageResource(R.drawable.vip_comic_media_play_pause);
     this.progressBar.setEnabled(true);
     if (!this.compactMode)
     {
@@ -331,7 +332,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     this.playState = 4;
     this.totalTimeView.setText("00:00");
     this.currentTimeView.setText("00:00");
-    this.playPauseButton.setImageResource(2114060565);
+    this.playPauseButton.setImageResource(R.drawable.vip_comic_media_play_start);
     // Drops any pending hide so the 5 s delay below counts from now.
     this.uiHandler.removeMessages(2);
     autoHideControls();
@@ -421,14 +422,14 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       {
         if ((paramComicSection == null) || ((paramComicSection.comicId.equals(str2)) && (paramComicSection.sectionId.equals(str1))))
         {
-          this.downloadIcon.setImageResource(2114060364);
+          this.downloadIcon.setImageResource(R.drawable.download);
           this.downloadLabel.setText("下载");
           this.downloadButton.setEnabled(true);
         }
       }
       else if (((paramInt == 2) || (paramInt == 3)) && ((paramComicSection == null) || ((paramComicSection.comicId.equals(str2)) && (paramComicSection.sectionId.equals(str1)))))
       {
-        this.downloadIcon.setImageResource(2114060365);
+        this.downloadIcon.setImageResource(R.drawable.downloaded);
         this.downloadButton.setEnabled(false);
         this.downloadLabel.setText(paramInt == 2 ? "下载中" : "已下载");
       }
@@ -461,7 +462,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       localVipComicMediaPlayActivity = this.listener.getActivity();
     if ((localVipComicMediaPlayActivity != null) && (!localVipComicMediaPlayActivity.isFinishing()) && (this.listener != null) && (this.listener.getClarifyIndex(this.listener.getVideoInfo().fullTitle) != 3))
     {
-      String str = getResources().getString(2114519091);
+      String str = getResources().getString(R.string.media_nonwifi_msg);
       DialogUtil.createCustomDialog(this.context, 230).setTitle("播放提示").setMessage(str).setNegativeButton("算了", new CancelDialogListener(this)).setPositiveButton("继续播放", new PlayConfirmDialogListener(this, paramOnPlayConfirmedListener)).show();
       // Pauses immediately while the dialog is open; playback only resumes through the dialog's
       // positive button.
@@ -476,7 +477,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     this.lastActionTime = SystemClock.elapsedRealtime();
     this.listener.onControlsToggle(true);
     this.playState = 1;
-    this.playPauseButton.setImageResource(2114060564);
+    this.playPauseButton.setImageResource(R.drawable.vip_comic_media_play_pause);
   }
 
   @Override
@@ -484,7 +485,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
   {
     this.listener.onControlsToggle(false);
     this.playState = 2;
-    this.playPauseButton.setImageResource(2114060565);
+    this.playPauseButton.setImageResource(R.drawable.vip_comic_media_play_start);
   }
 
   @Override
@@ -524,14 +525,14 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       {
         if (i == 1)
         {
-          this.downloadIcon.setImageResource(2114060364);
+          this.downloadIcon.setImageResource(R.drawable.download);
           this.downloadButton.setEnabled(true);
         }
       }
       else
       {
         setSection(i, null);
-        this.downloadIcon.setImageResource(2114060365);
+        this.downloadIcon.setImageResource(R.drawable.downloaded);
         this.downloadButton.setEnabled(false);
       }
     }
@@ -634,7 +635,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
 
   private void initialize(Context paramContext)
   {
-    this.pluginRuntime = VipComicPluginManager.getInstance().getPluginRuntime();
+    this.pluginRuntime = VipComicPluginManager.getInstance().getRuntime();
     this.gestureDetector = new GestureDetector(paramContext, new ControllerGestureListener(this, null));
     this.gestureEnabled = true;
     this.danmuHelper = DanmuOperatorHelper.create(paramContext, this.danmuListener);
@@ -683,7 +684,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
 
   public void enterFullscreen()
   {
-    this.titleView.setText(2114519049);
+    this.titleView.setText(R.string.button_back);
     this.comicNameView.setVisibility(0);
     this.sectionIndexView.setVisibility(0);
     if ((this.listener != null) && (this.listener.getVideoInfo() != null) && (this.listener.getClarifyIndex(this.listener.getVideoInfo().fullTitle) == 3))
@@ -709,19 +710,19 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     }
     this.restoreButton.setVisibility(8);
     FrameLayout.LayoutParams localLayoutParams1 = (FrameLayout.LayoutParams)this.topBar.getLayoutParams();
-    localLayoutParams1.height = getResources().getDimensionPixelOffset(2114388460);
+    localLayoutParams1.height = getResources().getDimensionPixelOffset(R.dimen.media_top_bar_height_full);
     this.topBar.setLayoutParams(localLayoutParams1);
     FrameLayout.LayoutParams localLayoutParams2 = (FrameLayout.LayoutParams)this.bottomBar.getLayoutParams();
-    localLayoutParams2.height = getResources().getDimensionPixelOffset(2114388458);
+    localLayoutParams2.height = getResources().getDimensionPixelOffset(R.dimen.media_bottom_bar_height_full);
     this.bottomBar.setLayoutParams(localLayoutParams2);
     FrameLayout.LayoutParams localLayoutParams3 = (FrameLayout.LayoutParams)this.seekTimeBubble.getLayoutParams();
-    localLayoutParams3.bottomMargin = getResources().getDimensionPixelOffset(2114388462);
+    localLayoutParams3.bottomMargin = getResources().getDimensionPixelOffset(R.dimen.media_seek_bubble_margin_full);
     this.seekTimeBubble.setLayoutParams(localLayoutParams3);
     LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.playPauseButton.getLayoutParams();
-    localLayoutParams.width = getResources().getDimensionPixelOffset(2114388465);
+    localLayoutParams.width = getResources().getDimensionPixelOffset(R.dimen.media_play_button_width_full);
     this.playPauseButton.setLayoutParams(localLayoutParams);
-    setProgressBarHeight(this.progressBar, getResources().getDimensionPixelOffset(2114388467));
-    this.progressBar.setThumb(getResources().getDrawable(2114060390));
+    setProgressBarHeight(this.progressBar, getResources().getDimensionPixelOffset(R.dimen.media_progress_height_full));
+    this.progressBar.setThumb(getResources().getDrawable(R.drawable.media_control_progress_selector));
     this.compactMode = false;
   }
 
@@ -753,19 +754,19 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     this.currentTimeView.setVisibility(8);
     this.restoreButton.setVisibility(0);
     FrameLayout.LayoutParams localLayoutParams1 = (FrameLayout.LayoutParams)this.topBar.getLayoutParams();
-    localLayoutParams1.height = getResources().getDimensionPixelOffset(2114388461);
+    localLayoutParams1.height = getResources().getDimensionPixelOffset(R.dimen.media_top_bar_height_compact);
     this.topBar.setLayoutParams(localLayoutParams1);
     FrameLayout.LayoutParams localLayoutParams2 = (FrameLayout.LayoutParams)this.bottomBar.getLayoutParams();
-    localLayoutParams2.height = getResources().getDimensionPixelOffset(2114388459);
+    localLayoutParams2.height = getResources().getDimensionPixelOffset(R.dimen.media_bottom_bar_height_compact);
     this.bottomBar.setLayoutParams(localLayoutParams2);
     FrameLayout.LayoutParams localLayoutParams3 = (FrameLayout.LayoutParams)this.seekTimeBubble.getLayoutParams();
-    localLayoutParams3.bottomMargin = getResources().getDimensionPixelOffset(2114388463);
+    localLayoutParams3.bottomMargin = getResources().getDimensionPixelOffset(R.dimen.media_seek_bubble_margin_compact);
     this.seekTimeBubble.setLayoutParams(localLayoutParams3);
     LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.playPauseButton.getLayoutParams();
-    localLayoutParams.width = getResources().getDimensionPixelOffset(2114388464);
+    localLayoutParams.width = getResources().getDimensionPixelOffset(R.dimen.media_play_button_width_compact);
     this.playPauseButton.setLayoutParams(localLayoutParams);
-    setProgressBarHeight(this.progressBar, getResources().getDimensionPixelOffset(2114388466));
-    this.progressBar.setThumb(getResources().getDrawable(2114060389));
+    setProgressBarHeight(this.progressBar, getResources().getDimensionPixelOffset(R.dimen.media_progress_height_compact));
+    this.progressBar.setThumb(getResources().getDrawable(R.drawable.media_control_progress_mini_selector));
     // Set last, as in enterFullscreen.
     this.compactMode = true;
   }
@@ -799,62 +800,62 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
   private void bindViews(Context paramContext)
   {
     if (this.rootView == null)
-      this.rootView = LayoutInflater.from(paramContext).inflate(2114125872, this);
-    this.titleView = ((TextView)this.rootView.findViewById(2114584582));
+      this.rootView = LayoutInflater.from(paramContext).inflate(R.layout.vip_comic_media_controller_view, this);
+    this.titleView = ((TextView)this.rootView.findViewById(R.id.back));
     this.titleView.setOnClickListener(this);
-    this.comicNameView = ((TextView)this.rootView.findViewById(2114584922));
-    this.sectionIndexView = ((TextView)this.rootView.findViewById(2114584923));
-    this.downloadedLabel = ((TextView)this.rootView.findViewById(2114584924));
-    this.danmuToggleButton = ((ImageView)this.rootView.findViewById(2114584925));
+    this.comicNameView = ((TextView)this.rootView.findViewById(R.id.media_title));
+    this.sectionIndexView = ((TextView)this.rootView.findViewById(R.id.media_episode));
+    this.downloadedLabel = ((TextView)this.rootView.findViewById(R.id.download_status));
+    this.danmuToggleButton = ((ImageView)this.rootView.findViewById(R.id.barrage));
     this.danmuToggleButton.setOnClickListener(this);
-    this.volumeButton = ((ImageView)this.rootView.findViewById(2114584926));
+    this.volumeButton = ((ImageView)this.rootView.findViewById(R.id.control_more));
     this.volumeButton.setOnClickListener(this);
-    this.danmuSettingsButton = ((ImageView)this.rootView.findViewById(2114584927));
+    this.danmuSettingsButton = ((ImageView)this.rootView.findViewById(R.id.edit_danmu_btn));
     this.danmuSettingsButton.setOnClickListener(this);
     this.danmuSettingsButton.setVisibility(8);
-    this.unlockButton = ((ImageView)this.rootView.findViewById(2114584928));
+    this.unlockButton = ((ImageView)this.rootView.findViewById(R.id.unlock));
     this.unlockButton.setOnClickListener(this);
     this.unlockButton.setVisibility(8);
-    this.lockButton = ((ImageView)this.rootView.findViewById(2114584919));
+    this.lockButton = ((ImageView)this.rootView.findViewById(R.id.lock));
     this.lockButton.setOnClickListener(this);
-    this.topBar = ((RelativeLayout)this.rootView.findViewById(2114584921));
-    this.bottomBar = ((LinearLayout)this.rootView.findViewById(2114584910));
-    this.volumePanelStub = ((ViewStub)this.rootView.findViewById(2114584929));
-    this.episodePanelStub = ((ViewStub)this.rootView.findViewById(2114584931));
-    this.playPauseButton = ((ImageView)this.rootView.findViewById(2114584911));
+    this.topBar = ((RelativeLayout)this.rootView.findViewById(R.id.top_control_container));
+    this.bottomBar = ((LinearLayout)this.rootView.findViewById(R.id.bottom_control_container));
+    this.volumePanelStub = ((ViewStub)this.rootView.findViewById(R.id.control_panel_stub));
+    this.episodePanelStub = ((ViewStub)this.rootView.findViewById(R.id.episode_panel_stub));
+    this.playPauseButton = ((ImageView)this.rootView.findViewById(R.id.play_start_pause_btn));
     this.playPauseButton.setEnabled(false);
     this.playPauseButton.setOnClickListener(this);
-    this.nextButton = ((ImageView)this.rootView.findViewById(2114584912));
+    this.nextButton = ((ImageView)this.rootView.findViewById(R.id.play_next_btn));
     this.nextButton.setEnabled(false);
     this.nextButton.setOnClickListener(this);
-    this.totalTimeView = ((TextView)this.rootView.findViewById(2114584916));
-    this.currentTimeView = ((TextView)this.rootView.findViewById(2114584913));
-    this.definitionLabel = ((TextView)this.rootView.findViewById(2114584917));
+    this.totalTimeView = ((TextView)this.rootView.findViewById(R.id.total_play_time));
+    this.currentTimeView = ((TextView)this.rootView.findViewById(R.id.cur_play_time));
+    this.definitionLabel = ((TextView)this.rootView.findViewById(R.id.cur_clarity));
     this.definitionLabel.setEnabled(false);
     this.definitionLabel.setOnClickListener(this);
-    this.progressBar = ((SeekBar)this.rootView.findViewById(2114584915));
+    this.progressBar = ((SeekBar)this.rootView.findViewById(R.id.play_seek_bar));
     this.progressBar.setEnabled(false);
     this.progressBar.setOnSeekBarChangeListener(this.progressSeekListener);
-    this.episodeLabel = ((TextView)this.rootView.findViewById(2114584918));
+    this.episodeLabel = ((TextView)this.rootView.findViewById(R.id.episode));
     this.episodeLabel.setOnClickListener(this);
-    this.openComicButton = ((ImageView)this.rootView.findViewById(2114584877));
+    this.openComicButton = ((ImageView)this.rootView.findViewById(R.id.goto_conversation_btn));
     this.openComicButton.setOnClickListener(this);
-    this.openComicButton.setBackgroundResource(2114060567);
-    this.hintIcon = ((ImageView)this.rootView.findViewById(2114584887));
+    this.openComicButton.setBackgroundResource(R.drawable.vip_comic_msg_white_bg);
+    this.hintIcon = ((ImageView)this.rootView.findViewById(R.id.msg_red_dot));
     this.hintIcon.setVisibility(8);
-    this.definitionList = ((DefnListLayout)this.rootView.findViewById(2114584930));
+    this.definitionList = ((DefnListLayout)this.rootView.findViewById(R.id.defn_list_layout));
     this.definitionList.setOnItemClickListener(this.definitionClickListener);
-    this.bottomPanelStub = ((ViewStub)this.rootView.findViewById(2114584903));
-    this.loadingView = ((MediaLoadingView)this.rootView.findViewById(2114584904));
-    this.msgBar = ((VipComicAIOMsgBar)findViewById(2114584894));
-    this.toastView = findViewById(2114584906);
-    this.hintImage = ((ImageView)findViewById(2114584907));
-    this.hintText = ((TextView)findViewById(2114584908));
-    this.seekTimeBubble = ((TextView)findViewById(2114584909));
-    this.seekMarker = ((ImageView)findViewById(2114584914));
-    this.restoreButton = ((ImageView)findViewById(2114584920));
+    this.bottomPanelStub = ((ViewStub)this.rootView.findViewById(R.id.no_network_loading_stub));
+    this.loadingView = ((MediaLoadingView)this.rootView.findViewById(R.id.media_loading_view));
+    this.msgBar = ((VipComicAIOMsgBar)findViewById(R.id.aio_msg_bar));
+    this.toastView = findViewById(R.id.scroll_center_tips);
+    this.hintImage = ((ImageView)findViewById(R.id.scroll_center_icon));
+    this.hintText = ((TextView)findViewById(R.id.scroll_center_text));
+    this.seekTimeBubble = ((TextView)findViewById(R.id.bottom_tips));
+    this.seekMarker = ((ImageView)findViewById(R.id.play_seek_bar_pos));
+    this.restoreButton = ((ImageView)findViewById(R.id.fullscreen));
     this.restoreButton.setOnClickListener(this);
-    this.guideBar = ((VipComicPlayerGuideBar)findViewById(2114584932));
+    this.guideBar = ((VipComicPlayerGuideBar)findViewById(R.id.goto_app_guide));
     this.guideBar.setFullScreenStates(false);
     // The guide bar only gets an Activity when the context is one; otherwise only an error is
     // logged, and the guide bar is left without one.
@@ -868,14 +869,14 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
 
   private void loadAnimations(Context paramContext)
   {
-    this.hideTopBarAnim = AnimationUtils.loadAnimation(paramContext, 2114191373);
+    this.hideTopBarAnim = AnimationUtils.loadAnimation(paramContext, R.anim.top_slide_out);
     this.hideTopBarAnim.setAnimationListener(this.animationListener);
-    this.showTopBarAnim = AnimationUtils.loadAnimation(paramContext, 2114191372);
+    this.showTopBarAnim = AnimationUtils.loadAnimation(paramContext, R.anim.top_slide_in);
     this.showTopBarAnim.setAnimationListener(this.animationListener);
-    this.hideBottomBarAnim = AnimationUtils.loadAnimation(paramContext, 2114191361);
-    this.showBottomBarAnim = AnimationUtils.loadAnimation(paramContext, 2114191360);
-    this.showPanelAnim = AnimationUtils.loadAnimation(paramContext, 2114191368);
-    this.hidePanelAnim = AnimationUtils.loadAnimation(paramContext, 2114191369);
+    this.hideBottomBarAnim = AnimationUtils.loadAnimation(paramContext, R.anim.bottom_slide_out);
+    this.showBottomBarAnim = AnimationUtils.loadAnimation(paramContext, R.anim.bottom_slide_in);
+    this.showPanelAnim = AnimationUtils.loadAnimation(paramContext, R.anim.right_slide_in);
+    this.hidePanelAnim = AnimationUtils.loadAnimation(paramContext, R.anim.right_slide_out);
     // Scales the seek marker to 1.5 times around its own centre (type 1 is RELATIVE_TO_SELF) over
     // 100 ms. fillAfter keeps the enlarged size until the shrink runs or the animation is cleared.
     this.seekMarkerEnlargeAnim = new ScaleAnimation(1.0F, 1.5F, 1.0F, 1.5F, 1, 0.5F, 1, 0.5F);
@@ -907,8 +908,8 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
         if (this.gestureGuideView == null)
         {
           // The stub is inflated once; later calls reuse the same view.
-          this.gestureGuideView = ((ViewStub)findViewById(2114584898)).inflate();
-          this.gestureGuideView.setBackgroundResource(2114060505);
+          this.gestureGuideView = ((ViewStub)findViewById(R.id.cover)).inflate();
+          this.gestureGuideView.setBackgroundResource(R.drawable.vip_comic_cover_player);
           this.gestureGuideView.setOnClickListener(new HideOnClickListener(this));
         }
         this.gestureGuideView.setVisibility(0);
@@ -1009,27 +1010,27 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     if (this.volumePanel == null)
     {
       this.volumePanel = ((LinearLayout)this.volumePanelStub.inflate());
-      this.volumeSeekBar = ((SeekBar)this.volumePanel.findViewById(2114584628));
+      this.volumeSeekBar = ((SeekBar)this.volumePanel.findViewById(R.id.volume_seek_bar));
       this.audioManager = ((AudioManager)getContext().getSystemService("audio"));
       this.maxVolume = this.audioManager.getStreamMaxVolume(3);
       this.volumeSeekBar.setOnSeekBarChangeListener(this.volumeSeekListener);
-      this.brightnessSeekBar = ((SeekBar)this.volumePanel.findViewById(2114584629));
+      this.brightnessSeekBar = ((SeekBar)this.volumePanel.findViewById(R.id.light_seek_bar));
       this.brightnessSeekBar.setOnSeekBarChangeListener(this.brightnessSeekListener);
-      this.favoriteButton = ((LinearLayout)this.volumePanel.findViewById(2114584630));
+      this.favoriteButton = ((LinearLayout)this.volumePanel.findViewById(R.id.collect));
       this.favoriteButton.setOnClickListener(this);
-      this.favoriteIcon = ((ImageView)this.volumePanel.findViewById(2114584631));
-      this.favoriteLabel = ((TextView)this.volumePanel.findViewById(2114584632));
-      this.downloadButton = ((LinearLayout)this.volumePanel.findViewById(2114584633));
+      this.favoriteIcon = ((ImageView)this.volumePanel.findViewById(R.id.collect_img));
+      this.favoriteLabel = ((TextView)this.volumePanel.findViewById(R.id.collect_txt));
+      this.downloadButton = ((LinearLayout)this.volumePanel.findViewById(R.id.download));
       this.downloadButton.setOnClickListener(this);
-      this.downloadIcon = ((ImageView)this.volumePanel.findViewById(2114584634));
-      this.downloadLabel = ((TextView)this.volumePanel.findViewById(2114584635));
-      this.volumePanel_layout1 = ((LinearLayout)this.volumePanel.findViewById(2114584636));
+      this.downloadIcon = ((ImageView)this.volumePanel.findViewById(R.id.download_img));
+      this.downloadLabel = ((TextView)this.volumePanel.findViewById(R.id.download_txt));
+      this.volumePanel_layout1 = ((LinearLayout)this.volumePanel.findViewById(R.id.share_to_friends));
       this.volumePanel_layout1.setOnClickListener(this);
-      this.volumePanel_layout2 = ((LinearLayout)this.volumePanel.findViewById(2114584638));
+      this.volumePanel_layout2 = ((LinearLayout)this.volumePanel.findViewById(R.id.share_to_qzone));
       this.volumePanel_layout2.setOnClickListener(this);
-      this.volumePanel_layout3 = ((LinearLayout)this.volumePanel.findViewById(2114584640));
+      this.volumePanel_layout3 = ((LinearLayout)this.volumePanel.findViewById(R.id.share_to_weixin));
       this.volumePanel_layout3.setOnClickListener(this);
-      this.volumePanel_layout4 = ((LinearLayout)this.volumePanel.findViewById(2114584642));
+      this.volumePanel_layout4 = ((LinearLayout)this.volumePanel.findViewById(R.id.share_to_weixin_circle));
       this.volumePanel_layout4.setOnClickListener(this);
     }
     if ((this.listener != null) && (this.listener.getVideoInfo() != null))
@@ -1059,7 +1060,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     // result keeps the cached one.
     if ((this.listener != null) && (this.listener.getVideoInfo() != null))
     {
-      ComicCollection localComicCollection = ((VipComicManager)this.pluginRuntime.getManager(8)).getCollection(String.valueOf(VipComicPluginManager.getInstance().getPluginRuntime().getLongAccountUin()), this.listener.getVideoInfo().coverUrl);
+      ComicCollection localComicCollection = ((VipComicManager)this.pluginRuntime.getManager(8)).getCollection(String.valueOf(VipComicPluginManager.getInstance().getRuntime().getLongAccountUin()), this.listener.getVideoInfo().coverUrl);
       if (localComicCollection != null)
         this.listener.getVideoInfo().collection = localComicCollection;
     }
@@ -1087,8 +1088,8 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     if (this.episodePanel == null)
     {
       this.episodePanel = ((RelativeLayout)this.episodePanelStub.inflate());
-      this.episodeListView = ((XListView)this.episodePanel.findViewById(2114584625));
-      this.episodeLoadingIcon = ((ImageView)this.episodePanel.findViewById(2114584626));
+      this.episodeListView = ((XListView)this.episodePanel.findViewById(R.id.episode_list_view));
+      this.episodeLoadingIcon = ((ImageView)this.episodePanel.findViewById(R.id.episode_loading));
     }
     this.episodeListShown = true;
     this.episodePanel.setVisibility(0);
@@ -1151,11 +1152,11 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
   {
     if (paramBoolean)
     {
-      this.favoriteIcon.setImageResource(2114060331);
+      this.favoriteIcon.setImageResource(R.drawable.collected);
       this.favoriteLabel.setText("已收藏");
       return;
     }
-    this.favoriteIcon.setImageResource(2114060330);
+    this.favoriteIcon.setImageResource(R.drawable.collect);
     this.favoriteLabel.setText("收藏");
   }
 
@@ -1165,7 +1166,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       QLog.d("MediaControllerView", 2, "media controller setDanmuToggle=" + (paramInt == 1 ? "on" : "off"));
     if (paramInt == 1)
     {
-      this.danmuToggleButton.setBackgroundResource(2114060321);
+      this.danmuToggleButton.setBackgroundResource(R.drawable.bullet_on);
       this.danmuEnabled = true;
       if ((!this.compactMode) && (this.listener != null))
       {
@@ -1176,7 +1177,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     }
     else if (paramInt == 2)
     {
-      this.danmuToggleButton.setBackgroundResource(2114060320);
+      this.danmuToggleButton.setBackgroundResource(R.drawable.bullet_off);
       this.danmuEnabled = false;
       if (this.listener != null)
         this.listener.onComplete();
@@ -1207,7 +1208,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
   {
     switch (paramView.getId())
     {
-    case 2114584582:
+    case R.id.back:
       if (this.listener != null)
       {
         // In portrait outside compact mode the title only requests an orientation change instead
@@ -1233,7 +1234,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       if ((this.pluginRuntime.mTopActivity instanceof VipComicMediaPlayActivity))
         ((VipComicMediaPlayActivity)this.pluginRuntime.mTopActivity).exitPlayer();
       break;
-    case 2114584630:
+    case R.id.collect:
       if (this.listener != null)
       {
         VideoUiInfo localVideoUiInfo = this.listener.getVideoInfo();
@@ -1251,7 +1252,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
           // First favourite: builds a new collection with opt 1 for this account and comic.
           ComicCollection localComicCollection = new ComicCollection();
           localComicCollection.comicId = localVideoUiInfo.coverUrl;
-          localComicCollection.uin = String.valueOf(VipComicPluginManager.getInstance().getPluginRuntime().getLongAccountUin());
+          localComicCollection.uin = String.valueOf(VipComicPluginManager.getInstance().getRuntime().getLongAccountUin());
           localComicCollection.opt = 1;
           localComicCollection.collectTs = System.currentTimeMillis();
           localComicCollection.type = localVideoUiInfo.selectedIndex;
@@ -1265,7 +1266,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
         this.listener.onBack();
       }
       break;
-    case 2114584633:
+    case R.id.download:
       if (this.listener != null)
       {
         this.listener.onPlay();
@@ -1273,15 +1274,15 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
           VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40019", this.listener.getVideoInfo().coverUrl, VipComicHelper.sourceId, VipComicHelper.channelId, VipComicHelper.entryId, VipComicHelper.moduleId, VipComicHelper.positionId, "", new String[0]);
       }
       break;
-    case 2114584636:
-    case 2114584638:
-    case 2114584640:
-    case 2114584642:
+    case R.id.share_to_friends:
+    case R.id.share_to_qzone:
+    case R.id.share_to_weixin:
+    case R.id.share_to_weixin_circle:
       // Maps the four option rows, in layout order, to option numbers 1 to 4.
-      selectPlaybackOption(paramView.getId() == 2114584636 ? 1 : paramView.getId() == 2114584638 ? 2 : paramView.getId() == 2114584640 ? 3 : 4);
+      selectPlaybackOption(paramView.getId() == R.id.share_to_friends ? 1 : paramView.getId() == R.id.share_to_qzone ? 2 : paramView.getId() == R.id.share_to_weixin ? 3 : 4);
       hideVolumePanel();
       break;
-    case 2114584877:
+    case R.id.goto_conversation_btn:
       {
         VipComicMediaPlayActivity localActivity = null;
         if (this.listener != null)
@@ -1360,7 +1361,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
         VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40045", str, new String[0]);
         break;
       }
-    case 2114584911:
+    case R.id.play_start_pause_btn:
       if (this.listener != null)
       {
         // From state 4, replays the current video and moves to 3; no report is sent in this case.
@@ -1401,7 +1402,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       // Runs even without a listener, so the bars always hide 5 s after this button.
       scheduleMessage(2, 5000L);
       break;
-    case 2114584912:
+    case R.id.play_next_btn:
       {
         // Advances to the next section; the return value is not needed here.
         isLoading();
@@ -1414,18 +1415,18 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
         }
         break;
       }
-    case 2114584917:
+    case R.id.cur_clarity:
       // The bars hide immediately so the panel is not drawn over them.
       scheduleMessage(2, 0L);
       showDefinitionList();
       this.danmuSettingsButton.setVisibility(8);
       break;
-    case 2114584918:
+    case R.id.episode:
       scheduleMessage(2, 0L);
       showEpisodeList();
       this.danmuSettingsButton.setVisibility(8);
       break;
-    case 2114584919:
+    case R.id.lock:
       if (this.listener != null)
       {
         setLockState(true);
@@ -1434,7 +1435,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
         scheduleMessage(2, 5000L);
       }
       break;
-    case 2114584920:
+    case R.id.fullscreen:
       if ((this.compactMode) && (this.listener != null))
       {
         // Only in compact mode; requests orientation 0 to leave it.
@@ -1442,7 +1443,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
         VipComicReportUtils.report(this.pluginRuntime, "3051", "2", "200261", this.listener.getVideoInfo().coverUrl, new String[] { this.listener.getVideoInfo().fullTitle, this.listener.isPlaying() ? "1" : "2" });
       }
       break;
-    case 2114584925:
+    case R.id.barrage:
       // Toggles first so the report carries the new state, then persists it.
       if (this.danmuEnabled)
         setDanmuToggle(2);
@@ -1456,7 +1457,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       scheduleMessage(2, 5000L);
       saveDanmuToggle();
       break;
-    case 2114584926:
+    case R.id.control_more:
       // In compact mode this button opens the activity's more menu instead of the panel.
       if (this.compactMode)
       {
@@ -1474,7 +1475,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
         VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40012", localVideoUiInfo.coverUrl, new String[] { localVideoUiInfo.fullTitle });
       }
       break;
-    case 2114584927:
+    case R.id.edit_danmu_btn:
       {
         // Computed before onPlayFinished, which changes playState to 2.
         String str = this.playState == 1 ? String.valueOf(Math.ceil((SystemClock.elapsedRealtime() - this.lastActionTime) / 1000L)) : "";
@@ -1488,7 +1489,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
         }
         break;
       }
-    case 2114584928:
+    case R.id.unlock:
       if (this.listener != null)
       {
         setLockState(false);
@@ -1672,13 +1673,13 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
         // shows an empty toast.
         if (this.hintType == 2)
         {
-          j = 2114060540;
+          j = R.drawable.vip_comic_icon_volume;
           // Example: volume 7 of 15 gives "46%".
           str2 = this.volume * 100 / this.maxVolume + "%";
         }
         else if (this.hintType == 1)
         {
-          j = 2114060539;
+          j = R.drawable.vip_comic_icon_bright;
           str2 = (int)this.brightness * 100 / 255 + "%";
         }
         else if (this.hintType == 4)
@@ -1761,7 +1762,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       this.seekTimeBubble.setLayoutParams(localLayoutParams);
       if (compareSeekTimes(this.currentPosition / 1000L, paramInt1 * 60 + paramInt2) == 0)
       {
-        this.seekTimeBubble.setText(2114519152);
+        this.seekTimeBubble.setText(R.string.release_to_cancle_seek);
         if (!this.seekMarkerShown)
         {
           this.seekMarker.startAnimation(this.seekMarkerEnlargeAnim);

@@ -16,6 +16,7 @@ import java.util.Timer;
 
 import unnamed.LoadingHandler;
 import unnamed.TrafficTimerTask;
+import com.lanrinor.R;
 
 /**
  * 视频加载view

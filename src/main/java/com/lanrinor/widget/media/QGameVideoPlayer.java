@@ -420,7 +420,7 @@ public class QGameVideoPlayer implements IVideoPlayer, IQGPlayListener {
     public byte[] onGetValue(int opType, String extParam) {
         // 解密请求交给加密回调处理
         if (opType == 1 && encryptCallback != null) {
-            return encryptCallback.getBytes(extParam);
+            return encryptCallback.getKey(extParam);
         }
         // Other operations get an empty array, never null.
         return new byte[0];

@@ -92,7 +92,7 @@ public class TencentVideoPlayer
     localStringBuilder.append("uin=o0").append(this.pluginRuntime.getCurrentAccountUin()).append(";");
     localStringBuilder.append("skey=").append(localTicketManager.getSkey(this.pluginRuntime.getCurrentAccountUin()));
     this.userInfo.setLoginCookie(localStringBuilder.toString());
-    this.userInfo.setUin(VipComicPluginManager.getInstance().getAppRuntime().getCurrentAccountUin());
+    this.userInfo.setUin(VipComicPluginManager.getInstance().getRuntime().getCurrentAccountUin());
   }
 
   @Override

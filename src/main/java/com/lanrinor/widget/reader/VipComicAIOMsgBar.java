@@ -114,7 +114,7 @@ public class VipComicAIOMsgBar extends TextView
       this.context.sendBroadcast(this.intent);
     else
       this.context.startActivity(this.intent);
-    if (ComicInfoWrapper.isSeriesTypeCode(this.type))
+    if (ComicInfoWrapper.isValidComicType(this.type))
       VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40044", this.comicId, new String[0]);
     else
       VipComicReportUtils.report(this.pluginRuntime, "3015", "2", "40046", this.comicId, new String[] { String.valueOf(this.orientation == 2 ? 1 : 2) });

@@ -43,6 +43,7 @@ import org.json.JSONObject;
 
 import unnamed.AdPopupClickListener;
 import unnamed.AdPopupDismissListener;
+import com.lanrinor.R;
 
 /**
  * Binds one ad card view inside the reader to its ad data; handles clicks on the card and shows a
@@ -127,14 +128,14 @@ public class VipComicAdHelper implements View.OnClickListener {
         this.adData = itemAd;
         this.adSize = this.adData.width + "*" + this.adData.height;
         this.hideListener = onAdHideListener;
-        this.anchorView = rootView.findViewById(2114584782);
-        this.closeView = (View) rootView.findViewById(2114584781);
-        this.corpLogoView = (URLImageView) rootView.findViewById(2114584779);
-        this.corpNameView = (TextView) rootView.findViewById(2114584780);
-        this.adImageView = (URLImageView) rootView.findViewById(2114584778);
-        this.topDecorView = (URLImageView) rootView.findViewById(2114584776);
-        this.adTextView = (TextView) rootView.findViewById(2114584784);
-        this.actionButton = (Button) rootView.findViewById(2114584783);
+        this.anchorView = rootView.findViewById(R.id.ad_menu);
+        this.closeView = (View) rootView.findViewById(R.id.ad_menu_arrow);
+        this.corpLogoView = (URLImageView) rootView.findViewById(R.id.ad_icon);
+        this.corpNameView = (TextView) rootView.findViewById(R.id.ad_title);
+        this.adImageView = (URLImageView) rootView.findViewById(R.id.ad_img);
+        this.topDecorView = (URLImageView) rootView.findViewById(R.id.ad_top_decor);
+        this.adTextView = (TextView) rootView.findViewById(R.id.ad_text);
+        this.actionButton = (Button) rootView.findViewById(R.id.ad_btn);
         RelativeLayout.LayoutParams imageLayoutParams = (RelativeLayout.LayoutParams) this.adImageView.getLayoutParams();
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         int padding = (int) (24.0F * metrics.density);
@@ -184,7 +185,7 @@ public class VipComicAdHelper implements View.OnClickListener {
         this.adTextView.setText(itemAd.mText);
         this.adImageView.setImageURL(itemAd.mImgUrl);
         // Product type 12 gets the first label; every other type gets the second.
-        this.actionButton.setText(itemAd.mType == 12 ? 2114519250 : 2114519249);
+        this.actionButton.setText(itemAd.mType == 12 ? R.string.comic_ad_down : R.string.comic_ad_url);
 
         //设置按钮点击监听器
         this.anchorView.setOnClickListener(this);
@@ -411,7 +412,7 @@ public class VipComicAdHelper implements View.OnClickListener {
                 activity.handleNextSection();
             } else {
                 VipComicPluginRuntime pluginRuntime = activity.pluginRuntime;
-                VipComicReadingState readingState = activity.readingState;
+                VipComicReadingState readingState = activity.mReadingState;
                 String comicId = null;
                 String sectionId = null;
                 ComicSection currentSection = readingState.getCurrentSection();
@@ -465,12 +466,12 @@ public class VipComicAdHelper implements View.OnClickListener {
             } else {
                 DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
                 if (this.popupWindow == null) {
-                    View popupContentView = LayoutInflater.from(activity).inflate(2114125849, null);
+                    View popupContentView = LayoutInflater.from(activity).inflate(R.layout.vip_comic_ad_popmenu, null);
                     AdPopupClickListener adPopupClick = new AdPopupClickListener(this);
-                    popupContentView.findViewById(2114584785).setOnClickListener(adPopupClick);
-                    popupContentView.findViewById(2114584786).setOnClickListener(adPopupClick);
+                    popupContentView.findViewById(R.id.hide_ad).setOnClickListener(adPopupClick);
+                    popupContentView.findViewById(R.id.reduce_ad).setOnClickListener(adPopupClick);
                     this.popupWindow = new PopupWindow(popupContentView, -2, -2);
-                    this.popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(2114060517));
+                    this.popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.vip_comic_dropdown_bg));
                     this.popupWindow.setFocusable(true);
                     this.popupWindow.setOnDismissListener(new AdPopupDismissListener(this));
                 }
@@ -481,10 +482,10 @@ public class VipComicAdHelper implements View.OnClickListener {
                     int yOffset;
                     // show above the anchor when it is close to the bottom of the screen
                     if (metrics.heightPixels - location[1] < (int) (100.0F * metrics.density)) {
-                        this.popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(2114060596));
+                        this.popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.vip_comic_popup_bg));
                         yOffset = (int) (-105.0F * metrics.density);
                     } else {
-                        this.popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(2114060517));
+                        this.popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.vip_comic_dropdown_bg));
                         yOffset = (int) (5.0F * metrics.density);
                     }
                     this.popupWindow.showAsDropDown(this.anchorView, xOffset, yOffset);

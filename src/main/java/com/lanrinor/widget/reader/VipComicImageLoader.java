@@ -41,7 +41,6 @@ public class VipComicImageLoader {
         if ((bitmap == null || bitmap.isRecycled()) && (gif == null || gif.isRecycled())) {
             return false;
         }
-        vipComicReadingState.markPicBound(comicSectionPicInfo);
         Object tag = contentImageView.getTag();
         // Only a different picture counts as previous, so rebinding the same picture never
         // releases the image it is about to show.
@@ -82,11 +81,8 @@ public class VipComicImageLoader {
                 previousPicInfo.setGif(null);
             }
         }
-        // The state decides whether this bind needs a notification; markPicBound above must run
-        // first.
-        if (vipComicReadingState.shouldNotifyPicBound(comicSectionPicInfo)) {
-            vipComicReadingState.notifyPicBound();
-        }
+        // The state reports the first picture shown only once.
+        vipComicReadingState.notifyPicReady(comicSectionPicInfo);
         return true;
     }
 }

@@ -12,6 +12,7 @@ import com.lanrinor.activity.reader.VipComicPortraitReadingActivity;
 import com.lanrinor.entity.ComicSectionPicInfo;
 
 import unnamed.PagerDoubleTapListener;
+import com.lanrinor.R;
 
 /**
  * Placeholder page shown while a comic picture loads; it consumes every touch and passes double
@@ -56,21 +57,21 @@ public class VipComicPagerLoading extends LinearLayout
   public void initViews()
   {
     setOrientation(1);
-    setBackgroundColor(getResources().getColor(2114256907));
+    setBackgroundColor(getResources().getColor(R.color.reading_loading_color_bg));
     setGravity(17);
     this.gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener());
     this.gestureDetector.setOnDoubleTapListener(this.doubleTapListener);
     this.titleView = new TextView(getContext());
     this.titleView.setGravity(17);
-    this.titleView.setTextColor(getResources().getColor(2114256908));
-    this.titleView.setTextSize(0, getResources().getInteger(2114322440));
+    this.titleView.setTextColor(getResources().getColor(R.color.reading_loading_color_text_main));
+    this.titleView.setTextSize(0, getResources().getInteger(R.integer.pager_loading_title_text_size));
     addView(this.titleView);
     this.subTextView = new TextView(getContext());
     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-    params.topMargin = ((int)getResources().getDimension(2114388449));
-    this.subTextView.setTextColor(getResources().getColor(2114256909));
-    this.subTextView.setTextSize(0, getResources().getInteger(2114322441));
-    this.subTextView.setText(2114519069);
+    params.topMargin = ((int)getResources().getDimension(R.dimen.reader_loading_top_margin));
+    this.subTextView.setTextColor(getResources().getColor(R.color.reading_loading_color_text_sub));
+    this.subTextView.setTextSize(0, getResources().getInteger(R.integer.pager_loading_sub_text_size));
+    this.subTextView.setText(R.string.comic_reader_loading_msg);
     addView(this.subTextView, params);
     this.screenWidth = getResources().getDisplayMetrics().widthPixels;
     this.screenHeight = getResources().getDisplayMetrics().heightPixels;

@@ -185,13 +185,13 @@ public class VipComicReaderBottomBar extends LinearLayout implements View.OnClic
         // Nothing is updated while a page switch is in progress, so the text does not flicker
         // during it.
         if (readingActivity != null && !readingActivity.isSwitchingPage) {
-            VipComicReadingState readingState = readingActivity.readingState;
+            VipComicReadingState readingState = readingActivity.mReadingState;
             Integer sectionLeft = (Integer) readingState.prefetchIndexMap.get(readingActivity
                     .joinWithPipe(readingState.getCurrentSectionId(), readingState.currentPicId));
             // The count is shown only when an entry exists for the "section|pic" key, nothing is
             // loading, the picture has no ad and the index is inside the list; otherwise it is
             // cleared.
-            if (sectionLeft != null && !readingActivity.readingState.isLoading && !readingActivity.readingState.currentPicHasAd
+            if (sectionLeft != null && !readingActivity.mReadingState.isLoading && !readingActivity.mReadingState.currentPicHasAd
                     && readingState.currentPicInfoList != null && readingState.currentPicIndex < readingState.currentPicInfoList.size()) {
                 String barrageNum = String.valueOf(sectionLeft);
                 // Redrawing happens only when the shown text changes. Counts of 200 or more turn
@@ -238,17 +238,17 @@ public class VipComicReaderBottomBar extends LinearLayout implements View.OnClic
 
             if (status == 1) {
                 barrageEnabled = true;
-                readingActivity.barrageContainer.setVisibility(0);
+                readingActivity.mBarrageContainer.setVisibility(0);
                 VipComicBarrageHelper.refreshBarrageDisplay(readingActivity);
                 VipComicBarrageHelper.showBarrage(readingActivity);
                 barrageToggleIcon.setImageResource(R.drawable.comic_reader_barrage_icon_on);
             } else if (status == 2) {
                 barrageEnabled = false;
                 barrageToggleIcon.setImageResource(R.drawable.comic_reader_barrage_icon_off);
-                readingActivity.barrageContainer.clearBarrage();
-                readingActivity.barrageContainer.setVisibility(8);
+                readingActivity.mBarrageContainer.clearBarrage();
+                readingActivity.mBarrageContainer.setVisibility(8);
             }
-            VipComicReadingState readingState = readingActivity.readingState;
+            VipComicReadingState readingState = readingActivity.mReadingState;
             String[] reportParams = new String[5];
             reportParams[0] = readingState.getCurrentSectionId();
             reportParams[1] = readingState.currentPicId;
@@ -256,8 +256,8 @@ public class VipComicReaderBottomBar extends LinearLayout implements View.OnClic
             // In the report, "0" means enabled and "1" means disabled, the reverse of the stored
             // preference values.
             reportParams[3] = barrageEnabled ? "0" : "1";
-            reportParams[4] = VipComicBaseReadingActivity.buildReportModeString(readingState, readingActivity.readerModeType);
-            VipComicReportUtils.report(readingActivity.reportContext, "3015", "2", "40048", readingState.comicId,
+            reportParams[4] = VipComicBaseReadingActivity.buildReportModeString(readingState, readingActivity.mReadMode);
+            VipComicReportUtils.report(readingActivity.pluginRuntime, "3015", "2", "40048", readingState.comicId,
                     reportParams);
         }
     }

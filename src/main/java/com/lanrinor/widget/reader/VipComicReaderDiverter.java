@@ -191,10 +191,10 @@ public class VipComicReaderDiverter implements View.OnClickListener{
                 mActivity.fadeBottomBar(1.0F, 0.0F, 300L);
 
                 // The exposure report is sent on each show, but only when reading state exists.
-                VipComicReadingState readingState = mActivity.readingState;
+                VipComicReadingState readingState = mActivity.mReadingState;
                 if(readingState != null){
                     VipComicReportUtils.reportAdEvent(
-                        mActivity.appInterface,
+                        mActivity.pluginRuntime,
                         "3015",
                         "3",
                         "300198",
@@ -208,7 +208,7 @@ public class VipComicReaderDiverter implements View.OnClickListener{
                         new String[]{
                             readingState.getCurrentSectionId(),
                             readingState.currentPicId,
-                            VipComicBaseReadingActivity.getReportReadMode(readingState, mActivity.readerModeType)
+                            VipComicBaseReadingActivity.getReportReadMode(readingState, mActivity.mReadMode)
                         }
                     );
                 }
@@ -312,9 +312,9 @@ public class VipComicReaderDiverter implements View.OnClickListener{
                 hide();
                 if(mActivity != null){
                     mActivity.sendBusinessAction(2);
-                    VipComicReadingState readingState = mActivity.readingState;
+                    VipComicReadingState readingState = mActivity.mReadingState;
                     VipComicReportUtils.reportAdEvent(
-                        mActivity.appInterface,
+                        mActivity.pluginRuntime,
                         "3015",
                         "2",
                         "200795",
@@ -328,7 +328,7 @@ public class VipComicReaderDiverter implements View.OnClickListener{
                         new String[]{
                             readingState.getCurrentSectionId(),
                             readingState.currentPicId,
-                            VipComicBaseReadingActivity.getReportReadMode(readingState, mActivity.readerModeType)
+                            VipComicBaseReadingActivity.getReportReadMode(readingState, mActivity.mReadMode)
                         }
                     );
                 }
@@ -348,9 +348,9 @@ public class VipComicReaderDiverter implements View.OnClickListener{
                 }
                 hide();
                 if(mActivity != null){
-                    VipComicReadingState readingState = mActivity.readingState;
+                    VipComicReadingState readingState = mActivity.mReadingState;
                     VipComicReportUtils.reportAdEvent(
-                        mActivity.appInterface,
+                        mActivity.pluginRuntime,
                         "3015",
                         "2",
                         "200796",
@@ -364,7 +364,7 @@ public class VipComicReaderDiverter implements View.OnClickListener{
                         new String[]{
                             readingState.getCurrentSectionId(),
                             readingState.currentPicId,
-                            VipComicBaseReadingActivity.getReportReadMode(readingState, mActivity.readerModeType)
+                            VipComicBaseReadingActivity.getReportReadMode(readingState, mActivity.mReadMode)
                         }
                     );
                 }

@@ -132,7 +132,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
         gifAutoPlayButton = (ImageView) rootView.findViewById(R.id.gif_autoplay_switch);
         gifAutoPlayButton.setOnClickListener(new GifAutoPlayToggleListener(this));
         nationIcon = (ImageView) rootView.findViewById(R.id.reading_menu_national_tag);
-        updateNationIcon(activity.readerModeType, activity.readingState);
+        updateNationIcon(activity.mReadMode, activity.mReadingState);
 
         resId = R.anim.comic_reading_top_menu_show;
         if (layoutType == LAND_LAYOUT_TYPE) {
@@ -188,18 +188,18 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
      * missing.
      */
     private void updateVolumeButton() {
-        if (lockButton == null || activity == null || activity.appInterface == null) {
+        if (lockButton == null || activity == null || activity.pluginRuntime == null) {
             return;
         }
-        lockButton.setImageResource(activity.appInterface.mVolBtnCtrl ?
+        lockButton.setImageResource(activity.pluginRuntime.mVolBtnCtrl ?
             R.drawable.comic_setting_switch_on : R.drawable.comic_setting_switch_off);
     }
 
     private void updateGifButton() {
-        if (gifAutoPlayButton == null || activity == null || activity.appInterface == null) {
+        if (gifAutoPlayButton == null || activity == null || activity.pluginRuntime == null) {
             return;
         }
-        gifAutoPlayButton.setImageResource(activity.appInterface.mGifAutoPlay ?
+        gifAutoPlayButton.setImageResource(activity.pluginRuntime.mGifAutoPlay ?
             R.drawable.comic_setting_switch_on : R.drawable.comic_setting_switch_off);
     }
 
@@ -238,7 +238,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
         if (activity == null) {
             return;
         }
-        VipComicReadingState state = activity.readingState;
+        VipComicReadingState state = activity.mReadingState;
         if (state == null) {
             return;
         }
@@ -254,9 +254,9 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
             state.currentPicId = state.currentPicInfoList.get(state.currentPicIndex).picId;
         }
 
-        activity.readingState.isLoading = false;
+        activity.mReadingState.isLoading = false;
 
-        activity.bottomBar.collapse();
+        activity.mBottomBar.collapse();
 
         switch (v.getId()) {
             case R.id.reading_menu_mode_0:
@@ -271,7 +271,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
                     activity.relaunchReader(VipComicPortraitReadingActivity.class, state.comicId, section.sectionId,
                             state.currentSectionIndex, state.currentPicId, section.payFlag);
                 }
-                else if (activity.readerModeType != 0 && activity instanceof VipComicPortraitReadingActivity)
+                else if (activity.mReadMode != 0 && activity instanceof VipComicPortraitReadingActivity)
                 {
                     VipComicPortraitReadingActivity portraitActivity = (VipComicPortraitReadingActivity)(activity);
                     portraitActivity.isNoticeShown = true;
@@ -279,8 +279,8 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
                     portraitActivity.switchReadMode(0);
                     VipComicBarrageHelper.resumeBarrage(portraitActivity);
                 }
-                VipComicReportUtils.reportEvent(activity.appInterface, "3015", "2", "40093", state.comicId,
-                        new String[]{section.sectionId, VipComicBaseReadingActivity.getReportReadMode(state, activity.readerModeType)});
+                VipComicReportUtils.reportEvent(activity.pluginRuntime, "3015", "2", "40093", state.comicId,
+                        new String[]{section.sectionId, VipComicBaseReadingActivity.getReportReadMode(state, activity.mReadMode)});
                 break;
             case R.id.reading_menu_mode_1:
                 if (state.loadState == 2)
@@ -290,7 +290,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
                     activity.relaunchReader(VipComicPortraitReadingActivity.class, state.comicId, section.sectionId,
                             state.currentSectionIndex, state.currentPicId, section.payFlag);
                 }
-                else if (activity.readerModeType != 1 && activity instanceof VipComicPortraitReadingActivity)
+                else if (activity.mReadMode != 1 && activity instanceof VipComicPortraitReadingActivity)
                 {
                     VipComicPortraitReadingActivity portraitActivity = ((VipComicPortraitReadingActivity)activity);
                     portraitActivity.isNoticeShown = true;
@@ -298,8 +298,8 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
                     portraitActivity.switchReadMode(1);
                     VipComicBarrageHelper.resumeBarrage(portraitActivity);
                 }
-                VipComicReportUtils.reportEvent(activity.appInterface, "3015", "2", "40094", state.comicId,
-                        new String[]{section.sectionId, VipComicBaseReadingActivity.getReportReadMode(state, activity.readerModeType)});
+                VipComicReportUtils.reportEvent(activity.pluginRuntime, "3015", "2", "40094", state.comicId,
+                        new String[]{section.sectionId, VipComicBaseReadingActivity.getReportReadMode(state, activity.mReadMode)});
                 break;
             case R.id.reading_menu_mode_2:
                 if (state.loadState == 2)
@@ -309,7 +309,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
                     activity.relaunchReader(VipComicPortraitReadingActivity.class, state.comicId, section.sectionId,
                             state.currentSectionIndex, state.currentPicId, section.payFlag);
                 }
-                else if (activity.readerModeType != 2 && activity instanceof VipComicPortraitReadingActivity)
+                else if (activity.mReadMode != 2 && activity instanceof VipComicPortraitReadingActivity)
                 {
                     VipComicPortraitReadingActivity portraitActivity = ((VipComicPortraitReadingActivity)activity);
                     portraitActivity.isNoticeShown = true;
@@ -319,8 +319,8 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
 
                     VipComicBarrageHelper.resumeBarrage(portraitActivity);
                 }
-                VipComicReportUtils.reportEvent(activity.appInterface, "3015", "2", "200361", state.comicId,
-                        new String[]{section.sectionId, VipComicBaseReadingActivity.getReportReadMode(state, activity.readerModeType)});
+                VipComicReportUtils.reportEvent(activity.pluginRuntime, "3015", "2", "200361", state.comicId,
+                        new String[]{section.sectionId, VipComicBaseReadingActivity.getReportReadMode(state, activity.mReadMode)});
                 break;
             case R.id.reading_menu_mode_3:
                 // Mode 3 relaunches the landscape reader unless loadState is 2; then only the
@@ -329,8 +329,8 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
                     activity.relaunchReader(VipComicLandReadingActivity.class, state.comicId, section.sectionId,
                             state.currentSectionIndex, state.currentPicId, section.payFlag);
                 }
-                VipComicReportUtils.reportEvent(activity.appInterface, "3015", "2", "40095", state.comicId,
-                        new String[]{section.sectionId, VipComicBaseReadingActivity.getReportReadMode(state, activity.readerModeType)});
+                VipComicReportUtils.reportEvent(activity.pluginRuntime, "3015", "2", "40095", state.comicId,
+                        new String[]{section.sectionId, VipComicBaseReadingActivity.getReportReadMode(state, activity.mReadMode)});
                 break;
         }
         // Runs after any click that passes the guards, whatever its id.
@@ -383,16 +383,16 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
     private int getCurrentMode() {
         int result = -1;
         if (activity != null) {
-            if (activity.readingState.loadState == 2) {
+            if (activity.mReadingState.loadState == 2) {
                 result = 2;
             }
-            else if (activity.readerModeType == 0) {
+            else if (activity.mReadMode == 0) {
                 result = 0;
             }
-            else if (activity.readerModeType == 1) {
+            else if (activity.mReadMode == 1) {
                 result = 1;
             }
-            else if (activity.readerModeType == 2) {
+            else if (activity.mReadMode == 2) {
                 result = 3;
             }
         }
@@ -415,17 +415,17 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if(activity != null && activity.readingState != null){
-            VipComicReadingState readingState = activity.readingState;
+        if(activity != null && activity.mReadingState != null){
+            VipComicReadingState readingState = activity.mReadingState;
             VipComicReportUtils.reportEvent(
-                activity.appInterface,
+                activity.pluginRuntime,
                 "3015",
                 "2",
                 "40092",
                 readingState.comicId,
                 new String[]{
                     readingState.getCurrentSectionId(),
-                    VipComicBaseReadingActivity.getReportReadMode(readingState, activity.readerModeType)
+                    VipComicBaseReadingActivity.getReportReadMode(readingState, activity.mReadMode)
                 }
             );
         }
@@ -435,14 +435,14 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
     public void onDismiss(DialogInterface dialog) {
         // Undoes onShow: the bottom bar fades back in over the same 300 ms.
         if (activity != null && !activity.isFinishing()) {
-            if (activity.bottomBar != null)
+            if (activity.mBottomBar != null)
             {
-                activity.bottomBar.setBarrageBtnBgAlpha(255);
+                activity.mBottomBar.setBarrageBtnBgAlpha(255);
 
                 AlphaAnimation animation = new AlphaAnimation(0, 1);
                 animation.setDuration(300);
                 animation.setFillAfter(true);
-                activity.bottomBar.startAnimation(animation);
+                activity.mBottomBar.startAnimation(animation);
             }
 
             activity.refreshGifHint();
@@ -465,12 +465,12 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
         // Toggle icons are re-read on every show.
         updateVolumeButton();
         updateGifButton();
-        if (activity.bottomBar != null)
+        if (activity.mBottomBar != null)
         {
             AlphaAnimation animation = new AlphaAnimation(1, 0);
             animation.setDuration(300);
             animation.setFillAfter(true);
-            activity.bottomBar.startAnimation(animation);
+            activity.mBottomBar.startAnimation(animation);
         }
 
         rootView.startAnimation(showAnimation);

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.lanrinor.activity.reader.VipComicPortraitReadingActivity;
 import com.tencent.qphone.base.util.QLog;
+import com.lanrinor.R;
 
 public class VipComicReaderViewPager extends ViewPager
 {
@@ -74,8 +75,8 @@ public class VipComicReaderViewPager extends ViewPager
     // set from an empty rect.
     if ((paramInt1 > 0) && (paramInt2 > 0))
     {
-      readingActivity.screenWidth = paramInt1;
-      readingActivity.screenHeight = paramInt2;
+      readingActivity.mScreenWidth = paramInt1;
+      readingActivity.mScreenHeight = paramInt2;
       readingActivity.showStoryboardAt(new RectF(0.0F, 0.0F, paramInt1, paramInt2), 0);
     }
     // The log string is built only when color-level logging is enabled.
@@ -96,11 +97,11 @@ public class VipComicReaderViewPager extends ViewPager
 
   public void scrollToPrevious()
   {
-    setCurrentItem(readingActivity.getNextIndex());
+    setCurrentItem(readingActivity.getPreviousIndex());
   }
 
   public void scrollToNext()
   {
-    setCurrentItem(readingActivity.getPreviousIndex());
+    setCurrentItem(readingActivity.getNextIndex());
   }
 }

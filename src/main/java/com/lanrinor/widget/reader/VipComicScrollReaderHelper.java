@@ -141,17 +141,17 @@ public class VipComicScrollReaderHelper implements Handler.Callback, VipComicScr
     public void showSections(List<ComicSectionPicInfo> pics, String sectionId, int index)
     {
         setPicList(pics);
-        VipComicReadingState state = activity.readingState;
+        VipComicReadingState state = activity.mReadingState;
 
         // The next section is added before the previous one. Prepending shifts indices, so
         // scrollToPicture searches by sectionId and index rather than by position.
-        if (state.nextSection != null && state.isSectionAvailable(state.nextSection) && state.nextSectionPics != null)
+        if (state.nextSection != null && state.canReadSection(state.nextSection) && state.nextPicInfoList != null)
         {
-            appendSection(activity.readingState.nextSectionPics);
+            appendSection(activity.mReadingState.nextPicInfoList);
         }
-        if (state.prevSection != null && state.isSectionAvailable(state.prevSection) && state.prevSectionPics != null)
+        if (state.prevSection != null && state.canReadSection(state.prevSection) && state.prevPicInfoList != null)
         {
-            prependSection(activity.readingState.prevSectionPics);
+            prependSection(activity.mReadingState.prevPicInfoList);
         }
         scrollToPicture(sectionId, index);
     }
@@ -217,7 +217,7 @@ public class VipComicScrollReaderHelper implements Handler.Callback, VipComicScr
                 }
                 int position = listView.selectedPosition;
                 listView.setSelection(position);
-                preloadManager.preloadAround(activity.readingState, picInfos.get(position), position, picInfos,
+                preloadManager.preloadAround(activity.mReadingState, picInfos.get(position), position, picInfos,
                         preloadListener, 2);
             }
         }
@@ -289,7 +289,7 @@ public class VipComicScrollReaderHelper implements Handler.Callback, VipComicScr
     public int getReadingIndex()
     {
         // Returns the activity's screen height, not a picture index.
-        return this.activity.screenHeight;
+        return this.activity.mScreenHeight;
     }
 
     /**
@@ -346,11 +346,22 @@ public class VipComicScrollReaderHelper implements Handler.Callback, VipComicScr
     }
 
     /**
+     * Redraws the pages shown, after a section changed its pay state.
+     */
+    public void refresh()
+    {
+        if (listView.getListAdapter() != null)
+        {
+            listView.getListAdapter().notifyDataSetChanged();
+        }
+    }
+
+    /**
      * 获取阅读模式
      */
     public int getReadingMode()
     {
-        return activity.readingState.readingMode;
+        return activity.mReadingState.readMode;
     }
 
     /**
@@ -383,7 +394,7 @@ public class VipComicScrollReaderHelper implements Handler.Callback, VipComicScr
         if (isIdle())
         {
             VipComicBarrageHelper.loadBarrageForScroll(activity, listView.contentOffset, picInfos,
-                    activity.barrageTaskListener);
+                    activity.mBarrageTaskListener);
         }
     }
 
@@ -489,7 +500,7 @@ public class VipComicScrollReaderHelper implements Handler.Callback, VipComicScr
         // threshold; the flag is reset in onFlingEnd.
         if (!barragePaused)
         {
-            if (activity.barrageContainer.getVisibility() == View.VISIBLE)
+            if (activity.mBarrageContainer.getVisibility() == View.VISIBLE)
             {
                 if (isIdle())
                 {
@@ -508,7 +519,7 @@ public class VipComicScrollReaderHelper implements Handler.Callback, VipComicScr
             // 页面处于隐藏状态或不可见, 自动刷新弹幕
             if (!activity.isVisibleToUser)
             {
-                if (activity.barrageContainer.getVisibility() == View.VISIBLE)
+                if (activity.mBarrageContainer.getVisibility() == View.VISIBLE)
                 {
                     if (isIdle())
                     {
@@ -549,12 +560,12 @@ public class VipComicScrollReaderHelper implements Handler.Callback, VipComicScr
     @Override
     public void onZoomMatrix(Matrix matrix)
     {
-        activity.barrageContainer.applyMatrix(matrix);
+        activity.mBarrageContainer.applyMatrix(matrix);
     }
 
     @Override
     public void onPageOffset(int offset)
     {
-        activity.barrageContainer.offsetBarrage(offset, 0);
+        activity.mBarrageContainer.offsetBarrage(offset, 0);
     }
 }

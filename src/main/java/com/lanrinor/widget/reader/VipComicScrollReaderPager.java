@@ -36,6 +36,7 @@ import unnamed.PagerPicLoadRunnable;
 import unnamed.PagerPicTaskListener;
 import unnamed.PagerTapListener;
 import unnamed.ScrollFlinger;
+import com.lanrinor.R;
 
 /**
  * Vertically scrolling comic reader that stacks section pictures top to bottom, each preceded by a
@@ -237,14 +238,14 @@ public class VipComicScrollReaderPager extends View implements Handler.Callback 
         this.loadedSections = new HashMap<>();
         // Colours, sizes and the empty text come from resource ids that must exist in the host
         // package, or construction throws.
-        this.placeholderColor = this.getResources().getColor(2114256907);
-        this.textColor = this.getResources().getColor(2114256908);
-        this.hintColor = this.getResources().getColor(2114256909);
-        this.normalTextSize = this.getResources().getDimensionPixelSize(2114388455);
-        this.payTextSize = this.getResources().getDimensionPixelSize(2114388457);
-        this.hintTextSize = this.getResources().getDimensionPixelSize(2114388456);
-        this.emptyText = this.getResources().getString(2114519070);
-        this.textSpacing = (this.getResources().getDimension(2114388451));
+        this.placeholderColor = this.getResources().getColor(R.color.reading_loading_color_bg);
+        this.textColor = this.getResources().getColor(R.color.reading_loading_color_text_main);
+        this.hintColor = this.getResources().getColor(R.color.reading_loading_color_text_sub);
+        this.normalTextSize = this.getResources().getDimensionPixelSize(R.dimen.scroll_reader_normal_text_size);
+        this.payTextSize = this.getResources().getDimensionPixelSize(R.dimen.scroll_reader_pay_text_size);
+        this.hintTextSize = this.getResources().getDimensionPixelSize(R.dimen.scroll_reader_hint_text_size);
+        this.emptyText = this.getResources().getString(R.string.current_pic_txt);
+        this.textSpacing = (this.getResources().getDimension(R.dimen.scroll_reader_text_spacing));
         this.loadingText = "图片加载中";
         this.pinchFocus = new float[2];
         this.currentTouch = new PointF();
@@ -367,15 +368,15 @@ public class VipComicScrollReaderPager extends View implements Handler.Callback 
                             this.paint.setTextAlign(Paint.Align.CENTER);
                             // attachedActivity must be set before the first draw of a placeholder,
                             // or this throws and the exception handler swallows the frame.
-                            ComicSection s = attachedActivity.readingState.findSection(picInfo.sectionId);
+                            ComicSection s = attachedActivity.mReadingState.findSection(picInfo.sectionId);
                             String text = "" + "第" + (picInfo.index + 1) + "页";
                             String subtext = this.loadingText;
                             if (s != null) {
                                 if (s.payFlag != 0) {
                                     // Text is 20px larger in any mode other than 1.
-                                    this.paint.setTextSize(attachedActivity.readingState.mode == 1 ? (float) this.payTextSize : (float) (this.payTextSize + 20));
+                                    this.paint.setTextSize(attachedActivity.mReadingState.mode == 1 ? (float) this.payTextSize : (float) (this.payTextSize + 20));
                                 } else {
-                                    this.paint.setTextSize(this.attachedActivity.readingState.mode == 1 ? (float) this.normalTextSize : (float) (this.normalTextSize + 20));
+                                    this.paint.setTextSize(this.attachedActivity.mReadingState.mode == 1 ? (float) this.normalTextSize : (float) (this.normalTextSize + 20));
                                 }
 
                                 // payFlag 1, 2 and 3 replace the page caption with purchase
@@ -391,13 +392,13 @@ public class VipComicScrollReaderPager extends View implements Handler.Callback 
                                     subtext = "";
                                 }
                             } else {
-                                this.paint.setTextSize(this.attachedActivity.readingState.mode == 1 ? (float) this.normalTextSize : (float) (this.normalTextSize + 20));
+                                this.paint.setTextSize(this.attachedActivity.mReadingState.mode == 1 ? (float) this.normalTextSize : (float) (this.normalTextSize + 20));
                             }
                             canvas.drawText(text, cx, cy, this.paint);
                             if (!TextUtils.isEmpty(subtext)) {
-                                this.paint.setTextSize(this.attachedActivity.readingState.mode == 1 ? (float) this.hintTextSize : (float) (this.hintTextSize + 10));
+                                this.paint.setTextSize(this.attachedActivity.mReadingState.mode == 1 ? (float) this.hintTextSize : (float) (this.hintTextSize + 10));
                                 this.paint.setColor(this.hintColor);
-                                canvas.drawText(subtext, cx, (int) ((float) (cy + (attachedActivity.readingState.mode == 1 ? 0 : 10)) + this.textSpacing * 2), this.paint);
+                                canvas.drawText(subtext, cx, (int) ((float) (cy + (attachedActivity.mReadingState.mode == 1 ? 0 : 10)) + this.textSpacing * 2), this.paint);
                             }
                         }
                     }
@@ -495,10 +496,10 @@ public class VipComicScrollReaderPager extends View implements Handler.Callback 
     private void notifyVisiblePage(boolean completelyVisible, ComicSectionPicInfo picInfo, int top, int bottom, int scrollBottom, int pageIndex) {
         if (completelyVisible && top < scrollBottom && bottom + 1 >= scrollBottom) {
             double ratio;
-            if (this.attachedActivity.readingState.mode == 1) {
+            if (this.attachedActivity.mReadingState.mode == 1) {
                 ratio = 0.66;
             } else {
-                if (this.attachedActivity.readingState.mode != 2) {
+                if (this.attachedActivity.mReadingState.mode != 2) {
                     return;
                 }
 
@@ -544,9 +545,9 @@ public class VipComicScrollReaderPager extends View implements Handler.Callback 
             } else {
                 taskType = TASK_TYPE_REQUEST;
             }
-        } else if (this.attachedActivity.readingState.sectionIndexMap != null && this.attachedActivity.readingState.sectionIndexMap.get(sectionId) != null && this.attachedActivity.readingState.sectionIndexMap.get(picInfo.sectionId) != null) {
-            int currentIdx = (int) (Integer) this.attachedActivity.readingState.sectionIndexMap.get(sectionId);
-            int nextIdx = (int) (Integer) this.attachedActivity.readingState.sectionIndexMap.get(picInfo.sectionId);
+        } else if (this.attachedActivity.mReadingState.sectionIndexMap != null && this.attachedActivity.mReadingState.sectionIndexMap.get(sectionId) != null && this.attachedActivity.mReadingState.sectionIndexMap.get(picInfo.sectionId) != null) {
+            int currentIdx = (int) (Integer) this.attachedActivity.mReadingState.sectionIndexMap.get(sectionId);
+            int nextIdx = (int) (Integer) this.attachedActivity.mReadingState.sectionIndexMap.get(picInfo.sectionId);
             if (nextIdx > currentIdx) {
                 taskType = TASK_TYPE_SCROLL_REQUEST;
             } else {
@@ -768,14 +769,14 @@ public class VipComicScrollReaderPager extends View implements Handler.Callback 
      */
     private void onSwipeRelease(MotionEvent event) {
         float dy = this.downTouch.y - event.getY();
-        if (!this.attachedActivity.readingState.isSwipeLocked) {
+        if (!this.attachedActivity.mReadingState.isSwipeLocked) {
             ComicSection section = null;
             if (this.atTop && dy < -10.0F) {
-                section = this.attachedActivity.readingState.nextSection;
+                section = this.attachedActivity.mReadingState.nextSection;
             } else if (this.atBottom && dy > 10.0F) {
-                section = this.attachedActivity.readingState.prevSection;
+                section = this.attachedActivity.mReadingState.prevSection;
             }
-            if (section != null && !this.attachedActivity.readingState.isSectionUnlocked(section)) {
+            if (section != null && !this.attachedActivity.mReadingState.isSectionUnlocked(section)) {
                 this.attachedActivity.showPayDialog(section, this.atTop ? 1 : 2);
             }
         }

@@ -32,8 +32,8 @@ public class RequestPicInfoStep extends Step {
 		if (QLog.isColorLevel()) {
 			QLog.i("comic_reader_startup", 2, "RequestPicInfoStep doStep");
 		}
-		currentSection = readingState.currentSection;
-		previousSection = readingState.previousSection;
+		currentSection = readingState.getCurrentSection();
+		previousSection = readingState.prevSection;
 		nextSection = readingState.nextSection;
 		comicId = readingState.comicId;
 		// The current section is requested only when it can be read or readMode is not 0. The

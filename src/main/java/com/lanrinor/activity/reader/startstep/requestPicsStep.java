@@ -21,6 +21,6 @@ public class requestPicsStep extends Step {
 			QLog.i("comic_reader_startup", 2, "requestPicsStep doStep");
 		}
 		// The whole reading state is passed, not just the comic id.
-		comicDataLoader.requestPics(readingState, picsListener);
+		comicDataLoader.preloadPics(readingState, picsListener);
 	}
 }

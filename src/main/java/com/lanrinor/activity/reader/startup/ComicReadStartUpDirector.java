@@ -8,7 +8,7 @@ import com.lanrinor.entity.ComicSection;
 import com.lanrinor.entity.SectionPermissonByUser;
 import com.lanrinor.entity.VipComicBuyInfo;
 import com.lanrinor.entity.VipSectionBuyStatus;
-import com.lanrinor.sso.VipComicBusinessHandler$QueryUserBuyInfoPac;
+import com.lanrinor.sso.VipComicBusinessHandler;
 import com.tencent.qphone.base.util.QLog;
 
 import cooperation.comic.VipComicConfigHelper;
@@ -72,7 +72,7 @@ public class ComicReadStartUpDirector {
      * @param state
      * @return Observable 框架的核心，若不太清楚，请百度一下
      */
-    public Observable<VipComicBusinessHandler$QueryUserBuyInfoPac> requestUserBuyInfo(VipComicReadingState state,boolean loadPicInfo)
+    public Observable<VipComicBusinessHandler.QueryUserBuyInfoPac> requestUserBuyInfo(VipComicReadingState state,boolean loadPicInfo)
     {
         /**
          * 函数式控制，rxjava框架的使用，若不明白，请百度
@@ -110,7 +110,7 @@ public class ComicReadStartUpDirector {
                 .subscribeOn(Schedulers.newThread());
     }
 
-    public void subscribeBuyInfo(VipComicReadingState state,Observable<VipComicBusinessHandler$QueryUserBuyInfoPac> observable)
+    public void subscribeBuyInfo(VipComicReadingState state,Observable<VipComicBusinessHandler.QueryUserBuyInfoPac> observable)
     {
         if(observable == null)
         {
@@ -147,7 +147,7 @@ public class ComicReadStartUpDirector {
         }else{
             // true asks the buy-info request to also load picture info, which the free path passes
             // as false.
-            Observable<VipComicBusinessHandler$QueryUserBuyInfoPac> buyInfo = requestUserBuyInfo(state,true);
+            Observable<VipComicBusinessHandler.QueryUserBuyInfoPac> buyInfo = requestUserBuyInfo(state,true);
             zip = Observable.zip(requestSectionPicInfo(state),buyInfo,
                     new BuyInfoZipFunc(this,state));
         }
@@ -185,7 +185,7 @@ public class ComicReadStartUpDirector {
      * @param state 阅读器状态管理类
      * @param queryUserBuyInfoPac 网络结果pack
      */
-    private synchronized void applyBuyInfo(VipComicReadingState state, VipComicBusinessHandler$QueryUserBuyInfoPac queryUserBuyInfoPac, boolean isCache) {
+    private synchronized void applyBuyInfo(VipComicReadingState state, VipComicBusinessHandler.QueryUserBuyInfoPac queryUserBuyInfoPac, boolean isCache) {
         if (state == null || queryUserBuyInfoPac == null) {
             return;
         }
@@ -327,7 +327,7 @@ public class ComicReadStartUpDirector {
     }
 
 
-    public static void applyBuyInfoFrom(ComicReadStartUpDirector comicReadStartUpDirector, VipComicReadingState state, VipComicBusinessHandler$QueryUserBuyInfoPac queryUserBuyInfoPac, boolean z) {
+    public static void applyBuyInfoFrom(ComicReadStartUpDirector comicReadStartUpDirector, VipComicReadingState state, VipComicBusinessHandler.QueryUserBuyInfoPac queryUserBuyInfoPac, boolean z) {
         comicReadStartUpDirector.applyBuyInfo(state, queryUserBuyInfoPac, z);
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.MemKeyComparator2;
 
-public class VipComicBarrageCache implements VipComicCache{
+public class VipComicBarrageCache<K, V> implements VipComicCache{
 	private static final String logTag = VipComicBarrageCache.class.getSimpleName();
 	/**
 	 * Both maps are keyed by cacheKey. valueMap holds the cached values and keyMap the latest key

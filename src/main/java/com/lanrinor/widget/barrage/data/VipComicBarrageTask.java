@@ -146,7 +146,7 @@ public class VipComicBarrageTask implements Runnable {
         // Returns null when picInfo is null. The key is built only from the comic, section and
         // picture ids.
         if (picInfo != null) {
-            StringBuilder nameBuilder = VipComicFileUtil.createBuilder();
+            StringBuilder nameBuilder = VipComicFileUtil.newBuilder();
             nameBuilder.append("&comid=").append(picInfo.comicId);
             nameBuilder.append("&sectionid=").append(picInfo.sectionId);
             nameBuilder.append("&picid=").append(picInfo.picId);

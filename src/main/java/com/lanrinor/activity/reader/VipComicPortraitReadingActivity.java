@@ -1,0 +1,292 @@
+package com.lanrinor.activity.reader;
+
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.lanrinor.R;
+import com.lanrinor.entity.ComicSection;
+import com.lanrinor.entity.ComicSectionPicInfo;
+import com.lanrinor.widget.barrage.VipComicBarrageContainer;
+import com.lanrinor.widget.barrage.VipComicBarrageHelper;
+import com.lanrinor.widget.reader.LanriNorStoryboardView;
+import com.lanrinor.widget.reader.VipComicAIOMsgBar;
+import com.lanrinor.widget.reader.VipComicImageLoader;
+import com.lanrinor.widget.reader.VipComicReaderBottomBar;
+import com.lanrinor.widget.reader.VipComicReaderViewPager;
+import com.lanrinor.widget.reader.VipComicRepayView;
+import com.lanrinor.widget.reader.VipComicScrollReaderHelper;
+import com.lanrinor.widget.reader.VipComicScrollReaderListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.PagerPicLoadListener;
+
+/**
+ * The portrait reader. mReadMode 1 shows one picture per page in the view pager, mReadMode 0
+ * shows the section as a vertical scroll list. The pager has a near-unbounded count: pages are
+ * resolved relative to the current picture, and currentIndex is the pager position of it.
+ */
+public class VipComicPortraitReadingActivity extends VipComicBaseReadingActivity {
+    public int currentIndex = 1073741823;
+    public int currentPage = 1073741823;
+    /**
+     * Ring of the page views the pager holds: the current page and its two neighbours.
+     */
+    public List<View> pageViews = new ArrayList(3);
+    public boolean scrolling;
+    public boolean isNoticeShown;
+    public boolean pageLoading;
+    public VipComicBaseReadingActivity$OnComicTouchListener comicTouchListener;
+    private VipComicPortraitReadingActivity$ViewPagerAdapter pagerAdapter;
+    private VipComicPortraitReadingActivity$MyOnPageChangeListener pageChangeListener;
+    private LanriNorStoryboardView storyboardView;
+    private PagerPicLoadListener picLoadListener = new PagerPicLoadListener(this);
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.comicTouchListener = this.mTouchListener;
+        for (int i = 0; i < 3; i++) {
+            this.pageViews.add(null);
+        }
+        setContentView(R.layout.vip_comic_portrait_reading_activity);
+        getWindow().setBackgroundDrawable(null);
+        initViews();
+        showLoadingView();
+    }
+
+    private void initViews() {
+        this.mTopView = findViewById(R.id.title_layout);
+        this.mTitleTextView = (TextView) findViewById(R.id.comic_name);
+        this.mPageCountText = (TextView) findViewById(R.id.current_image);
+        this.mDownloadedText = (TextView) findViewById(R.id.comic_download_status);
+        this.mPageSeekBar = (SeekBar) findViewById(R.id.reading_progress_bar);
+        this.mOrientationText = (TextView) findViewById(R.id.brightness_mode_text);
+        this.mSwitchImage = (ImageView) findViewById(R.id.brightness_mode_img);
+        this.mMenuButton = (ImageView) findViewById(R.id.share);
+        this.mBarrageContainer = (VipComicBarrageContainer) findViewById(R.id.comic_complain_container);
+        this.mBarrageContainer.setReadingActivity(this);
+        this.mBottomBar = (VipComicReaderBottomBar) findViewById(R.id.bottom_bar);
+        this.mBottomBar.setReadingActivity(this);
+        this.mRepayView = (VipComicRepayView) findViewById(R.id.repay_view);
+        this.mMsgBar = (VipComicAIOMsgBar) findViewById(R.id.aio_msg_bar);
+        this.storyboardView = (LanriNorStoryboardView) findViewById(R.id.comic_storyboard_cover);
+        this.mViewPager = (VipComicReaderViewPager) findViewById(R.id.view_reader_pager);
+        this.mViewPager.setAttachedActivity(this);
+        this.mScrollListView = (VipComicScrollReaderListView) findViewById(R.id.scroll_reader_page);
+        this.mScrollListView.setOnComicPageChangeListener(this.mPageChangedListener);
+        this.mScrollListView.setOnComicTouchListener(this.comicTouchListener);
+        this.mScrollHelper = new VipComicScrollReaderHelper(this.mScrollListView, this);
+        this.mViewPager.setVisibility(View.GONE);
+        this.mScrollListView.setVisibility(View.GONE);
+        refreshOrientationMode();
+    }
+
+    @Override
+    protected void onInitialDataLoaded() {
+        onSectionDataReady();
+    }
+
+    /**
+     * Shows the current section in the mode being read: the pager at the current picture, or the
+     * scroll list at it.
+     */
+    @Override
+    protected void onSectionDataReady() {
+        ComicSection section = this.mReadingState.getCurrentSection();
+        if (section == null || this.mReadingState.currentPicInfoList == null) {
+            return;
+        }
+        if (this.mReadMode == 1) {
+            this.mScrollListView.setVisibility(View.GONE);
+            this.mViewPager.setVisibility(View.VISIBLE);
+            if (this.pagerAdapter == null) {
+                this.pagerAdapter = new VipComicPortraitReadingActivity$ViewPagerAdapter(this);
+                this.pageChangeListener = new VipComicPortraitReadingActivity$MyOnPageChangeListener(this);
+                this.mViewPager.setAdapter(this.pagerAdapter);
+                this.mViewPager.setOnPageChangeListener(this.pageChangeListener);
+            }
+            this.currentIndex = this.currentPage;
+            this.mViewPager.setCurrentItem(this.currentIndex, false);
+            this.pagerAdapter.notifyDataSetChanged();
+        } else {
+            this.mViewPager.setVisibility(View.GONE);
+            this.mScrollListView.setVisibility(View.VISIBLE);
+            this.mScrollHelper.showSections(this.mReadingState.currentPicInfoList, section.sectionId, this.mReadingState.currentPicIndex);
+        }
+        updatePageProgress();
+        hideLoadingView();
+    }
+
+    @Override
+    public void showBottomView(View view) {
+        view.setSystemUiVisibility(0);
+    }
+
+    @Override
+    public void hideBottomView(View view) {
+        // 5894 hides the navigation and status bars, immersive sticky.
+        view.setSystemUiVisibility(5894);
+    }
+
+    @Override
+    public void onSwitchPage() {
+        updatePageProgress();
+        VipComicBarrageHelper.showBarrage(this);
+    }
+
+    @Override
+    public boolean isLandscapeMode() {
+        return false;
+    }
+
+    /**
+     * A tap in portrait toggles the title and bottom bars.
+     */
+    @Override
+    public void onPortraitPageTurn() {
+        int visibility = this.mBottomBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
+        this.mBottomBar.setVisibility(visibility);
+        if (this.mTopView != null) {
+            this.mTopView.setVisibility(visibility);
+        }
+        if (visibility == View.VISIBLE) {
+            showBottomView(getWindow().getDecorView());
+        } else {
+            hideBottomView(getWindow().getDecorView());
+        }
+    }
+
+    @Override
+    public void onLandPageTurn() {
+    }
+
+    @Override
+    public void onReleaseResources() {
+        this.pageViews.clear();
+        if (this.mViewPager != null) {
+            this.mViewPager.setAdapter(null);
+        }
+    }
+
+    /**
+     * Mode 0 scrolls, mode 1 pages; the menu switches in place and keeps the picture being read.
+     */
+    public void switchReadMode(int readMode) {
+        this.mReadMode = readMode;
+        this.mReadingState.readMode = readMode;
+        onSectionDataReady();
+    }
+
+    public void setPageLoading(boolean loading) {
+        this.pageLoading = loading;
+    }
+
+    /**
+     * The pager settled on position: the picture moves one step towards it, across the section
+     * border into a loaded neighbour section.
+     */
+    public void selectPage(int position) {
+        int direction = position - this.currentIndex;
+        this.currentIndex = position;
+        this.currentPage = position;
+        this.scrolling = true;
+        if (direction == 0 || this.mReadingState.currentPicInfoList == null) {
+            return;
+        }
+        int index = this.mReadingState.currentPicIndex + direction;
+        if (index < 0) {
+            loadAdjacentSectionFor(this, 0);
+        } else if (index >= this.mReadingState.currentPicInfoList.size()) {
+            loadAdjacentSectionFor(this, 1);
+        } else {
+            this.mReadingState.setCurrentPicIndex(index);
+            this.mReadingState.currentPicId = ((ComicSectionPicInfo) this.mReadingState.currentPicInfoList.get(index)).picId;
+        }
+        onSwitchPage();
+    }
+
+    public int getNextIndex() {
+        return this.mViewPager.getCurrentItem() + 1;
+    }
+
+    public int getPreviousIndex() {
+        return this.mViewPager.getCurrentItem() - 1;
+    }
+
+    public boolean isAdPage() {
+        return this.mReadingState.currentPicHasAd;
+    }
+
+    public void showStoryboardAt(RectF rect, int index) {
+        if (this.storyboardView != null) {
+            this.storyboardView.setStoryboard(rect, index, false);
+        }
+    }
+
+    /**
+     * Re-instantiates the pages around the current picture.
+     */
+    public void refreshPages() {
+        if (this.pagerAdapter != null && this.scrolling) {
+            this.scrolling = false;
+            this.pagerAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Rebinds the page that shows picInfo, if the pager holds it.
+     */
+    public void refreshPage(ComicSectionPicInfo picInfo) {
+        for (View view : this.pageViews) {
+            if (view != null && view.getTag() instanceof VipComicPortraitReadingActivity$PagerReaderHolder) {
+                VipComicPortraitReadingActivity$PagerReaderHolder holder = (VipComicPortraitReadingActivity$PagerReaderHolder) view.getTag();
+                if (picInfo.equals(holder.info)) {
+                    bindPage(this, holder, picInfo);
+                }
+            }
+        }
+    }
+
+    public void refreshCurrentPage() {
+        if (this.mReadingState.currentPicInfoList != null && this.mReadingState.currentPicIndex >= 0
+                && this.mReadingState.currentPicIndex < this.mReadingState.currentPicInfoList.size()) {
+            refreshPage((ComicSectionPicInfo) this.mReadingState.currentPicInfoList.get(this.mReadingState.currentPicIndex));
+        }
+    }
+
+    /**
+     * Clears what a recycled page showed before it is bound again.
+     */
+    public static void access$200(VipComicPortraitReadingActivity activity, VipComicPortraitReadingActivity$PagerReaderHolder holder) {
+        holder.info = null;
+        holder.picUrl = null;
+        holder.title = null;
+        holder.imageView.setImageDrawable(null);
+        holder.imageView.setTag(null);
+        holder.loading.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Shows the picture when its image is loaded; otherwise the loading page stays up and the
+     * picture is fetched, its page refreshed when it arrives.
+     */
+    public static void bindPage(VipComicPortraitReadingActivity activity, VipComicPortraitReadingActivity$PagerReaderHolder holder, ComicSectionPicInfo picInfo) {
+        holder.info = picInfo;
+        holder.picUrl = picInfo.picUrl;
+        if (VipComicImageLoader.bindPicture(picInfo, holder.imageView, null, activity.mReadingState)) {
+            holder.loading.setVisibility(View.GONE);
+            activity.setPageLoading(false);
+        } else {
+            holder.loading.setVisibility(View.VISIBLE);
+            holder.loading.fitToScreen(picInfo);
+            activity.setPageLoading(true);
+            activity.mPreloadManager.preloadPicsAtPagerChanged(activity, picInfo, activity.picLoadListener);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanrinor.downloader;
+
+/**
+ * Listener of a VipComicAbstractTask.
+ */
+public interface VipComicTaskListener {
+}

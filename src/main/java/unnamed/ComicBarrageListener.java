@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.lanrinor.activity.reader.VipComicBaseReadingActivity;
+import com.lanrinor.entity.ComicSectionPicInfo;
+import com.lanrinor.widget.barrage.data.VipComicBarrageTaskListener;
+import com.tencent.qphone.base.util.QLog;
+
+public class ComicBarrageListener implements VipComicBarrageTaskListener {
+
+    final VipComicBaseReadingActivity activity;
+
+    public ComicBarrageListener(VipComicBaseReadingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBarrageTaskStart(ComicSectionPicInfo comicSectionPicInfo, String barrageSectionId) {
+    }
+
+    @Override
+    public void onBarrageTaskError(ComicSectionPicInfo comicSectionPicInfo, int resultCode, String errorTips) {
+        if (QLog.isColorLevel()) {
+            QLog.i("VipComicReadingState", 2, "barrageTaskListener onError, picInfo=" + comicSectionPicInfo.toString() + ", errorMsg=" + errorTips);
+        }
+    }
+
+    @Override
+    public void onBarrageTaskLoaded(ComicSectionPicInfo comicSectionPicInfo) {
+        if (!(this.activity.isFinishing() || comicSectionPicInfo == null || comicSectionPicInfo.barrageList == null || comicSectionPicInfo.barrageList.size() <= 0)) {
+            this.activity.mReadingState.updateBarrageInfo(comicSectionPicInfo);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.lanrinor.activity.reader.VipComicBaseReadingActivity;
+import com.lanrinor.screenshot.utils.VipComicHomeWatcher$OnHomePressedListener;
+
+public class HomeKeyCallback implements VipComicHomeWatcher$OnHomePressedListener {
+
+    final VipComicBaseReadingActivity activity;
+
+    public HomeKeyCallback(VipComicBaseReadingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onHomePressed() {
+        this.activity.exitReportType = 4L;
+    }
+
+    @Override
+    public void onHomeLongPressed() {
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.lanrinor.redtouch.PluginRedTouchManager$PluginRedTouchObserver;
+
+/**
+ * Runs the observer's onRedTouchChanged on the thread it is posted to.
+ */
+public class ObserverNotifyTask2 implements Runnable {
+    final PluginRedTouchManager$PluginRedTouchObserver observer;
+
+    public ObserverNotifyTask2(PluginRedTouchManager$PluginRedTouchObserver observer) {
+        this.observer = observer;
+    }
+
+    @Override
+    public void run() {
+        this.observer.onRedTouchChanged();
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lanrinor.Manager.VipComicManager;
+import com.lanrinor.Manager.VipComicPluginManager;
+import com.lanrinor.activity.VipComicDownloadSelectActivity;
+import com.lanrinor.activity.reader.VipComicBaseReadingActivity;
+import com.lanrinor.activity.reader.VipComicPortraitReadingActivity;
+import com.lanrinor.entity.Comic;
+import com.lanrinor.entity.ComicSection;
+
+import cooperation.comic.VipComicHelper;
+import cooperation.comic.VipComicReportUtils;
+import com.lanrinor.R;
+
+public class ReadingMenuClickListener implements View.OnClickListener {
+
+    final VipComicBaseReadingActivity activity;
+
+    public ReadingMenuClickListener(VipComicBaseReadingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Comic comic = this.activity.mReadingState.getComicInfo();
+        ComicSection section = this.activity.mReadingState.getCurrentSection();
+        switch (view.getId()) {
+            case R.id.reader_collection /*2114584958*/:
+                if (!(comic == null || comic.comicId == null)) {
+                    VipComicManager.openComic(this.activity, comic.comicId, "3015", comic.type, false, null, VipComicBaseReadingActivity.isShouldBackToDetail(this.activity), VipComicHelper.buildSourceInfo("3015", "40083", "NULL", "NULL"), 3015);
+                    if (section != null) {
+                        VipComicReportUtils.report(this.activity.pluginRuntime, "3015", "2", "40083", this.activity.mReadingState.comicId, new String[]{section.sectionId, VipComicBaseReadingActivity.buildReportModeString(this.activity.mReadingState, this.activity.mReadMode)});
+                    }
+                    VipComicBaseReadingActivity.invokeTriggerCheckPay(this.activity);
+                }
+                break;
+            case R.id.reader_download /*2114584959*/:
+                if (!(comic == null || comic.comicId == null || section == null)) {
+                    VipComicDownloadSelectActivity.openWithSectionIndex(this.activity, comic.comicId, section.sectionIndex, 2, comic.type);
+                    if (this.activity.pluginRuntime != null) {
+                        VipComicReportUtils.reportWithSource(this.activity.pluginRuntime, "3015", "2", "40084", this.activity.mReadingState.comicId, VipComicHelper.sourceId, VipComicHelper.sourceType, VipComicHelper.sourceModule, VipComicHelper.sourcePage, VipComicHelper.sourceExtra, "", new String[]{section.sectionId, VipComicBaseReadingActivity.buildReportModeString(this.activity.mReadingState, this.activity.mReadMode)});
+                    }
+                }
+                break;
+            case R.id.reader_share /*2114584960*/:
+                if (this.activity.mReadingState.isLoading || this.activity.mReadingState.isSwitching) {
+                    VipComicPluginManager.getInstance().showToast(this.activity.getResources().getString(R.string.not_allow_share), 1, this.activity.getPluginExtras());
+                    break;
+                }
+                if (section != null) {
+                    VipComicReportUtils.reportWithSource(this.activity.pluginRuntime, "3015", "2", "40085", this.activity.mReadingState.comicId, VipComicHelper.sourceId, VipComicHelper.sourceType, VipComicHelper.sourceModule, VipComicHelper.sourcePage, VipComicHelper.sourceExtra, "", new String[]{section.sectionId, VipComicBaseReadingActivity.buildReportModeString(this.activity.mReadingState, this.activity.mReadMode)});
+                }
+                if (this.activity.mReadingState.readingMode == 1) {
+                    this.activity.showShareSheet();
+                } else if (section != null) {
+                    this.activity.openShareReaderForResult(VipComicPortraitReadingActivity.class, this.activity.mReadingState.comicId, section.sectionId, this.activity.mReadingState.currentSectionIndex, this.activity.mReadingState.currentPicId, section.payFlag);
+                }
+                VipComicReportUtils.report(this.activity.pluginRuntime, "3006", "2", "40023", comic.comicId, new String[]{"1"});
+                break;
+        }
+        VipComicBaseReadingActivity.getMoreMenuPopup(this.activity).dismiss();
+    }
+}

@@ -1,0 +1,78 @@
+/*
+ * Stand-in for the host app's repeated message protobuf field
+ * (com.tencent.mobileqq.pb.PBRepeatMessageField): a list of messages, each written with the field's
+ * tag. Set when it holds a message.
+ */
+package com.tencent.mobileqq.pb;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public final class PBRepeatMessageField<T extends MessageMicro<T>> extends PBField<List<T>> {
+    private final Class<T> type;
+    private final List<T> values = new ArrayList<T>();
+
+    PBRepeatMessageField(Class<T> type) {
+        this.type = type;
+    }
+
+    public List<T> get() {
+        return values;
+    }
+
+    public T get(int index) {
+        return values.get(index);
+    }
+
+    public void set(List<T> list) {
+        values.clear();
+        if (list != null) {
+            values.addAll(list);
+        }
+    }
+
+    public void add(T value) {
+        values.add(value);
+    }
+
+    public void addAll(Collection<? extends T> list) {
+        values.addAll(list);
+    }
+
+    public int size() {
+        return values.size();
+    }
+
+    public boolean isEmpty() {
+        return values.isEmpty();
+    }
+
+    @Override
+    public boolean has() {
+        return !values.isEmpty();
+    }
+
+    @Override
+    public void clear() {
+        values.clear();
+    }
+
+    @Override
+    void writeTo(CodedOutputStream out) throws IOException {
+        for (T value : values) {
+            out.writeByteArray(tag, value.toByteArray());
+        }
+    }
+
+    @Override
+    void readFrom(CodedInputStream in) throws IOException {
+        T value = MessageMicro.newInstance(type);
+        value.mergeFrom(in.readByteArray());
+        values.add(value);
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the host app's statistics reporter (com.tencent.open.agent.report.ReportCenter):
+ * a report is logged, nothing is sent. Only the members the plug-in calls.
+ */
+package com.tencent.open.agent.report;
+
+import android.util.Log;
+
+public class ReportCenter {
+    private static final ReportCenter sInstance = new ReportCenter();
+
+    public static ReportCenter getInstance() {
+        return sInstance;
+    }
+
+    public void report(String cmd, long reqTime, long reqSize, long respSize, int retCode, long uin, String source, String detail, boolean immediate) {
+        Log.d("ReportCenter", cmd + " ret=" + retCode + " uin=" + uin + " source=" + source + " " + detail);
+    }
+}

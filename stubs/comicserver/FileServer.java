@@ -1,0 +1,69 @@
+/*
+ * Part of the comic server replacement (see ComicServer): serves the catalogue's pictures
+ * (/pics/.../<file>, from pics/) and placeholder pages (/page/<name>) over loopback, at the port
+ * of the setting "comic.server.port" (default 18765). It starts with the first URL handed out.
+ */
+package comicserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+final class FileServer {
+    private static HttpServer server;
+
+    private FileServer() {
+    }
+
+    static int port() {
+        return Integer.parseInt(System.getProperty("comic.server.port", "18765"));
+    }
+
+    static synchronized String baseUrl() {
+        if (server == null) {
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
+                server.createContext("/", FileServer::serve);
+                server.start();
+            } catch (IOException e) {
+                // The port is taken, e.g. by the file server of another class loader in this
+                // process, which serves the same files.
+                System.err.println("comic file server: " + e);
+            }
+        }
+        return "http://127.0.0.1:" + port();
+    }
+
+    private static void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        byte[] body = null;
+        String type = "image/png";
+        if (path.startsWith("/pics/")) {
+            File file = ComicServer.catalogue().file(name);
+            if (!name.isEmpty() && file.isFile()) {
+                body = Files.readAllBytes(file.toPath());
+            }
+        } else if (path.startsWith("/page/")) {
+            type = "text/html; charset=utf-8";
+            name = name.replaceAll("[^\\w.-]", "_");
+            body = ("<html><head><title>" + name + "</title></head><body><p>" + name + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        }
+        if (body == null) {
+            exchange.sendResponseHeaders(404, -1);
+        } else {
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
+        exchange.close();
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for the host app's VipComicReportUtils (cooperation.comic.VipComicReportUtils). Only the members the plug-in calls.
+ */
+package cooperation.comic;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import mqq.app.AppRuntime;
+
+public class VipComicReportUtils {
+    public static void report(AppRuntime app, String table, String opType, String opName, String comicId, String... extras) {
+    }
+
+    public static void report(AppRuntime app, String table, String opType, String opName, String comicId, String from, String channel,
+            String module, String subModule, String session, String type, String[] extras) {
+    }
+
+    public static void reportEvent(AppRuntime app, String table, String opType, String opName, String comicId, String from, String channel,
+            String module, String subModule, String session, String type, String[] extras) {
+    }
+
+    public static void reportItem(String uin, String appId, String table, int count, String opName, String reportInfo, String itemId, String comicId) {
+    }
+
+    public static void reportWithSource(AppRuntime app, String table, String opType, String opName, String comicId, String from, String channel,
+            String module, String subModule, String session, String type, String[] extras) {
+    }
+
+    /** Reports sent in this process. */
+    public static final AtomicInteger reportCount = new AtomicInteger(0);
+    /** The state of the last report. */
+    public static final AtomicInteger reportState = new AtomicInteger(0);
+}
