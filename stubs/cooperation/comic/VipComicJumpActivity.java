@@ -54,13 +54,4 @@ public class VipComicJumpActivity extends Activity {
     public static String buildJumpParam(String key, String a, String b, String c, String d, String e, String params) {
         return getUrl(key, a, b, c, d, e, params);
     }
-    /**
-     * The URL of a comic page by key, served on this machine: host from the setting
-     * "comic.server.host" (default 127.0.0.1), port from "comic.server.port" (default 18765);
-     * "comicCdn" is the base of the pictures. The other arguments are taken and not used.
-     */
-    public static String getUrl(String key, String a, String b, String c, String bid, String e, String params) {
-        String base = "http://" + System.getProperty("comic.server.host", "127.0.0.1") + ":" + System.getProperty("comic.server.port", "18765");
-        return "comicCdn".equals(key) ? base + "/pics/" : base + "/page/" + key;
-    }
 }

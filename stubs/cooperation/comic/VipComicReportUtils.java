@@ -30,4 +30,13 @@ public class VipComicReportUtils {
     public static final AtomicInteger reportCount = new AtomicInteger(0);
     /** The state of the last report. */
     public static final AtomicInteger reportState = new AtomicInteger(0);
+
+    /** The same report as report(...), under the name the plug-in's screens call it by. */
+    public static void a(AppRuntime app, String table, String opType, String opName, String comicId, String... extras) {
+        report(app, table, opType, opName, comicId, extras);
+    }
+
+    /** Reports the web page's load timings the intent carries; the host's report channel is not here. */
+    public static void reportFromIntent(android.content.Intent intent, com.tencent.mobileqq.webview.WebViewDirector director) {
+    }
 }

@@ -11,4 +11,9 @@ public class PluginBaseActivity extends BasePluginActivity {
     protected float g() {
         return 0.5f;
     }
+
+    /** Height of the host's title bar above the plug-in's content; the plug-in draws its own. */
+    public int getTitleBarHeight() {
+        return 0;
+    }
 }

@@ -61,7 +61,7 @@ public class AddShortcutWebTask implements Runnable
         else {
             // With a real id, either title counts as a duplicate only if the shortcut holds this
             // comic id.
-            if (VipComicWebViewPlugin.invokeContainsComicId(this.plugin, prefixedShortcut, optString3) || VipComicWebViewPlugin.invokeContainsComicId(this.plugin, existingShortcut, optString3)) {
+            if (VipComicWebViewPlugin.matchesComicId(this.plugin, prefixedShortcut, optString3) || VipComicWebViewPlugin.matchesComicId(this.plugin, existingShortcut, optString3)) {
                 try {
                     jsonObject.put("code", 1);
                     jsonObject.put("message", "\u5df2\u5b58\u5728");

@@ -50,7 +50,7 @@ public class AnimationEndListener implements Animation.AnimationListener {
             // Reset so one download completion triggers only one menu refresh.
             this.activity.isDownloadedFlag = false;
          } else {
-            SharedPreferences preferences = this.activity.getSharedPreferences(VipComicConst.getPreferenceName(), 4);
+            SharedPreferences preferences = this.activity.getSharedPreferences(VipComicConst.getAccountFileName(), 4);
             // The bottom bar guide is shown once per install, then the flag is stored as false.
             if(preferences.getBoolean("is_reader_bottom_bar_first_show", true)) {
                this.activity.mBottomBar.showGuide();

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.lanrinor.activity.reader.VipComicSectionAutoPayingDispacher;
 import com.lanrinor.entity.VipBuyComicSectionResult;
-import com.lanrinor.sso.VipComicBusinessHandler;
+import com.lanrinor.sso.VipComicBusinessHandler$BuyComicSectionError;
 import com.lanrinor.sso.VipComicBusinessObserver;
 import com.tencent.qphone.base.util.QLog;
 
@@ -31,9 +31,9 @@ public class AutoBuySectionObserver extends VipComicBusinessObserver
         VipComicSectionAutoPayingDispacher.getLock(dispatcher).lock();
         // Results of the wrong type, or a missing listener, are skipped, but waiters are still
         // signalled.
-        if(param != null && (param instanceof VipBuyComicSectionResult) && VipComicSectionAutoPayingDispacher.getListener(dispatcher) != null)
-            VipComicSectionAutoPayingDispacher.getListener(dispatcher).onBuySuccess((VipBuyComicSectionResult)param);
-        VipComicSectionAutoPayingDispacher.getCondition(dispatcher).signalAll();
+        if(param != null && (param instanceof VipBuyComicSectionResult) && VipComicSectionAutoPayingDispacher.getBuySectionListener(dispatcher) != null)
+            VipComicSectionAutoPayingDispacher.getBuySectionListener(dispatcher).onBuySuccess((VipBuyComicSectionResult)param);
+        VipComicSectionAutoPayingDispacher.getTaskCondition(dispatcher).signalAll();
         VipComicSectionAutoPayingDispacher.getLock(dispatcher).unlock();
         if(QLog.isColorLevel())
             QLog.i("VipComicSectionPayedDispacher", 2, (new StringBuilder()).append("VipComicSectionAutoPayingDispacher handle buy success done... #").append(Thread.currentThread().getId()).append(", dispatcher: ").append(dispatcher).toString());
@@ -43,12 +43,12 @@ public class AutoBuySectionObserver extends VipComicBusinessObserver
     public void onBuySectionError(Object param)
     {
         VipComicSectionAutoPayingDispacher.getLock(dispatcher).lock();
-        if(param != null && (param instanceof VipComicBusinessHandler.BuyComicSectionError) && VipComicSectionAutoPayingDispacher.getListener(dispatcher) != null)
-            VipComicSectionAutoPayingDispacher.getListener(dispatcher).onBuyError((VipComicBusinessHandler.BuyComicSectionError)param);
+        if(param != null && (param instanceof VipComicBusinessHandler$BuyComicSectionError) && VipComicSectionAutoPayingDispacher.getBuySectionListener(dispatcher) != null)
+            VipComicSectionAutoPayingDispacher.getBuySectionListener(dispatcher).onBuyError((VipComicBusinessHandler$BuyComicSectionError)param);
         // On error the pending tasks are cleared before waiters wake, so woken threads find no
         // queued tasks left.
         dispatcher.clearTasks();
-        VipComicSectionAutoPayingDispacher.getCondition(dispatcher).signalAll();
+        VipComicSectionAutoPayingDispacher.getTaskCondition(dispatcher).signalAll();
         // unlock is not in a finally block, so an exception thrown by the listener would leave the
         // lock held.
         VipComicSectionAutoPayingDispacher.getLock(dispatcher).unlock();

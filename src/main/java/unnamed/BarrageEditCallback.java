@@ -34,7 +34,7 @@ public class BarrageEditCallback implements VipComicBarrageEditHelper.IBarrageLi
             VipComicReaderBottomBar.getReadingActivity(bar).resetBarrageState();
             // Mode 4 is MODE_MULTI_PROCESS, matching reads of this preference file from other
             // processes.
-            BaseApplicationImpl.getApplication().getSharedPreferences(VipComicConst.getPrefName(), 4).edit().putInt("comic_barrage_toggle_config", 1).apply();
+            BaseApplicationImpl.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4).edit().putInt("comic_barrage_toggle_config", 1).apply();
         }
         VipComicBarrageHelper.sendBarrage(VipComicReaderBottomBar.getReadingActivity(bar), barrage, bar.getBarrageColor());
         VipComicReadingState state = VipComicReaderBottomBar.getReadingActivity(bar).mReadingState;

@@ -33,7 +33,7 @@ public class BorrowTipClickableSpan extends ClickableSpan {
       // the day.
       VipComicBaseReadingActivity.setBorrowTipNotShowTime((new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())).format(new Date()));
       // The date is also written to shared preferences so it survives restarts.
-      this.activity.pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getPreferenceName(), 0).edit().putString("comic_reader_borrow_tip_not_show_time", VipComicBaseReadingActivity.getBorrowTipNotShowTime()).apply();
+      this.activity.pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 0).edit().putString("comic_reader_borrow_tip_not_show_time", VipComicBaseReadingActivity.getBorrowTipNotShowTime()).apply();
       if(QLog.isColorLevel()) {
          QLog.i(VipComicBaseReadingActivity.getLogTag(), 2, "borrowTipClickableSpan: click: borrowTipNotShowTime=" + VipComicBaseReadingActivity.getBorrowTipNotShowTime());
       }

@@ -28,25 +28,25 @@ public class ComicBusinessObserver extends VipComicBusinessObserver {
     @Override
     public void onCmd7(Object obj) {
         VipComicBusinessHandler.QueryRPNotifyPac pac = (VipComicBusinessHandler.QueryRPNotifyPac) obj;
-        VipComicWebViewPlugin.callRpNotify(plugin, pac.message, pac.notifyText, pac.rpType);
+        VipComicWebViewPlugin.dispatchReadProgressQuery(plugin, pac.message, pac.notifyText, pac.rpType);
     }
 
     @Override
     public void onCmd8(Object obj) {
         VipComicBusinessHandler.QueryRPNotifyPac pac = (VipComicBusinessHandler.QueryRPNotifyPac) obj;
-        VipComicWebViewPlugin.callRpNotify(plugin, pac.message, pac.notifyText, pac.rpType);
+        VipComicWebViewPlugin.dispatchReadProgressQuery(plugin, pac.message, pac.notifyText, pac.rpType);
     }
 
     @Override
     public void onCmd21(Object obj) {
         VipComicBusinessHandler.QueryRPNotifyPac pac = (VipComicBusinessHandler.QueryRPNotifyPac) obj;
-        VipComicWebViewPlugin.callRpNotify(plugin, pac.message, pac.notifyText, pac.rpType);
+        VipComicWebViewPlugin.dispatchReadProgressQuery(plugin, pac.message, pac.notifyText, pac.rpType);
     }
 
     @Override
     public void onCmd22(Object obj) {
         VipComicBusinessHandler.QueryRPNotifyPac pac = (VipComicBusinessHandler.QueryRPNotifyPac) obj;
-        VipComicWebViewPlugin.callRpNotify(plugin, pac.message, pac.notifyText, pac.rpType);
+        VipComicWebViewPlugin.dispatchReadProgressQuery(plugin, pac.message, pac.notifyText, pac.rpType);
     }
 
     /**
@@ -55,13 +55,13 @@ public class ComicBusinessObserver extends VipComicBusinessObserver {
     @Override
     public void onQueryComicCollect(Object obj) {
         VipComicBusinessHandler.WebQueryComicCollect result = (VipComicBusinessHandler.WebQueryComicCollect) obj;
-        VipComicWebViewPlugin.sendCollectResult(plugin, result);
+        VipComicWebViewPlugin.dispatchCollectStatus(plugin, result);
     }
 
     @Override
     public void onCmd20(Object obj) {
         VipComicBusinessHandler.WebQueryComicCollect result = (VipComicBusinessHandler.WebQueryComicCollect) obj;
-        VipComicWebViewPlugin.sendCollectResult(plugin, result);
+        VipComicWebViewPlugin.dispatchCollectStatus(plugin, result);
     }
 
     /**
@@ -74,7 +74,7 @@ public class ComicBusinessObserver extends VipComicBusinessObserver {
         if (obj instanceof VipComicBusinessHandler.QueryUserBuyInfoPac) {
             VipComicBusinessHandler.QueryUserBuyInfoPac result = (VipComicBusinessHandler.QueryUserBuyInfoPac) obj;
             if ("comicVipStatus".equals(result.extraData.getString("comicVipStatus"))) {
-                VipComicWebViewPlugin.callBuyInfoResult(plugin, result.extraData, 0, "ok", result.buyInfoList, result.code);
+                VipComicWebViewPlugin.dispatchComicVipStatus(plugin, result.extraData, 0, "ok", result.buyInfoList, result.code);
             } else {
                 String callback = result.extraData.getString("callback");
                 // privateData is passed on only when it is a HashMap. Any other value becomes
@@ -84,7 +84,7 @@ public class ComicBusinessObserver extends VipComicBusinessObserver {
                 if (serializable instanceof HashMap) {
                     hashMap = (HashMap) serializable;
                 }
-                VipComicWebViewPlugin.callBuyInfoResultByCallback(plugin, callback, 0, "ok", result.buyInfoList, hashMap, null);
+                VipComicWebViewPlugin.dispatchBuyStatus(plugin, callback, 0, "ok", result.buyInfoList, hashMap, null);
             }
         }
     }
@@ -98,10 +98,10 @@ public class ComicBusinessObserver extends VipComicBusinessObserver {
         if (obj instanceof VipComicBusinessHandler.QueryUserBuyInfoError) {
             VipComicBusinessHandler.QueryUserBuyInfoError error = (VipComicBusinessHandler.QueryUserBuyInfoError) obj;
             if ("comicVipStatus".equals(error.extraData.getString("comicVipStatus"))) {
-                VipComicWebViewPlugin.callBuyInfoResult(plugin, error.extraData, error.code, "comicStatus error", null, -1);
+                VipComicWebViewPlugin.dispatchComicVipStatus(plugin, error.extraData, error.code, "comicStatus error", null, -1);
             } else {
                 String callback = error.extraData.getString("callback");
-                VipComicWebViewPlugin.callBuyInfoResultByCallback(plugin, callback, error.code, "query pay status error", null, null, error.buyReqList);
+                VipComicWebViewPlugin.dispatchBuyStatus(plugin, callback, error.code, "query pay status error", null, null, error.buyReqList);
             }
         }
     }

@@ -32,10 +32,10 @@ public class ComicDownloadObserver extends VipComicDownloaderObserver {
 
         // A reply is sent only while a JS callback is pending and the account runtime still has
         // the hash recorded earlier. Otherwise the event is just logged.
-        if (VipComicWebViewPlugin.getCallbackId(plugin) != null && plugin.mRuntime.getAccountRuntime().hashCode() == VipComicWebViewPlugin.getRuntimeHash(plugin)) {
+        if (VipComicWebViewPlugin.getDownloadCallback(plugin) != null && plugin.mRuntime.getAccountRuntime().hashCode() == VipComicWebViewPlugin.getDownloadActivityHash(plugin)) {
             // A failed load caches null, yet the reply below still reports code 0 and lists
             // downloads whenever they are non-null.
-            VipComicWebViewPlugin.setDownloadList(plugin, isSuccess ? downloads : null);
+            VipComicWebViewPlugin.setDownloadStatusList(plugin, isSuccess ? downloads : null);
 
             refreshDownloadState();
 
@@ -53,7 +53,7 @@ public class ComicDownloadObserver extends VipComicDownloaderObserver {
                         item.put("name", d.filePath);
                         item.put("type", d.retryCount);
                         item.put("coverImg", d.fileName);
-                        item.put("downloadStatus", VipComicWebViewPlugin.getStateText(plugin, d.snapshot));
+                        item.put("downloadStatus", VipComicWebViewPlugin.getDownloadState(plugin, d.snapshot));
                         // An entry with a null snapshot throws here. The catch then skips callJs,
                         // so no reply is sent at all.
                         item.put("downloadSectionCount", d.snapshot.sectionCount);
@@ -63,7 +63,7 @@ public class ComicDownloadObserver extends VipComicDownloaderObserver {
                     }
                     data.put("data", array);
                 }
-                plugin.callJs(VipComicWebViewPlugin.getCallbackId(plugin), new String[]{data.toString()});
+                plugin.callJs(VipComicWebViewPlugin.getDownloadCallback(plugin), new String[]{data.toString()});
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -80,18 +80,18 @@ public class ComicDownloadObserver extends VipComicDownloaderObserver {
      */
     private void refreshDownloadState() {
         VipComicWebViewPlugin.setDownloadingCount(plugin, 0);
-        VipComicWebViewPlugin.setFinishedCount(plugin, 0);
-        VipComicWebViewPlugin.setFailedCount(plugin, 0);
+        VipComicWebViewPlugin.setDoneCount(plugin, 0);
+        VipComicWebViewPlugin.setPausedCount(plugin, 0);
 
-        if (VipComicWebViewPlugin.getDownloadList(plugin) != null) {
-            for (VipComicDownloadStatus it : VipComicWebViewPlugin.getDownloadList(plugin)) {
+        if (VipComicWebViewPlugin.getDownloadStatusList(plugin) != null) {
+            for (VipComicDownloadStatus it : VipComicWebViewPlugin.getDownloadStatusList(plugin)) {
                 if (it != null && it.snapshot != null) {
                     if (it.snapshot.downloadingCount > 0 || it.snapshot.waitingCount > 0) {
-                        VipComicWebViewPlugin.incrementDownloading(plugin);
+                        VipComicWebViewPlugin.incrementDownloadingCount(plugin);
                     } else if (it.snapshot.pausedCount > 0) {
-                        VipComicWebViewPlugin.incrementFailed(plugin);
+                        VipComicWebViewPlugin.incrementPausedCount(plugin);
                     } else {
-                        VipComicWebViewPlugin.incrementFinished(plugin);
+                        VipComicWebViewPlugin.incrementDoneCount(plugin);
                     }
                 }
             }
@@ -100,18 +100,18 @@ public class ComicDownloadObserver extends VipComicDownloaderObserver {
 
     @Override
     public void onDeleteDownloads(ArrayList<String> bookIds, long size, boolean isSuccess) {
-        if (isSuccess && bookIds != null && VipComicWebViewPlugin.getDownloadList(plugin) != null) {
+        if (isSuccess && bookIds != null && VipComicWebViewPlugin.getDownloadStatusList(plugin) != null) {
             // Matches are collected first and removed afterwards, because removing while iterating
             // the list would throw ConcurrentModificationException.
             Set<String> ids = new HashSet<>(bookIds);
             List<VipComicDownloadStatus> toBeRemoved = new ArrayList<>();
 
-            for (VipComicDownloadStatus item : VipComicWebViewPlugin.getDownloadList(plugin)) {
+            for (VipComicDownloadStatus item : VipComicWebViewPlugin.getDownloadStatusList(plugin)) {
                 if (ids.contains(item.tag)) {
                     toBeRemoved.add(item);
                 }
             }
-            VipComicWebViewPlugin.getDownloadList(plugin).removeAll(toBeRemoved);
+            VipComicWebViewPlugin.getDownloadStatusList(plugin).removeAll(toBeRemoved);
             refreshDownloadState();
         } else if (QLog.isColorLevel()) {
             QLog.d("VipComicWebViewPlugin", 2, "download list is not ready.");
@@ -120,8 +120,8 @@ public class ComicDownloadObserver extends VipComicDownloaderObserver {
 
     @Override
     public void onComicStatusMapLoaded(HashMap<String, VipComicStatus> downloadQueue, boolean isSuccess) {
-        if (isSuccess && downloadQueue != null && VipComicWebViewPlugin.getDownloadList(plugin) != null) {
-            for (VipComicDownloadStatus item : VipComicWebViewPlugin.getDownloadList(plugin)) {
+        if (isSuccess && downloadQueue != null && VipComicWebViewPlugin.getDownloadStatusList(plugin) != null) {
+            for (VipComicDownloadStatus item : VipComicWebViewPlugin.getDownloadStatusList(plugin)) {
                 // Entries whose tag is not in the queue keep their previous snapshot.
                 if (downloadQueue.containsKey(item.tag)) {
                     item.snapshot = downloadQueue.get(item.tag);
@@ -135,8 +135,8 @@ public class ComicDownloadObserver extends VipComicDownloaderObserver {
 
     @Override
     public void onComicStatusChanged(HashMap<String, String> imgUrls, boolean isSuccess, VipComicStatus status) {
-        if (isSuccess && status != null && VipComicWebViewPlugin.getDownloadList(plugin) != null) {
-            for (VipComicDownloadStatus item : VipComicWebViewPlugin.getDownloadList(plugin)) {
+        if (isSuccess && status != null && VipComicWebViewPlugin.getDownloadStatusList(plugin) != null) {
+            for (VipComicDownloadStatus item : VipComicWebViewPlugin.getDownloadStatusList(plugin)) {
                 // Only the first entry with a matching tag is updated.
                 if (item.tag.equals(status.tag)) {
                     item.snapshot = status;
@@ -151,8 +151,8 @@ public class ComicDownloadObserver extends VipComicDownloaderObserver {
 
     @Override
     public void onComicStatusUpdate(VipComicStatus downloadStatus, boolean isSuccess) {
-        if (isSuccess && downloadStatus != null && VipComicWebViewPlugin.getDownloadList(plugin) != null) {
-            for (VipComicDownloadStatus item : VipComicWebViewPlugin.getDownloadList(plugin)) {
+        if (isSuccess && downloadStatus != null && VipComicWebViewPlugin.getDownloadStatusList(plugin) != null) {
+            for (VipComicDownloadStatus item : VipComicWebViewPlugin.getDownloadStatusList(plugin)) {
                 // Only the first entry with a matching tag is updated.
                 if (item.tag.equals(downloadStatus.tag)) {
                     item.snapshot = downloadStatus;

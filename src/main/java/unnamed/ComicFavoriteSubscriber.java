@@ -46,7 +46,7 @@ public class ComicFavoriteSubscriber
     {
       localException.printStackTrace();
     }
-    LanriNorJsPluginImpl.callJs(this.plugin, this.callbackId, localJSONObject.toString());
+    LanriNorJsPluginImpl.invokeSendCallback(this.plugin, this.callbackId, localJSONObject.toString());
     // Elapsed time starts from the caller-supplied startTime and is read after the reply, so the
     // logged cost includes the JS call.
     long l = System.currentTimeMillis();
@@ -68,7 +68,7 @@ public class ComicFavoriteSubscriber
     {
       localException.printStackTrace();
     }
-    LanriNorJsPluginImpl.callJs(this.plugin, this.callbackId, localJSONObject.toString());
+    LanriNorJsPluginImpl.invokeSendCallback(this.plugin, this.callbackId, localJSONObject.toString());
     long l = System.currentTimeMillis();
     if (QLog.isColorLevel()) {
       QLog.d("LanriNorJsPluginImpl", 2, "getFavList cost E " + (l - this.startTime) + "ms");

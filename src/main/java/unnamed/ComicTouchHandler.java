@@ -16,6 +16,15 @@ public class ComicTouchHandler implements VipComicBaseReadingActivity$OnComicTou
     }
 
     @Override
+    public boolean isComicTouchEnabled() {
+        return false;
+    }
+
+    @Override
+    public void onComicScroll(float downY, float upY) {
+    }
+
+    @Override
     public void onScrollTo(int x, int y) {
     }
 

@@ -30,7 +30,7 @@ public class DownloadObserver extends VipComicDownloaderObserver
         // A reply is sent only while a download task id is pending and the current activity's hash
         // matches the hash recorded for the list request, so a reply never goes to a different
         // page.
-        if (LanriNorJsPluginImpl.getDownloadTaskId(this.plugin) == null || LanriNorJsPluginImpl.getWebViewRuntime(this.plugin).getActivity().hashCode() != LanriNorJsPluginImpl.getDownloadListHash(this.plugin)) {
+        if (LanriNorJsPluginImpl.getDownloadListCallback(this.plugin) == null || LanriNorJsPluginImpl.getWebViewRuntime(this.plugin).getActivity().hashCode() != LanriNorJsPluginImpl.getDownloadListHash(this.plugin)) {
             if (QLog.isColorLevel()) {
                 QLog.d("lanrinor.downloader.VipComicDownloaderObserver", 2, "callback is unavailable.");
             }
@@ -65,7 +65,7 @@ public class DownloadObserver extends VipComicDownloaderObserver
                 }
                 jsonObject.put("data", (Object)value);
             }
-            LanriNorJsPluginImpl.invokeSendCallback(this.plugin, LanriNorJsPluginImpl.getDownloadTaskId(this.plugin), jsonObject.toString());
+            LanriNorJsPluginImpl.invokeSendCallback(this.plugin, LanriNorJsPluginImpl.getDownloadListCallback(this.plugin), jsonObject.toString());
         }
         catch (Exception ex) {
             ex.printStackTrace();

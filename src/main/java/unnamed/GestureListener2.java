@@ -20,7 +20,7 @@ public class GestureListener2 extends GestureDetector.SimpleOnGestureListener {
      */
     final MediaControllerView controller;
 
-    private GestureListener2(MediaControllerView controller) {
+    public GestureListener2(MediaControllerView controller) {
         this.controller = controller;
     }
 

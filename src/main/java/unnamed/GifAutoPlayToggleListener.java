@@ -21,7 +21,7 @@ public class GifAutoPlayToggleListener implements View.OnClickListener {
         if (VipComicReaderMenu.getActivity(menu) == null || VipComicReaderMenu.getActivity(menu).pluginRuntime == null) return;
         VipComicReaderMenu.getActivity(menu).pluginRuntime.mGifAutoPlay = !VipComicReaderMenu.getActivity(menu).pluginRuntime.mGifAutoPlay;
         // Saved after flipping, so the stored preference matches the in-memory flag.
-        VipComicReaderMenu.getActivity(menu).pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getPrefName(), 0).edit().putBoolean("comic_gif_autoplay_ctrl",VipComicReaderMenu.getActivity(menu).pluginRuntime.mGifAutoPlay).apply();
+        VipComicReaderMenu.getActivity(menu).pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 0).edit().putBoolean("comic_gif_autoplay_ctrl",VipComicReaderMenu.getActivity(menu).pluginRuntime.mGifAutoPlay).apply();
         VipComicReaderMenu.updateGifAutoPlayIcon(menu);
         VipComicReadingState state = VipComicReaderMenu.getActivity(menu).mReadingState;
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 import com.lanrinor.activity.reader.VipComicBaseReadingActivity;
-import com.lanrinor.screenshot.utils.VipComicHomeWatcher$OnHomePressedListener;
+import com.lanrinor.screenshot.utils.VipComicHomeWatcher;
 
-public class HomeKeyCallback implements VipComicHomeWatcher$OnHomePressedListener {
+public class HomeKeyCallback implements VipComicHomeWatcher.OnHomePressedListener {
 
     final VipComicBaseReadingActivity activity;
 

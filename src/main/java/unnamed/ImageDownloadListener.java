@@ -53,7 +53,7 @@ public class ImageDownloadListener extends DownloadListener {
             // On success no JS reply is sent here. The callbackId travels with message 10009
             // instead.
             plugin.sendMessageWithObject(10009, callbackId);
-            VipComicShareUtils.shareImageToQQ(VipComicWebViewPlugin.getActivity(plugin), picUrl, "", "", "",
+            VipComicShareUtils.shareImageToQQ(VipComicWebViewPlugin.getHostActivityOf(plugin), picUrl, "", "", "",
                     shareTitle);
         } else {
             JSONObject result = new JSONObject();

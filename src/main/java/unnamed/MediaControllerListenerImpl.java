@@ -360,7 +360,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
             VipComicMediaUiController.getVideoUiInfo(controller).selectedDefn.label = controller.getDefinitionLabel(defn);
         } else {
             // Mode 4 is Context.MODE_MULTI_PROCESS.
-            SharedPreferences sp = VipComicMediaUiController.getApp(controller).getApplication().getSharedPreferences(VipComicConst.getSpName(), 4);
+            SharedPreferences sp = VipComicMediaUiController.getApp(controller).getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4);
             if (VipComicMediaUiController.getVideoUiInfo(controller).type == 1) {
                 defn = sp.getString("comic_qgplayer_definition_config", "sd");
                 if (VipComicMediaUiController.getVideoUiInfo(controller) != null) {

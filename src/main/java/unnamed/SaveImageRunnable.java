@@ -70,6 +70,6 @@ public class SaveImageRunnable implements Runnable {
         plugin.sendEmptyMessage(10010);
         plugin.sendMessageWithObject(10009, eventParam);
         // Shares shareUrl, not the local file path.
-        VipComicShareUtils.shareImageToQQ(VipComicWebViewPlugin.getActivity(plugin), shareUrl, "", "", "", shareTitle);
+        VipComicShareUtils.shareImageToQQ(VipComicWebViewPlugin.getHostActivityOf(plugin), shareUrl, "", "", "", shareTitle);
     }
 }

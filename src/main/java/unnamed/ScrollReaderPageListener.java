@@ -5,7 +5,7 @@ import com.lanrinor.activity.reader.VipComicBaseReadingActivity;
 import com.lanrinor.activity.reader.VipComicPortraitReadingActivity;
 import com.lanrinor.entity.ComicSectionPicInfo;
 import com.lanrinor.widget.reader.VipComicAdHelper;
-import com.lanrinor.widget.reader.VipComicScrollReaderListView;
+import com.lanrinor.widget.reader.VipComicScrollReaderListView$OnComicPageChangedListener;
 
 import cooperation.comic.VipComicHelper;
 import cooperation.comic.VipComicReportUtils;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Tracks page changes in the scroll reader and loads more sections at the header or footer.
  */
-public class ScrollReaderPageListener implements VipComicScrollReaderListView.OnComicPageChangedListener {
+public class ScrollReaderPageListener implements VipComicScrollReaderListView$OnComicPageChangedListener {
    final VipComicBaseReadingActivity activity;
 
    public ScrollReaderPageListener(VipComicBaseReadingActivity activity) {
@@ -23,7 +23,7 @@ public class ScrollReaderPageListener implements VipComicScrollReaderListView.On
    }
 
    @Override
-   public void onHeader() {
+   public void onTopReached() {
       RequestConfig config = RequestConfig.builder().setFlagA().build();
       this.activity.mReadingState.loadSections(config, null);
    }
@@ -102,7 +102,7 @@ public class ScrollReaderPageListener implements VipComicScrollReaderListView.On
    }
 
    @Override
-   public void onFooter() {
+   public void onBottomReached() {
       // At the last section the footer is refreshed as the end, but loading more is still
       // requested.
       if(this.activity.isLastSectionReached() && this.activity.mScrollHelper != null) {

@@ -43,7 +43,7 @@ public class SectionStatusSubscriber
     {
       localException.printStackTrace();
     }
-    LanriNorJsPluginImpl.callJs(this.plugin, this.callbackId, localJSONObject.toString());
+    LanriNorJsPluginImpl.invokeSendCallback(this.plugin, this.callbackId, localJSONObject.toString());
   }
   
   @Override
@@ -59,7 +59,7 @@ public class SectionStatusSubscriber
     {
       localException.printStackTrace();
     }
-    LanriNorJsPluginImpl.callJs(this.plugin, this.callbackId, localJSONObject.toString());
+    LanriNorJsPluginImpl.invokeSendCallback(this.plugin, this.callbackId, localJSONObject.toString());
   }
   
   @Override

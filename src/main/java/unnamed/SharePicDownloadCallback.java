@@ -56,7 +56,7 @@ public class SharePicDownloadCallback
     {
       localException.printStackTrace();
     }
-    LanriNorJsPluginImpl.callJs(this.plugin, this.callbackId, localJSONObject.toString());
+    LanriNorJsPluginImpl.invokeSendCallback(this.plugin, this.callbackId, localJSONObject.toString());
   }
   
   @Override
@@ -94,6 +94,6 @@ public class SharePicDownloadCallback
     {
       localException.printStackTrace();
     }
-    LanriNorJsPluginImpl.callJs(this.plugin, this.callbackId, localJSONObject.toString());
+    LanriNorJsPluginImpl.invokeSendCallback(this.plugin, this.callbackId, localJSONObject.toString());
   }
 }

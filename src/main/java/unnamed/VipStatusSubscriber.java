@@ -37,7 +37,7 @@ public class VipStatusSubscriber
     {
       localException.printStackTrace();
     }
-    LanriNorJsPluginImpl.callJs(this.plugin, this.callbackId, localJSONObject.toString());
+    LanriNorJsPluginImpl.invokeSendCallback(this.plugin, this.callbackId, localJSONObject.toString());
   }
   
   @Override
@@ -53,7 +53,7 @@ public class VipStatusSubscriber
     {
       localException.printStackTrace();
     }
-    LanriNorJsPluginImpl.callJs(this.plugin, this.callbackId, localJSONObject.toString());
+    LanriNorJsPluginImpl.invokeSendCallback(this.plugin, this.callbackId, localJSONObject.toString());
   }
   
   @Override

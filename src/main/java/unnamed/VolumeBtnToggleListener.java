@@ -23,7 +23,7 @@ public class VolumeBtnToggleListener implements View.OnClickListener {
         if (VipComicReaderMenu.getActivity(menu) == null || VipComicReaderMenu.getActivity(menu).pluginRuntime == null) return;
         VipComicReaderMenu.getActivity(menu).pluginRuntime.mVolBtnCtrl = !VipComicReaderMenu.getActivity(menu).pluginRuntime.mVolBtnCtrl;
         // The flag is flipped in memory first, so the preference stores the new value.
-        VipComicReaderMenu.getActivity(menu).pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getPrefName(), 0).edit().putBoolean("comic_volume_btn_ctrl", VipComicReaderMenu.getActivity(menu).pluginRuntime.mVolBtnCtrl).apply();
+        VipComicReaderMenu.getActivity(menu).pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 0).edit().putBoolean("comic_volume_btn_ctrl", VipComicReaderMenu.getActivity(menu).pluginRuntime.mVolBtnCtrl).apply();
         VipComicReaderMenu.updateVolumeBtnIcon(menu);
         VipComicReadingState state = VipComicReaderMenu.getActivity(menu).mReadingState;
 

@@ -14,6 +14,8 @@ public class BasePluginActivity extends Activity {
     public boolean mIsTab;
     public Activity mOutActivity = this;
     public View mContentView;
+    /** Cleared by a plug-in activity before its onCreate; set once the host has set it up. */
+    protected boolean mInitialized;
     private boolean mIsResume;
 
     /** Settings the plug-in may change in onConfig before its activity is created. */

@@ -1,7 +1,22 @@
 /*
- * Stand-in for the host app's RCTAvatarViewManager (com.tencent.mobileqq.rn.RCTAvatarViewManager). Only the members the plug-in calls.
+ * Stand-in for the host app's RN avatar view (com.tencent.mobileqq.rn.RCTAvatarViewManager): a
+ * plain image view; the host's avatars are not here. Only the members the plug-in calls.
  */
 package com.tencent.mobileqq.rn;
 
-public class RCTAvatarViewManager {
+import android.widget.ImageView;
+
+import com.facebook.react.uimanager.SimpleViewManager;
+import com.facebook.react.uimanager.ThemedReactContext;
+
+public class RCTAvatarViewManager extends SimpleViewManager<ImageView> {
+    @Override
+    public String getName() {
+        return "RCTAvatarView";
+    }
+
+    @Override
+    protected ImageView createViewInstance(ThemedReactContext context) {
+        return new ImageView(context);
+    }
 }

@@ -25,4 +25,10 @@ public class DeviceInfoUtil {
         }
         return Runtime.getRuntime().maxMemory();
     }
+
+    /** The screen's density factor. */
+    public static float a() {
+        Context context = BaseApplication.getContext();
+        return context != null ? context.getResources().getDisplayMetrics().density : 1.0f;
+    }
 }

@@ -50,4 +50,19 @@ public class NetworkUtil {
         }
         return info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
     }
+
+    /** Whether the active network is a mobile one. */
+    public static boolean c(Context context) {
+        return isMobileNetwork(context);
+    }
+
+    /** Whether a network is available. */
+    public static boolean g(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    /** Whether a network is available. */
+    public static boolean h(Context context) {
+        return isNetworkAvailable(context);
+    }
 }

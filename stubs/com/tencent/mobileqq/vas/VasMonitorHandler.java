@@ -12,4 +12,8 @@ public class VasMonitorHandler {
     public static void report(AppRuntime app, String key, String code, String desc, String ext, float value) {
         Log.d("VasMonitorHandler", key + " code=" + code + " " + desc + " " + ext);
     }
+
+    public static void a(AppRuntime app, String key, String code, String desc, String ext, float value) {
+        report(app, key, code, desc, ext, value);
+    }
 }

@@ -31,4 +31,20 @@ public class QQToast {
     public Toast show(int titleBarHeight) {
         return show();
     }
+
+    public static QQToast a(Context context, int type, CharSequence text, int duration) {
+        return makeText(context, type, text, duration);
+    }
+
+    public static QQToast a(Context context, CharSequence text, int duration) {
+        return makeText(context, text, duration);
+    }
+
+    public Toast a() {
+        return show();
+    }
+
+    public Toast b(int titleBarHeight) {
+        return show(titleBarHeight);
+    }
 }

@@ -124,7 +124,7 @@ public class VipComicBarrageManager
     VipComicBarrageCache barrageCache = VipComicPluginManager.getInstance().getRuntime().comicBarrageCache;
     if (barrageCache != null)
     {
-      Pair cachedBarrage = (Pair)barrageCache.lookup(key);
+      Pair cachedBarrage = (Pair)barrageCache.getCached(key);
       if (cachedBarrage != null)
         return cachedBarrage;
     }
@@ -159,10 +159,10 @@ public class VipComicBarrageManager
     if (QLog.isColorLevel())
       QLog.d(TAG, 2, "activity onDestroy clearCache");
     if (this.dispatcherPool != null)
-      this.dispatcherPool.clearTasks();
+      this.dispatcherPool.cancelAll();
     // Assumes the runtime's barrage cache is non-null here, unlike getCachedBarrage, which checks
     // it.
-    VipComicPluginManager.getInstance().getRuntime().comicBarrageCache.clearAll();
+    VipComicPluginManager.getInstance().getRuntime().comicBarrageCache.evictAll();
   }
 
   @Override

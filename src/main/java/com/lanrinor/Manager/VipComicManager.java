@@ -1652,7 +1652,7 @@ public class VipComicManager
     localArrayList.add(paramString2);
     localIntent1.putExtra("sectionIdList", localArrayList);
     localIntent1.putExtra("comicExtraCode", paramInt2);
-    Intent localIntent2 = new Intent(paramActivity, VipComicWebViewHelper.getBrowserActivityClass());
+    Intent localIntent2 = new Intent(paramActivity, VipComicWebViewHelper.getWebActivityClass());
     localIntent2.putExtra("url", str2);
     localIntent2.putExtra("defaultResultData", localIntent1);
     localIntent2.putExtra("startOpenPageTime", System.currentTimeMillis());
@@ -1678,7 +1678,7 @@ public class VipComicManager
       str4 = HtmlOffline.appendParams(str1, "_bid=354&ADTAG=comic.plugin.fav&_cwv=1&id=" + paramString1 + "&pos=" + paramString2 + "&isOpenDetailFromRead=" + paramBoolean2);
     if (QLog.isColorLevel())
       QLog.d(tag, 2, "Detail URL: " + str4);
-    Intent localIntent = new Intent(paramActivity, VipComicWebViewHelper.getBrowserActivityClass());
+    Intent localIntent = new Intent(paramActivity, VipComicWebViewHelper.getWebActivityClass());
     localIntent.putExtra("url", str4);
     localIntent.putExtra("", paramBoolean1);
     localIntent.putExtra("startOpenPageTime", System.currentTimeMillis());
@@ -1694,7 +1694,7 @@ public class VipComicManager
   {
     if (TextUtils.isEmpty(paramString))
       return;
-    Intent localIntent = new Intent(paramActivity, VipComicWebViewHelper.getBrowserActivityClass());
+    Intent localIntent = new Intent(paramActivity, VipComicWebViewHelper.getWebActivityClass());
     localIntent.putExtra("url", paramString);
     localIntent.putExtra("startOpenPageTime", System.currentTimeMillis());
     paramActivity.startActivity(localIntent);

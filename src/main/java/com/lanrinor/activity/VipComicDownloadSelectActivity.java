@@ -1362,7 +1362,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         // Sections are queued on a background thread and the screen finishes right away, so the
         // follow-up tip is shown through the plugin manager rather than this activity.
         ThreadManager.post(new AddDownloadRunnable(this, paramList), 8, null, false);
-        SharedPreferences localSharedPreferences = this.appRuntime.getApplication().getSharedPreferences(VipComicConst.getSpName(), 4);
+        SharedPreferences localSharedPreferences = this.appRuntime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4);
         // apply() exists from API 9. Older devices fall back to commit().
         if (Build.VERSION.SDK_INT >= 9)
             localSharedPreferences.edit().putLong("comic_last_download_start_time", System.currentTimeMillis()).apply();

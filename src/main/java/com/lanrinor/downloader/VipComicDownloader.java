@@ -74,6 +74,11 @@ public class VipComicDownloader {
     private final ConcurrentHashMap<String, List<Rect>> storyboards = new ConcurrentHashMap<String, List<Rect>>();
     private boolean serviceBound;
 
+    private VipComicDownloader() {
+        this.sectionExecutor.allowCoreThreadTimeOut(true);
+        this.readExecutor.allowCoreThreadTimeOut(true);
+    }
+
     public static synchronized VipComicDownloader getInstance() {
         if (instance == null) instance = new VipComicDownloader();
         return instance;

@@ -6,7 +6,7 @@ import com.tencent.qphone.base.util.QLog;
 
 import unnamed.M3u8Playlist;
 import unnamed.VideoSegment;
-import unnamed.StreamInfo;
+import unnamed.StreamVariant;
 
 public class VipComicM3U8Parser {
     private M3u8Playlist playlist;
@@ -111,7 +111,7 @@ public class VipComicM3U8Parser {
     }
 
     private boolean parseStreamInfo(String url, String propertyValue) {
-        StreamInfo info = new StreamInfo();
+        StreamVariant info = new StreamVariant();
         info.url = url;
         if (!TextUtils.isEmpty(propertyValue)) {
             String[] propertyArray = propertyValue.split(",");

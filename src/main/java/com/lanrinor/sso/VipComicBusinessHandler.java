@@ -87,7 +87,7 @@ import java.util.Set;
 import mqq.app.MobileQQ;
 import com.lanrinor.entity.ComicInfoWrapper;
 import com.lanrinor.utils.DanmuColorHelper;
-import com.lanrinor.utils.VipComicReadTimeRptHelper$ReadTimeInfo;
+
 import com.lanrinor.widget.reader.VipComicAdHelper$AdData;
 import com.lanrinor.widget.reader.VipComicReaderDiverter;
 import com.tencent.common.app.BaseApplicationImpl;
@@ -2433,7 +2433,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
     }
   }
   
-  public void reportPicReadTime(List<VipComicReadTimeRptHelper$ReadTimeInfo> paramList)
+  public void reportPicReadTime(List<VipComicReadTimeRptHelper.ReadTimeInfo> paramList)
   {
     // A null list skips the report; an empty list still sends a body with no items.
     if (paramList != null)
@@ -2447,8 +2447,8 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
       localIntent.putExtra("privateData", paramList.hashCode());
       MqqComicHeadPb.ComicReqHead localComicReqHead = createReqHead("ReportPicReadTime");
       ComicPb$ReportPicReadTimeReqBody localReportPicReadTimeReqBody = new ComicPb$ReportPicReadTimeReqBody();
-      for (VipComicReadTimeRptHelper$ReadTimeInfo localReadTimeInfo : paramList) {
-        localReportPicReadTimeReqBody.reportList.add(localReadTimeInfo.toReportItem());
+      for (VipComicReadTimeRptHelper.ReadTimeInfo localReadTimeInfo : paramList) {
+        localReportPicReadTimeReqBody.reportList.add(localReadTimeInfo.toProto());
       }
       // Read params come from the shared provider on every send, not from the items.
       localReportPicReadTimeReqBody.readParams.set(VipComicHelper.readParam.toReadParams());
@@ -2575,8 +2575,8 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
       localGetAdvInfoReqBody.sectionId.set(paramString2);
       localGetAdvInfoReqBody.posId.set("AD_POS_ID_PLACEHOLDER");
       localGetAdvInfoReqBody.uin.set(this.runtime.getLongAccountUin());
-      localGetAdvInfoReqBody.muidType.set(VipComicAdHelper.muidType);
-      localGetAdvInfoReqBody.muid.set(VipComicAdHelper.muid);
+      localGetAdvInfoReqBody.muidType.set(VipComicAdHelper.deviceType);
+      localGetAdvInfoReqBody.muid.set(VipComicAdHelper.deviceId);
       localGetAdvInfoReqBody.c_os.set("android");
       BaseApplicationImpl localApplication = BaseApplicationImpl.getApplication();
       localGetAdvInfoReqBody.conn.set(GdtNetUtil.getConnectionType(localApplication));
@@ -3374,7 +3374,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
               // back to the helper as unreported. The reporting flag is cleared so a later report
               // can start.
               int sec = intent.getIntExtra("privateData", 0);
-              VipComicReadTimeRptHelper.onReportFail(sec);
+              VipComicReadTimeRptHelper.discardReport(sec);
               VipComicReadTimeRptHelper.reporting.set(false);
               if (runtime.isShouldReport())
               {
@@ -3975,9 +3975,9 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
                 // cleared in both cases so the next report can start.
                 int sec = intent.getIntExtra("privateData", 0);
                 if (retCode == 0) {
-                  VipComicReadTimeRptHelper.onReportSuccess(sec);
+                  VipComicReadTimeRptHelper.completeReport(sec);
                 } else {
-                  VipComicReadTimeRptHelper.onReportFail(sec);
+                  VipComicReadTimeRptHelper.discardReport(sec);
                 }
                 VipComicReadTimeRptHelper.reporting.set(false);
                 if (runtime.isShouldReport()) {

@@ -1381,7 +1381,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
         }
         // Overlay pages show a hint subtitle until the "comic_title_double_tap_shown" preference
         // is true. Mode 4 is MODE_MULTI_PROCESS.
-        if (isTitleOverlay() && !this.context.getSharedPreferences(VipComicConst.getSpName(), 4)
+        if (isTitleOverlay() && !this.context.getSharedPreferences(VipComicConst.getAccountFileName(), 4)
             .getBoolean("comic_title_double_tap_shown", false)) {
           setSubTitle(R.string.double_tap_to_top);
         }

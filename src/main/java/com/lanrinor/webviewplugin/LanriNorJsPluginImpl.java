@@ -137,6 +137,123 @@ public class LanriNorJsPluginImpl
     private String downloadTaskId;
 
     private DownloaderInterface downloader;
+
+    // The static accessors below give the helpers in package unnamed access to the plugin's state.
+    public static VipComicPluginRuntime getPluginRuntime(LanriNorJsPluginImpl impl)
+    {
+        return impl.pluginRuntime;
+    }
+
+    public static WebViewPlugin.PluginRuntime getWebViewRuntime(LanriNorJsPluginImpl impl)
+    {
+        return impl.webViewRuntime;
+    }
+
+    public static VipComicBusinessHandler getBusinessHandler(LanriNorJsPluginImpl impl)
+    {
+        return impl.businessHandler;
+    }
+
+    public static VipComicBusinessObserver getBusinessObserver(LanriNorJsPluginImpl impl)
+    {
+        return impl.businessObserver;
+    }
+
+    public static VipComicManager getComicManager(LanriNorJsPluginImpl impl)
+    {
+        return impl.comicManager;
+    }
+
+    public static ArrayList<VipComicDownloadStatus> getDownloadStatusList(LanriNorJsPluginImpl impl)
+    {
+        return impl.downloadStatusList;
+    }
+
+    public static void setDownloadStatusList(LanriNorJsPluginImpl impl, ArrayList<VipComicDownloadStatus> list)
+    {
+        impl.downloadStatusList = list;
+    }
+
+    public static String getDownloadListCallback(LanriNorJsPluginImpl impl)
+    {
+        return impl.downloadListCallback;
+    }
+
+    public static int getDownloadListHash(LanriNorJsPluginImpl impl)
+    {
+        return impl.downloadListHash;
+    }
+
+    public static void setDownloadingCount(LanriNorJsPluginImpl impl, int count)
+    {
+        impl.downloadingCount = count;
+    }
+
+    public static void setPausedCount(LanriNorJsPluginImpl impl, int count)
+    {
+        impl.pausedCount = count;
+    }
+
+    public static void setDoneCount(LanriNorJsPluginImpl impl, int count)
+    {
+        impl.doneCount = count;
+    }
+
+    public static int postIncrementDownloadingCount(LanriNorJsPluginImpl impl)
+    {
+        return impl.downloadingCount++;
+    }
+
+    public static int postIncrementPausedCount(LanriNorJsPluginImpl impl)
+    {
+        return impl.pausedCount++;
+    }
+
+    public static int postIncrementDoneCount(LanriNorJsPluginImpl impl)
+    {
+        return impl.doneCount++;
+    }
+
+    public static int classifyStatusOf(LanriNorJsPluginImpl impl, VipComicStatus status)
+    {
+        return impl.classifyStatus(status);
+    }
+
+    public static void invokeSendCallback(LanriNorJsPluginImpl impl, String callbackId, String data)
+    {
+        impl.sendCallback(callbackId, data);
+    }
+
+    public static boolean invokeContainsComicId(LanriNorJsPluginImpl impl, String uri, String comicId)
+    {
+        return impl.containsComicId(uri, comicId);
+    }
+
+    public static void invokeQueryReadProgress(LanriNorJsPluginImpl impl, String comicId, String callback, int extraCode)
+    {
+        impl.queryReadProgress(comicId, callback, extraCode);
+    }
+
+    public static void invokeReplyCollectStatus(LanriNorJsPluginImpl impl, VipComicBusinessHandler.WebQueryComicCollect info)
+    {
+        impl.replyCollectStatus(info);
+    }
+
+    public static void invokeReplyComicVipStatus(LanriNorJsPluginImpl impl, Bundle bundle, int code, String message, List<VipComicBuyInfo> buyInfos, int isComicVip)
+    {
+        impl.replyComicVipStatus(bundle, code, message, buyInfos, isComicVip);
+    }
+
+    public static void invokeReplySectionPayStatus(LanriNorJsPluginImpl impl, String callbackId, int code, String message, List<VipComicBuyInfo> buyInfos, HashMap<String, Boolean> privateData, ArrayList<VipComicBuyReqInfo> reqInfos)
+    {
+        impl.replySectionPayStatus(callbackId, code, message, buyInfos, privateData, reqInfos);
+    }
+
+    public static void notifySharePicReady(LanriNorJsPluginImpl impl, int type, String param, String url, String title, String callbackId)
+    {
+        impl.showShareDialog(type, param, url, title, callbackId);
+    }
+
     //constructor
     public LanriNorJsPluginImpl(VipComicPluginRuntime pluginRuntime, WebViewPlugin.PluginRuntime webViewRuntime, QQComicJsCallback jsCallback)
     {

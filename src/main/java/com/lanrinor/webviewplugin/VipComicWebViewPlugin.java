@@ -1259,7 +1259,7 @@ public class VipComicWebViewPlugin
         }
         else if ("getRecentDownloadInfo".equals(method))
         {
-          long lastStartTime = mRuntime.getActivity().getSharedPreferences(VipComicConst.getPreferencesName(), 4).getLong("comic_last_download_start_time", -1L);
+          long lastStartTime = mRuntime.getActivity().getSharedPreferences(VipComicConst.getAccountFileName(), 4).getLong("comic_last_download_start_time", -1L);
           JSONObject result = new JSONObject();
           result.put("code", 0);
           result.put("message", "ok");

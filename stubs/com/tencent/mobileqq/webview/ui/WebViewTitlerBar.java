@@ -124,8 +124,14 @@ public class WebViewTitlerBar {
         this.leftButton.setText(text);
     }
 
-    public void setRightText(String text) {
+    /** Shows the right text button with the text in the colour ("#aarrggbb"); the callback is the page's. */
+    public void setRightText(String callback, String text, String color) {
         this.rightTextButton.setText(text);
+        try {
+            this.rightTextButton.setTextColor(Color.parseColor(color));
+        } catch (RuntimeException e) {
+        }
+        this.rightTextButton.setVisibility(View.VISIBLE);
     }
 
     public void setLeftButtonListener(View.OnClickListener listener) {

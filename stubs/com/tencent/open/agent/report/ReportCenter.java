@@ -16,4 +16,13 @@ public class ReportCenter {
     public void report(String cmd, long reqTime, long reqSize, long respSize, int retCode, long uin, String source, String detail, boolean immediate) {
         Log.d("ReportCenter", cmd + " ret=" + retCode + " uin=" + uin + " source=" + source + " " + detail);
     }
+
+    public static ReportCenter a() {
+        return sInstance;
+    }
+
+    /** Reports a request to a URL: logged, nothing is sent. */
+    public void a(String url, int rate, int code, String uin, int source, String detail, boolean immediate) {
+        Log.d("ReportCenter", url + " code=" + code + " uin=" + uin + " source=" + source + " " + detail);
+    }
 }

@@ -758,7 +758,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
             // flag is kept in multi-process prefs so other processes see it.
             if (mLatestFavTime > 0) {
                 SharedPreferences preferences = pluginRuntime.getApplication()
-                        .getSharedPreferences(VipComicConst.getSharedPrefName(), Context.MODE_MULTI_PROCESS);
+                        .getSharedPreferences(VipComicConst.getAccountFileName(), Context.MODE_MULTI_PROCESS);
                 if (!preferences.getBoolean("comic_fav_pic_entry_red_shown", false)) {
                     preferences.edit().putBoolean("comic_fav_pic_entry_red_shown", true).apply();
                     mFavRedPoint.setVisibility(View.GONE);
@@ -1813,7 +1813,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
         PreciseLogCat_raven.a()
                 .a(this,
                 "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl65nesICd4QTwUYu1objmvU9uG1OGEO+ADgZHCZIjz8EX");
-        SharedPreferences pref = getSharedPreferences(VipComicConst.getSharedPrefName(), Context.MODE_PRIVATE);
+        SharedPreferences pref = getSharedPreferences(VipComicConst.getAccountFileName(), Context.MODE_PRIVATE);
         // True only the first time ever. The flag is written at once, so later calls return false.
         boolean flag = !pref.getBoolean("history_feature", false);
         if (flag) {

@@ -219,7 +219,7 @@ public class VipComicIphoneTitleBarFragment extends VipComicBaseFragment {
 
             // Show the double tap hint as subtitle while it is not marked as shown
             if (transparentStyleEnabled && pluginRuntime.getApplication()
-                    .getSharedPreferences(VipComicConst.getPreferencesName(), Context.MODE_MULTI_PROCESS)
+                    .getSharedPreferences(VipComicConst.getAccountFileName(), Context.MODE_MULTI_PROCESS)
                     .getBoolean("comic_title_double_tap_shown", false) == false) {
                 setSubtitleRes(R.string.comic_double_tap_gesture_info);
             }

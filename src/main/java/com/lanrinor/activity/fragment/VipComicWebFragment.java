@@ -70,8 +70,8 @@ public class VipComicWebFragment extends VipComicBaseFragment {
 		this.webViewDirector = new WebViewDirector(webViewBuilder);
 		this.webViewDirector.a(savedInstanceState, pluginRuntime, intent);
 
-		if (!WebIPCOperator.a().a()) {
-			WebIPCOperator.a().a().doBindService(getAppContext());
+		if (!WebIPCOperator.a().getClient().isServiceBound()) {
+			WebIPCOperator.a().getClient().doBindService(getAppContext());
 		}
 		// createDuration covers building the web view, setting up the director and the service
 		// bind.

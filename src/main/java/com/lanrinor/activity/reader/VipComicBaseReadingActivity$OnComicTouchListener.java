@@ -8,6 +8,10 @@ import android.view.MotionEvent;
  */
 public abstract interface VipComicBaseReadingActivity$OnComicTouchListener
 {
+  public abstract boolean isComicTouchEnabled();
+  
+  public abstract void onComicScroll(float paramFloat1, float paramFloat2);
+  
   public abstract void onScrollTo(int paramInt1, int paramInt2);
   
   public abstract void onTouchCancel();

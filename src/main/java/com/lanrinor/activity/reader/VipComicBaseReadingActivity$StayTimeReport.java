@@ -6,9 +6,11 @@ package com.lanrinor.activity.reader;
 public class VipComicBaseReadingActivity$StayTimeReport
 {
   final VipComicBaseReadingActivity activity;
+  String comicId;
   long duration;
   long endTime;
   String pageId;
+  long readCount;
   String sectionId;
   long startTime;
   

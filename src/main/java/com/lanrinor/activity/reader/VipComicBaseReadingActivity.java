@@ -117,6 +117,7 @@ import com.tencent.util.WeakReferenceHandler;
 import com.tencent.widget.ActionSheet;
 import com.tencent.widget.ActionSheetHelper;
 
+import cooperation.comic.VipComicHelper;
 import cooperation.comic.VipComicReportUtils;
 
 import java.io.File;
@@ -228,7 +229,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     public long mResumeTimeMillis;
     private ColorDrawable mTransparentDrawable;
     private StateListDrawable mOverlayStateDrawable;
-    protected View mTopView;
+    public View mTopView;
     protected ImageView mMenuButton;
     protected LinearLayout mBottomLayout;
     public VipComicReadingState mPendingReadingState;
@@ -451,7 +452,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         // same activity. Both must use the same context or the unregister call throws.
         getOutActivity().registerReceiver(mOpenVipReceiver, filter);
         mHomeWatcher = new VipComicHomeWatcher(this);
-        mHomeWatcher.setOnHomePressedListener(new HomeKeyCallback(this));
+        mHomeWatcher.setListener(new HomeKeyCallback(this));
     }
 
     @Override
@@ -495,7 +496,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         // either id is empty. initReadingState compares the return value with 2.
         if (!TextUtils.isEmpty(comicId) && !TextUtils.isEmpty(sectionId)) {
             orientation = VipComicPluginManager.getInstance().getRuntime().getApplication()
-                    .getSharedPreferences(VipComicConst.getPrefName(), 4).getInt("comic_watch_orien", 1);
+                    .getSharedPreferences(VipComicConst.getAccountFileName(), 4).getInt("comic_watch_orien", 1);
             Class activityClass = orientation == 1 ? VipComicPortraitReadingActivity.class : VipComicLandReadingActivity.class;
             Intent intent = new Intent(activity, activityClass);
             intent.putExtra("key_comic_id", comicId);
@@ -532,7 +533,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     public void startActivityForComic(Class paramClass, String paramString1, String paramString2, int paramInt1, String paramString3, int paramInt2) {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQKhBHAfut2fqxlKAqEojZQSkiQLhW8/p3RUEwwoJd2vtZdopYwJKywG7rOeCFU96PwH2pwGaiLsEk4cAUgXzVEL");
-        this.mBarrageManager.clearBarrages();
+        this.mBarrageManager.clearCache();
         Intent localIntent = new Intent(getOutActivity(), paramClass);
         localIntent.putExtra("key_comic_id", paramString1);
         localIntent.putExtra("key_section_id", paramString2);
@@ -549,7 +550,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         }
         startActivity(localIntent);
         if (this.mReaderMenu != null) {
-            this.mReaderMenu.hide();
+            this.mReaderMenu.dismissDialog();
         }
         this.mFinishByJump = true;
         finish();
@@ -558,7 +559,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     public void startShareReadingForResult(Class paramClass, String paramString1, String paramString2, int paramInt1, String paramString3, int paramInt2) {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQKhBHAfut2fq3IwlxkTnnM7hDlquR0uNW7uA7PEe4YI5uaC+xWOZ5Dpy33qkiZKStvJk3Mudq+9xZVfdbafdIxNH4hwDiE3OpE=");
-        this.mBarrageManager.clearBarrages();
+        this.mBarrageManager.clearCache();
         Intent localIntent = new Intent(getOutActivity(), paramClass);
         localIntent.putExtra("key_comic_id", paramString1);
         localIntent.putExtra("key_section_id", paramString2);
@@ -577,7 +578,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     public void startPortraitReadingForResult(String paramString1, String paramString2, int paramInt, String paramString3) {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQKhBHAfut2fq8IhnzgSyIajfU7InUIuNhDLfeqSJkpK28mTcy52r73FlV91tp90jE2eK8D8/jFUvQ==");
-        this.mBarrageManager.clearBarrages();
+        this.mBarrageManager.clearCache();
         Intent localIntent = new Intent(getOutActivity(), VipComicPortraitReadingActivity.class);
         localIntent.putExtra("key_comic_id", paramString1);
         localIntent.putExtra("key_section_id", paramString2);
@@ -596,8 +597,8 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
             overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         }
         if (this.mDownloader != null) this.mDownloader.stopAll();
-        if (this.mBarrageContainer != null) this.mBarrageContainer.stopBarrage();
-        this.mBarrageManager.clearBarrages();
+        if (this.mBarrageContainer != null) VipComicBarrageHelper.stopBarrage(this);
+        this.mBarrageManager.clearCache();
         finish();
         return;
     }
@@ -989,7 +990,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 if (mReadingState.getCurrentSection().payFlag != 2 && mReadingState.getCurrentSection().payFlag != 3) {
                     // The repay view is shown only for a current section with payFlag 2 or 3
                     // (failed or cancelled purchase), and is hidden otherwise.
-                    mRepayView.hide();
+                    mRepayView.setVisibility(View.GONE);
                 } else {
                     mRepayView.show();
                 }
@@ -1028,7 +1029,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQLMax2O5Cy8wMDrBIRBT0aJ9CsH0OnBRQ0uwhqtYI6VRw==");
         int orientation = VipComicPluginManager.getInstance().getRuntime().getApplication()
-                .getSharedPreferences(VipComicConst.getPrefName(), 4)
+                .getSharedPreferences(VipComicConst.getAccountFileName(), 4)
                 .getInt("comic_watch_orien", 1);
         if (null != mPluginInterface) {
             Bundle data = new Bundle();
@@ -1167,14 +1168,14 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         showTipOnThread(this.mReadingState.comicId);
         requestComicInfo();
         this.mResumeCount = 1L;
-        this.mHomeWatcher.startWatch();
+        this.mHomeWatcher.register();
         String sectionID = this.mReadingState.requestSectionId;
         if ((this.mReadingState.getCurrentSection() != null) && (this.mReadingState.getCurrentSection().sectionId != null))
             sectionID = this.mReadingState.getCurrentSection().sectionId;
         startReadTimeRecord(this.mReadingState.comicId, sectionID);
-        VipComicBarrageHelper.onReaderResume(this);
+        VipComicBarrageHelper.resumeBarrage(this);
         loadReadingConfigAsync();
-        VipComicReadTimeRptHelper.resumeRecord();
+        VipComicReadTimeRptHelper.reportPageStart();
 
         return;
     }
@@ -1196,7 +1197,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQIA/v2M9LygSS3hhETp3wwD");
         super.onStop();
         this.mIsVisible = false;
-        VipComicBarrageHelper.onReaderStop(this);
+        VipComicBarrageHelper.pauseBarrage(this);
         return;
     }
 
@@ -1205,7 +1206,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQIA/v2M9LygSfhOGZ/03WYA");
         super.onPause();
-        mHomeWatcher.stopWatch();
+        mHomeWatcher.unregister();
         // mResumeCount is set to 1 in onResume and cleared here. This way each resume/pause pair
         // reports its stay time once, and mExitType is reset after reporting.
         if (this.mResumeCount > 0L) {
@@ -1226,7 +1227,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
 
                     VipComicReportUtils.reportWithSource(this.pluginRuntime, "3015", "2", "40080",
                             mStayTimeReport.comicId,
-                            pluginRuntime.fromCode, pluginRuntime.algoId, pluginRuntime.landId, pluginRuntime.detailPage_from,
+                            VipComicHelper.from, VipComicHelper.algoId, VipComicHelper.landPageId, VipComicHelper.detailPageFrom,
                             stayInfo);
                 }
             }
@@ -1238,7 +1239,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
             this.mHandler.removeCallbacks(this.mAutoHideTask);
             this.mHasPendingCallback = false;
         }
-        VipComicReadTimeRptHelper.pauseRecord();
+        VipComicReadTimeRptHelper.reportPageEnd();
     }
 
     @Override
@@ -1248,14 +1249,14 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         super.onDestroy();
         mBuySectionListener = null;
         if (this.mReadingState.autoPayingDispatcher != null)
-            this.mReadingState.autoPayingDispatcher.stopDispatch();
+            VipComicSectionAutoPayingDispacher.release();
         this.pluginRuntime.getComicObservable().deleteObserver(this.mComicObCallback);
         this.pluginRuntime.getComicObservable().clearCallbacks();
         this.pluginRuntime.removeObserver(this.mBusinessObserver);
         this.pluginRuntime.removeObserver(this.mPayStatusObserver);
         this.mReadingState.deleteObserver(this);
         this.mReadingState.onDestroy();
-        this.mBarrageManager.clearBarrages();
+        this.mBarrageManager.clearCache();
         // Barrage data is kept when this reader was opened for sharing or paying, or was replaced
         // by a jump. The reader that follows still needs that data.
         if ((!this.mIsFromShare) && (!this.mPayRequestFromLand) && (!this.mFinishByJump)) {
@@ -1280,7 +1281,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
 
         this.pluginRuntime.setActiveComicId(this.mReadingState.comicId, false);
         getOutActivity().unregisterReceiver(this.mOpenVipReceiver);
-        VipComicReadTimeRptHelper.stopRecord();
+        VipComicReadTimeRptHelper.sendReports();
     }
 
     protected void showReaderModeGuide() {
@@ -1289,7 +1290,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         if ((this.mPayRequestFromLand) || (this.mIsFromShare)) {
             return;
         }
-        SharedPreferences localSharedPreferences = this.pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getPrefName(), 4);
+        SharedPreferences localSharedPreferences = this.pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4);
 
         // 0: 横屏滚动, 1: 竖屏翻页, 2: 竖屏滚动
         int j;
@@ -1351,7 +1352,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         mExitType = 5L;
         Activity localActivity = this.getOutActivity();
         if ((localActivity != null) && (this.mReadingState != null)) {
-            VipComicScreenShotUtils$ScreenShotInfo screenShotInfo = VipComicScreenShotUtils.getScreenShotInfo(localActivity, mReadingState.orientation, mReadMode, motionEvent);
+            VipComicScreenShotUtils$ScreenShotInfo screenShotInfo = VipComicScreenShotUtils.captureScreenShot(localActivity, mReadingState.orientation, mReadMode, motionEvent);
             ThreadManager.post(new SaveScreenShotTask(this, screenShotInfo), null, false);
             Intent local1 = new Intent(this, VipComicScreenShotActivity.class);
             local1.putExtra("comicID", this.mReadingState.getComicInfo().comicId);
@@ -1417,7 +1418,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
 
                     VipComicReportUtils.reportWithSource(this.pluginRuntime, "3015", "2", "40080",
                             this.mStayTimeReport.comicId,
-                            this.pluginRuntime.fromCode, this.pluginRuntime.algoId, this.pluginRuntime.landId, this.pluginRuntime.detailPage_from,
+                            VipComicHelper.from, VipComicHelper.algoId, VipComicHelper.landPageId, VipComicHelper.detailPageFrom,
                             stayInfo);
                 }
                 this.mStayTimeReport.comicId = comicId;
@@ -1439,9 +1440,9 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         // Brightness 13 goes with mode 1 and 153 with mode 0. refreshOrientationMode reads mode 1
         // back from any level below 153.
         if (paramInt == 1)
-            VipComicUtils.setBrightness(this, 13);
+            VipComicUtils.setScreenBrightness(this, 13);
         else if (paramInt == 0)
-            VipComicUtils.setBrightness(this, 153);
+            VipComicUtils.setScreenBrightness(this, 153);
         if (this.mOrientationMode == 1) {
             this.mOrientationText.setText(R.string.reader_brightness_mode_day);
             this.mSwitchImage.setImageResource(R.drawable.vip_comic_daymode_btn_selector);
@@ -1473,7 +1474,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     public void refreshOrientationMode() {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQJdOvcdk38xpYVMHYONRxgY+eHztKRFruYKN7jA8G0J9A==");
-        if (VipComicUtils.getBrightness(this) < 153)
+        if (VipComicUtils.getScreenBrightness(this) < 153)
             this.mOrientationMode = 1;
         else
             this.mOrientationMode = 0;
@@ -1616,7 +1617,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQI2TVBmrtobkWB3x87zCU/Wt3Br2EdAjsaeK8D8/jFUvQ==");
         if (this.mShareRedDot != null){
-            SharedPreferences localSharedPreferences = this.pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getPrefName(), Context.MODE_MULTI_PROCESS);
+            SharedPreferences localSharedPreferences = this.pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), Context.MODE_MULTI_PROCESS);
 
             if (localSharedPreferences.getBoolean("read_share_red_dot", true))
                 this.mShareRedDot.setVisibility(View.VISIBLE);
@@ -1630,8 +1631,8 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQKTuN6rjCOiIn9yQZ5FoaNqrbMnsffxsIOfRscWSuuTgi7CGq1gjpVH");
         int reportSourceFrom = intent.getIntExtra("reportSourceFrom", 0);
         if (reportSourceFrom != 0) {
-            pluginRuntime.fromCode = "" + reportSourceFrom;
-            pluginRuntime.landId = "3015";
+            VipComicHelper.from = "" + reportSourceFrom;
+            VipComicHelper.landPageId = "3015";
         }
         mReadingState = new VipComicReadingState();
         mReadingState.switchFlag = intent.getBooleanExtra("key_switch_flag", false);
@@ -1708,7 +1709,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 // The auto-pay dispatcher is created before startLoad so that payment prompts
                 // raised during the load have a dispatcher to run through. onDestroy stops it.
                 this.mReadingState.autoPayingDispatcher =
-                        new VipComicSectionAutoPayingDispacher(this.mReadingState, this.mBuySectionListener);
+                        VipComicSectionAutoPayingDispacher.createInstance(this.mReadingState, this.mBuySectionListener);
                 this.mReadingState.autoPayingDispatcher.start();
                 // The orientation is saved only for a normal launch. Readers opened for paying or
                 // sharing must not change the user's saved orientation.
@@ -1784,7 +1785,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
             strings[1] = pageFrom;
             VipComicReportUtils.reportWithSource(this.pluginRuntime, "3015", "2", "40088",
                     dataLine,
-                    this.pluginRuntime.fromCode, this.pluginRuntime.algoId, this.pluginRuntime.landId, this.pluginRuntime.detailPage_from,
+                    VipComicHelper.from, VipComicHelper.algoId, VipComicHelper.landPageId, VipComicHelper.detailPageFrom,
                     strings);
         }
     }
@@ -1816,7 +1817,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     private void saveWatchOrientation() {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQIQlNCwCF2x+IfpQJ3FyBAfBAzBCa72uHH/8iTNuQ8kYw==");
-        SharedPreferences sharedPreferences = this.pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getPrefName(), 4);
+        SharedPreferences sharedPreferences = this.pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4);
         if (this instanceof VipComicLandReadingActivity) {
             this.mReadingState.orientation = 2;
         } else if (this instanceof VipComicPortraitReadingActivity) {
@@ -2166,11 +2167,11 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         // joined with commas. Section and page numbers start at 1.
         String url = HtmlOffline.addParams(VipComicUrlHelper.getUrl("comicQRCode"), "shareType=" + i + "&_wv=1027&from=1008001&action=emojiDetail&readData=" +
                 comicReadingState.comicId + "," + comicReadingState.getCurrentSection().sectionId + "," + (1 + comicReadingState.currentSectionIndex) + "," + comicReadingState.currentPicId
-                + "," + (1 + comicReadingState.pageIndex) + "," + comicReadingState.getComicInfo().type + "," + VipComicPluginManager.getInstance().getRuntime().getCurrentAccountUin());
+                + "," + (1 + comicReadingState.currentPicIndex) + "," + comicReadingState.getComicInfo().type + "," + VipComicPluginManager.getInstance().getRuntime().getCurrentAccountUin());
         HashMap hashMap = new HashMap();
         hashMap.put("url", url);
         // The long URL is shortened before it is encoded into the QR image.
-        return VipComicQRCodeUtils.createQRCodeBitmap(bitmap, (String) HttpUtil.shortenUrls(hashMap).get("url"), this.getResources(), "漫画·" + comicReadingState.getComicInfo().comicName, "", true);
+        return VipComicQRCodeUtils.composeShareImage(bitmap, (String) HttpUtil.shortenUrls(hashMap).get("url"), this.getResources(), "漫画·" + comicReadingState.getComicInfo().comicName, "", true);
     }
 
     public boolean isShareEnabled() {
@@ -2371,7 +2372,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         ComicSectionPicInfo localPicInfo = (ComicSectionPicInfo) this.mReadingState.currentPicInfoList.get(this.mReadingState.currentPicIndex);
         // The return value is discarded.
         this.appendFileNameParam(localPicInfo.picUrl);
-        String msgUrl = HtmlOffline.addParams(VipComicConst.SHARE_PAGE_URL, "id=" + this.mReadingState.getComicInfo().comicId + "&name=" + URLEncoder.encode(this.mReadingState.getComicInfo().comicName) + "&sectionID=" + this.mReadingState.getCurrentSection().sectionId + "&sectionName=" + URLEncoder.encode(this.mReadingState.getCurrentSection().name) + "&page=" + (1 + this.mReadingState.currentPicIndex) + "&type=" + this.mReadingState.getComicInfo().type + "&pageID=" + this.mReadingState.currentPicId);
+        String msgUrl = HtmlOffline.addParams(VipComicConst.readShareUrl, "id=" + this.mReadingState.getComicInfo().comicId + "&name=" + URLEncoder.encode(this.mReadingState.getComicInfo().comicName) + "&sectionID=" + this.mReadingState.getCurrentSection().sectionId + "&sectionName=" + URLEncoder.encode(this.mReadingState.getCurrentSection().name) + "&page=" + (1 + this.mReadingState.currentPicIndex) + "&type=" + this.mReadingState.getComicInfo().type + "&pageID=" + this.mReadingState.currentPicId);
         if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, "title = " + title + " , desc = " + desc + " , msgUrl = " + msgUrl);
         }
@@ -2411,7 +2412,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     private void shareAsQrCode() {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQJp7yYSzt6G22SsH3jlOeJelR3mHK0e8mKeK8D8/jFUvQ==");
-        String qrCodeUrl = VipComicQRCodeUtils.getQRCodePath(this.mReadingState.getComicInfo().comicId + "-" + this.mReadingState.getCurrentSection().sectionId + "-" + this.mReadingState.currentPicId);
+        String qrCodeUrl = VipComicQRCodeUtils.getQrCodePath(this.mReadingState.getComicInfo().comicId + "-" + this.mReadingState.getCurrentSection().sectionId + "-" + this.mReadingState.currentPicId);
         QZoneShareTask QZoneShareTask = new QZoneShareTask(this, qrCodeUrl);
 
         //开始saveBitmap
@@ -2422,7 +2423,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     private void shareQrToThirdParty(int paramInt, String title, String desc, String url) {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQJp7yYSzt6G26tpcptbgjAo9ImYE7V/CnTLfeqSJkpK25dopYwJKywG1rdpwcAAeDY=");
-        String qrCodeUrl = VipComicQRCodeUtils.getQRCodePath(this.mReadingState.getComicInfo().comicId + "-" + this.mReadingState.getCurrentSection().sectionId + "-" + this.mReadingState.currentPicId);
+        String qrCodeUrl = VipComicQRCodeUtils.getQrCodePath(this.mReadingState.getComicInfo().comicId + "-" + this.mReadingState.getCurrentSection().sectionId + "-" + this.mReadingState.currentPicId);
         ShareSaveTask shareSaveTask = new ShareSaveTask(this, paramInt, qrCodeUrl);
 
         //开始saveBitmap
@@ -2455,7 +2456,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 else
                     reportSectionReadOnce();
 
-                SharedPreferences sharedPreferences = BaseApplicationImpl.getApplication().getSharedPreferences(VipComicConst.getPrefName(), 4);
+                SharedPreferences sharedPreferences = BaseApplicationImpl.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4);
                 // The barrage toggle runs 300 ms later, and only when the stored config is 1,
                 // which is also the default.
                 if (sharedPreferences.getInt("comic_barrage_toggle_config", 1) == 1) {
@@ -2479,15 +2480,15 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 int type = data.getInt("type");
                 Intent intent = (Intent) data.get("intent");
 
-                mMsgBar.setPluginInterface(this.mPluginInterface);
-                mMsgBar.showMessage(section, intent, type);
+                mMsgBar.attachPlugin(this.mPluginInterface);
+                mMsgBar.setContent(section, intent, type);
                 if (mMsgBar.getVisibility() != View.VISIBLE && !isLandscapeMode()) {
                     mMsgBar.setVisibility(View.VISIBLE);
                 }
 
                 if (mReadingState != null && mReadingState.getComicInfo() != null && mReadingState.getCurrentSection() != null) {
                     SharedPreferences sp = VipComicPluginManager.getInstance().getRuntime().getApplication()
-                            .getSharedPreferences(VipComicConst.getPrefName(), 4);
+                            .getSharedPreferences(VipComicConst.getAccountFileName(), 4);
                     int orientation = sp.getInt("comic_watch_orien", 1);
                     mMsgBar.setComicInfo(mReadingState.getComicInfo().comicName, mReadingState.getComicInfo().comicId, mReadingState.getCurrentSection().sectionId, mReadingState.currentPicId, 0, orientation, mReadingState.getComicInfo().type);
                 }
@@ -2676,7 +2677,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                                 + info.sectionId + ", comicId = " + this.mReadingState.comicId);
                     }
                     holder.tipView.setLayoutParams(params);
-                    holder.tipView.setMainText(mainText);
+                    holder.tipView.setText(mainText);
                     holder.tipView.setSubText(subText);
                     holder.tipView.setVisibility(View.VISIBLE);
                 }
@@ -2705,7 +2706,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         // step 3 runs directly.
         if (section.sectionId.equals(mReadingState.requestSectionId)) {
             if (mReadingState.startUpDirector != null) {
-                mReadingState.startUpDirector.restart(mReadingState);
+                mReadingState.startUpDirector.startLoading(mReadingState);
             } else {
                 Step.create(3, mReadingState).execute(null);
             }

@@ -150,7 +150,7 @@ public class VipComicReadingState extends Observable
   public Handler handler = new WeakReferenceHandler(Looper.getMainLooper(), this);
   public boolean readReportEnabled = true;
   public int orientation;
-  public List<String> paidSectionIds = new ArrayList();
+  public LinkedList<String> paidSectionIds = new LinkedList();
   public boolean switchFlag;
   public boolean vipComic;
   public boolean mobileNetworkTipShown;
@@ -1329,7 +1329,7 @@ public class VipComicReadingState extends Observable
       // Ad pages are reported as ad exposures and excluded from picture-read reporting.
       if (!this.currentPicHasAd)
       {
-        VipComicReadTimeRptHelper.reportPicRead(this.comicId, localComicSection.sectionId, localComicSectionPicInfo.picId);
+        VipComicReadTimeRptHelper.reportSectionSwitch(this.comicId, localComicSection.sectionId, localComicSectionPicInfo.picId);
         if (localComicSectionPicInfo.isGif())
         {
           VipComicPluginRuntime localRuntime = VipComicPluginManager.getInstance().getRuntime();

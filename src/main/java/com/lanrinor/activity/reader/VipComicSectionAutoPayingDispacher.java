@@ -149,6 +149,16 @@ public class VipComicSectionAutoPayingDispacher
   }
   
   /**
+   * A pay result arrived outside the buy observer: the waiting loop goes on to the next task.
+   */
+  public void continueDispatch()
+  {
+    this.lock.lock();
+    this.taskCondition.signalAll();
+    this.lock.unlock();
+  }
+  
+  /**
    * Queued sections are marked with payFlag 3 before the queue is emptied.
    */
   public void clearTasks()

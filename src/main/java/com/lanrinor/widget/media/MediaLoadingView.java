@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import java.util.Timer;
 
-import unnamed.LoadingHandler;
-import unnamed.TrafficTimerTask;
+import unnamed.MediaLoadingHandler;
+import unnamed.LoadingTimerTask;
 import com.lanrinor.R;
 
 /**
@@ -36,7 +36,7 @@ public class MediaLoadingView extends LinearLayout{
      * Defaults to 1, so startLoading shows the speed UI until setBufferingType changes the type.
      */
     private int bufferingType = 1;
-    private Handler handler = new LoadingHandler(this);
+    private Handler handler = new MediaLoadingHandler(this);
 
     public MediaLoadingView(Context context) {
         this(context,null);
@@ -124,7 +124,7 @@ public class MediaLoadingView extends LinearLayout{
             timer = new Timer();
             // Samples once per second after a one-second delay, which matches the per-second
             // label.
-            timer.schedule(new TrafficTimerTask(this), 1000, 1000);
+            timer.schedule(new LoadingTimerTask(this), 1000, 1000);
         } else if (bufferingType == 2) {
             loadingLayout.setVisibility(View.GONE);
             statusText.setText("正在打开，请稍候...");

@@ -20,8 +20,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.PlayerLogListener;
-import unnamed.DefinitionComparator;
+import unnamed.QGameLogForwarder;
+import unnamed.DefnSpeedComparator;
 
 /**
  * 和底层播放器的交互类，实现接口{@link IVideoPlayer}
@@ -66,7 +66,7 @@ public class QGameVideoPlayer implements IVideoPlayer, IQGPlayListener {
     /**
      * Sorts the definition list before it is handed to callbacks.
      */
-    Comparator definitionComparator = new DefinitionComparator(this);
+    Comparator definitionComparator = new DefnSpeedComparator(this);
 
     private String definition;
 
@@ -93,7 +93,7 @@ public class QGameVideoPlayer implements IVideoPlayer, IQGPlayListener {
             player.setEnableNativeAudioPlayer(true);
             player.setDynamicBufferConfig(new QGDynamicBufferConfig());
             player.setRenderMode(1);
-            SimpleQGPlayer.setLogListener(new PlayerLogListener(this));
+            SimpleQGPlayer.setLogListener(new QGameLogForwarder(this));
         }
         return playerView;
     }

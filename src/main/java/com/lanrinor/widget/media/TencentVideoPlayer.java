@@ -21,12 +21,12 @@ import java.util.HashMap;
 
 import mqq.manager.TicketManager;
 
-import unnamed.TencentNetVideoInfoListener;
-import unnamed.TencentVideoComparator;
-import unnamed.TencentVideoCompletionListener;
-import unnamed.TencentVideoErrorListener;
-import unnamed.TencentVideoInfoListener;
-import unnamed.TencentVideoPreparedListener;
+import unnamed.TencentNetVideoInfoForwarder;
+import unnamed.DefnOrderComparator;
+import unnamed.TencentCompletionForwarder;
+import unnamed.TencentErrorForwarder;
+import unnamed.TencentInfoForwarder;
+import unnamed.TencentPreparedForwarder;
 
 /**
  * Wraps the TVK media player behind IVideoPlayer; init must run before any playback call, and the
@@ -35,7 +35,7 @@ import unnamed.TencentVideoPreparedListener;
 public class TencentVideoPlayer
   implements IVideoPlayer
 {
-  public Comparator comparator = new TencentVideoComparator(this);
+  public Comparator comparator = new DefnOrderComparator(this);
   private ArrayList<VideoPlayerCallback> callbacks = new ArrayList<VideoPlayerCallback>();
   private Context context;
   private TVK_IMediaPlayer mediaPlayer;
@@ -57,7 +57,7 @@ public class TencentVideoPlayer
 
   private void bindNetVideoInfoListener()
   {
-    this.mediaPlayer.setOnNetVideoInfoListener(new TencentNetVideoInfoListener(this));
+    this.mediaPlayer.setOnNetVideoInfoListener(new TencentNetVideoInfoForwarder(this));
   }
 
   /**
@@ -67,10 +67,10 @@ public class TencentVideoPlayer
   {
     try
     {
-      this.mediaPlayer.setOnVideoPreparedListener(new TencentVideoPreparedListener(this));
-      this.mediaPlayer.setOnCompletionListener(new TencentVideoCompletionListener(this));
-      this.mediaPlayer.setOnErrorListener(new TencentVideoErrorListener(this));
-      this.mediaPlayer.setOnInfoListener(new TencentVideoInfoListener(this));
+      this.mediaPlayer.setOnVideoPreparedListener(new TencentPreparedForwarder(this));
+      this.mediaPlayer.setOnCompletionListener(new TencentCompletionForwarder(this));
+      this.mediaPlayer.setOnErrorListener(new TencentErrorForwarder(this));
+      this.mediaPlayer.setOnInfoListener(new TencentInfoForwarder(this));
       bindNetVideoInfoListener();
       return;
     }

@@ -118,7 +118,7 @@ public final class VipComicAdHelper$AdData extends GdtAd
             if (runtime.isShouldReport())
             {
                 ReportCenter reportCenter = ReportCenter.getInstance();
-                reportCenter.report("LanriNor.ParseAdvInfo", 100, 9000, runtime.getCurrentAccountUin(), Integer.valueOf(VipComicConst.APP_ID).intValue(), "[动漫广告]获取广告失败. Empty Ad", true);
+                reportCenter.report("LanriNor.ParseAdvInfo", 100, 9000, runtime.getCurrentAccountUin(), Integer.valueOf(VipComicConst.handlerTag).intValue(), "[动漫广告]获取广告失败. Empty Ad", true);
             }
             return data;
         }
@@ -136,7 +136,7 @@ public final class VipComicAdHelper$AdData extends GdtAd
                 if (runtime.isShouldReport())
                 {
                     ReportCenter reportCenter = ReportCenter.getInstance();
-                    reportCenter.report("LanriNor.ParseAdvInfo", 100, ret, runtime.getCurrentAccountUin(), Integer.valueOf(VipComicConst.APP_ID).intValue(), "[动漫广告]获取广告失败." + json.optString("msg"), true);
+                    reportCenter.report("LanriNor.ParseAdvInfo", 100, ret, runtime.getCurrentAccountUin(), Integer.valueOf(VipComicConst.handlerTag).intValue(), "[动漫广告]获取广告失败." + json.optString("msg"), true);
                 }
                 return data;
             }
@@ -152,7 +152,7 @@ public final class VipComicAdHelper$AdData extends GdtAd
                 if (runtime.isShouldReport())
                 {
                     ReportCenter reportCenter = ReportCenter.getInstance();
-                    reportCenter.report("LanriNor.ParseAdvInfo", 100, ret, runtime.getCurrentAccountUin(), Integer.valueOf(VipComicConst.APP_ID).intValue(), "[动漫广告]获取广告失败." + placementJson.optString("msg"), true);
+                    reportCenter.report("LanriNor.ParseAdvInfo", 100, ret, runtime.getCurrentAccountUin(), Integer.valueOf(VipComicConst.handlerTag).intValue(), "[动漫广告]获取广告失败." + placementJson.optString("msg"), true);
                 }
                 return data;
             }
@@ -194,7 +194,7 @@ public final class VipComicAdHelper$AdData extends GdtAd
                 if (runtime.isShouldReport())
                 {
                     ReportCenter reportCenter = ReportCenter.getInstance();
-                    reportCenter.report("LanriNor.ParseAdvInfo", 100, 9001, runtime.getCurrentAccountUin(), Integer.valueOf(VipComicConst.APP_ID).intValue(), "[动漫广告]广告URL信息解析失败.", true);
+                    reportCenter.report("LanriNor.ParseAdvInfo", 100, 9001, runtime.getCurrentAccountUin(), Integer.valueOf(VipComicConst.handlerTag).intValue(), "[动漫广告]广告URL信息解析失败.", true);
                 }
                 return null;
             }
@@ -222,7 +222,7 @@ public final class VipComicAdHelper$AdData extends GdtAd
                     if (runtime.isShouldReport())
                     {
                         ReportCenter reportCenter = ReportCenter.getInstance();
-                        reportCenter.report("LanriNor.ParseAdvInfo", 100, 9002, runtime.getCurrentAccountUin(), Integer.valueOf(VipComicConst.APP_ID).intValue(), "[动漫广告]广告ViewId信息解析失败.", true);
+                        reportCenter.report("LanriNor.ParseAdvInfo", 100, 9002, runtime.getCurrentAccountUin(), Integer.valueOf(VipComicConst.handlerTag).intValue(), "[动漫广告]广告ViewId信息解析失败.", true);
                     }
                     return null;
                 }
@@ -278,7 +278,7 @@ public final class VipComicAdHelper$AdData extends GdtAd
             if (runtime.isShouldReport())
             {
                 ReportCenter reportCenter = ReportCenter.getInstance();
-                reportCenter.report("LanriNor.ParseAdvInfo", 100, 0, runtime.getCurrentAccountUin(), Integer.valueOf(VipComicConst.APP_ID).intValue(), "[动漫广告]获取广告成功.", true);
+                reportCenter.report("LanriNor.ParseAdvInfo", 100, 0, runtime.getCurrentAccountUin(), Integer.valueOf(VipComicConst.handlerTag).intValue(), "[动漫广告]获取广告成功.", true);
             }
         }
         catch (Exception e)
@@ -287,7 +287,7 @@ public final class VipComicAdHelper$AdData extends GdtAd
             if (runtime.isShouldReport())
             {
                 ReportCenter reportCenter = ReportCenter.getInstance();
-                reportCenter.report("LanriNor.ParseAdvInfo", 100, 9003, runtime.getCurrentAccountUin(), Integer.valueOf(VipComicConst.APP_ID).intValue(), "[动漫广告]广告json解析失败.", true);
+                reportCenter.report("LanriNor.ParseAdvInfo", 100, 9003, runtime.getCurrentAccountUin(), Integer.valueOf(VipComicConst.handlerTag).intValue(), "[动漫广告]广告json解析失败.", true);
             }
         }
         return data;

@@ -101,6 +101,12 @@ public class VipComicPagerLoading extends LinearLayout
       this.titleView.setText(text);
   }
 
+  public void setSubText(String text)
+  {
+    if (this.subTextView != null)
+      this.subTextView.setText(text);
+  }
+
   public void setTextSize(int size)
   {
     if (this.titleView != null)

@@ -285,7 +285,7 @@ public class VipComicReaderBottomBar extends LinearLayout implements View.OnClic
                 // setBarrageToggle has already flipped barrageEnabled, so the value stored here is
                 // the new state: 1 for on and 2 for off.
                 readingActivity.resetBarrageState();
-                BaseApplicationImpl.getApplication().getSharedPreferences(VipComicConst.getPreferenceName(), 4).edit()
+                BaseApplicationImpl.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4).edit()
                         .putInt("comic_barrage_toggle_config", !barrageEnabled ? 2 : 1).apply();
                 break;
             case R.id.tv_barrage_send:

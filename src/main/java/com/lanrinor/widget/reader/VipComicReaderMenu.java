@@ -266,7 +266,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
                 {
                     // MODE_MULTI_PROCESS makes another process reload the file on read, so it sees
                     // the new mode.
-                    SharedPreferences sp = activity.getSharedPreferences(VipComicConst.getSharedPrefName(), Context.MODE_PRIVATE|Context.MODE_MULTI_PROCESS);
+                    SharedPreferences sp = activity.getSharedPreferences(VipComicConst.getAccountFileName(), Context.MODE_PRIVATE|Context.MODE_MULTI_PROCESS);
                     sp.edit().putInt("comic_watch_mode", 0).apply();
                     activity.relaunchReader(VipComicPortraitReadingActivity.class, state.comicId, section.sectionId,
                             state.currentSectionIndex, state.currentPicId, section.payFlag);
@@ -285,7 +285,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
             case R.id.reading_menu_mode_1:
                 if (state.loadState == 2)
                 {
-                    SharedPreferences sp = activity.getSharedPreferences(VipComicConst.getSharedPrefName(), Context.MODE_PRIVATE|Context.MODE_MULTI_PROCESS);
+                    SharedPreferences sp = activity.getSharedPreferences(VipComicConst.getAccountFileName(), Context.MODE_PRIVATE|Context.MODE_MULTI_PROCESS);
                     sp.edit().putInt("comic_watch_mode", 1).apply();
                     activity.relaunchReader(VipComicPortraitReadingActivity.class, state.comicId, section.sectionId,
                             state.currentSectionIndex, state.currentPicId, section.payFlag);
@@ -304,7 +304,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
             case R.id.reading_menu_mode_2:
                 if (state.loadState == 2)
                 {
-                    SharedPreferences sp = activity.getSharedPreferences(VipComicConst.getSharedPrefName(), Context.MODE_PRIVATE|Context.MODE_MULTI_PROCESS);
+                    SharedPreferences sp = activity.getSharedPreferences(VipComicConst.getAccountFileName(), Context.MODE_PRIVATE|Context.MODE_MULTI_PROCESS);
                     sp.edit().putInt("comic_watch_mode", 2).apply();
                     activity.relaunchReader(VipComicPortraitReadingActivity.class, state.comicId, section.sectionId,
                             state.currentSectionIndex, state.currentPicId, section.payFlag);

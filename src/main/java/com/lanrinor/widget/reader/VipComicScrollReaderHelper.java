@@ -84,7 +84,7 @@ public class VipComicScrollReaderHelper implements Handler.Callback, VipComicScr
     /**
      * {@link VipComicScrollReaderHelper#handleMessage(Message)} 中调度Preload
      */
-    Handler handler = new Handler(Looper.getMainLooper(), this);
+    public Handler handler = new Handler(Looper.getMainLooper(), this);
 
     /**
      * 加载对应handler msg
@@ -217,7 +217,7 @@ public class VipComicScrollReaderHelper implements Handler.Callback, VipComicScr
                 }
                 int position = listView.selectedPosition;
                 listView.setSelection(position);
-                preloadManager.preloadAround(activity.mReadingState, picInfos.get(position), position, picInfos,
+                preloadManager.preloadNearbyPics(activity.mReadingState, picInfos.get(position), position, picInfos,
                         preloadListener, 2);
             }
         }
@@ -393,8 +393,8 @@ public class VipComicScrollReaderHelper implements Handler.Callback, VipComicScr
     {
         if (isIdle())
         {
-            VipComicBarrageHelper.loadBarrageForScroll(activity, listView.contentOffset, picInfos,
-                    activity.mBarrageTaskListener);
+            VipComicBarrageHelper.loadBarrageInScrollMode(activity, listView.contentOffset, picInfos,
+                    activity.mBarrageTaskListener, false);
         }
     }
 
@@ -411,7 +411,6 @@ public class VipComicScrollReaderHelper implements Handler.Callback, VipComicScr
         return (int) (screenWidth / ((float) info.width / (float) info.height));
     }
 
-    @Override
     public void onItemAttached(View view)
     {
         if (view.getTag() != null)
@@ -479,6 +478,16 @@ public class VipComicScrollReaderHelper implements Handler.Callback, VipComicScr
         }
     }
 
+    @Override
+    public void onItemDetached(View view)
+    {
+    }
+
+    @Override
+    public void onLayoutFinished()
+    {
+    }
+
     /**
      * preload task listener
      */
@@ -517,7 +526,7 @@ public class VipComicScrollReaderHelper implements Handler.Callback, VipComicScr
         if (!barragePaused)
         {
             // 页面处于隐藏状态或不可见, 自动刷新弹幕
-            if (!activity.isVisibleToUser)
+            if (!activity.mIsVisible)
             {
                 if (activity.mBarrageContainer.getVisibility() == View.VISIBLE)
                 {
@@ -538,34 +547,34 @@ public class VipComicScrollReaderHelper implements Handler.Callback, VipComicScr
             postPreload(info, listView.contentOffset, DIRECTION_BACKWARD);
             settledIndex = info.index;
             settledSectionId = info.sectionId;
-            VipComicBarrageHelper.reloadBarrage(activity);
+            VipComicBarrageHelper.updateBarrage(activity);
         }
     }
 
     @Override
     public void onScrollIdle()
     {
-        if (activity.hasTitleBar() && !activity.isRequesting)
+        if (activity.mTopView != null && activity.mTopView.getVisibility() == View.VISIBLE && !activity.mReadingState.isLoading)
         {
-            activity.onSectionChanged();
+            activity.onSwitchPage();
         }
         // A picture change during scrolling reloads barrages only once scrolling is idle.
         if (this.needsBarrageRefresh)
         {
             this.needsBarrageRefresh = false;
-            VipComicBarrageHelper.reloadBarrage(activity);
+            VipComicBarrageHelper.updateBarrage(activity);
         }
     }
 
     @Override
     public void onZoomMatrix(Matrix matrix)
     {
-        activity.mBarrageContainer.applyMatrix(matrix);
+        activity.mBarrageContainer.setExtraMatrix(matrix);
     }
 
     @Override
-    public void onPageOffset(int offset)
+    public void onScrolled(int offset)
     {
-        activity.mBarrageContainer.offsetBarrage(offset, 0);
+        activity.mBarrageContainer.offsetContent(offset, 0);
     }
 }

@@ -33,7 +33,7 @@ import java.util.Queue;
 import unnamed.EaseOutQuintInterpolator;
 import unnamed.ScrollReaderDoubleTapListener;
 import unnamed.ScrollReaderGestureListener;
-import unnamed.ScrollFlinger;
+import unnamed.ListFlinger;
 import unnamed.ListDataObserver;
 
 public class VipComicScrollReaderListView extends AdapterView {
@@ -52,7 +52,7 @@ public class VipComicScrollReaderListView extends AdapterView {
     }
 
     private void initView() {
-        flinger = new ScrollFlinger(this, getContext(), null);
+        flinger = new ListFlinger(this, getContext(), null);
         flinger.setFriction(FRICTION);
         ViewConfiguration vc = ViewConfiguration.get(getContext());
         touchSlop = vc.getScaledTouchSlop();
@@ -148,7 +148,7 @@ public class VipComicScrollReaderListView extends AdapterView {
     private boolean reachedBottom;
     private PointF lastTouch = new PointF();
     private PointF downTouch = new PointF();
-    public ScrollFlinger flinger;
+    public ListFlinger flinger;
     private View pressedView;
     private float[] currentValues = new float[9];
     private float[] targetValues = new float[9];

@@ -13,7 +13,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
-import unnamed.DispatcherThreadFactory2;
+import unnamed.BarrageThreadFactory;
 
 /**
  *
@@ -23,7 +23,7 @@ public class VipComicBarrageDispatcherPool extends ThreadPoolExecutor{
 	public VipComicBarrageDispatcherPool(int core, int queueSize) {
 		// The pool has a fixed number of threads. PriorityBlockingQueue grows without bound, so
 		// queueSize is only its initial capacity; the 5-task cap is enforced in addTask.
-		super(core, core, 0, TimeUnit.MILLISECONDS, new PriorityBlockingQueue(queueSize, new VipComicBarrageDispatcherPool$TaskComparator()), new DispatcherThreadFactory2());
+		super(core, core, 0, TimeUnit.MILLISECONDS, new PriorityBlockingQueue(queueSize, new VipComicBarrageDispatcherPool$TaskComparator()), new BarrageThreadFactory());
 		if (QLog.isColorLevel()) QLog.i(logTag, 2, "new VipComicBarrageDispatcherPool");
 	}
 	
