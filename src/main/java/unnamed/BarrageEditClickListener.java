@@ -39,7 +39,7 @@ public class BarrageEditClickListener implements View.OnClickListener {
             // While the page is loading or shows an ad, only a tip is shown and no editor opens.
             if ((VipComicReaderBottomBar.getReadingActivity(bar).mReadingState.isLoading) || (VipComicReaderBottomBar.getReadingActivity(bar).mReadingState.currentPicHasAd))
             {
-                VipComicPluginManager.getInstance().showTip(bar.getResources().getString(R.string.not_allow_send_danmu), 1, VipComicReaderBottomBar.getReadingActivity(bar).getTipParam());
+                VipComicPluginManager.getInstance().showQQToast(bar.getResources().getString(R.string.not_allow_send_danmu), 1, VipComicReaderBottomBar.getReadingActivity(bar).getTipParam());
                 return;
             }
 

@@ -21,7 +21,7 @@ public class VideoPlayerListener
             abyte0 = (byte[]) VipComicMediaPlayActivity.getKeyCache(activity).get(s);
         } else
         {
-            VipComicManager manager = (VipComicManager) VipComicPluginManager.getInstance().getAppInterface().getManager(8);
+            VipComicManager manager = (VipComicManager) VipComicPluginManager.getInstance().getRuntime().getManager(8);
             if (manager != null) {
                 VideoEncryptInfo info = manager.getVideoEncryptInfo(s);
                 if (info != null) {

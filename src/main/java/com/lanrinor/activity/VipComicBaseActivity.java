@@ -39,7 +39,7 @@ public class VipComicBaseActivity extends IphoneTitleBarActivity {
 	public void onPluginInterfaceReady(PluginInterface pluginInterface) {
 		super.onPluginInterfaceReady(pluginInterface);
 		this.pluginInterface = pluginInterface;
-		VipComicPluginManager.getInstance().setPluginInterface(pluginInterface);
+		VipComicPluginManager.getInstance().initPlugin(pluginInterface);
 	}
 
 	@Override

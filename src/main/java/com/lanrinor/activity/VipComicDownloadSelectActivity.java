@@ -369,7 +369,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
             localArrayList.add(new VipComicBuyReqInfo(this.comicId));
             this.comicManager.requestBuyInfo(localArrayList);
             if (!NetworkUtil.isNetworkAvailable(this.appRuntime.getApplication()))
-                VipComicPluginManager.getInstance().showTip(getString(R.string.no_network_msg), 1, getTitleBarHeight());
+                VipComicPluginManager.getInstance().showQQToast(getString(R.string.no_network_msg), 1, getTitleBarHeight());
         }
         VipComicDownloader.getInstance().reloadComic(this.comicId);
         ThreadManager.postImmediately(new DownloadSelectCheckTask(this), null, false);
@@ -1281,7 +1281,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
             return;
         if (!NetworkUtil.isNetworkAvailable(this.appRuntime.getApplication()))
         {
-            VipComicPluginManager.getInstance().showTip(getString(R.string.no_network_msg), 1, getTitleBarHeight());
+            VipComicPluginManager.getInstance().showQQToast(getString(R.string.no_network_msg), 1, getTitleBarHeight());
         }
         else if (!NetworkUtil.isWifiConnected(this))
         {
@@ -1370,7 +1370,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
             localSharedPreferences.edit().putLong("comic_last_download_start_time", System.currentTimeMillis()).commit();
         finish();
         String str = paramBoolean ? getString(R.string.download_select_pay_begin_download) : getString(R.string.download_select_begin_download);
-        VipComicPluginManager.getInstance().showTip(str, 2, dp2px(25));
+        VipComicPluginManager.getInstance().showQQToast(str, 2, dp2px(25));
     }
 
     // Re-requests section data after a purchase, grouped in blocks of ten sections

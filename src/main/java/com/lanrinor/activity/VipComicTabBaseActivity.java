@@ -20,7 +20,7 @@ public class VipComicTabBaseActivity extends BasePluginActivity {
 		super.onCreate(savedInstanceState);
 		density = getResources().getDisplayMetrics().density;
 		pluginRuntime = VipComicPluginManager.getInstance().getRuntime();
-		pluginRuntime.activeActivityCount.incrementAndGet();
+		pluginRuntime.mActiveActivityCounter.incrementAndGet();
 	}
 
 	protected void onPluginInterfaceReady(PluginInterface plugin) {
@@ -29,12 +29,12 @@ public class VipComicTabBaseActivity extends BasePluginActivity {
 
 	protected void onDestroy() {
 		super.onDestroy();
-		pluginRuntime.activeActivityCount.decrementAndGet();
+		pluginRuntime.mActiveActivityCounter.decrementAndGet();
 	}
 
 	protected void onResume() {
 		if (pluginRuntime != null) {
-			pluginRuntime.currentActivity = this;
+			pluginRuntime.mTopActivity = this;
 		}
 		// Resuming any page clears a pending exit, before super.onResume runs.
 		VipExitBroadcastReceiver.exitPending.set(false);

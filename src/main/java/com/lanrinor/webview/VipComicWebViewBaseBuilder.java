@@ -588,7 +588,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
         }
         // The report page gets the encoded share URL and the current account.
         String reportUrl = VipComicJumpActivity.buildJumpUrl("comicReport", "7", null, null, null, null,
-            "url=" + encodedUrl + "&qq=" + VipComicPluginManager.getInstance().getAppInterface().getAccount());
+            "url=" + encodedUrl + "&qq=" + VipComicPluginManager.getInstance().getRuntime().getAccount());
         Intent intent = new Intent(this.activity, QQBrowserActivity.class);
         intent.putExtra("url", reportUrl);
         this.activity.startActivity(intent);

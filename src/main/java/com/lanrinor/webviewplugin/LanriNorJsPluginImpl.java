@@ -254,6 +254,16 @@ public class LanriNorJsPluginImpl
         impl.showShareDialog(type, param, url, title, callbackId);
     }
 
+    public static String getVideoChangeCallback(LanriNorJsPluginImpl impl)
+    {
+        return impl.videoChangeCallback;
+    }
+
+    public static Activity getOuterActivity(LanriNorJsPluginImpl impl)
+    {
+        return impl.findOuterActivity();
+    }
+
     //constructor
     public LanriNorJsPluginImpl(VipComicPluginRuntime pluginRuntime, WebViewPlugin.PluginRuntime webViewRuntime, QQComicJsCallback jsCallback)
     {
@@ -882,7 +892,7 @@ public class LanriNorJsPluginImpl
             }
             else if (info.retCode != 0)
             {
-                List<ComicCollection> collectsCache = comicManager.getCachedCollections(pluginRuntime.getAccount(), info.comicIds);
+                List<ComicCollection> collectsCache = comicManager.getCollections(pluginRuntime.getAccount(), info.comicIds);
 
                 if ((collectsCache != null) && (collectsCache.size() > 0))
                 {
@@ -1063,7 +1073,7 @@ public class LanriNorJsPluginImpl
         if (toFile.exists())
         {
             Activity activity = findOuterActivity();
-            VipComicShareUtils.shareImage(activity, path, "", "", "", sharePlatformData);
+            VipComicShareUtils.shareImageToQQ(activity, path, "", "", "", sharePlatformData);
         }
         else if (!TextUtils.isEmpty(thumb))
         {

@@ -482,7 +482,7 @@ public class VipComicWebViewPlugin
       {
         sendEmptyMessage(10010);
         sendMessageWithObject(10009, callback);
-        VipComicShareUtils.sharePicture(getHostActivity(), path, "", "", "", actionData);
+        VipComicShareUtils.shareImageToQQ(getHostActivity(), path, "", "", "", actionData);
       }
       else if (!TextUtils.isEmpty(imageData))
       {

@@ -46,7 +46,7 @@ public class VipComicBaseFragmentActivity extends FragmentActivity {
 	public void onPluginInterfaceReady(PluginInterface pluginInterface) {
 		super.onPluginInterfaceReady(pluginInterface);
 		this.pluginInterface = pluginInterface;
-		VipComicPluginManager.getInstance().setPluginInterface(pluginInterface);
+		VipComicPluginManager.getInstance().initPlugin(pluginInterface);
 	}
 
 	@Override

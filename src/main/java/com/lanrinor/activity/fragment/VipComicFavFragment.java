@@ -398,7 +398,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
 
                     // The collection tab fetches all collections and the first history page. The
                     // history page fills the history strip in the header.
-                    pluginRuntime.queryAllCollections(false);
+                    pluginRuntime.sendQueryCollectionsRequest(false);
 
                     log("Query history from server");
                     // The range is [offset, offset + mPageSize). For example, offset 30 with page
@@ -460,16 +460,16 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
                 switch (mFavType) {
                     case FAV_TYPE_COLLECTION:
                         newDatas = ComicInfoWrapper.wrapCollections(
-                                manager.getCollections(pluginRuntime.getUin(), 1, true));
+                                manager.getCollections(pluginRuntime.getCurrentAccountUin(), 1, true));
                         VipComicDownloader.getInstance().queryDownloads();
-                        final List<ComicHistory> tempHistories = manager.getHistories(pluginRuntime.getUin(), 1);
+                        final List<ComicHistory> tempHistories = manager.getHistories(pluginRuntime.getCurrentAccountUin(), 1);
                         // Histories are read on the worker thread, then handed to the UI thread.
                         // Views must not be touched from the ThreadManager handler.
                         getHostActivity().runOnUiThread(new FavLocalCollectionTask(this, tempHistories));
                         break;
                     case FAV_TYPE_HISTORY:
                         newDatas = ComicInfoWrapper.wrapHistories(manager.getHistories(
-                                pluginRuntime.getUin(), 1));
+                                pluginRuntime.getCurrentAccountUin(), 1));
 
                         break;
                     default:

@@ -125,7 +125,7 @@ public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivit
         this.pluginRuntime.pluginReady = true;
         initTabBar();
         loadRedTouchData();
-        this.pluginRuntime.registerDownloaderObserver(this.downloaderObserver);
+        this.pluginRuntime.addObserver(this.downloaderObserver);
         ThreadManager.post(new MainInitTask(this), null, false);
         // Deferred work runs 5000 ms after creation, off the critical startup path.
         this.mContentView.postDelayed(new MainDelayedTask(this), 5000L);
@@ -159,7 +159,7 @@ public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivit
     public void onDestroy()
     {
         PreciseLogCat_raven.getInstance().log(this, "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl6y6QgX5+00NmwSlxz+A0Djy5Mv5tByTaAfyhDWLVQnXCXkrPH4Hit0U=");
-        this.pluginRuntime.unregisterDownloaderObserver(this.downloaderObserver);
+        this.pluginRuntime.removeObserver(this.downloaderObserver);
         super.onDestroy();
     }
 

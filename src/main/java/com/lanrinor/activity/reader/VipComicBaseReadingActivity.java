@@ -1543,7 +1543,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQJp7yYSzt6G2xH35sTbVORZHCwb9hZXXSQ=");
         if (!NetworkUtil.isNetworkAvailable(getApplication())) {
-            VipComicPluginManager.getInstance().showToastWithOffset(getResources().getString(R.string.no_network_msg), 1, dpToPx(25));
+            VipComicPluginManager.getInstance().showQQToast(getResources().getString(R.string.no_network_msg), 1, dpToPx(25));
         } else {
             if ((mReadingState != null) && (mReadingState.getComicInfo() != null) && (mReadingState.getCurrentSection() != null)) {
                 String url = HtmlOffline.addParams(VipComicUrlHelper.getUrl("comicReaderContent"),
@@ -1555,7 +1555,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 startActivity(localIntent);
                 overridePendingTransition(2130968594, 2130968591);
             } else {
-                VipComicPluginManager.getInstance().showToastWithOffset(getResources().getString(R.string.reader_content_close), 1, dpToPx(25));
+                VipComicPluginManager.getInstance().showQQToast(getResources().getString(R.string.reader_content_close), 1, dpToPx(25));
             }
             if ((mReadingState != null) && (mReadingState.getCurrentSection() != null)) {
                 String pageFrom;
@@ -1577,7 +1577,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQJp7yYSzt6G24zHKfOXXmERrmn+ZI5g18w=");
         if (!NetworkUtil.isNetworkAvailable(getApplication())) {
-            VipComicPluginManager.getInstance().showToastWithOffset(
+            VipComicPluginManager.getInstance().showQQToast(
                     getResources().getString(R.string.no_network_msg),
                     1,
                     dpToPx(25));
@@ -1590,7 +1590,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 startActivity(localIntent);
                 overridePendingTransition(2130968594, 2130968591);
             } else {
-                VipComicPluginManager.getInstance().showToastWithOffset(getResources().getString(R.string.reader_content_close), 1, dpToPx(25));
+                VipComicPluginManager.getInstance().showQQToast(getResources().getString(R.string.reader_content_close), 1, dpToPx(25));
             }
             if ((this.mReadingState != null) && (this.mReadingState.getCurrentSection() != null)) {
                 String str;

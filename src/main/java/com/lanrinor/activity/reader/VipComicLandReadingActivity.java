@@ -79,8 +79,8 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
     this.topBarHeight = getResources().getDimensionPixelSize(R.dimen.land_reader_top_bar_height);
     this.sideBarWidth = getResources().getDimensionPixelSize(R.dimen.land_reader_side_bar_width);
     this.bottomBarHeight = getResources().getDimensionPixelSize(R.dimen.land_reader_bottom_bar_height);
-    this.barrageContainer = ((VipComicBarrageContainer)findViewById(R.id.comic_complain_container));
-    this.barrageContainer.bindActivity(this);
+    this.mBarrageContainer = ((VipComicBarrageContainer)findViewById(R.id.comic_complain_container));
+    this.mBarrageContainer.bindActivity(this);
     this.topBar = ((RelativeLayout)findViewById(R.id.top_bar));
     this.rootLayout = ((RelativeLayout)findViewById(R.id.fav_bar_container));
     this.menuLayout = ((LinearLayout)findViewById(R.id.fav_bar));
@@ -90,41 +90,41 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
     this.actionButton = ((Button)findViewById(R.id.forward_app));
     this.actionButton.setOnClickListener(this);
     this.actionButton.setVisibility(0);
-    VipComicReportUtils.reportWithExtras(this.appInterface, "3015", "3", "300333", "", "fromId", "", "", "", this.readingState.comicId, "", new String[] { "", "1" });
-    this.bottomBar = ((VipComicReaderBottomBar)findViewById(R.id.bottom_bar));
-    this.bottomBar.setBackgroundResource(R.drawable.vip_comic_bottom_bg_land);
+    VipComicReportUtils.reportWithExtras(this.pluginRuntime, "3015", "3", "300333", "", "fromId", "", "", "", this.mReadingState.comicId, "", new String[] { "", "1" });
+    this.mBottomBar = ((VipComicReaderBottomBar)findViewById(R.id.bottom_bar));
+    this.mBottomBar.setBackgroundResource(R.drawable.vip_comic_bottom_bg_land);
     // Mutate before changing alpha so the change stays on this bar's drawable and does not reach
     // other users of the same resource.
-    this.bottomBar.getBackground().mutate().setAlpha(0);
-    this.bottomBar.bindActivity(this);
+    this.mBottomBar.getBackground().mutate().setAlpha(0);
+    this.mBottomBar.bindActivity(this);
     this.borrowTipView = findViewById(R.id.borrow_tip_container);
     this.borrowTipText = ((TextView)findViewById(R.id.borrow_tip));
     this.borrowTipText.setMovementMethod(LinkMovementMethod.getInstance());
     findViewById(R.id.btn_borrow_tip_close).setOnClickListener(this);
     findViewById(R.id.btn_borrow_buy).setOnClickListener(this);
     this.prevButton = ((ImageView)findViewById(R.id.pre_chapter));
-    this.prevButton.setOnClickListener(this.mBottomBarOnClickListener);
+    this.prevButton.setOnClickListener(this.mClickListener);
     this.nextButton = ((ImageView)findViewById(R.id.next_chapter));
-    this.nextButton.setOnClickListener(this.mBottomBarOnClickListener);
-    this.pageCountText = ((TextView)findViewById(R.id.current_image));
-    this.chapterTitleText = ((TextView)findViewById(R.id.comic_name));
+    this.nextButton.setOnClickListener(this.mClickListener);
+    this.mPageCountText = ((TextView)findViewById(R.id.current_image));
+    this.mTitleTextView = ((TextView)findViewById(R.id.comic_name));
     this.sectionNameText = ((TextView)findViewById(R.id.chapter_name));
-    this.pageStatusText = ((TextView)findViewById(R.id.comic_download_status));
+    this.mDownloadedText = ((TextView)findViewById(R.id.comic_download_status));
     this.pageNumberText = ((TextView)findViewById(R.id.back));
-    this.pageNumberText.setOnClickListener(this.mBottomBarOnClickListener);
+    this.pageNumberText.setOnClickListener(this.mClickListener);
     this.anchorImageView = ((ImageView)findViewById(R.id.share));
-    this.anchorImageView.setOnClickListener(this.mBottomBarOnClickListener);
+    this.anchorImageView.setOnClickListener(this.mClickListener);
     this.loadingIcon = ((ImageView)findViewById(R.id.red_dot));
     initLoadingView();
     this.progressImageView = ((ImageView)findViewById(R.id.msg_red_dot));
     this.progressImageView.setVisibility(8);
-    this.redDotView = ((ImageView)findViewById(R.id.setting_red_dot));
+    this.mShareRedDot = ((ImageView)findViewById(R.id.setting_red_dot));
     initRedDotView();
-    this.repayView = ((VipComicRepayView)findViewById(R.id.repay_view));
-    this.repayView.setOnClickListener(this.mBottomBarOnClickListener);
-    this.progressSeekBar = ((SeekBar)findViewById(R.id.reading_progress_bar));
-    this.progressSeekBar.setOnSeekBarChangeListener(this.seekBarChangeListener);
-    this.aioMsgBar = ((VipComicAIOMsgBar)findViewById(R.id.aio_msg_bar));
+    this.mRepayView = ((VipComicRepayView)findViewById(R.id.repay_view));
+    this.mRepayView.setOnClickListener(this.mClickListener);
+    this.mPageSeekBar = ((SeekBar)findViewById(R.id.reading_progress_bar));
+    this.mPageSeekBar.setOnSeekBarChangeListener(this.seekBarChangeListener);
+    this.mMsgBar = ((VipComicAIOMsgBar)findViewById(R.id.aio_msg_bar));
     this.mBarrageImage = ((ImageView)findViewById(R.id.goto_conversation_btn));
     this.mBarrageImage.setOnClickListener(this);
     this.mBarrageImage.setBackgroundResource(R.drawable.vip_comic_msg_white_bg);
@@ -136,22 +136,22 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
     this.loadingContainer.setOnClickListener(this);
     this.progressLayout = ((LinearLayout)findViewById(R.id.reader_settings));
     this.progressLayout.setOnClickListener(this);
-    this.modeText = ((TextView)findViewById(R.id.brightness_mode_text));
-    this.nightModeImageView = ((ImageView)findViewById(R.id.brightness_mode_img));
+    this.mOrientationText = ((TextView)findViewById(R.id.brightness_mode_text));
+    this.mSwitchImage = ((ImageView)findViewById(R.id.brightness_mode_img));
     this.tipView = findViewById(R.id.vip_comic_barrage_list_btn);
     this.tipView.setOnClickListener(this);
     this.toastText = ((TextView)findViewById(R.id.tiny_tips_view));
     this.gifHintText = ((TextView)findViewById(R.id.gif_ctrl_view));
-    this.gifHintText.setOnClickListener(this.mBottomBarOnClickListener);
+    this.gifHintText.setOnClickListener(this.mClickListener);
     // The list stays hidden behind the loading view until initComicView has a comic and a section
     // to show.
-    this.scrollListView = ((VipComicScrollReaderListView)findViewById(R.id.reader_page));
-    this.scrollListView.setOnComicPageChangeListener(this.pageChangedListener);
-    this.scrollListView.setOnComicTouchListener(this.comicTouchListener);
-    this.scrollListView.setOnScrollStateChangedListener(this);
+    this.mScrollListView = ((VipComicScrollReaderListView)findViewById(R.id.reader_page));
+    this.mScrollListView.setOnComicPageChangeListener(this.mPageChangedListener);
+    this.mScrollListView.setOnComicTouchListener(this.mTouchListener);
+    this.mScrollListView.setOnScrollStateChangedListener(this);
     // The helper needs the list view and screen width, so it is built only after both are known.
-    this.scrollReaderHelper = new VipComicScrollReaderHelper(this.scrollListView, this, this.screenWidth);
-    this.scrollListView.setVisibility(8);
+    this.mScrollHelper = new VipComicScrollReaderHelper(this.mScrollListView, this, this.mScreenWidth);
+    this.mScrollListView.setVisibility(8);
     showLoadingView();
   }
   
@@ -177,17 +177,17 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
   private void initComicView()
   {
     int i1 = 0;
-    Comic localComic = this.readingState.getComic();
-    ComicSection localComicSection = this.readingState.getCurrentSection();
+    Comic localComic = this.mReadingState.getComicInfo();
+    ComicSection localComicSection = this.mReadingState.getCurrentSection();
     if ((localComic != null) && (localComicSection != null))
     {
-      this.chapterTitleText.setText(localComic.comicName);
+      this.mTitleTextView.setText(localComic.comicName);
       refreshLoadingView();
-      this.scrollListView.setVisibility(0);
+      this.mScrollListView.setVisibility(0);
       // Comics of type 7 get no gap between pages; all others get a 10 pixel divider.
-      this.scrollListView.setDividerHeight(localComic.type != 7 ? 10 : i1);
+      this.mScrollListView.setDividerHeight(localComic.type != 7 ? 10 : i1);
       // Loads the section data and jumps to the saved picture index in the current section.
-      this.scrollReaderHelper.loadComic(this.readingState.sectionData, localComicSection.sectionId, this.readingState.currentPicIndex);
+      this.mScrollHelper.loadComic(this.mReadingState.sectionData, localComicSection.sectionId, this.mReadingState.currentPicIndex);
       hideLoadingView();
       onComicLoaded();
     }
@@ -290,7 +290,7 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
     case R.id.vip_comic_barrage_list_btn: 
       // While loading, or while the current picture has an ad, the barrage list is not opened and
       // a toast is shown instead.
-      if ((!this.readingState.isLoading) && (!this.readingState.currentPicHasAd))
+      if ((!this.mReadingState.isLoading) && (!this.mReadingState.currentPicHasAd))
       {
         openBarrageList();
         return;
@@ -302,32 +302,32 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
       return;
     case R.id.switch_brightness_mode: 
       // Toggles orientation mode: 0 becomes 1 and any other value becomes 0.
-      setOrientationMode(this.orientationMode != 0 ? 0 : i1);
+      setOrientationMode(this.mOrientationMode != 0 ? 0 : i1);
       return;
     case R.id.reader_settings: 
       refreshFromNetwork();
       // The red dot is cleared once and the preference is written so it stays hidden on later
       // launches.
-      if ((this.redDotView != null) && (this.redDotView.getVisibility() == 0))
+      if ((this.mShareRedDot != null) && (this.mShareRedDot.getVisibility() == 0))
       {
-        this.redDotView.setVisibility(8);
-        this.appInterface.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 0).edit().putBoolean("setting_red_dot2", false).apply();
+        this.mShareRedDot.setVisibility(8);
+        this.pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 0).edit().putBoolean("setting_red_dot2", false).apply();
       }
       return;
     case R.id.goto_conversation_btn: 
       // Records the leave type before the banner is shown.
-      this.leaveType = 2L;
+      this.mExitType = 2L;
       showComicBanner();
       return;
     case R.id.forward_app: 
       // The reader link carries the comic, section and current picture ids so the outside reader
       // opens at the same place.
-      VipComicUtils.openSchemeUrl(this.appInterface, this, "boodo://nijigen.tencent.com/reader?id=" + this.readingState.comicId + "&sectionId=" + this.readingState.getCurrentSectionId() + "&pageId=" + this.readingState.currentPicId, "3015", "1", this.readingState.comicId);
+      VipComicUtils.openSchemeUrl(this.pluginRuntime, this, "boodo://nijigen.tencent.com/reader?id=" + this.mReadingState.comicId + "&sectionId=" + this.mReadingState.getCurrentSectionId() + "&pageId=" + this.mReadingState.currentPicId, "3015", "1", this.mReadingState.comicId);
       return;
     case R.id.screen_shot: 
       // Same guard as the barrage tip: taps are ignored with a toast while loading or on an ad
       // picture.
-      if ((!this.readingState.isLoading) && (!this.readingState.currentPicHasAd))
+      if ((!this.mReadingState.isLoading) && (!this.mReadingState.currentPicHasAd))
       {
         handleTap((MotionEvent)null);
         return;
@@ -366,9 +366,9 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
    */
   protected void onPageReady()
   {
-    this.readingState.setCurrentPicIndex(0);
-    this.progressSeekBar.setProgress(this.readingState.currentPicIndex);
-    this.scrollReaderHelper.scrollToSection(this.readingState.getCurrentSectionId(), 0);
+    this.mReadingState.setCurrentPicIndex(0);
+    this.mPageSeekBar.setProgress(this.mReadingState.currentPicIndex);
+    this.mScrollHelper.scrollToSection(this.mReadingState.getCurrentSectionId(), 0);
     VipComicBarrageHelper.refreshBarrageDisplay(this);
   }
   
@@ -393,10 +393,10 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
   {
     if (isLastSectionReached())
     {
-      if (this.scrollReaderHelper != null)
+      if (this.mScrollHelper != null)
       {
-        this.scrollReaderHelper.showRecommendPage(true, "land handleRecommendPage");
-        bottomBar.updateFromState();
+        this.mScrollHelper.showRecommendPage(true, "land handleRecommendPage");
+        mBottomBar.updateFromState();
         return;
       }
       // Only logs when the helper is missing; the bottom bar is still refreshed below.
@@ -406,9 +406,9 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
     }
     else
     {
-      this.readingState.isLoading = false;
+      this.mReadingState.isLoading = false;
     }
-    bottomBar.updateFromState();
+    mBottomBar.updateFromState();
   }
   
   /**
@@ -430,11 +430,11 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
       localLayoutParams2.rightMargin = this.isToolbarHidden ? -this.sideBarWidth : 0;
       this.rootLayout.setLayoutParams(localLayoutParams2);
     }
-    localLayoutParams2 = (FrameLayout.LayoutParams)bottomBar.getLayoutParams();
+    localLayoutParams2 = (FrameLayout.LayoutParams)mBottomBar.getLayoutParams();
     if (localLayoutParams2 != null)
     {
       localLayoutParams2.bottomMargin = this.isToolbarHidden ? -this.bottomBarHeight : i1;
-      bottomBar.setLayoutParams(localLayoutParams2);
+      mBottomBar.setLayoutParams(localLayoutParams2);
     }
   }
   
@@ -445,17 +445,17 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
   public void onStartupComplete()
   {
     // Nothing to do without recommend data or a visible list.
-    if ((this.readingState.recommendPageInfo == null) || (this.scrollListView == null) || (this.scrollListView.getVisibility() != 0)) {
+    if ((this.mReadingState.mComicRecommendPageInfo == null) || (this.mScrollListView == null) || (this.mScrollListView.getVisibility() != 0)) {
       return;
     }
-    int i1 = this.scrollListView.getChildCount() - 1;
+    int i1 = this.mScrollListView.getChildCount() - 1;
     while (i1 >= 0)
     {
-      View localView = this.scrollListView.getChildAt(i1);
+      View localView = this.mScrollListView.getChildAt(i1);
       if ((localView.getTag() instanceof VipComicScrollReaderHelper$ScrollReaderHolder))
       {
         VipComicScrollReaderHelper$ScrollReaderHolder localHolder = (VipComicScrollReaderHelper$ScrollReaderHolder)localView.getTag();
-        if ((localHolder.pageInfo != null) && (localHolder.pageInfo.mComicRecommendPageInfo != null) && (localHolder.recommendHolder != null))
+        if ((localHolder.picInfo != null) && (localHolder.picInfo.mComicRecommendPageInfo != null) && (localHolder.recommendHolder != null))
         {
           // A collected comic gets a disabled button so it cannot be collected twice.
           if (isComicCollected())
@@ -490,17 +490,17 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
     this.topBar.setVisibility(0);
     this.rootLayout.setVisibility(0);
     this.actionButton.setVisibility(0);
-    VipComicReportUtils.reportWithExtras(this.appInterface, "3015", "3", "300333", "", "fromId", "", "", "", this.readingState.comicId, "", new String[] { "", "1" });
-    this.bottomBar.setBarrageBtnBgAlpha(0);
+    VipComicReportUtils.reportWithExtras(this.pluginRuntime, "3015", "3", "300333", "", "fromId", "", "", "", this.mReadingState.comicId, "", new String[] { "", "1" });
+    this.mBottomBar.setBarrageBtnBgAlpha(0);
     if (paramBoolean)
     {
       this.topBar.startAnimation(topBarAnimation);
       this.rootLayout.startAnimation(sideBarAnimation);
-      bottomBar.startAnimation(bottomBarAnimation);
+      mBottomBar.startAnimation(bottomBarAnimation);
       return;
     }
     // Without animation the bar background is made fully opaque at once.
-    bottomBar.getBackground().mutate().setAlpha(255);
+    mBottomBar.getBackground().mutate().setAlpha(255);
     onStartReading();
     this.isToolbarHidden = true;
   }
@@ -534,8 +534,8 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
   {
     this.topBar.startAnimation(topBarAnimation);
     this.rootLayout.startAnimation(sideBarAnimation);
-    bottomBar.startAnimation(bottomBarAnimation);
-    this.scrollListView.setDrawingCacheEnabled(false);
+    mBottomBar.startAnimation(bottomBarAnimation);
+    this.mScrollListView.setDrawingCacheEnabled(false);
   }
   
   /**
@@ -546,13 +546,13 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
   {
     handleNextSection();
     ComicSection localComicSection;
-    if (this.readerMenu == null) {
-      this.readerMenu = new VipComicReaderMenu(this, 1);
+    if (this.mReaderMenu == null) {
+      this.mReaderMenu = new VipComicReaderMenu(this, 1);
     }
     this.menuShowing = true;
-    localComicSection = this.readingState.getCurrentSection();
+    localComicSection = this.mReadingState.getCurrentSection();
     if (localComicSection != null) {
-      VipComicReportUtils.report(this.appInterface, "3015", "2", "40091", this.readingState.comicId, new String[] { localComicSection.sectionId, getReportReadMode(this.readingState, this.readerModeType) });
+      VipComicReportUtils.report(this.pluginRuntime, "3015", "2", "40091", this.mReadingState.comicId, new String[] { localComicSection.sectionId, buildReportModeString(this.mReadingState, this.mReadMode) });
     }
   }
 }

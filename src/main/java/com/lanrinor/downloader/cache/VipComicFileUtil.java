@@ -98,14 +98,14 @@ public class VipComicFileUtil {
         String str1 = "";
         Object localObject = VipComicPluginManager.getInstance();
         localObject = ((VipComicPluginManager) localObject).getRuntime();
-        File localFile = ((VipComicPluginRuntime) localObject).getBaseApplication().getCacheDir();
+        File localFile = ((VipComicPluginRuntime) localObject).getApp().getCacheDir();
         if (localFile != null) {
             str1 = localFile.getAbsolutePath() + "/lanrinor/cache/";
         } else {
             if (!isExternalStorageReady()) {
                 return str1;
             }
-            localFile = ((VipComicPluginRuntime) localObject).getBaseApplication().getExternalCacheDir();
+            localFile = ((VipComicPluginRuntime) localObject).getApp().getExternalCacheDir();
             if (localFile != null) {
                 str1 = localFile.getAbsolutePath() + "/lanrinor/cache/";
             } else {

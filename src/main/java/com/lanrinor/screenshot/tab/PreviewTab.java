@@ -89,14 +89,14 @@ public class PreviewTab implements Handler.Callback, Tab {
         }
 
         if (!NetworkUtil.isNetworkAvailable(activity.appInterface.getApplication())) {
-            VipComicPluginManager.getInstance().showTip(
+            VipComicPluginManager.getInstance().showQQToast(
                     activity.getString(R.string.no_network_msg),
                     1,
                     activity.getPluginContext());
             return; // 网络不好，直接return
         }
         if (!activity.doodleView.hasDrawing()) {
-            VipComicPluginManager.getInstance().showTip(
+            VipComicPluginManager.getInstance().showQQToast(
                     activity.getString(R.string.save_photo_repeat),
                     2,
                     activity.getPluginContext());
@@ -129,19 +129,19 @@ public class PreviewTab implements Handler.Callback, Tab {
             case 1:
                 dismissProgress();
                 content = activity.getString(R.string.screenshot_upload_fail);
-                VipComicPluginManager.getInstance().showTip(content,
+                VipComicPluginManager.getInstance().showQQToast(content,
                         1, activity.getPluginContext());
                 break;
             case 2:
                 dismissProgress();
                 content = activity.getString(R.string.screenshot_upload_fail);
-                VipComicPluginManager.getInstance().showTip(content,
+                VipComicPluginManager.getInstance().showQQToast(content,
                         1, activity.getPluginContext());
                 break;
             case 3:
                 dismissProgress();
                 content = activity.getString(R.string.filter_swearword_not_pass);
-                VipComicPluginManager.getInstance().showTip(content,
+                VipComicPluginManager.getInstance().showQQToast(content,
                         1, activity.getPluginContext());
                 break;
             case 4:
@@ -158,7 +158,7 @@ public class PreviewTab implements Handler.Callback, Tab {
             case 5:
                 dismissProgress();
                 content = activity.getString(R.string.screenshot_upload_reach_upper_limit);
-                VipComicPluginManager.getInstance().showTip(content,
+                VipComicPluginManager.getInstance().showQQToast(content,
                         1, activity.getPluginContext());
                 break;
             default:

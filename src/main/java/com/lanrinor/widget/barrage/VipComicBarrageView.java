@@ -161,7 +161,7 @@ public class VipComicBarrageView extends SimpleTextView {
             float fontScale = textSize / scale;
             setTextSize(TypedValue.COMPLEX_UNIT_PX, fontScale);
             Rect rect = new Rect();
-            if (VipComicPluginManager.getInstance().getApp().getCurrentAccountUin().equals(info.uin)) {
+            if (VipComicPluginManager.getInstance().getRuntime().getCurrentAccountUin().equals(info.uin)) {
                 selfBackground.getPadding(rect);
                 int left = (int) (rect.left / scale);
                 int top = (int) (rect.top / scale);
@@ -237,7 +237,7 @@ public class VipComicBarrageView extends SimpleTextView {
     }
 
     public void setStyle(int style) {
-        boolean self = VipComicPluginManager.getInstance().getApp().getCurrentAccountUin().equals(info.uin);
+        boolean self = VipComicPluginManager.getInstance().getRuntime().getCurrentAccountUin().equals(info.uin);
         Drawable drawable = self ? selfBackground : normalBackground;
         // Only the current account's own barrage gets a background; the other drawable is still
         // tinted but not shown.

@@ -29,7 +29,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import mqq.os.MqqHandler;
 
-import unnamed.BarrageQueryObserver;
+import unnamed.BarrageTaskQueryObserver;
 
 public class VipComicBarrageTask implements Runnable {
 
@@ -57,7 +57,7 @@ public class VipComicBarrageTask implements Runnable {
     public VipComicBarrageTask(long queueSeq, ComicSectionPicInfo picInfo, VipComicBarrageTaskListener listener){
         waitLock = new ReentrantLock();
         waitCondition = waitLock.newCondition();
-        businessObserver = new BarrageQueryObserver(this);
+        businessObserver = new BarrageTaskQueryObserver(this);
 
         // queueSeq must be non-negative, and picInfo and the listener must be non-null.
         if(queueSeq < 0 || picInfo == null || listener == null){

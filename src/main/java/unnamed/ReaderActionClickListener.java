@@ -10,11 +10,11 @@ import cooperation.comic.VipComicHelper;
 import cooperation.comic.VipComicReportUtils;
 import com.lanrinor.R;
 
-public class ReaderToolbarClickListener implements View.OnClickListener {
+public class ReaderActionClickListener implements View.OnClickListener {
 
     final VipComicBaseReadingActivity activity;
 
-    public ReaderToolbarClickListener(VipComicBaseReadingActivity activity) {
+    public ReaderActionClickListener(VipComicBaseReadingActivity activity) {
         this.activity = activity;
     }
 
