@@ -30,8 +30,12 @@ final class FileServer {
             try {
                 server = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
                 server.createContext("/", FileServer::serve);
-                server.start();
-            } catch (IOException e) {
+                // started from a daemon thread, so that its own thread is one and ends with the process
+                Thread starter = new Thread(server::start);
+                starter.setDaemon(true);
+                starter.start();
+                starter.join();
+            } catch (IOException | InterruptedException e) {
                 // The port is taken, e.g. by the file server of another class loader in this
                 // process, which serves the same files.
                 System.err.println("comic file server: " + e);

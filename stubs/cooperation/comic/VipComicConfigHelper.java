@@ -8,4 +8,8 @@ public class VipComicConfigHelper {
     public static int a(String key, int defaultValue) {
         return defaultValue;
     }
+
+    public static int getIntConfig(String key, int defaultValue) {
+        return a(key, defaultValue);
+    }
 }

@@ -81,6 +81,11 @@ public class VipComicHelper {
     public static String c = "";
     public static String reportMod = "";
     public static String landPage = "";
+    public static String entrance = "";
+    public static String profileId = "";
+    public static String albumId = "";
+    public static String subjectId = "";
+    public static String issueCommentId = "";
     /** The first-show data of the home page, handed to the page on request. */
     public static final java.util.concurrent.atomic.AtomicReference<String> firstShowData = new java.util.concurrent.atomic.AtomicReference<String>();
     /** Marks set by the plug-in's pages for the host's report. */
@@ -135,6 +140,11 @@ public class VipComicHelper {
 
     public static String buildReportParams(String page, String module, String position, String extra) {
         return buildReportExtra(page, module, position, extra);
+    }
+
+    /** Opens the intent's "url"; the same as openQQBrowser. */
+    public static void openUrl(android.app.Activity activity, android.content.Intent intent, int requestCode) {
+        openQQBrowser(activity, intent, requestCode);
     }
 
     /** Opens the intent's "url" in the system's browser, the host's browser not being here. */

@@ -66,11 +66,11 @@ public class AdPopupClickListener implements View.OnClickListener {
                 if(comicId != null && sectionId != null) {
                     // 点赞点击上报
                     VipComicReportUtils.reportWithEntry(pluginRuntime, "3056","2","200327",comicId,
-                    		VipComicHelper.entryFrom, 
-                            VipComicHelper.entryPage, 
-                            VipComicHelper.entryModule, 
-                            VipComicHelper.entryPosition,
-                            VipComicHelper.entryExtra, 
+                    		VipComicHelper.sourceId, 
+                            VipComicHelper.sourceType, 
+                            VipComicHelper.sourceModule, 
+                            VipComicHelper.sourcePage,
+                            VipComicHelper.sourceExtra, 
                             "", new String[] { sectionId, 
                                     readingState.isLastSection(sectionId) ? "1" : "0",
                                             VipComicAdHelper.getAdQueryStepString(), "", "", VipComicAdHelper.getAdData(helper).getContentId(), VipComicAdHelper.getAdData(helper).getAdId()});
@@ -87,11 +87,11 @@ public class AdPopupClickListener implements View.OnClickListener {
                 if(comicId != null && sectionId != null) {
                     // 反馈点击上报
                     VipComicReportUtils.reportWithEntry(pluginRuntime, "3056","2","200326",comicId,
-                            VipComicHelper.entryFrom, 
-                            VipComicHelper.entryPage, 
-                            VipComicHelper.entryModule, 
-                            VipComicHelper.entryPosition,
-                            VipComicHelper.entryExtra, 
+                            VipComicHelper.sourceId, 
+                            VipComicHelper.sourceType, 
+                            VipComicHelper.sourceModule, 
+                            VipComicHelper.sourcePage,
+                            VipComicHelper.sourceExtra, 
                             "", new String[] { sectionId, 
                                     readingState.isLastSection(sectionId) ? "1" : "0",
                                             VipComicAdHelper.getAdQueryStepString(), "", "", VipComicAdHelper.getAdData(helper).getContentId(), VipComicAdHelper.getAdData(helper).getAdId()});

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.lanrinor.activity.VipComicDownloadSelectActivity;
+import com.lanrinor.downloader.VipComicDownloader;
 
 import java.util.LinkedList;
 
 /**
- * Defers a section purchase request for the given list until the runnable is run, for example when
- * posted to a handler.
+ * Queues the given sections with the downloader when the runnable is run, for example when posted
+ * to a background thread.
  */
 public class AddDownloadRunnable
 	implements Runnable
@@ -26,6 +27,6 @@ public class AddDownloadRunnable
 	@Override
 	public void run()
 	{
-		VipComicDownloadSelectActivity.requestSectionBuy(activity, list);
+		VipComicDownloader.getInstance().startDownload(list, false);
 	}
 }

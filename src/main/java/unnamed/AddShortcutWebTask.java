@@ -44,8 +44,8 @@ public class AddShortcutWebTask implements Runnable
             }
             catch (Exception ex) {}
         }
-        final String existingShortcut = ShortcutUtils.findShortcut(this.plugin.appRuntime.getApp(), new String[] { optString });
-        final String prefixedShortcut = ShortcutUtils.findShortcut(this.plugin.appRuntime.getApp(), new String[] { optString2 + optString });
+        final String existingShortcut = ShortcutUtils.findShortcut(this.plugin.pluginRuntime.getApp(), new String[] { optString });
+        final String prefixedShortcut = ShortcutUtils.findShortcut(this.plugin.pluginRuntime.getApp(), new String[] { optString2 + optString });
         // The default id "0" means the check is by title only.
         if (optString3.equalsIgnoreCase("0")) {
             if (!TextUtils.isEmpty((CharSequence)existingShortcut)) {
@@ -90,11 +90,11 @@ public class AddShortcutWebTask implements Runnable
         }
         hashMap.put("bitmap", loadIconBitmap);
         hashMap.put("options", this.params.optString("options"));
-        VipComicUtils.installShortcutFromParams(this.plugin.appRuntime.getApp(), hashMap);
+        VipComicUtils.installShortcutFromParams(this.plugin.pluginRuntime.getApp(), hashMap);
         try {
             // wait briefly, then check whether the shortcut was created
             Thread.sleep(1000L);
-            if (QQUtils.hasShortcut(this.plugin.appRuntime.getApp(), new String[] { optString })) {
+            if (QQUtils.hasShortcut(this.plugin.pluginRuntime.getApp(), new String[] { optString })) {
                 jsonObject.put("code", 0);
                 jsonObject.put("message", "\u6dfb\u52a0\u6210\u529f");
             }

@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.view.animation.Animation;
 
 import com.lanrinor.activity.reader.VipComicBaseReadingActivity;
+import com.lanrinor.activity.reader.VipComicLandReadingActivity;
+import com.lanrinor.widget.reader.VipComicReaderDiverter;
 import com.lanrinor.app.VipComicConst;
 import com.lanrinor.widget.barrage.VipComicBarrageHelper;
 
@@ -20,40 +22,38 @@ public class AnimationEndListener implements Animation.AnimationListener {
    @Override
    public void onAnimationEnd(Animation animation) {
       // Page switching is cleared for every animation, including ones other than valueAnimator.
-      this.activity.isSwitchingPage = false;
-      if(animation == this.activity.valueAnimator) {
-         this.activity.onStartReading();
+      this.activity.mIsSwitching = false;
+      if(animation == this.activity.mFadeAnimator) {
+         ((VipComicLandReadingActivity) this.activity).onStartReading();
          // isFullScreen is read here before it is flipped below, so these branches see the old
          // state.
          if(this.activity.mIsFullScreen) {
-            this.activity.onResumeReading();
+            ((VipComicLandReadingActivity) this.activity).onResumeReading();
             if(this.activity.mReadingState != null) {
-               this.activity.applyNavigationInset(this.activity.getWindow().getDecorView());
+               this.activity.hideBottomView(this.activity.getWindow().getDecorView());
             }
          }
 
          if(this.activity.mIsFullScreen) {
             // The menu refresh only applies when it exists and a download just finished. Otherwise
             // the barrage and diverter are restored.
-            if(this.activity.mReaderMenu != null && this.activity.isDownloadedFlag) {
-               this.activity.mReaderMenu.refreshMenu();
+            if(this.activity.mReaderMenu != null && this.activity.mLoadedFlag) {
+               this.activity.mReaderMenu.show();
             } else {
                this.activity.mBottomBar.setBarrageBtnBgAlpha(255, true, 0, 150L);
-               this.activity.refreshGifHint();
                VipComicBarrageHelper.showBarrage(this.activity);
                if(this.activity.isFavShowing) {
                   this.activity.isFavShowing = false;
-                  this.activity.readerDiverter.show();
+                  VipComicReaderDiverter.getInstance().show2();
                }
             }
 
             // Reset so one download completion triggers only one menu refresh.
-            this.activity.isDownloadedFlag = false;
+            this.activity.mLoadedFlag = false;
          } else {
             SharedPreferences preferences = this.activity.getSharedPreferences(VipComicConst.getAccountFileName(), 4);
             // The bottom bar guide is shown once per install, then the flag is stored as false.
             if(preferences.getBoolean("is_reader_bottom_bar_first_show", true)) {
-               this.activity.mBottomBar.showGuide();
                preferences.edit().putBoolean("is_reader_bottom_bar_first_show", false).apply();
             }
          }
@@ -68,7 +68,7 @@ public class AnimationEndListener implements Animation.AnimationListener {
 
          // Flipped last, so everything above acts on the previous mode.
          readingActivity.mIsFullScreen = fullScreen;
-         this.activity.mBottomBar.refresh();
+         this.activity.mBottomBar.updateFromState();
       }
    }
 
@@ -78,16 +78,11 @@ public class AnimationEndListener implements Animation.AnimationListener {
 
    @Override
    public void onAnimationStart(Animation animation) {
-      this.activity.isSwitchingPage = true;
-      // Scroll and page tracking restart from zero at the start of every animation.
-      this.activity.pageOffset = 0;
-      this.activity.bannerHeight = 0;
-      this.activity.scrollCount = 0;
-      this.activity.pagePosition = 0;
+      this.activity.mIsSwitching = true;
       // Applies the status bar inset only when entering full screen through valueAnimator with a
       // loaded state.
-      if(animation == this.activity.valueAnimator && !this.activity.mIsFullScreen && this.activity.mReadingState != null) {
-         this.activity.applyStatusBarInset(this.activity.getWindow().getDecorView());
+      if(animation == this.activity.mFadeAnimator && !this.activity.mIsFullScreen && this.activity.mReadingState != null) {
+         this.activity.showBottomView(this.activity.getWindow().getDecorView());
       }
    }
 }

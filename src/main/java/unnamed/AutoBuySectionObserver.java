@@ -2,7 +2,7 @@ package unnamed;
 
 import com.lanrinor.activity.reader.VipComicSectionAutoPayingDispacher;
 import com.lanrinor.entity.VipBuyComicSectionResult;
-import com.lanrinor.sso.VipComicBusinessHandler$BuyComicSectionError;
+import com.lanrinor.sso.VipComicBusinessHandler;
 import com.lanrinor.sso.VipComicBusinessObserver;
 import com.tencent.qphone.base.util.QLog;
 
@@ -43,8 +43,8 @@ public class AutoBuySectionObserver extends VipComicBusinessObserver
     public void onBuySectionError(Object param)
     {
         VipComicSectionAutoPayingDispacher.getLock(dispatcher).lock();
-        if(param != null && (param instanceof VipComicBusinessHandler$BuyComicSectionError) && VipComicSectionAutoPayingDispacher.getBuySectionListener(dispatcher) != null)
-            VipComicSectionAutoPayingDispacher.getBuySectionListener(dispatcher).onBuyError((VipComicBusinessHandler$BuyComicSectionError)param);
+        if(param != null && (param instanceof VipComicBusinessHandler.BuyComicSectionError) && VipComicSectionAutoPayingDispacher.getBuySectionListener(dispatcher) != null)
+            VipComicSectionAutoPayingDispacher.getBuySectionListener(dispatcher).onBuyError((VipComicBusinessHandler.BuyComicSectionError)param);
         // On error the pending tasks are cleared before waiters wake, so woken threads find no
         // queued tasks left.
         dispatcher.clearTasks();

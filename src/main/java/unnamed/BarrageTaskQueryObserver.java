@@ -113,13 +113,13 @@ public class BarrageTaskQueryObserver extends VipComicBusinessObserver
             VipComicBusinessHandler.QueryDanmuBatchError localQueryDanmuBatchError = (VipComicBusinessHandler.QueryDanmuBatchError)paramObject;
             // Only the first failed page is checked for identity; an empty pages list throws and
             // lands in the catch.
-            VipQueryDanmuByPage pageParam = localQueryDanmuBatchError.pages.get(0);
+            VipQueryDanmuByPage pageParam = localQueryDanmuBatchError.danmuList.get(0);
             if ((pageParam != null) && (VipComicBarrageTask.isSameTask(this.task, pageParam.comicId, pageParam.sectionId, pageParam.picId))) {
                 VipComicBarrageTask.getObservable(this.task).removeObserver(this);
 
                 if (QLog.isColorLevel()) {
                     StringBuilder localStringBuilder = VipComicFileUtil.newBuilder();
-                    localStringBuilder.append("onQueryDanmuBatchFailure, comicId=").append(pageParam.comicId).append(",sectionId=").append(pageParam.sectionId).append(",picId=").append(pageParam.picId).append(",errorCode=").append(localQueryDanmuBatchError.errorCode);
+                    localStringBuilder.append("onQueryDanmuBatchFailure, comicId=").append(pageParam.comicId).append(",sectionId=").append(pageParam.sectionId).append(",picId=").append(pageParam.picId).append(",errorCode=").append(localQueryDanmuBatchError.code);
                     QLog.i("VipComicBarrageTask", 2, localStringBuilder.toString());
                 }
                 // Listeners are told on the UI thread; the end flag and last id are left unchanged

@@ -49,6 +49,6 @@ public class BatchOpSubscriber extends Subscriber<JSONObject>
     public void onError(final Throwable t) {
         // On error, the batch is re-sent as a request for the same ids and callback, tagged with
         // the current observer's hash. No error reply is sent from here.
-        LanriNorJsPluginImpl.getBusinessHandler(this.plugin).sendRequest(3, 3, false, this.ids, this.callbackId, LanriNorJsPluginImpl.getBusinessObserver(this.plugin).hashCode());
+        LanriNorJsPluginImpl.getBusinessHandler(this.plugin).queryCollectComic(3, 3, false, this.ids, this.callbackId, LanriNorJsPluginImpl.getBusinessObserver(this.plugin).hashCode());
     }
 }

@@ -49,7 +49,7 @@ public class BatchResultSubscriber extends Subscriber {
     public void onError(Throwable e) {
         // On error the gathered results are dropped. The failure is reported once for the whole id
         // list through businessHandler.
-        plugin.businessHandler.notifyError(3, 3, false, callbackIds,
+        plugin.businessHandler.queryCollectComic(3, 3, false, callbackIds,
                 callbackId);
     }
 

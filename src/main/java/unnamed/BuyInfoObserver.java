@@ -26,7 +26,7 @@ public class BuyInfoObserver extends VipComicBusinessObserver
 	@Override
 	public void onBuyInfoFailed(Object obj)
 	{
-		VipComicDownloadSelectActivity.logInfo(activity,
+		VipComicDownloadSelectActivity.accessLogInfo(activity,
 			(new StringBuilder()).append("onQueryUserBuyInfoFailure , data = ").append(obj).toString());
 		// On failure, message 6 is sent; the observer is not removed, so a later response may
 		// still arrive.
@@ -38,7 +38,7 @@ public class BuyInfoObserver extends VipComicBusinessObserver
 	{
 		if (!(obj instanceof QueryUserBuyInfoPac))
 		{
-			VipComicDownloadSelectActivity.logInfo(activity,
+			VipComicDownloadSelectActivity.accessLogInfo(activity,
 				(new StringBuilder()).append("error , response data not instanceof QueryUserBuyInfoPac , it is  ").append(obj).toString());
 		}
 		else
@@ -46,13 +46,13 @@ public class BuyInfoObserver extends VipComicBusinessObserver
 			obj = (QueryUserBuyInfoPac)obj;
 			// Exactly one entry is expected; a null or multi-entry list is logged and dropped
 			// without notifying the handler.
-			if (((QueryUserBuyInfoPac) (obj)).infoList == null || ((QueryUserBuyInfoPac) (obj)).infoList.size() != 1)
+			if (((QueryUserBuyInfoPac) (obj)).buyInfoList == null || ((QueryUserBuyInfoPac) (obj)).buyInfoList.size() != 1)
 			{
-				VipComicDownloadSelectActivity.logInfo(activity,
-					(new StringBuilder()).append("error , infoList.size should be 1 , but queryUserBuyInfoPac.infoList is ").append(((QueryUserBuyInfoPac) (obj)).infoList).toString());
+				VipComicDownloadSelectActivity.accessLogInfo(activity,
+					(new StringBuilder()).append("error , infoList.size should be 1 , but queryUserBuyInfoPac.infoList is ").append(((QueryUserBuyInfoPac) (obj)).buyInfoList).toString());
 				return;
 			}
-			obj = (VipComicBuyInfo)((QueryUserBuyInfoPac) (obj)).infoList.get(0);
+			obj = (VipComicBuyInfo)((QueryUserBuyInfoPac) (obj)).buyInfoList.get(0);
 			// TextUtils.equals treats two nulls as equal, so a null comicId matches a null
 			// response id.
 			if (TextUtils.equals(comicId, ((VipComicBuyInfo) (obj)).comicId))
@@ -60,10 +60,10 @@ public class BuyInfoObserver extends VipComicBusinessObserver
 				VipComicDownloadSelectActivity.setBuyInfo(activity, ((VipComicBuyInfo) (obj)));
 				VipComicDownloadSelectActivity.getHandler(activity).sendEmptyMessage(5);
 				// Removed only after a matching response, so unrelated replies leave it listening.
-				activity.app.removeObserver(this);
+				activity.pluginRuntime.removeObserver(this);
 				return;
 			}
-			VipComicDownloadSelectActivity.logInfo(activity,
+			VipComicDownloadSelectActivity.accessLogInfo(activity,
 				(new StringBuilder()).append("not my data \uFF0Cmy comicId").append(comicId).append(" , but response comicId = ").append(((VipComicBuyInfo) (obj)).comicId).toString());
 		}
 	}

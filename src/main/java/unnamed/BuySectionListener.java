@@ -4,7 +4,7 @@ import com.lanrinor.activity.reader.VipComicBaseReadingActivity;
 import com.lanrinor.activity.reader.listeners.IBuySectionListener;
 import com.lanrinor.entity.ComicSection;
 import com.lanrinor.entity.VipBuyComicSectionResult;
-import com.lanrinor.sso.VipComicBusinessHandler$BuyComicSectionError;
+import com.lanrinor.sso.VipComicBusinessHandler;
 
 /**
  * Auto-pay results. A bought section is unlocked on the main thread; a failure marks the current
@@ -34,7 +34,7 @@ public class BuySectionListener implements IBuySectionListener {
     }
 
     @Override
-    public void onBuyError(VipComicBusinessHandler$BuyComicSectionError error) {
+    public void onBuyError(VipComicBusinessHandler.BuyComicSectionError error) {
         if (this.activity.mReadingState == null) {
             return;
         }

@@ -33,7 +33,7 @@ class ChapterItemClickListener
     VipComicDownloadSelectActivity$ComicSectionViewHolder sectionHolder = (VipComicDownloadSelectActivity$ComicSectionViewHolder)view.getTag();
     ComicSection section = sectionHolder.section;
     // Sections already downloaded cannot be toggled.
-    if (!VipComicDownloadSelectActivity.isSectionNotDownloaded(this.adapter.activity, section)) {
+    if (!VipComicDownloadSelectActivity.accessIsNotDownloaded(this.adapter.activity, section)) {
       return;
     }
     section.isSelected = (section.isSelected ^ true);
@@ -53,7 +53,7 @@ class ChapterItemClickListener
     }
     // The page button is refreshed first, then the screen-wide select-all state and the summary.
     this.adapter.updateSelectButton(chapterHolder);
-    VipComicDownloadSelectActivity.updateSelectAllState(this.adapter.activity);
-    VipComicDownloadSelectActivity.refreshSelectedInfo(this.adapter.activity);
+    VipComicDownloadSelectActivity.accessUpdateSelectAllButton(this.adapter.activity);
+    VipComicDownloadSelectActivity.accessRefreshSelectedInfoText(this.adapter.activity);
   }
 }

@@ -168,7 +168,7 @@ public class ChapterPageAdapter
         break;
       }
       ComicSection section = sections.get(i);
-      if (VipComicDownloadSelectActivity.isSectionNotDownloaded(this.activity, section))
+      if (VipComicDownloadSelectActivity.accessIsNotDownloaded(this.activity, section))
       {
         if (!section.isSelected)
         {

@@ -83,7 +83,7 @@ public class CollectComicTask implements Observable.OnSubscribe {
             if (collections.isEmpty()) {
                 subscriber.onError(new RuntimeException("Invalid param(s)"));
             } else {
-                plugin.businessHandler.saveCollections(collections, false);
+                plugin.businessHandler.collectComic(collections, false);
                 subscriber.onCompleted();
             }
         }

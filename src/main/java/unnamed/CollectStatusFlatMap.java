@@ -23,7 +23,7 @@ public class CollectStatusFlatMap implements Func1<String, Observable<ComicColle
 
     @Override
     public Observable<ComicCollection> call(String uin) {
-        List<ComicCollection> list = LanriNorJsPluginImpl.getComicManager(this.plugin).getCollections(uin, this.ids);
+        List<ComicCollection> list = LanriNorJsPluginImpl.getComicManager(this.plugin).loadCollectionsByIds(uin, this.ids);
         return Observable.from((list == null || list.size() == this.ids.length) ? list : null);
     }
 }

@@ -24,6 +24,6 @@ public class CollectionQuery implements Func1<String, Observable<ComicCollection
     
     public Observable<ComicCollection> queryCollections(final String s) {
         // An empty result completes the stream with no items.
-        return (Observable<ComicCollection>)Observable.from((Iterable)this.plugin.comicManager.getCollections(s, false));
+        return (Observable<ComicCollection>)Observable.from((Iterable)this.plugin.comicManager.loadLocalCollections(s, false));
     }
 }

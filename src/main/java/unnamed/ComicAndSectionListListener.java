@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lanrinor.activity.reader.startup.ComicReadStartUpDirector$QueryComicAndSectionListInfoException;
 import com.lanrinor.Manager.VipComicManager;
 import com.lanrinor.activity.reader.startup.ComicReadStartUpDirector;
 import com.lanrinor.entity.Comic;
@@ -57,24 +58,24 @@ class ComicAndSectionListListener implements VipComicManager.OnComicListener {
                     sb.append("; msg: resp section list is empty");
                 }
 
-                this.subscriber.onError(new ComicReadStartUpDirector.QueryComicAndSectionListInfoException(sb.toString(), data));
+                this.subscriber.onError(new ComicReadStartUpDirector$QueryComicAndSectionListInfoException(sb.toString(), data));
             }
         }
 
     }
 
     @Override
-    public void onPicsLoaded(List<ComicSectionPicInfo> picInfos, String comicId, String seciontId) {
+    public void onPicInfoLoaded(List<ComicSectionPicInfo> picInfos, String comicId, String seciontId) {
 
     }
 
     @Override
-    public void onComicAndPicsLoaded(String comicId, String sectionId, Comic comic, List<ComicSectionPicInfo> picInfos) {
+    public void onComicSectionLoaded(String comicId, String sectionId, Comic comic, List<ComicSectionPicInfo> picInfos) {
 
     }
 
     @Override
-    public void onVideoLoaded(List<VipComicVideoInfo> videoInfos, String comicId, String sectionId) {
+    public void onVideoInfoLoaded(List<VipComicVideoInfo> videoInfos, String comicId, String sectionId) {
 
     }
 }

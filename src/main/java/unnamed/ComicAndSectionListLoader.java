@@ -39,7 +39,7 @@ public class ComicAndSectionListLoader implements Observable.OnSubscribe {
         // Section ids exist only for free sections whose comic is already cached; otherwise
         // sectionIds stays null.
         if (this.state.isFreeSection) {
-            comic = ComicReadStartUpDirector.getComicManager(this.director).getComic(this.state.comicId);
+            comic = ComicReadStartUpDirector.getComicManager(this.director).loadComic(this.state.comicId);
             if (comic != null) {
                 sectionIds = comic.getSectionIdListAll();
             }
@@ -77,16 +77,16 @@ public class ComicAndSectionListLoader implements Observable.OnSubscribe {
                 requestFromPosition = comicId2;
             }
         } else {
-            if (curIdx - VipComicSectionPreloadManager.previousCount < 0) {
+            if (curIdx - VipComicSectionPreloadManager.preSectionNum < 0) {
                 requestFromPosition = 0;
             } else {
-                requestFromPosition = curIdx - VipComicSectionPreloadManager.previousCount;
+                requestFromPosition = curIdx - VipComicSectionPreloadManager.preSectionNum;
             }
 
             // Unlike SectionListLoader, the upper bound is clamped only when sectionIds is known,
             // and it is never known for paid sections, so the window can extend past the last
             // section.
-            requestToPosition = VipComicSectionPreloadManager.nextCount + curIdx;
+            requestToPosition = VipComicSectionPreloadManager.postSectionNum + curIdx;
             if (sectionIds != null && requestToPosition >= sectionIds.size()) {
                 requestToPosition = sectionIds.size() - 1;
             }
@@ -98,7 +98,7 @@ public class ComicAndSectionListLoader implements Observable.OnSubscribe {
         int comicId3 = curIdx + 1;
         int[] totalSectionCount = new int[]{0};
         List loadedSections = new ArrayList();
-        ComicReadStartUpDirector.getComicManager(this.director).loadComicAndSections(this.state.comicId, ComicReadStartUpDirector.getPluginRuntime(this.director).getCurrentAccountUin(), comicId1, comicId2, true, comicId3
+        ComicReadStartUpDirector.getComicManager(this.director).loadSections(this.state.comicId, ComicReadStartUpDirector.getPluginRuntime(this.director).getCurrentAccountUin(), comicId1, comicId2, true, comicId3
                 , this.state.isFreeSection, new ComicAndSectionListListener(this, totalSectionCount, loadedSections, subscriber));
 
     }

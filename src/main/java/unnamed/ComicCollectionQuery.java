@@ -32,7 +32,7 @@ public class ComicCollectionQuery implements Func1<String, Observable<ComicColle
      * happens when the store returns null.
      */
     public Observable<ComicCollection> queryCollections(String uin) {
-        List<ComicCollection> list = plugin.comicManager.getCollections(uin, ids);
+        List<ComicCollection> list = plugin.comicManager.loadCollectionsByIds(uin, ids);
         return Observable.from((list == null || list.size() == ids.length) ? list : null);
     }
 }

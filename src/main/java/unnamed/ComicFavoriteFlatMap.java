@@ -28,6 +28,6 @@ public class ComicFavoriteFlatMap
    */
   public Observable<ComicCollection> queryCollections(String paramString)
   {
-    return Observable.from(LanriNorJsPluginImpl.getComicManager(this.plugin).getCollections(paramString, false));
+    return Observable.from(LanriNorJsPluginImpl.getComicManager(this.plugin).loadLocalCollections(paramString, false));
   }
 }

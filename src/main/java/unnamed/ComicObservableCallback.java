@@ -3,9 +3,9 @@ package unnamed;
 import android.os.Bundle;
 
 import com.lanrinor.activity.media.VipComicMediaPlayActivity;
-import com.lanrinor.app.VipComicObservable$ObCallback;
+import com.lanrinor.app.VipComicObservable;
 
-public class ComicObservableCallback extends VipComicObservable$ObCallback {
+public class ComicObservableCallback extends VipComicObservable.ObCallback {
     final VipComicMediaPlayActivity activity;
 
     public ComicObservableCallback(VipComicMediaPlayActivity vipcomicmediaplayactivity) {
@@ -13,7 +13,7 @@ public class ComicObservableCallback extends VipComicObservable$ObCallback {
     }
 
     @Override
-    protected void onCallback(Bundle bundle) {
+    protected void onUpdate(Bundle bundle) {
         if (activity.controllerView != null)
             activity.controllerView.handleCallback(bundle);
     }

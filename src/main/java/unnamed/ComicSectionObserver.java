@@ -36,7 +36,7 @@ public class ComicSectionObserver extends VipComicBusinessObserver
 			{
 				// An incomplete comic is only logged, and the observer stays registered for a
 				// later response.
-				if (VipComicDownloadSelectActivity.isComicComplete(activity, (Comic)obj))
+				if (VipComicDownloadSelectActivity.accessIsSectionListComplete(activity, (Comic)obj))
 				{
 					Comic comic = (Comic)obj;
 					// With no current comic or an empty section list nothing is merged, but the
@@ -66,20 +66,20 @@ public class ComicSectionObserver extends VipComicBusinessObserver
 						}
 
 					}
-					activity.app.removeObserver(this);
+					activity.pluginRuntime.removeObserver(this);
 				} else
 				{
-					VipComicDownloadSelectActivity.logInfo(activity, "error,comic is not full");
+					VipComicDownloadSelectActivity.accessLogInfo(activity, "error,comic is not full");
 					return;
 				}
 			} else
 			{
-				VipComicDownloadSelectActivity.logInfo(activity, "not my data");
+				VipComicDownloadSelectActivity.accessLogInfo(activity, "not my data");
 				return;
 			}
 		} else
 		{
-			VipComicDownloadSelectActivity.logInfo(activity, "error, data is not Comic");
+			VipComicDownloadSelectActivity.accessLogInfo(activity, "error, data is not Comic");
 			return;
 		}
 	}
@@ -90,7 +90,7 @@ public class ComicSectionObserver extends VipComicBusinessObserver
 		if (obj instanceof ComicDetailError)
 		{
 			// Errors are only logged; the observer is not removed.
-			VipComicDownloadSelectActivity.logInfo(activity, "error, request error");
+			VipComicDownloadSelectActivity.accessLogInfo(activity, "error, request error");
 			return;
 		}
 	}

@@ -26,7 +26,7 @@ public class CurrentSectionPicListener implements IRequestPicInfoListener
                 // marked as paid with payFlag 1.
                 if(state.autoPaying && !bool)
                     state.prevSection.payFlag = 1;
-                VipComicReadingState.markChangedE(state);
+                VipComicReadingState.markChanged(state);
                 // args[2] is forwarded only when args has at least three entries; a shorter array
                 // sends the index alone.
                 if(args.length >= 3)

@@ -59,9 +59,9 @@ public class DanmuBusinessObserver extends VipComicBusinessObserver {
     public void onQueryDanmuBatchError(Object result) {
         if (QLog.isColorLevel() && (result instanceof VipComicBusinessHandler.QueryDanmuBatchError)) {
             VipComicBusinessHandler.QueryDanmuBatchError error = (VipComicBusinessHandler.QueryDanmuBatchError) result;
-            VipQueryDanmuByPage page = error.pages.get(0);
+            VipQueryDanmuByPage page = error.danmuList.get(0);
             if (page != null) {
-                QLog.i(VipComicBaseReadingActivity.getLogTag(), 2, "onQueryDanmuBatchFailure, comicId=" + page.comicId + ", sectionId=" + page.sectionId + ", picId=" + page.picId + ", errorCode=" + error.errorCode);
+                QLog.i(VipComicBaseReadingActivity.getLogTag(), 2, "onQueryDanmuBatchFailure, comicId=" + page.comicId + ", sectionId=" + page.sectionId + ", picId=" + page.picId + ", errorCode=" + error.code);
             }
         }
     }
@@ -72,15 +72,15 @@ public class DanmuBusinessObserver extends VipComicBusinessObserver {
         if (QLog.isColorLevel() && (result instanceof VipComicBusinessHandler.PostDanmuResult)) {
             res = (VipComicBusinessHandler.PostDanmuResult) result;
             StringBuilder sb = new StringBuilder();
-            sb.append("onPostDanmuSuccess, comicId=").append(res.comicId).append(",sectionId=").append(res.sectionId).append(",picId=").append(res.picId).append(",barrageId=").append(res.barrageId);
-            res.barrage.danmuId = res.barrageId;
+            sb.append("onPostDanmuSuccess, comicId=").append(res.danmuId).append(",sectionId=").append(res.content).append(",picId=").append(res.userId).append(",barrageId=").append(res.errorMsg);
+            res.barrageInfo.danmuId = res.errorMsg;
             if (QLog.isColorLevel()) {
                 QLog.i(VipComicBaseReadingActivity.getLogTag(), 2, sb.toString());
             }
         }
         if (!(this.activity.mReadingState == null || !(result instanceof VipComicBusinessHandler.PostDanmuResult))) {
             res = (VipComicBusinessHandler.PostDanmuResult) result;
-            VipComicReportUtils.report(this.activity.pluginRuntime, "3015", "2", "40101", res.comicId, new String[]{res.sectionId, res.picId, VipComicBaseReadingActivity.buildReportModeString(this.activity.mReadingState, this.activity.mReadMode), String.valueOf(res.barrage != null ? DanmuColorHelper.indexOfColor(res.barrage.frontColor) : 0), "1"});
+            VipComicReportUtils.report(this.activity.pluginRuntime, "3015", "2", "40101", res.danmuId, new String[]{res.content, res.userId, VipComicBaseReadingActivity.buildReportModeString(this.activity.mReadingState, this.activity.mReadMode), String.valueOf(res.barrageInfo != null ? DanmuColorHelper.indexOfColor(res.barrageInfo.frontColor) : 0), "1"});
         }
     }
 
@@ -90,14 +90,14 @@ public class DanmuBusinessObserver extends VipComicBusinessObserver {
         if (QLog.isColorLevel() && (result instanceof VipComicBusinessHandler.PostDanmuResult)) {
             res = (VipComicBusinessHandler.PostDanmuResult) result;
             StringBuilder sb = new StringBuilder();
-            sb.append("onPostDanmuFailure, comicId=").append(res.comicId).append(",sectionId=").append(res.sectionId).append(",picId=").append(res.picId).append(",barrageId=").append(res.barrageId).append(",code=").append(res.resultCode);
+            sb.append("onPostDanmuFailure, comicId=").append(res.danmuId).append(",sectionId=").append(res.content).append(",picId=").append(res.userId).append(",barrageId=").append(res.errorMsg).append(",code=").append(res.code);
             if (QLog.isColorLevel()) {
                 QLog.i(VipComicBaseReadingActivity.getLogTag(), 2, sb.toString());
             }
         }
         if (!(this.activity.mReadingState == null || !(result instanceof VipComicBusinessHandler.PostDanmuResult))) {
             res = (VipComicBusinessHandler.PostDanmuResult) result;
-            VipComicReportUtils.report(this.activity.pluginRuntime, "3015", "2", "40101", res.comicId, new String[]{res.sectionId, res.picId, VipComicBaseReadingActivity.buildReportModeString(this.activity.mReadingState, this.activity.mReadMode), String.valueOf(res.barrage != null ? DanmuColorHelper.indexOfColor(res.barrage.frontColor) : 0), "2"});
+            VipComicReportUtils.report(this.activity.pluginRuntime, "3015", "2", "40101", res.danmuId, new String[]{res.content, res.userId, VipComicBaseReadingActivity.buildReportModeString(this.activity.mReadingState, this.activity.mReadMode), String.valueOf(res.barrageInfo != null ? DanmuColorHelper.indexOfColor(res.barrageInfo.frontColor) : 0), "2"});
         }
     }
 
@@ -126,12 +126,12 @@ public class DanmuBusinessObserver extends VipComicBusinessObserver {
     public void onSectionPayInfoSuccess(Object result) {
         if (result instanceof VipComicBusinessHandler.SectionPayInfoSuccess) {
             VipComicBusinessHandler.SectionPayInfoSuccess payInfo = (VipComicBusinessHandler.SectionPayInfoSuccess) result;
-            if (this.activity.mReadingState.comicId.equals(payInfo.comicId) && this.activity.mReadingState.getCurrentSectionId().equals(payInfo.sectionId)) {
-                VipComicBaseReadingActivity.setPayDisplayPrice(this.activity, payInfo.displayPrice);
-                VipComicBaseReadingActivity.setVoucherBoughtState(this.activity, payInfo.voucherBought);
+            if (this.activity.mReadingState.comicId.equals(payInfo.resultMsg) && this.activity.mReadingState.getCurrentSectionId().equals(payInfo.payUrl)) {
+                VipComicBaseReadingActivity.setPayDisplayPrice(this.activity, payInfo.resultCode);
+                VipComicBaseReadingActivity.setVoucherBoughtState(this.activity, payInfo.payStatus);
             }
             if (QLog.isColorLevel()) {
-                QLog.i(VipComicBaseReadingActivity.getLogTag(), 2, "onGetSectionPayInfoSuccess: disPrice=" + payInfo.displayPrice + " comicId=" + payInfo.comicId + " sectionId=" + payInfo.sectionId + " voucherBought=" + VipComicBaseReadingActivity.getVoucherBoughtState(this.activity));
+                QLog.i(VipComicBaseReadingActivity.getLogTag(), 2, "onGetSectionPayInfoSuccess: disPrice=" + payInfo.resultCode + " comicId=" + payInfo.resultMsg + " sectionId=" + payInfo.payUrl + " voucherBought=" + VipComicBaseReadingActivity.getVoucherBoughtState(this.activity));
             }
         }
     }

@@ -23,6 +23,6 @@ public class DownloadCancelListener implements DialogInterface.OnClickListener
 		// this one; a download is then requested even though this is the cancel button.
 		VipComicDownloadSelectActivity.getDialog(activity).dismiss();
 		VipComicDownloadSelectActivity.setDialog(activity, (QQCustomDialog) null);
-		VipComicDownloadSelectActivity.requestDownload(activity);
+		VipComicDownloadSelectActivity.accessRequestDownloadSections(activity);
 	}
 }

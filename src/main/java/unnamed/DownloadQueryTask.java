@@ -19,9 +19,9 @@ public class DownloadQueryTask
   @Override
   public void run()
   {
-    VipComicBusinessHandler businessHandler = (VipComicBusinessHandler)this.activity.app.getBusinessHandler(1);
+    VipComicBusinessHandler businessHandler = (VipComicBusinessHandler)this.activity.pluginRuntime.getBusinessHandler(1);
     // The observer is added before the query, so a fast reply cannot be missed.
-    this.activity.app.addObserver(this.activity.businessObserver, true);
-    businessHandler.queryRPNotify(VipComicMyDownloadBySectionActivity.getComicId(this.activity), (String)null, 0);
+    this.activity.pluginRuntime.addObserver(this.activity.businessObserver, true);
+    businessHandler.queryReadProgress(VipComicMyDownloadBySectionActivity.getComicId(this.activity), (String)null, 0);
   }
 }

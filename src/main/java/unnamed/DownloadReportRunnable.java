@@ -35,7 +35,7 @@ public class DownloadReportRunnable
 				{
 					VipComicDownloadSelectActivity.getComicId(activity), String.valueOf(list.size())
 				});
-		VipComicReportUtils.report(activity.app, "3004", "2",
+		VipComicReportUtils.report(activity.pluginRuntime, "3004", "2",
 			"40020", VipComicDownloadSelectActivity.getComicId(activity),
 			new String[]
 			{

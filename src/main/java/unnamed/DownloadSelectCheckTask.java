@@ -18,13 +18,13 @@ public class DownloadSelectCheckTask implements Runnable {
 	public void run() {
 		boolean isCached = this.activity.comicManager.isComicCached(VipComicDownloadSelectActivity.getComicId(this.activity));
 		if (isCached) {
-			Object progress = this.activity.comicManager.getComicProgress(this.activity.appRuntime.getCurrentAccountUin(), VipComicDownloadSelectActivity.getComicId(this.activity));
+			Object progress = this.activity.comicManager.getComicProgress(this.activity.pluginRuntime.getCurrentAccountUin(), VipComicDownloadSelectActivity.getComicId(this.activity));
 			// Message 7 carries the progress object back to the activity's handler.
 			Message obtainMessage = VipComicDownloadSelectActivity.getHandler(this.activity).obtainMessage(7, progress);
 			obtainMessage.sendToTarget();
 		} else {
 			// The observer is added before the request so the reply is not missed.
-			this.activity.appRuntime.addObserver(this.activity.sectionPermissionObserver, true);
+			this.activity.pluginRuntime.addObserver(this.activity.sectionPermissionObserver, true);
 			this.activity.businessHandler.requestComicInfo(VipComicDownloadSelectActivity.getComicId(this.activity), (String) null, 0);
 		}
 	}

@@ -38,7 +38,7 @@ public class DownloadStatusObserver extends VipComicDownloaderObserver
 			// view took the update.
 			if (i >= VipComicDownloadSelectActivity.getListView(activity).getChildCount())
 			{
-				VipComicDownloadSelectActivity.logInfo(activity,
+				VipComicDownloadSelectActivity.accessLogInfo(activity,
 						(new StringBuilder()).append("isHandled = ").append(flag).toString());
 				// no visible item matched, so update the cached section list instead
 				if (!flag)
@@ -94,7 +94,7 @@ public class DownloadStatusObserver extends VipComicDownloaderObserver
 			&& VipComicDownloadSelectActivity.getComicId(activity).equals(comicsection.comicId)
 			&& VipComicDownloadSelectActivity.getComic(activity) != null)
 		{
-			VipComicDownloadSelectActivity.logInfo(activity, (new StringBuilder()).append("onComicSectionTaskError , mComicSection.name = \u7B2C").append(comicsection.sectionIndex).append("\u8BDD").toString());
+			VipComicDownloadSelectActivity.accessLogInfo(activity, (new StringBuilder()).append("onComicSectionTaskError , mComicSection.name = \u7B2C").append(comicsection.sectionIndex).append("\u8BDD").toString());
 			refreshSection(comicsection);
 		}
 	}
@@ -106,7 +106,7 @@ public class DownloadStatusObserver extends VipComicDownloaderObserver
 			&& VipComicDownloadSelectActivity.getComicId(activity).equals(comicsection.comicId)
 			&& VipComicDownloadSelectActivity.getComic(activity) != null)
 		{
-			VipComicDownloadSelectActivity.logInfo(activity,
+			VipComicDownloadSelectActivity.accessLogInfo(activity,
 					(new StringBuilder()).append("onComicSectionTaskFinish , mComicSection.name = \u7B2C").append(comicsection.sectionIndex).append("\u8BDD").toString());
 			refreshSection(comicsection);
 		}
@@ -125,7 +125,7 @@ public class DownloadStatusObserver extends VipComicDownloaderObserver
 		} else
 		{
 			VipComicDownloadSelectActivity.getHandler(activity).sendEmptyMessage(4);
-			VipComicDownloadSelectActivity.logInfo(activity, "\u83B7\u53D6\u6F2B\u753B\u4E0B\u8F7D\u72B6\u6001\u5931\u8D25");
+			VipComicDownloadSelectActivity.accessLogInfo(activity, "\u83B7\u53D6\u6F2B\u753B\u4E0B\u8F7D\u72B6\u6001\u5931\u8D25");
 			return;
 		}
 	}
@@ -139,6 +139,6 @@ public class DownloadStatusObserver extends VipComicDownloaderObserver
 			&& VipComicDownloadSelectActivity.getComic(activity) != null
 				&& VipComicDownloadSelectActivity.getSource(activity) != 1
 				&& TextUtils.equals(VipComicDownloadSelectActivity.getComicId(activity), vipcomicstatus.comicId))
-			VipComicDownloadSelectActivity.updateDownloadStatus(activity, vipcomicstatus, false);
+			VipComicDownloadSelectActivity.accessUpdateDownloadCount(activity, vipcomicstatus, false);
 	}
 }

@@ -25,6 +25,6 @@ public class GifAutoPlayToggleListener implements View.OnClickListener {
         VipComicReaderMenu.updateGifAutoPlayIcon(menu);
         VipComicReadingState state = VipComicReaderMenu.getActivity(menu).mReadingState;
 
-        VipComicReportUtils.reportWithExtras(VipComicReaderMenu.getActivity(menu).pluginRuntime, "3015", "2", "200691", state.comicId, VipComicHelper.reportParam1, VipComicHelper.reportParam2, VipComicHelper.reportParam3, VipComicHelper.reportParam4, VipComicHelper.reportParam5, "", new String[]{ state.getCurrentSectionId(), state.currentPicId });
+        VipComicReportUtils.reportWithExtras(VipComicReaderMenu.getActivity(menu).pluginRuntime, "3015", "2", "200691", state.comicId, VipComicHelper.reportFrom, VipComicHelper.reportChannel, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportTag, "", new String[]{ state.getCurrentSectionId(), state.currentPicId });
     }
 }

@@ -14,9 +14,9 @@ public class HideItemsEndTask implements Runnable {
     public void run() {
         activity.adapter.setEditMode(true);
         activity.listView.setDragEnable(false);
-        activity.qrTabLayout.setClickable(true);
+        activity.rightText.setClickable(true);
         activity.actionButton.setClickable(true);
-        activity.qrTabLayout.setText(activity.getString(R.string.my_comic_cancel));
+        activity.rightText.setText(activity.getString(R.string.my_comic_cancel));
         VipComicMyDownloadBySectionActivity.setEditState(activity, true);
     }
 }

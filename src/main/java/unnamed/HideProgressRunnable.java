@@ -19,8 +19,8 @@ public class HideProgressRunnable
 	{
 		// Loading is cleared before the empty check so the empty view can show once progress
 		// stops.
-		VipComicDownloadSelectActivity.setLoading(activity, false);
-		VipComicDownloadSelectActivity.showEmptyIfNeeded(activity);
-		VipComicDownloadSelectActivity.logInfo(activity, "cancelProgressBar");
+		VipComicDownloadSelectActivity.accessSetLoading(activity, false);
+		VipComicDownloadSelectActivity.accessShowEmptyIfNeeded(activity);
+		VipComicDownloadSelectActivity.accessLogInfo(activity, "cancelProgressBar");
 	}
 }

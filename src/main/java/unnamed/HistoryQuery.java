@@ -28,6 +28,6 @@ public class HistoryQuery implements Func1<String, Observable<DownloadHistory>>
     
     public Observable<DownloadHistory> queryHistories(final String s) {
         // The account uin is read when the query runs, not when the object is built.
-        return (Observable<DownloadHistory>)Observable.from((Iterable)this.plugin.comicManager.getDownloadHistories(this.comicId, this.plugin.appRuntime.getCurrentAccountUin(), this.sectionIds));
+        return (Observable<DownloadHistory>)Observable.from((Iterable)this.plugin.comicManager.loadDownloadHistoriesByIds(this.comicId, this.plugin.pluginRuntime.getCurrentAccountUin(), this.sectionIds));
     }
 }

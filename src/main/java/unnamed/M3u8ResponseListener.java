@@ -83,7 +83,7 @@ public class M3u8ResponseListener implements VipComicNetListener {
                 VipComicHLSDownloader.getHttpReq(this.hlsDownloader).setNetListener(VipComicHLSDownloader.getSegmentNetListener(this.hlsDownloader));
                 VipComicHLSDownloader.getHandler(this.hlsDownloader).sendEmptyMessage(2);
                 if (VipComicHLSDownloader.getListener(this.hlsDownloader) != null) {
-                    VipComicHLSDownloader.getListener(this.hlsDownloader).onVideoInfoParsed(segmentInfoList, VipComicHLSDownloader.getVideoId(this.hlsDownloader), VipComicHLSDownloader.getTitle(this.hlsDownloader));
+                    VipComicHLSDownloader.getListener(this.hlsDownloader).onVideoInfoLoaded(segmentInfoList, VipComicHLSDownloader.getVideoId(this.hlsDownloader), VipComicHLSDownloader.getTitle(this.hlsDownloader));
                 }
             }
         }

@@ -44,7 +44,7 @@ public class NextSectionLoadCallback
 	public void onFailed()
 	{
 	    // On failure it notifies code 3 with slot 1 after markChangedC.
-	    VipComicReadingState.markChangedC(state);
+	    VipComicReadingState.markChanged(state);
 	    state.notifyObservers(new Object[] {
 	        Integer.valueOf(3), new Object[] {
 	        requestListener, Integer.valueOf(1)

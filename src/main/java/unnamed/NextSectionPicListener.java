@@ -24,7 +24,7 @@ public class NextSectionPicListener implements IRequestPicInfoListener
                 // not yet readable.
                 if(state.autoPaying && !flag)
                     state.nextSection.payFlag = 1;
-                VipComicReadingState.markChangedF(state);
+                VipComicReadingState.markChanged(state);
                 if(args.length >= 3)
                     state.notifyObservers(new Object[] {
                         Integer.valueOf(4), new Object[] {

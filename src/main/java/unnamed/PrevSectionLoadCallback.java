@@ -49,7 +49,7 @@ public class PrevSectionLoadCallback
 	{
 	    // On failure it notifies code 3 with the listener and slot 0, so the caller can tell which
 	    // side failed.
-	    VipComicReadingState.markChangedB(state);
+	    VipComicReadingState.markChanged(state);
 	    state.notifyObservers(new Object[] {
 	        Integer.valueOf(3), new Object[] {
 	        requestListener, Integer.valueOf(0)

@@ -30,8 +30,8 @@ public class ProgressFromStringFunc
   public ComicReadProgress loadProgress(String paramString)
   {
     if (TextUtils.isEmpty(paramString)) {
-      return LanriNorJsPluginImpl.getComicManager(this.plugin).getLastReadProgress(LanriNorJsPluginImpl.getPluginRuntime(this.plugin).getAccount());
+      return LanriNorJsPluginImpl.getComicManager(this.plugin).loadLatestReadProgress(LanriNorJsPluginImpl.getPluginRuntime(this.plugin).getAccount());
     }
-    return LanriNorJsPluginImpl.getComicManager(this.plugin).getReadProgress(LanriNorJsPluginImpl.getPluginRuntime(this.plugin).getAccount(), paramString);
+    return LanriNorJsPluginImpl.getComicManager(this.plugin).loadComicReadProgress(LanriNorJsPluginImpl.getPluginRuntime(this.plugin).getAccount(), paramString);
   }
 }

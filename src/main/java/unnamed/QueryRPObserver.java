@@ -25,17 +25,17 @@ public class QueryRPObserver
     {
       VipComicBusinessHandler.QueryRPNotifyPac pac = (VipComicBusinessHandler.QueryRPNotifyPac)result;
       // A result for this comic is handled once, and then the observer removes itself.
-      if (this.comicId.equals(pac.comicId))
+      if (this.comicId.equals(pac.message))
       {
         // Message 3 carries the progress read from the local comic manager, not from the reply.
-        VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(3, this.activity.comicManager.queryProgress(this.activity.app.getCurrentAccountUin(), this.comicId)).sendToTarget();
-        this.activity.app.removeObserver(this);
+        VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(3, this.activity.comicManager.queryProgress(this.activity.pluginRuntime.getCurrentAccountUin(), this.comicId)).sendToTarget();
+        this.activity.pluginRuntime.removeObserver(this);
       }
     }
     else
     {
       // Any other result still posts the local progress but keeps the observer registered.
-      VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(3, this.activity.comicManager.queryProgress(this.activity.app.getCurrentAccountUin(), this.comicId)).sendToTarget();
+      VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(3, this.activity.comicManager.queryProgress(this.activity.pluginRuntime.getCurrentAccountUin(), this.comicId)).sendToTarget();
     }
   }
   
@@ -45,16 +45,16 @@ public class QueryRPObserver
     if ((result instanceof VipComicBusinessHandler.QueryRPNotifyPac))
     {
       VipComicBusinessHandler.QueryRPNotifyPac pac = (VipComicBusinessHandler.QueryRPNotifyPac)result;
-      if (this.comicId.equals(pac.comicId))
+      if (this.comicId.equals(pac.message))
       {
         // Updates use message 4, which keeps them apart from the first result.
-        VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(4, this.activity.comicManager.queryProgress(this.activity.app.getCurrentAccountUin(), this.comicId)).sendToTarget();
-        this.activity.app.removeObserver(this);
+        VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(4, this.activity.comicManager.queryProgress(this.activity.pluginRuntime.getCurrentAccountUin(), this.comicId)).sendToTarget();
+        this.activity.pluginRuntime.removeObserver(this);
       }
     }
     else
     {
-      VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(4, this.activity.comicManager.queryProgress(this.activity.app.getCurrentAccountUin(), this.comicId)).sendToTarget();
+      VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(4, this.activity.comicManager.queryProgress(this.activity.pluginRuntime.getCurrentAccountUin(), this.comicId)).sendToTarget();
     }
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lanrinor.activity.reader.startup.ComicReadStartUpDirector$QueryUserBuyInfoException;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -40,7 +41,7 @@ public class QueryUserBuyInfoOnSubscribe  implements Observable.OnSubscribe{
 	public void queryUserBuy(Subscriber<? super VipComicBusinessHandler.QueryUserBuyInfoPac> s) {
 		// An empty or null comicId fails at once through onError, and no request is sent.
 		if (TextUtils.isEmpty(state.comicId)) {
-			Throwable t = new ComicReadStartUpDirector.QueryUserBuyInfoException(
+			Throwable t = new ComicReadStartUpDirector$QueryUserBuyInfoException(
 					(new StringBuilder())
 							.append("param comicId error , it is ")
 							.append(state.comicId).toString());
@@ -65,7 +66,7 @@ public class QueryUserBuyInfoOnSubscribe  implements Observable.OnSubscribe{
 
         // The observer is registered before the query is sent, so a quick reply cannot be missed.
         ComicReadStartUpDirector.getPluginRuntime(director).addObserver(new QueryUserBuyInfoObserver(this, serial, s), true);
-        ComicReadStartUpDirector.getComicManager(director).queryUserBuyInfo(comicBuyReqInfos, comBundle);
+        ComicReadStartUpDirector.getComicManager(director).queryUserBuyInfoWithExtras(comicBuyReqInfos, comBundle);
 		}
 	}
 	

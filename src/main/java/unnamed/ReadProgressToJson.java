@@ -49,7 +49,7 @@ public class ReadProgressToJson
           // Without a comic manager the index is sent as -1. The manager's result is sent as it
           // comes.
           if (LanriNorJsPluginImpl.getComicManager(this.plugin) != null) {
-            k = LanriNorJsPluginImpl.getComicManager(this.plugin).getSectionIndex((Comic)null, paramComicReadProgress.comicId, paramComicReadProgress.sectionId);
+            k = LanriNorJsPluginImpl.getComicManager(this.plugin).findSectionIndex((Comic)null, paramComicReadProgress.comicId, paramComicReadProgress.sectionId);
           } else {
             k = -1;
           }

@@ -21,7 +21,7 @@ public class ReaderPicInfoListener implements IRequestPicInfoListener
             {
                 // The state is marked changed before notifying, with event code 0 and the picture
                 // list wrapped in a nested array.
-                VipComicReadingState.notifyStateChanged(state);
+                VipComicReadingState.markChanged(state);
                 state.notifyObservers(new Object[] {
                     Integer.valueOf(0), new Object[] { result }
                 });

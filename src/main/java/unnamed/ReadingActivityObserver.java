@@ -20,7 +20,7 @@ public class ReadingActivityObserver extends VipComicObservable.ObCallback {
    }
 
    @Override
-   protected void onStart() {
+   protected void onAppForeground() {
    }
 
    @Override
@@ -37,7 +37,7 @@ public class ReadingActivityObserver extends VipComicObservable.ObCallback {
    }
 
    @Override
-   protected void onRefreshWithTip() {
+   protected void onMobileNetConnected() {
       VipComicPluginManager.getInstance().showToast(this.activity.getResources().getString(R.string.mobile_net), 1);
       // Loads data only if it is not already loaded, before sections and pages are cleared.
       if(!this.activity.mReadingState.dataLoaded) {
@@ -52,8 +52,8 @@ public class ReadingActivityObserver extends VipComicObservable.ObCallback {
    }
 
    @Override
-   protected void onRefresh() {
-      // The reload guard and the clear-then-refresh order match onRefreshWithTip.
+   protected void onWifiConnected() {
+      // The reload guard and the clear-then-refresh order match onMobileNetConnected.
       if(!this.activity.mReadingState.dataLoaded) {
          this.activity.mReadingState.dataLoader.load(this.activity.mReadingState, null);
       }

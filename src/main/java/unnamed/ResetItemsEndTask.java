@@ -15,9 +15,9 @@ public class ResetItemsEndTask implements Runnable {
         if (!activity.adapter.hasItems()) {
             activity.adapter.setEditMode(false);
             activity.listView.setDragEnable(true);
-            activity.qrTabLayout.setClickable(true);
+            activity.rightText.setClickable(true);
             activity.actionButton.setClickable(true);
-            activity.qrTabLayout.setText(activity.getString(R.string.my_comic_management));
+            activity.rightText.setText(activity.getString(R.string.my_comic_management));
             VipComicMyDownloadBySectionActivity.setEditState(activity, false);
             activity.showEmpty();
         } else {

@@ -25,7 +25,7 @@ public class ScrollReaderPageListener implements VipComicScrollReaderListView$On
    @Override
    public void onTopReached() {
       RequestConfig config = RequestConfig.builder().setFlagA().build();
-      this.activity.mReadingState.loadSections(config, null);
+      this.activity.mReadingState.getPreSectionData(config, null);
    }
 
    @Override
@@ -33,23 +33,21 @@ public class ScrollReaderPageListener implements VipComicScrollReaderListView$On
       if(info != null) {
          // Recommend pages only report; they never change the current section or picture.
          if(info.mComicRecommendPageInfo != null) {
-            this.activity.mReadingState.isRecommendPage = true;
-            this.activity.mBottomBar.refresh();
+            this.activity.mBottomBar.updateFromState();
             info.mComicRecommendPageInfo.reportExposure(this.activity.pluginRuntime, this.activity.mReadingState.comicId, this.activity instanceof VipComicPortraitReadingActivity?"2":"3");
             VipComicReportUtils.report(this.activity.pluginRuntime, "3025", "1", "30019", this.activity.mReadingState.comicId, new String[]{info.mComicRecommendPageInfo.getRecommendIds(), this.activity instanceof VipComicPortraitReadingActivity?"2":"3", info.mComicRecommendPageInfo.getPageTypeCode()});
             // An ad on the recommend page gets its own exposure report and its AP URL ping.
             if(info.mAdData != null) {
-               VipComicReportUtils.reportEvent(this.activity.pluginRuntime, "3056", "3", "300044", info.comicId, VipComicHelper.reportFrom, VipComicHelper.reportChannel, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportTag, "", new String[]{info.sectionId, this.activity.mReadingState.isSectionPurchased(info.sectionId)?"1":"0", VipComicAdHelper.getReportInfo(), "", "", info.mAdData.getContentId(), info.mAdData.getAdId()});
+               VipComicReportUtils.reportEvent(this.activity.pluginRuntime, "3056", "3", "300044", info.comicId, VipComicHelper.reportFrom, VipComicHelper.reportChannel, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportTag, "", new String[]{info.sectionId, this.activity.mReadingState.paidSectionIds.contains(info.sectionId)?"1":"0", VipComicAdHelper.getAdQueryStepString(), "", "", info.mAdData.getContentId(), info.mAdData.getAdId()});
                info.mAdData.reportApUrl();
             }
          } else {
-            this.activity.mReadingState.isRecommendPage = false;
             // Counts real page changes; recommend pages are excluded.
-            this.activity.reportEnabledFlag = 1L + this.activity.reportEnabledFlag;
+            this.activity.readPageCount = 1 + this.activity.readPageCount;
             this.activity.mReadingState.currentPicId = info.picId;
             // Uses the cached index first. On a miss it falls back to the current index until the
             // list lookup succeeds.
-            Integer cachedIndex = (Integer)this.activity.mReadingState.sectionIndexMap.get(info.sectionId);
+            Integer cachedIndex = (Integer)this.activity.mReadingState.sectionIdToIndex.get(info.sectionId);
             int sectionIndex;
             if(cachedIndex != null) {
                sectionIndex = cachedIndex.intValue();
@@ -63,7 +61,7 @@ public class ScrollReaderPageListener implements VipComicScrollReaderListView$On
             if(cachedIndex == null && sectionIds != null) {
                int foundIndex = sectionIds.indexOf(info.sectionId);
                if(foundIndex >= 0) {
-                  this.activity.mReadingState.sectionIndexMap.put(info.sectionId, foundIndex);
+                  this.activity.mReadingState.sectionIdToIndex.put(info.sectionId, foundIndex);
                   sectionIndex = foundIndex;
                }
             }
@@ -78,24 +76,23 @@ public class ScrollReaderPageListener implements VipComicScrollReaderListView$On
                   direction = 0;
                }
 
-               VipComicBaseReadingActivity.invokeRequestSections(this.activity, direction);
+               VipComicBaseReadingActivity.loadAdjacentSectionFor(this.activity, direction);
             } else {
                // The page index is set only when an adapter exists. The bottom bar refreshes in
                // either case.
-               if(this.activity.mReadingState.pageAdapter != null) {
-                  this.activity.mReadingState.setPageIndex(info.index);
-                  this.activity.checkBorrowTip();
+               if(this.activity.mScrollHelper != null) {
+                  this.activity.mReadingState.setCurrentPicIndex(info.index);
                }
 
-               this.activity.mBottomBar.refresh();
+               this.activity.mBottomBar.updateFromState();
             }
 
             // Exit type 7 is kept once set; any other value becomes 6.
-            if(7L != this.activity.exitReportType) {
-               this.activity.exitReportType = 6L;
+            if(7L != this.activity.mExitType) {
+               this.activity.mExitType = 6L;
             }
 
-            this.activity.switchReadTimeReport(this.activity.mReadingState.comicId, info.sectionId);
+            this.activity.switchReadTimeRecord(this.activity.mReadingState.comicId, info.sectionId);
          }
       }
 
@@ -105,11 +102,11 @@ public class ScrollReaderPageListener implements VipComicScrollReaderListView$On
    public void onBottomReached() {
       // At the last section the footer is refreshed as the end, but loading more is still
       // requested.
-      if(this.activity.isLastSectionReached() && this.activity.mScrollHelper != null) {
-         this.activity.mScrollHelper.refreshFooter(true, "onFooter");
+      if(this.activity.isScrollModeLastSection() && this.activity.mScrollHelper != null) {
+         this.activity.mReadingState.notifyRecommendShown();
       }
 
       RequestConfig config = RequestConfig.builder().setFlagA().build();
-      this.activity.mReadingState.loadMoreSections(config, null);
+      this.activity.mReadingState.getNextSectionData(config, null);
    }
 }

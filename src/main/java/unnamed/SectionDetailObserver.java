@@ -65,9 +65,9 @@ class SectionDetailObserver extends VipComicBusinessObserver {
 			return;
 		}
 		SectionDetailError error = (SectionDetailError) data;
-		boolean cond = this.key.equals(error.comicId) && this.extra.equals(error.sectionId) && VipComicManager.getPluginRuntime(this.loader.manager).containObsever(this, true);
+		boolean cond = this.key.equals(error.sectionId) && this.extra.equals(error.message) && VipComicManager.getPluginRuntime(this.loader.manager).containObsever(this, true);
 		if (cond) {
-			switch (error.errorCode) {
+			switch (error.code) {
 			case 190000:
 			case 120000:
 				// These codes retry through loadSection(true), leaving the observer registered.

@@ -79,13 +79,13 @@ public class SectionListAdapter
     // keep the old one.
     holder.section = ((ComicSection)getItem(position));
     holder.titleText.setTextColor(-8947849);
-    holder.titleText.setText("\u7b2c" + holder.section.sectionIndex + VipComicDownloadSelectActivity.getSectionUnitName(this.activity));
+    holder.titleText.setText("\u7b2c" + holder.section.sectionIndex + VipComicDownloadSelectActivity.accessGetSectionUnitText(this.activity));
     holder.statusText.setTextColor(-4473925);
     // The progress background is made once per cell and reused after that; its value comes from
-    // connectState scaled by half and rounded.
+    // density scaled by half and rounded.
     if (holder.progressBar == null)
     {
-      holder.progressBar = new DownloadProgressBar((int)(((VipComicDownloadSelectActivity)this.activity).connectState * 0.5 + 0.5));
+      holder.progressBar = new DownloadProgressBar((int)(((VipComicDownloadSelectActivity)this.activity).density * 0.5 + 0.5));
       convertView.setBackgroundDrawable(holder.progressBar);
     }
     // bindSectionView draws the selection and status, and must run after the holder's section is

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lanrinor.activity.reader.startup.ComicReadStartUpDirector$QuerySectionListInfoException;
 import com.lanrinor.Manager.VipComicManager;
 import com.lanrinor.activity.reader.startup.ComicReadStartUpDirector;
 import com.lanrinor.entity.Comic;
@@ -46,23 +47,23 @@ class SectionListListener implements VipComicManager.OnComicListener
             } else {
                 String reqComicId = this.parent.state.comicId;
                 String reqSectionId = this.parent.state.requestSectionId;
-                this.subscriber.onError(new ComicReadStartUpDirector.QuerySectionListInfoException("req comicId: " + reqComicId + "; req sectionId: " + reqSectionId + "; msg: resp section list size = 0"));
+                this.subscriber.onError(new ComicReadStartUpDirector$QuerySectionListInfoException("req comicId: " + reqComicId + "; req sectionId: " + reqSectionId + "; msg: resp section list size = 0"));
             }
         }
     }
 
     @Override
-    public void onPicsLoaded(List<ComicSectionPicInfo> picInfos, String comicId, String sectionId) {
+    public void onPicInfoLoaded(List<ComicSectionPicInfo> picInfos, String comicId, String sectionId) {
 
     }
 
     @Override
-    public void onComicAndPicsLoaded(String comicId, String sectionId, Comic comic, List<ComicSectionPicInfo> picInfos) {
+    public void onComicSectionLoaded(String comicId, String sectionId, Comic comic, List<ComicSectionPicInfo> picInfos) {
 
     }
 
     @Override
-    public void onVideoLoaded(List<VipComicVideoInfo> videoInfos, String comicId, String sectionId) {
+    public void onVideoInfoLoaded(List<VipComicVideoInfo> videoInfos, String comicId, String sectionId) {
 
     }
 }

@@ -53,16 +53,16 @@ public class SectionListLoader implements Observable.OnSubscribe
             // Paid sections use a window of previousCount before and nextCount after the current
             // one, clamped to 0 and totalCount - 1. With 10 sections, index 8 and counts 2 and 3,
             // the window is 6 to 9.
-            if (curIdx - VipComicSectionPreloadManager.previousCount < 0) {
+            if (curIdx - VipComicSectionPreloadManager.preSectionNum < 0) {
                 requestFromPosition = 0;
             } else {
-                requestFromPosition = curIdx - VipComicSectionPreloadManager.previousCount;
+                requestFromPosition = curIdx - VipComicSectionPreloadManager.preSectionNum;
             }
 
-            if (VipComicSectionPreloadManager.nextCount + curIdx >= totalCount) {
+            if (VipComicSectionPreloadManager.postSectionNum + curIdx >= totalCount) {
                 requestToPosition = totalCount - 1;
             } else {
-                requestToPosition = VipComicSectionPreloadManager.nextCount + curIdx;
+                requestToPosition = VipComicSectionPreloadManager.postSectionNum + curIdx;
             }
         }
 
@@ -79,7 +79,7 @@ public class SectionListLoader implements Observable.OnSubscribe
             queryComicTemp = this.state.comicId;
         }
 
-        ComicReadStartUpDirector.getComicManager(this.director).loadSectionList((Object)queryComicTemp, ComicReadStartUpDirector.getPluginRuntime(this.director).getCurrentAccountUin(), comicId1, comicId2, true, comicId3
+        ComicReadStartUpDirector.getComicManager(this.director).loadSections((Object)queryComicTemp, ComicReadStartUpDirector.getPluginRuntime(this.director).getCurrentAccountUin(), comicId1, comicId2, true, comicId3
                 , this.state.isFreeSection, new SectionListListener(this, totalSectionCount, loadedSections, subscriber));
     }
 }

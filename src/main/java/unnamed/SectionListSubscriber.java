@@ -50,7 +50,7 @@ public class SectionListSubscriber extends Subscriber
     public void onSectionListLoaded(List<ComicSection> sections) {
         // The sections must be stored before handleSectionFrom runs, because it reads them from
         // the holder.
-        this.holder.result.sections = sections;
+        this.holder.comicInfo.sections = sections;
         ComicReadStartUpDirector.handleSectionFrom(this.director, this.state, this.holder);
     }
 }

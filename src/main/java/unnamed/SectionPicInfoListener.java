@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lanrinor.activity.reader.startup.ComicReadStartUpDirector$QuerySectionPicInfoException;
 import com.lanrinor.Manager.VipComicManager;
 import com.lanrinor.activity.reader.startup.ComicReadStartUpDirector;
 import com.lanrinor.entity.Comic;
@@ -34,13 +35,13 @@ class SectionPicInfoListener implements VipComicManager.OnComicListener {
     }
 
     @Override
-    public void onSectionPicInfoLoaded(List<ComicSectionPicInfo> picInfoList, String comicId, String sectionId) {
+    public void onPicInfoLoaded(List<ComicSectionPicInfo> picInfoList, String comicId, String sectionId) {
         // A null or empty list ends the stream with an error. The error carries the requested ids
         // from the director's state, not the ids echoed back.
         if (picInfoList == null || picInfoList.size() <= 0) {
             String reqComicId = director.state.comicId;
             String reqSectionId = director.state.requestSectionId;
-            Throwable ex = new ComicReadStartUpDirector.QuerySectionPicInfoException(String.format("req comicId: %s; req sectionId: %s; msg: resp pic info list is empty", reqComicId, reqSectionId), picInfoList);
+            Throwable ex = new ComicReadStartUpDirector$QuerySectionPicInfoException(String.format("req comicId: %s; req sectionId: %s; msg: resp pic info list is empty", reqComicId, reqSectionId), picInfoList);
             subscriber.onError(ex);
             if (QLog.isColorLevel()) {
                 QLog.i("ComicReadStartUpDirector", 2, String.format("picInfoList is null : comicId is %s, sectionId is %s", comicId, sectionId));
@@ -55,7 +56,7 @@ class SectionPicInfoListener implements VipComicManager.OnComicListener {
             subscriber.onNext(result);
             subscriber.onCompleted();
 
-            ComicReadStartUpDirector.getBarrageManager(director.director).onPicInfoListLoaded(picInfoList);
+            ComicReadStartUpDirector.getBarrageManager(director.director).requestBarragesByPage(picInfoList);
         }
     }
 

@@ -26,6 +26,6 @@ public class SectionPicInfoLoader implements Observable.OnSubscribe {
     }
 
     public void fetchSectionPicInfo(Subscriber<? super PicInfoResult> subscriber) {
-        ComicReadStartUpDirector.getComicManager(this.director).loadSectionPicInfo(this.state.comicId, this.state.requestSectionId, true, this.state.isFreeSection, new SectionPicInfoListener(this, subscriber));
+        ComicReadStartUpDirector.getComicManager(this.director).requestSection(this.state.comicId, this.state.requestSectionId, true, this.state.isFreeSection, new SectionPicInfoListener(this, subscriber));
     }
 }

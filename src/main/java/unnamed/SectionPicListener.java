@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lanrinor.activity.reader.startup.ComicReadStartUpDirector$QueryComicAndSectionListInfoException;
 import android.text.TextUtils;
 
 import com.lanrinor.Manager.VipComicManager;
@@ -32,22 +33,22 @@ class SectionPicListener implements VipComicManager.OnComicListener{
     }
 
     @Override
-    public void onPicsLoaded(List<ComicSectionPicInfo> picInfos, String comicId, String sectionId) {
+    public void onPicInfoLoaded(List<ComicSectionPicInfo> picInfos, String comicId, String sectionId) {
 
     }
 
     @Override
-    public void onComicAndPicsLoaded(String comicId, String sectionId, Comic comic, List<ComicSectionPicInfo> picInfos) {
+    public void onComicSectionLoaded(String comicId, String sectionId, Comic comic, List<ComicSectionPicInfo> picInfos) {
         // Success requires non-empty response ids, a comic and a non-null picture list. An empty
         // picture list is still accepted, even though the error text flags empty lists.
         if (!TextUtils.isEmpty(comicId) && !TextUtils.isEmpty(sectionId) && comic != null && picInfos != null) {
             ComicSectionPicResult data = new ComicSectionPicResult();
-            data.sectionResult.comic = comic;
+            data.comicInfo.comic = comic;
             // The section list is taken straight from the comic and may be null.
-            data.sectionResult.sections = comic.sectionList;
-            data.picInfoResult.comicId = comicId;
-            data.picInfoResult.sectionId = sectionId;
-            data.picInfoResult.picInfos = picInfos;
+            data.comicInfo.sections = comic.sectionList;
+            data.picInfo.comicId = comicId;
+            data.picInfo.sectionId = sectionId;
+            data.picInfo.picInfoList = picInfos;
             this.subscriber.onNext(data);
             this.subscriber.onCompleted();
         } else {
@@ -64,12 +65,12 @@ class SectionPicListener implements VipComicManager.OnComicListener{
             }
 
             // This error carries no partial result, unlike the one in ComicAndSectionListListener.
-            this.subscriber.onError(new ComicReadStartUpDirector.QueryComicAndSectionListInfoException(sb.toString()));
+            this.subscriber.onError(new ComicReadStartUpDirector$QueryComicAndSectionListInfoException(sb.toString()));
         }
     }
 
     @Override
-    public void onVideoLoaded(List<VipComicVideoInfo> videoInfos, String comicId, String sectionId) {
+    public void onVideoInfoLoaded(List<VipComicVideoInfo> videoInfos, String comicId, String sectionId) {
 
     }
 }

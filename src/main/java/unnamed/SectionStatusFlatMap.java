@@ -32,6 +32,6 @@ public class SectionStatusFlatMap
    */
   public Observable<DownloadHistory> queryHistory(String paramString)
   {
-    return Observable.from(LanriNorJsPluginImpl.getComicManager(this.plugin).getDownloadHistories(this.comicId, LanriNorJsPluginImpl.getPluginRuntime(this.plugin).getCurrentAccountUin(), this.sectionIds));
+    return Observable.from(LanriNorJsPluginImpl.getComicManager(this.plugin).loadDownloadHistoriesByIds(this.comicId, LanriNorJsPluginImpl.getPluginRuntime(this.plugin).getCurrentAccountUin(), this.sectionIds));
   }
 }

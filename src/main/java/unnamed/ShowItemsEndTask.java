@@ -14,9 +14,9 @@ public class ShowItemsEndTask implements Runnable {
     public void run() {
         activity.adapter.setEditMode(false);
         activity.listView.setDragEnable(true);
-        activity.qrTabLayout.setClickable(true);
+        activity.rightText.setClickable(true);
         activity.actionButton.setClickable(true);
-        activity.qrTabLayout.setText(activity.getString(R.string.my_comic_management));
+        activity.rightText.setText(activity.getString(R.string.my_comic_management));
         VipComicMyDownloadBySectionActivity.setEditState(activity, false);
     }
 }

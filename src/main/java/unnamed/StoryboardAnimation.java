@@ -30,6 +30,18 @@ public class StoryboardAnimation implements Runnable {
     private boolean running;
     private int state;
 
+    public static int getState(StoryboardAnimation animation) {
+        return animation.state;
+    }
+
+    public static void setState(StoryboardAnimation animation, int state) {
+        animation.state = state;
+    }
+
+    public static void setAnimated(StoryboardAnimation animation, boolean animated) {
+        animation.running = animated;
+    }
+
     public StoryboardAnimation(LanriNorStoryboardView view, RectF target, int targetColor) {
         this.view = view;
         // States: 0 while constructing, 1 ready, 2 posted again, 3 finished.
@@ -69,10 +81,10 @@ public class StoryboardAnimation implements Runnable {
         }
         RectF rect = interpolateRect(progress);
         int color = interpolateColor(progress);
-        LanriNorStoryboardView.getStoryboardDrawable(this.view).apply(rect, color);
+        LanriNorStoryboardView.getStoryboardDrawable(this.view).setHighlight(rect, color);
         // The final frame has progress exactly 1.0, so it lands on the target before stopping.
         if (progress < 1.0F) {
-            LanriNorStoryboardView.postWithAnimation(this.view, this);
+            LanriNorStoryboardView.schedule(this.view, this);
             this.state = 2;
         } else {
             this.state = 3;

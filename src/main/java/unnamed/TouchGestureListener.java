@@ -85,11 +85,11 @@ public class TouchGestureListener extends GestureDetector.SimpleOnGestureListene
                 state, VipComicTouchImageView.getReadingActivity(this.view).mReadMode);
         VipComicReportUtils.report(VipComicTouchImageView.getReadingActivity(this.view).pluginRuntime, "3015", "2", "200218",
                 state.comicId,
-                VipComicHelper.entrance,
-                VipComicHelper.profileId,
-                VipComicHelper.albumId,
-                VipComicHelper.subjectId,
-                VipComicHelper.issueCommentId,
+                VipComicHelper.reportFrom,
+                VipComicHelper.reportChannel,
+                VipComicHelper.reportSource,
+                VipComicHelper.reportEntry,
+                VipComicHelper.reportTag,
                 "", new String[] {
                         state.getCurrentSectionId(), stripIndex, modeArg2
                 });

@@ -24,7 +24,7 @@ public class VipPayListener implements DialogInterface.OnClickListener
 		// activity rather than this activity.
 		VipComicDownloadSelectActivity.getDialog(activity).dismiss();
 		VipComicDownloadSelectActivity.setDialog(activity, (QQCustomDialog) null);
-		VasH5PayUtil.openH5Pay(VipComicDownloadSelectActivity.getHostActivity(activity),
+		VasH5PayUtil.openH5Pay(VipComicDownloadSelectActivity.getOuterActivity(activity),
 			"mvip.n.a.dm_dhkt", "CJCLUBT", 3, false, true, 1002);
 	}
 }

@@ -90,7 +90,7 @@ public class VipStatusOnSubscribe
       paramSubscriber.onError(new RuntimeException("Invalid param(s)"));
       return;
     }
-    LanriNorJsPluginImpl.getBusinessHandler(this.plugin).collectComics(localArrayList, false);
+    LanriNorJsPluginImpl.getBusinessHandler(this.plugin).collectComic(localArrayList, false);
     // Completion is signalled right after collectComics returns.
     paramSubscriber.onCompleted();
   }

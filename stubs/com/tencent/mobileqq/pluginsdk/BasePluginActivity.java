@@ -6,6 +6,7 @@
 package com.tencent.mobileqq.pluginsdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -75,6 +76,11 @@ public class BasePluginActivity extends Activity {
     }
 
     public Activity getActivity() {
+        return this;
+    }
+
+    /** The context holding the plug-in's own resources: the activity itself here. */
+    public Context getPluginContext() {
         return this;
     }
 

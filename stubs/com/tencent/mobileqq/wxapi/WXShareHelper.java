@@ -54,6 +54,10 @@ public class WXShareHelper {
     }
 
     /** Nothing to share to: WeChat is not installed. */
+    public void shareImage(String title, Bitmap image, int scene, String transaction) {
+    }
+
+    /** Nothing to share to: WeChat is not installed. */
     public void shareWebPage(String title, String summary, Bitmap thumb, String url, String imageUrl, int scene) {
     }
 }

@@ -61,10 +61,14 @@ import rx.Observable;
 import rx.schedulers.Schedulers;
 
 import unnamed.ComicMainHandler;
+import unnamed.AdDataOnSubscribe;
 import unnamed.ComicOnSubscribe;
+import unnamed.IPSiteInfoOnSubscribe;
+import unnamed.RecommendPageInfoOnSubscribe;
 import unnamed.DownloadStatusComparator;
 import unnamed.RepairDownloadHistoryTask;
 import unnamed.SectionLoadTask;
+import unnamed.SimpleComicDataTask;
 import unnamed.ComicSectionLoadTask;
 import unnamed.ComicDetailLoadTask;
 
@@ -250,6 +254,11 @@ public class VipComicManager
     }
     logDebug("request comicId = " + paramString1 + " , sectionId = " + paramString2);
     ThreadManager.post(new SectionLoadTask(this, paramString1, paramString2, paramBoolean1, paramBoolean2, paramOnComicListener), null, false);
+  }
+
+  public void loadSectionPics(String paramString1, String paramString2, OnComicListener paramOnComicListener)
+  {
+    ThreadManager.post(new SimpleComicDataTask(this, paramString1, paramString2, paramOnComicListener), null, false);
   }
 
   public void requestSectionRange(String paramString1, String paramString2, int paramInt1, int paramInt2, boolean paramBoolean, OnComicListener paramOnComicListener)
@@ -1756,6 +1765,21 @@ public class VipComicManager
   public Observable observeComic(String paramString)
   {
     return Observable.create(new ComicOnSubscribe(this, paramString)).subscribeOn(Schedulers.computation());
+  }
+
+  public Observable getComicRecommendPageInfo(String paramString)
+  {
+    return Observable.create(new RecommendPageInfoOnSubscribe(this, paramString)).subscribeOn(Schedulers.computation());
+  }
+
+  public Observable getComicIPSiteInfo(String paramString)
+  {
+    return Observable.create(new IPSiteInfoOnSubscribe(this, paramString)).subscribeOn(Schedulers.computation());
+  }
+
+  public Observable requestAdData(boolean paramBoolean, String paramString1, String paramString2)
+  {
+    return Observable.create(new AdDataOnSubscribe(this, paramBoolean, paramString1, paramString2)).subscribeOn(Schedulers.computation());
   }
 
   public static abstract interface OnComicListener

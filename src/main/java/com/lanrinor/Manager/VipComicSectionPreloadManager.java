@@ -41,6 +41,8 @@ public class VipComicSectionPreloadManager
   private IRequestPayedSectionsListener payedSectionsListener;
   private VipComicPluginRuntime pluginRuntime;
   public int pendingCount = 0;
+  public static int preSectionNum = 3;
+  public static int postSectionNum = 3;
   public int sectionLoadedCount = 0;
   public int sectionPendingCount = 0;
 
@@ -57,6 +59,11 @@ public class VipComicSectionPreloadManager
   public static VipComicPluginRuntime getPluginRuntime(VipComicSectionPreloadManager manager)
   {
     return manager.pluginRuntime;
+  }
+
+  public static VipComicDownloader getDownloader(VipComicSectionPreloadManager manager)
+  {
+    return manager.downloader;
   }
 
   public VipComicSectionPreloadManager(VipComicPluginRuntime runtime)
@@ -314,6 +321,13 @@ public class VipComicSectionPreloadManager
    * Pictures whose section is unknown are also loaded; only a known section with a nonzero payFlag
    * is skipped. Returns whether a download was started.
    */
+  public void preloadPic(ComicSectionPicInfo picInfo, VipComicReadTaskListener listener)
+  {
+    LinkedList picInfos = new LinkedList();
+    picInfos.add(picInfo);
+    this.downloader.downloadPics(picInfos, listener, false);
+  }
+
   public boolean loadPics(VipComicReadingState readingState, int mode, LinkedList picInfos, VipComicReadTaskListener listener)
   {
     boolean started = false;

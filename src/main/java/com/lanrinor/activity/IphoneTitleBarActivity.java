@@ -334,6 +334,13 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
 		return titleText.getText().toString();
 	}
 
+	/**
+	 * The height of the title bar, 0 before it is laid out. Toasts are placed below it.
+	 */
+	public int getTitleBarHeight() {
+		return contentContainer == null ? 0 : contentContainer.getHeight();
+	}
+
 	//把dp转换成像素
 	public int dpToPx(int dp){
 		// dp times density is added to g() and then truncated toward zero. For example, 10 dp at

@@ -78,17 +78,17 @@ import unnamed.DownloadSelectCancelListener;
 import unnamed.DownloadSelectCheckTask;
 import unnamed.DownloadStatusObserver;
 import unnamed.FadeAnimationListener;
-import unnamed.LoadTimeoutRunnable;
+import unnamed.HideProgressRunnable;
 import unnamed.MarginAnimationListener;
 import unnamed.ObserverNotifyRunnable;
 import unnamed.ResetAlphaRunnable;
 import unnamed.SectionListAdapter;
-import unnamed.SectionPermissionObserver;
+import unnamed.RPNotifyObserver;
 import unnamed.SelectPositionTask;
 import unnamed.SimpleDialogListener;
 import unnamed.StartDownloadListener;
-import unnamed.SuperVipCancelListener;
-import unnamed.SuperVipOpenListener;
+import unnamed.RetryDialogListener;
+import unnamed.OpenImUrlListener;
 import unnamed.TitleDoubleTapListener;
 import unnamed.VipPayListener;
 import com.lanrinor.R;
@@ -158,7 +158,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
      * Posted in onStart with a 35 second delay. Each failure branch and refreshContent remove it,
      * so it only runs if loading neither finishes nor fails.
      */
-    Runnable loadTimeoutRunnable = new LoadTimeoutRunnable(this);
+    Runnable loadTimeoutRunnable = new HideProgressRunnable(this);
 
     /**
      * Static accessors below give the listener, observer and runnable classes access to private
@@ -322,7 +322,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         // Clearing the window background avoids painting it underneath the content layout.
         setContentView(R.layout.vip_download_select);
         getWindow().setBackgroundDrawable(null);
-        initTitleBar();
+        initViews(getIntent());
         Intent localIntent = getIntent();
         this.comicId = localIntent.getStringExtra("comicID");
         this.initialSectionIndex = localIntent.getIntExtra("sectionIndex", 0);
@@ -337,10 +337,10 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         // would be called on null.
         initViews();
         initData();
-        this.appRuntime.addObserver(this.sectionObserver, false);
+        this.pluginRuntime.addObserver(this.sectionObserver, false);
         // The section list is requested once per creation. onStart only refreshes buy info,
         // download status and read progress.
-        this.businessHandler.requestSectionList(this.comicId, 1, this.pageNum, this.pageSize, 1, false);
+        this.businessHandler.queryComicDetail(this.comicId, 1, this.pageNum, this.pageSize, 1, false);
     }
 
     @Override
@@ -351,8 +351,8 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         // onStart resets sectionMap and readProgress so that refreshContent waits for fresh data
         // each time the screen becomes visible.
         setLoading(true);
-        this.appRuntime.addObserver(this.downloaderObserver, false);
-        this.appRuntime.addObserver(this.userInfoObserver, false);
+        this.pluginRuntime.addObserver(this.downloaderObserver, false);
+        this.pluginRuntime.addObserver(this.userInfoObserver, false);
         this.sectionMap = null;
         this.readProgress = null;
         // Types 100 to 300 (inclusive) get an empty buy info immediately and skip the buy-info
@@ -367,8 +367,8 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
             this.buyInfo = null;
             ArrayList<VipComicBuyReqInfo> localArrayList = new ArrayList<>();
             localArrayList.add(new VipComicBuyReqInfo(this.comicId));
-            this.comicManager.requestBuyInfo(localArrayList);
-            if (!NetworkUtil.isNetworkAvailable(this.appRuntime.getApplication()))
+            this.comicManager.queryUserBuyInfo(localArrayList);
+            if (!NetworkUtil.isNetworkAvailable(this.pluginRuntime.getApplication()))
                 VipComicPluginManager.getInstance().showQQToast(getString(R.string.no_network_msg), 1, getTitleBarHeight());
         }
         VipComicDownloader.getInstance().reloadComic(this.comicId);
@@ -383,18 +383,18 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         // The section observer stays registered across stop and start, because the section-list
         // request from onCreate may still be in flight. It is removed only in onDestroy.
         super.onStop();
-        this.appRuntime.removeObserver(this.downloaderObserver);
-        this.appRuntime.removeObserver(this.userInfoObserver);
-        this.appRuntime.removeObserver(this.sectionPermissionObserver);
+        this.pluginRuntime.removeObserver(this.downloaderObserver);
+        this.pluginRuntime.removeObserver(this.userInfoObserver);
+        this.pluginRuntime.removeObserver(this.sectionPermissionObserver);
     }
 
     private void initViews()
     {
-        setTitleText(R.string.qq_backward);
+        setLeftTextById(R.string.qq_backward);
         setRightButton(R.string.download_select_page_all_select, this);
         // Select-all stays hidden until refreshContent finds at least one section that has not
         // been downloaded.
-        this.selectAllButton.setVisibility(4);
+        this.rightText.setVisibility(4);
         this.loadingDrawable = getActivity().getResources().getDrawable(R.drawable.common_loading6);
         this.contentLayout = findViewById(R.id.download_select);
         this.headerShadow = findViewById(R.id.line);
@@ -418,26 +418,26 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         this.listView.setOnScrollListener(this);
         // The double-tap detector exists only when a bottom action layout is present. onTouch
         // returns false when it is null.
-        if (this.bottomActionLayout != null)
+        if (this.contentContainer != null)
         {
             this.gestureDetector = new GestureDetector(getActivity(), new TitleDoubleTapListener(this, null));
-            this.bottomActionLayout.setClickable(true);
-            this.bottomActionLayout.setOnTouchListener(this);
-            this.tipView.setOnTouchListener(this);
+            this.contentContainer.setClickable(true);
+            this.contentContainer.setOnTouchListener(this);
+            this.titleText.setOnTouchListener(this);
         }
     }
 
     private void initData()
     {
         this.slideDistance = getResources().getDimension(R.dimen.download_select_slide_distance);
-        this.comicManager = (VipComicManager)this.appRuntime.getManager(8);
-        this.businessHandler = (VipComicBusinessHandler)this.appRuntime.getBusinessHandler(1);
+        this.comicManager = (VipComicManager)this.pluginRuntime.getManager(8);
+        this.businessHandler = (VipComicBusinessHandler)this.pluginRuntime.getBusinessHandler(1);
         this.autoHideRunnable = new ResetAlphaRunnable(this);
         this.listView.alphaResetRunnable = this.autoHideRunnable;
         this.sectionObserver = new ComicSectionObserver(this, this.comicId, this.pageNum, this.pageSize);
         this.buyObserver = new BuyResultObserver(this, this.comicId, this.pageNum, this.pageSize);
         this.userInfoObserver = new BuyInfoObserver(this, this.comicId);
-        this.sectionPermissionObserver = new SectionPermissionObserver(this, this.comicId);
+        this.sectionPermissionObserver = new RPNotifyObserver(this, this.comicId);
     }
 
     /**
@@ -457,18 +457,18 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         {
             this.titleContainer = new RelativeLayout(this);
             RelativeLayout localRelativeLayout = (RelativeLayout)findViewById(2131428920);
-            int i = localRelativeLayout.indexOfChild(this.tipView);
-            localRelativeLayout.removeView(this.tipView);
-            this.tipView.setText(str1);
-            this.tipView.setTextColor(-16777216);
-            this.tipView.setIncludeFontPadding(false);
-            RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.tipView.getLayoutParams();
+            int i = localRelativeLayout.indexOfChild(this.titleText);
+            localRelativeLayout.removeView(this.titleText);
+            this.titleText.setText(str1);
+            this.titleText.setTextColor(-16777216);
+            this.titleText.setIncludeFontPadding(false);
+            RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.titleText.getLayoutParams();
             localLayoutParams.height = -2;
             localLayoutParams.width = -2;
             localLayoutParams.leftMargin = 0;
             localLayoutParams.rightMargin = 0;
-            this.tipView.setLayoutParams(localLayoutParams);
-            this.titleContainer.addView(this.tipView, localLayoutParams);
+            this.titleText.setLayoutParams(localLayoutParams);
+            this.titleContainer.addView(this.titleText, localLayoutParams);
             TextView localTextView = new TextView(this);
             localTextView.setText(str2);
             localTextView.setTextColor(-8947849);
@@ -477,7 +477,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
             localTextView.setEllipsize(TextUtils.TruncateAt.END);
             localTextView.setIncludeFontPadding(false);
             RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
-            localLayoutParams1.addRule(3, this.tipView.getId());
+            localLayoutParams1.addRule(3, this.titleText.getId());
             localLayoutParams1.addRule(14);
             this.titleContainer.addView(localTextView, localLayoutParams1);
             RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(-2, -1);
@@ -486,7 +486,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         }
         else
         {
-            this.tipView.setText(str1);
+            this.titleText.setText(str1);
             // The free-space line is the last child added to the container.
             View localView = this.titleContainer.getChildAt(-1 + this.titleContainer.getChildCount());
             if ((localView != null) && ((localView instanceof TextView)))
@@ -503,15 +503,15 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
     {
         if (paramBoolean)
         {
-            this.tipView.setCompoundDrawablesWithIntrinsicBounds(this.loadingDrawable, null, null, null);
-            this.tipView.setCompoundDrawablePadding((int)(10.0F * this.density));
+            this.titleText.setCompoundDrawablesWithIntrinsicBounds(this.loadingDrawable, null, null, null);
+            this.titleText.setCompoundDrawablePadding((int)(10.0F * this.density));
             if (!((Animatable)this.loadingDrawable).isRunning())
                 ((Animatable)this.loadingDrawable).start();
             return;
         }
         if (((Animatable)this.loadingDrawable).isRunning())
             ((Animatable)this.loadingDrawable).stop();
-        this.tipView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        this.titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
     }
 
     /**
@@ -919,9 +919,9 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
                 this.adapter.notifyDataSetChanged();
             }
             if (bool)
-                this.selectAllButton.setVisibility(4);
+                this.rightText.setVisibility(4);
             else
-                this.selectAllButton.setVisibility(0);
+                this.rightText.setVisibility(0);
             // Rows hold ten sections each. For example, sectionIndex 35 jumps to row 3, and
             // indexes under 10 do not scroll.
             int i = this.initialSectionIndex / 10;
@@ -996,16 +996,16 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
             }
             if (allDownloaded)
             {
-                this.selectAllButton.setVisibility(4);
+                this.rightText.setVisibility(4);
                 return;
             }
-            this.selectAllButton.setVisibility(0);
+            this.rightText.setVisibility(0);
             if (allSelected)
             {
-                this.selectAllButton.setText(getString(R.string.download_select_page_all_unselect));
+                this.rightText.setText(getString(R.string.download_select_page_all_unselect));
                 return;
             }
-            this.selectAllButton.setText(getString(R.string.download_select_page_all_select));
+            this.rightText.setText(getString(R.string.download_select_page_all_select));
         }
     }
 
@@ -1164,7 +1164,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
             }
             VipComicMyDownloadBySectionActivity.open(this, this.comicId, this.comicName, 1, this.comic == null ? this.comicType : this.comic.type);
             // The downloader observer is removed here before leaving and added again in onStart.
-            this.appRuntime.removeObserver(this.downloaderObserver);
+            this.pluginRuntime.removeObserver(this.downloaderObserver);
             VipUtils.reportClickEvent(null, "VIPCOMIC", "0X8005557", "0X8005557", 1, 1, new String[] { this.comicId });
             break;
         case R.id.top_indicator:
@@ -1279,7 +1279,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
     {
         if (this.comic == null)
             return;
-        if (!NetworkUtil.isNetworkAvailable(this.appRuntime.getApplication()))
+        if (!NetworkUtil.isNetworkAvailable(this.pluginRuntime.getApplication()))
         {
             VipComicPluginManager.getInstance().showQQToast(getString(R.string.no_network_msg), 1, getTitleBarHeight());
         }
@@ -1322,11 +1322,11 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         }
         else if ((this.purchasableSectionIds != null) && (this.purchasableSectionIds.size() > 0))
         {
-            VipComicManager.startPayActivity(this, this.comicId, this.purchasableSectionIds, 1001, "3004", VipComicHelper.buildReportParams("3004", "NULL", "NULL", "NULL"));
+            VipComicManager.openComicPayDownload(this, this.comicId, this.purchasableSectionIds, 1001);
         }
         else if ((localSuperVipIds != null) && (localSuperVipIds.size() > 0))
         {
-            this.dialog = DialogUtil.createDialog(this.mOutActivity, 230, "温馨提示", "开通超级会员，专享动画免费看", "取消", "开通", new SuperVipCancelListener(this), new SuperVipOpenListener(this));
+            this.dialog = DialogUtil.createDialog(this.mOutActivity, 230, "温馨提示", "开通超级会员，专享动画免费看", "取消", "开通", new RetryDialogListener(this), new OpenImUrlListener(this));
             if (!this.dialog.isShowing())
                 this.dialog.show();
         }
@@ -1362,7 +1362,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         // Sections are queued on a background thread and the screen finishes right away, so the
         // follow-up tip is shown through the plugin manager rather than this activity.
         ThreadManager.post(new AddDownloadRunnable(this, paramList), 8, null, false);
-        SharedPreferences localSharedPreferences = this.appRuntime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4);
+        SharedPreferences localSharedPreferences = this.pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4);
         // apply() exists from API 9. Older devices fall back to commit().
         if (Build.VERSION.SDK_INT >= 9)
             localSharedPreferences.edit().putLong("comic_last_download_start_time", System.currentTimeMillis()).apply();
@@ -1370,7 +1370,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
             localSharedPreferences.edit().putLong("comic_last_download_start_time", System.currentTimeMillis()).commit();
         finish();
         String str = paramBoolean ? getString(R.string.download_select_pay_begin_download) : getString(R.string.download_select_begin_download);
-        VipComicPluginManager.getInstance().showQQToast(str, 2, dp2px(25));
+        VipComicPluginManager.getInstance().showQQToast(str, 2, dpToPx(25));
     }
 
     // Re-requests section data after a purchase, grouped in blocks of ten sections
@@ -1381,7 +1381,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         // Types 100 to 300 reload the whole list in one request.
         if ((this.comic.type >= 100) && (this.comic.type <= 300))
         {
-            this.businessHandler.requestSectionList(this.comicId, 1, this.pageNum, this.pageSize, 0, false);
+            this.businessHandler.queryComicDetail(this.comicId, 1, this.pageNum, this.pageSize, 0, false);
             return;
         }
         TreeMap<Integer, Integer> localTreeMap = new TreeMap<>();
@@ -1408,8 +1408,8 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         // and 101..200.
         if (localTreeMap.size() > this.comic.sectionCount / 20)
         {
-            this.businessHandler.requestSectionList(this.comicId, 1, 1, this.comic.sectionCount / 2, 0, true);
-            this.businessHandler.requestSectionList(this.comicId, 1, this.comic.sectionCount / 2 + 1, this.comic.sectionCount, 0, true);
+            this.businessHandler.queryComicDetail(this.comicId, 1, 1, this.comic.sectionCount / 2, 0, true);
+            this.businessHandler.queryComicDetail(this.comicId, 1, this.comic.sectionCount / 2 + 1, this.comic.sectionCount, 0, true);
         }
         else
         {
@@ -1423,7 +1423,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
                     // sections requests 41..45.
                     if (m > this.comic.sectionCount)
                         m = this.comic.sectionCount;
-                    this.businessHandler.requestSectionList(this.comicId, 1, k, m, 0, false);
+                    this.businessHandler.queryComicDetail(this.comicId, 1, k, m, 0, false);
                 }
             }
         }
@@ -1514,7 +1514,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         {
             this.contentLayout.setBackgroundColor(-1);
             this.listView.setEmptyView(this.emptyView);
-            this.selectAllButton.setVisibility(4);
+            this.rightText.setVisibility(4);
             updateDownloadCount(null, true);
         }
     }
@@ -1536,8 +1536,8 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         }
         else if (paramInt1 == 1002)
         {
-            this.appRuntime.addObserver(this.buyObserver, false);
-            this.businessHandler.requestSectionList(this.comicId, 1, this.pageNum, this.pageSize, 1, false);
+            this.pluginRuntime.addObserver(this.buyObserver, false);
+            this.businessHandler.queryComicDetail(this.comicId, 1, this.pageNum, this.pageSize, 1, false);
         }
     }
 
@@ -1579,16 +1579,16 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
     }
 
     @Override
-    protected void onDestroy()
+    public void onDestroy()
     {
         super.onDestroy();
         if ((this.dialog != null) && (this.dialog.isShowing()))
             this.dialog.dismiss();
-        this.appRuntime.removeObserver(this.sectionObserver);
-        this.appRuntime.removeObserver(this.downloaderObserver);
-        this.appRuntime.removeObserver(this.userInfoObserver);
-        this.appRuntime.removeObserver(this.sectionPermissionObserver);
-        this.appRuntime.removeObserver(this.buyObserver);
+        this.pluginRuntime.removeObserver(this.sectionObserver);
+        this.pluginRuntime.removeObserver(this.downloaderObserver);
+        this.pluginRuntime.removeObserver(this.userInfoObserver);
+        this.pluginRuntime.removeObserver(this.sectionPermissionObserver);
+        this.pluginRuntime.removeObserver(this.buyObserver);
         this.handler.removeCallbacks(this.loadTimeoutRunnable);
     }
 
@@ -1640,7 +1640,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
     {
         // Double taps are detected only on the title area and the bottom action layout. Returning
         // false lets other touch handling continue.
-        if ((paramView == this.bottomActionLayout) || (paramView == this.tipView) || (paramView == this.titleContainer))
+        if ((paramView == this.contentContainer) || (paramView == this.titleText) || (paramView == this.titleContainer))
         {
             if (this.gestureDetector == null)
                 return false;

@@ -37,6 +37,7 @@ import com.lanrinor.entity.ComicSectionReaded;
 import com.lanrinor.entity.VipComicVideoInfo;
 import com.lanrinor.sso.VipComicBusinessObserver;
 import com.lanrinor.widget.SectionDownloadInfoAdapter;
+import com.lanrinor.widget.SectionDownloadInfoAdapter$ChildViewHolder;
 import com.lanrinor.widget.VipExpandableListView;
 import com.tencent.image.URLDrawable;
 import com.tencent.mobileqq.app.ThreadManager;
@@ -72,7 +73,7 @@ import unnamed.DismissDialogListener;
 import unnamed.ClearDownloadCancelListener;
 import unnamed.MobileDataConfirmListener;
 import unnamed.MobileDataCancelListener;
-import unnamed.ReleaseCacheTask;
+import unnamed.ResetItemsEndTask;
 import unnamed.HideItemsEndTask;
 import unnamed.ShowItemsEndTask;
 import unnamed.GestureListener;
@@ -222,7 +223,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
 
     getWindow().setBackgroundDrawable(null);
 
-    initBaseViews();
+    initViews(getIntent());
 
     Intent localIntent = getIntent();
     this.comicId = localIntent.getStringExtra("comicID");
@@ -258,15 +259,15 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
     setLoadingVisible(true);
     // The downloader observer is registered from start to stop; onStart queries the history again
     // each time, so the list reflects changes made while the screen was hidden.
-    this.appRuntime.addObserver(this.downloaderObserver, false);
+    this.pluginRuntime.addObserver(this.downloaderObserver, false);
 
     // Starts with empty progress so refreshSections never sees null before the real progress is
     // loaded.
     this.readProgress = new ComicReadProgress();
 
-    if (this.comicManager.hasReadProgress(this.comicId))
+    if (this.comicManager.isReconnectNeeded(this.comicId))
     {
-      this.readProgress = this.comicManager.getReadProgress(this.appRuntime.getCurrentAccountUin(), this.comicId);
+      this.readProgress = this.comicManager.loadComicReadProgress(this.pluginRuntime.getCurrentAccountUin(), this.comicId);
       if (this.readProgress == null)
         this.readProgress = new ComicReadProgress();
     }
@@ -283,29 +284,29 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
   protected void onStop()
   {
     super.onStop();
-    this.appRuntime.removeObserver(this.downloaderObserver);
-    this.appRuntime.removeObserver(this.businessObserver);
+    this.pluginRuntime.removeObserver(this.downloaderObserver);
+    this.pluginRuntime.removeObserver(this.businessObserver);
     // Closes any open dragged row so the list does not reopen with a row half-swiped.
     this.listView.closeOpenItem();
   }
 
-  protected void onDestroy()
+  public void onDestroy()
   {
     if ((this.dialog != null) && (this.dialog.isShowing())) {
       this.dialog.dismiss();
     }
-    this.appRuntime.removeObserver(this.downloaderObserver);
-    this.appRuntime.removeObserver(this.businessObserver);
+    this.pluginRuntime.removeObserver(this.downloaderObserver);
+    this.pluginRuntime.removeObserver(this.businessObserver);
     super.onDestroy();
   }
 
   private void initViews()
   {
-    this.titleView.setTextColor(-16777216);
+    this.titleText.setTextColor(-16777216);
     setTitle(this.comicName);
-    setLeftButton(R.string.qq_backward);
+    setLeftTextById(R.string.qq_backward);
     setRightButton(R.string.my_comic_management, this);
-    this.headerRightView.setVisibility(4);
+    this.rightText.setVisibility(4);
     this.loadingDrawable = getActivity().getResources().getDrawable(R.drawable.common_loading6);
     this.rootView = findViewById(R.id.comic_my_history_main_layout);
     this.topShadowView = findViewById(R.id.comic_top_shadow);
@@ -346,14 +347,14 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
     this.listView.setOnGroupClickListener(this);
     this.listView.setOnChildClickListener(this);
 
-    if (this.touchArea != null)
+    if (this.contentContainer != null)
     {
       this.gestureDetector = new GestureDetector(getActivity(), new GestureListener(this, null));
-      this.touchArea.setClickable(true);
-      this.touchArea.setOnTouchListener(this);
-      this.titleView.setClickable(false);
-      this.titleView.setFocusableInTouchMode(false);
-      this.titleView.setFocusable(false);
+      this.contentContainer.setClickable(true);
+      this.contentContainer.setOnTouchListener(this);
+      this.titleText.setClickable(false);
+      this.titleText.setFocusableInTouchMode(false);
+      this.titleText.setFocusable(false);
     }
   }
 
@@ -366,7 +367,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
 
     this.itemHeight = getResources().getDimensionPixelSize(R.dimen.download_item_height);
 
-    this.comicManager = ((VipComicManager)this.appRuntime.getManager(8));
+    this.comicManager = ((VipComicManager)this.pluginRuntime.getManager(8));
 
     this.businessObserver = new QueryRPObserver(this, this.comicId);
   }
@@ -375,8 +376,8 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
   {
     if (loading)
     {
-      this.titleView.setCompoundDrawablesWithIntrinsicBounds(this.loadingDrawable, null, null, null);
-      this.titleView.setCompoundDrawablePadding((int)(10.0F * this.density));
+      this.titleText.setCompoundDrawablesWithIntrinsicBounds(this.loadingDrawable, null, null, null);
+      this.titleText.setCompoundDrawablePadding((int)(10.0F * this.density));
       if (!((Animatable)this.loadingDrawable).isRunning()) {
         ((Animatable)this.loadingDrawable).start();
       }
@@ -386,7 +387,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
       if (((Animatable)this.loadingDrawable).isRunning()) {
         ((Animatable)this.loadingDrawable).stop();
       }
-      this.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+      this.titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
     }
   }
 
@@ -563,7 +564,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
 
     if (this.sectionMap.size() > 0)
     {
-    this.headerRightView.setVisibility(0);
+    this.rightText.setVisibility(0);
     int chapterCount = 0;
 
     // A TreeMap keeps the block keys in ascending order, so the chapters copied from its values
@@ -634,7 +635,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
 
     if (this.adapter == null)
     {
-      this.adapter = new SectionDownloadInfoAdapter(this.appRuntime, this, this.chapters, this.unitName);
+      this.adapter = new SectionDownloadInfoAdapter(this.pluginRuntime, this, this.chapters, this.unitName);
       this.listView.setAdapter(this.adapter);
     }
     else
@@ -684,7 +685,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
         operation = 1;
         hideItems();
       }
-      VipComicReportUtils.report(this.appRuntime, "3005", "2", "40030", this.comicId, new String[] { String.valueOf(operation) });
+      VipComicReportUtils.report(this.pluginRuntime, "3005", "2", "40030", this.comicId, new String[] { String.valueOf(operation) });
 
       return;
     case R.id.my_comic_menu_select_all:
@@ -725,7 +726,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
         VipComicDownloader.getInstance().pauseAll(this.comicId);
         this.actionEnabled = false;
         VipUtils.reportClickEvent(null, "VIPCOMIC", "0X8005558", "0X8005558", 0, 1, new String[] { this.comicId });
-        VipComicReportUtils.report(this.appRuntime, "3005", "2", "40022", this.comicId, new String[] { "1" });
+        VipComicReportUtils.report(this.pluginRuntime, "3005", "2", "40022", this.comicId, new String[] { "1" });
         return;
       }
       else
@@ -733,14 +734,14 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
         ArrayList ids = new ArrayList();
         ids.add(this.comicId);
         // With no network, a toast is shown and the button stays enabled so the user can retry.
-        if (!NetworkUtil.isNetworkAvailable(this.appRuntime.getApplication()))
+        if (!NetworkUtil.isNetworkAvailable(this.pluginRuntime.getApplication()))
         {
-          VipComicPluginManager.getInstance().showToast(getString(R.string.no_network_msg), 1, getSelectedSize());
+          VipComicPluginManager.getInstance().showToast(getString(R.string.no_network_msg), 1, getTitleBarHeight());
           this.actionEnabled = true;
           return;
         }
 
-        if (NetworkUtil.isWifiConnected(this.appRuntime.getApplication()))
+        if (NetworkUtil.isWifiConnected(this.pluginRuntime.getApplication()))
         {
           VipComicDownloader.getInstance().startDownload(ids);
           this.actionEnabled = false;
@@ -765,7 +766,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
       }
       // Reached only by the start paths, so value "2" means start; the pause path returns earlier
       // with "1".
-      VipComicReportUtils.report(this.appRuntime, "3005", "2", "40022", this.comicId, new String[] { "2" }); }
+      VipComicReportUtils.report(this.pluginRuntime, "3005", "2", "40022", this.comicId, new String[] { "2" }); }
   }
 
   private void handleBottomButton(View v)
@@ -780,14 +781,14 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
     {
       if (this.source == 1) {
         this.backButton.performClick();
-        this.appRuntime.removeObserver(this.downloaderObserver);
+        this.pluginRuntime.removeObserver(this.downloaderObserver);
         VipUtils.reportClickEvent(null, "VIPCOMIC", "0X8005553", "0X8005553", 0, 2, new String[0]);
       } else {
-        if (!NetworkUtil.isNetworkAvailable(this.appRuntime.getApplication())) {
-          VipComicPluginManager.getInstance().showToast(getString(R.string.no_network_msg), 1, getSelectedSize());
+        if (!NetworkUtil.isNetworkAvailable(this.pluginRuntime.getApplication())) {
+          VipComicPluginManager.getInstance().showToast(getString(R.string.no_network_msg), 1, getTitleBarHeight());
         } else {
           VipComicDownloadSelectActivity.openWithSource(this, this.comicId, 1, this.comicType);
-          this.appRuntime.removeObserver(this.downloaderObserver);
+          this.pluginRuntime.removeObserver(this.downloaderObserver);
           VipUtils.reportClickEvent(null, "VIPCOMIC", "0X8005553", "0X8005553", 0, 1, new String[0]);
         }
       }
@@ -824,9 +825,9 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
     else {
       info = String.format("%1$.1fG", new Object[] { Float.valueOf((float)result / 1.0737418E09F) });
     }
-    VipComicPluginManager.getInstance().showToast("释放了" + info + "的空间~", 2, getSelectedSize());
+    VipComicPluginManager.getInstance().showToast("释放了" + info + "的空间~", 2, getTitleBarHeight());
 
-    this.handler.post(new ReleaseCacheTask(this));
+    this.handler.post(new ResetItemsEndTask(this));
     // Reports 3 when the last group tap selected a whole group, otherwise 0.
     VipUtils.reportClickEvent(null, "VIPCOMIC", "0X8005558", "0X8005558", 0, this.lastGroupSelected ? 3 : 0, new String[] { this.comicId });
   }
@@ -912,7 +913,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
     int itemNum = this.listView.getChildCount();
     if (itemNum > 0)
     {
-      this.headerRightView.setClickable(false);
+      this.rightText.setClickable(false);
       this.backButton.setClickable(false);
 
       this.adapter.selectAll(false);
@@ -930,7 +931,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
         if ((item.getTag() instanceof SectionDownloadInfoAdapter.GroupViewHolder))
           slideGroupIn((SectionDownloadInfoAdapter.GroupViewHolder)item.getTag());
         else {
-          slideChildIn((SectionDownloadInfoAdapter.ChildViewHolder)item.getTag());
+          slideChildIn((SectionDownloadInfoAdapter$ChildViewHolder)item.getTag());
         }
         if (i == itemNum - 1) {
           this.listView.postDelayed(new HideItemsEndTask(this), 200L);
@@ -944,7 +945,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
     int itemNum = this.listView.getChildCount();
     if (itemNum > 0)
     {
-      this.headerRightView.setClickable(false);
+      this.rightText.setClickable(false);
       this.backButton.setClickable(false);
     }
 
@@ -956,7 +957,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
         if ((item.getTag() instanceof SectionDownloadInfoAdapter.GroupViewHolder))
           slideGroupOut((SectionDownloadInfoAdapter.GroupViewHolder)item.getTag());
         else {
-          slideChildOut((SectionDownloadInfoAdapter.ChildViewHolder)item.getTag());
+          slideChildOut((SectionDownloadInfoAdapter$ChildViewHolder)item.getTag());
         }
         if (i == itemNum - 1)
           this.listView.postDelayed(new ShowItemsEndTask(this), 200L);
@@ -974,7 +975,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
     animateView(holder.selectIcon, this.slideShift, -this.groupSlide, 1.0F, 0.0F);
   }
 
-  private void slideChildIn(SectionDownloadInfoAdapter.ChildViewHolder holder)
+  private void slideChildIn(SectionDownloadInfoAdapter$ChildViewHolder holder)
   {
     // Child select icons start further left than group icons by childSlideGap, so they line up
     // indented under the group. The row content slides 50dp left and fades out at the same time.
@@ -983,7 +984,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
     animateView(holder.normalLayout, 0.0F, -this.slideDistance, 1.0F, 0.0F);
   }
 
-  private void slideChildOut(SectionDownloadInfoAdapter.ChildViewHolder holder)
+  private void slideChildOut(SectionDownloadInfoAdapter$ChildViewHolder holder)
   {
     animateView(holder.selectIcon, this.slideShift, -(this.groupSlide + this.childSlideGap), 1.0F, 0.0F);
 
@@ -1017,9 +1018,9 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
       int itemNum = this.listView.getChildCount();
       for (int i = 0; i < itemNum; i++) {
         Object obj = this.listView.getChildAt(i).getTag();
-        if ((obj == null) || (!(obj instanceof SectionDownloadInfoAdapter.ChildViewHolder)))
+        if ((obj == null) || (!(obj instanceof SectionDownloadInfoAdapter$ChildViewHolder)))
           continue;
-        Drawable d = ((SectionDownloadInfoAdapter.ChildViewHolder)obj).thumbnail.getDrawable();
+        Drawable d = ((SectionDownloadInfoAdapter$ChildViewHolder)obj).thumbnail.getDrawable();
         if ((d == null) || (!(d instanceof URLDrawable)))
           continue;
         URLDrawable temp = (URLDrawable)d;
@@ -1101,7 +1102,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
           VipComicVideoInfo videoInfo = new VipComicVideoInfo();
           videoInfo.comicId = section.comicId;
           videoInfo.sectionId = section.sectionId;
-          section.cloudUrl = ("file:/" + VipComicFileUtil.getVideoDir(this.appRuntime.getCurrentAccountUin(), videoInfo) + "playList.m3u8");
+          section.cloudUrl = ("file:/" + VipComicFileUtil.getVideoDir(this.pluginRuntime.getCurrentAccountUin(), videoInfo) + "playList.m3u8");
 
           VipComicMediaPlayActivity.launch(this, section.comicId, section.sectionId, section.cloudUrl, offsetY, false, this.comicType, true, true, 1);
         }
@@ -1176,7 +1177,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
   public void setEmptyState() {
     this.rootView.setBackgroundColor(-1);
     this.listView.setEmptyView(this.emptyImage);
-    this.headerRightView.setVisibility(4);
+    this.rightText.setVisibility(4);
     this.tipBar.setVisibility(8);
   }
 
@@ -1216,8 +1217,8 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
     if (view == null) return;
     Object tag = view.getTag();
 
-    if ((tag == null) || (!(tag instanceof SectionDownloadInfoAdapter.ChildViewHolder))) return;
-    Drawable d = ((SectionDownloadInfoAdapter.ChildViewHolder)tag).thumbnail.getDrawable();
+    if ((tag == null) || (!(tag instanceof SectionDownloadInfoAdapter$ChildViewHolder))) return;
+    Drawable d = ((SectionDownloadInfoAdapter$ChildViewHolder)tag).thumbnail.getDrawable();
     if (d != null)
     {
       URLDrawable temp = (URLDrawable)d;
@@ -1229,7 +1230,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
   {
     // Only touches on the title area are passed to the gesture detector; all other views get
     // false.
-    if (view == this.touchArea)
+    if (view == this.contentContainer)
     {
       if (this.gestureDetector != null)
         return this.gestureDetector.onTouchEvent(e);

@@ -114,8 +114,10 @@ public class VipComicObservable {
             Bundle data = (Bundle) msg.obj;
             switch (msg.what) {
                 case MSG_SHOW_DIALOG:
-                case MSG_PUSH_MSG:
                     callback.onReceivePushMsg(data);
+                    break;
+                case MSG_PUSH_MSG:
+                    callback.onUpdate(data);
                     break;
                 case MSG_SHOW_EGG:
                     callback.onMessage(data);
@@ -147,6 +149,9 @@ public class VipComicObservable {
         }
 
         protected void onMessage(Bundle data) {
+        }
+
+        protected void onUpdate(Bundle data) {
         }
 
         protected void onMobileNetConnected() {

@@ -52,6 +52,13 @@ public class VipComicRNBaseActivity extends PluginRNBaseActivity implements Defa
   public static int ERROR_MANAGER_NULL = -10001;
   public static int ERROR_NO_NETWORK = -10002;
   FrameLayout titleBarContainer;
+
+  // Gives the helpers in package unnamed the title bar's container.
+  public static FrameLayout getTitleBarContainer(VipComicRNBaseActivity activity)
+  {
+    return activity.titleBarContainer;
+  }
+
   public GestureDetector gestureDetector;
   public int form;
   public Bundle launchOptions = new Bundle();
@@ -115,7 +122,6 @@ public class VipComicRNBaseActivity extends PluginRNBaseActivity implements Defa
     parseIntent(getIntent());
     this.pluginRuntime = VipComicPluginManager.getInstance().getRuntime();
     this.rnRootView = new PluginRNRootView(this, this.pluginRuntime);
-    this.rnRootView.setOnFactSizeChangedListener(null);
     if (ImmersiveUtils.isSupporImmersive() == 1)
     {
       // This is FLAG_TRANSLUCENT_STATUS, so content draws under the status bar, and adjustLayout
@@ -136,13 +142,13 @@ public class VipComicRNBaseActivity extends PluginRNBaseActivity implements Defa
     this.titleBar = new WebViewTitlerBar(this, null, this.titleBarContainer);
     this.titleBar.c(this.launchParams);
     this.titleBar.a("返回");
-    this.titleBar.a().setOnClickListener(new ComicSearchClickListener(this));
+    this.titleBar.getRightImageButton().setOnClickListener(new ComicSearchClickListener(this));
     this.titleBar.a().setOnClickListener(new CloseActivityClickListener(this));
     this.titleBar.b(R.drawable.vip_comic_right_search_yellow);
     this.titleBar.d(true);
-    this.titleBar.a().setOnClickListener(new ReportClickListener(this));
-    this.gestureDetector = new GestureDetector(this, new RNDoubleTapListener(this, null));
-    this.titleBar.a().setOnTouchListener(new RNTouchForwardListener(this));
+    this.titleBar.getRightTextButton().setOnClickListener(new ReportClickListener(this));
+    this.gestureDetector = new GestureDetector(this, new RNDoubleTapListener(this));
+    this.titleBar.b().setOnTouchListener(new RNTouchForwardListener(this));
     WebViewBaseBuilder.ImmersiveParam localImmersiveParam = new WebViewBaseBuilder.ImmersiveParam();
     localImmersiveParam.a = this.contentContainer;
     localImmersiveParam.b = this.titleBarContainer;
@@ -222,7 +228,7 @@ public class VipComicRNBaseActivity extends PluginRNBaseActivity implements Defa
       localDrawable.clearColorFilter();
     }
     this.titleBar.b().setVisibility(View.VISIBLE);
-    this.titleBar.a().setImageDrawable(localDrawable);
+    this.titleBar.getRightImageButton().setImageDrawable(localDrawable);
     this.titleBar.a(true);
     this.titleBarContainer.setVisibility(View.VISIBLE);
   }

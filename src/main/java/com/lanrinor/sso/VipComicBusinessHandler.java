@@ -87,7 +87,6 @@ import java.util.Set;
 import mqq.app.MobileQQ;
 import com.lanrinor.entity.ComicInfoWrapper;
 import com.lanrinor.utils.DanmuColorHelper;
-
 import com.lanrinor.widget.reader.VipComicAdHelper$AdData;
 import com.lanrinor.widget.reader.VipComicReaderDiverter;
 import com.tencent.common.app.BaseApplicationImpl;

@@ -264,6 +264,11 @@ public class LanriNorJsPluginImpl
         return impl.findOuterActivity();
     }
 
+    public static void invokeShareToQZone(LanriNorJsPluginImpl impl, String imageUrl)
+    {
+        impl.shareToQZone(imageUrl);
+    }
+
     //constructor
     public LanriNorJsPluginImpl(VipComicPluginRuntime pluginRuntime, WebViewPlugin.PluginRuntime webViewRuntime, QQComicJsCallback jsCallback)
     {
@@ -348,11 +353,11 @@ public class LanriNorJsPluginImpl
                 }
                 else if (TextUtils.isEmpty(comicId))
                 {
-                    businessHandler.queryRecentReadInfo(callbackId, businessObserver.hashCode());
+                    businessHandler.queryReadProgress(callbackId, businessObserver.hashCode());
                 }
                 else
                 {
-                    businessHandler.queryComicReadInfo(comicId, callbackId, businessObserver.hashCode());
+                    businessHandler.queryReadProgress(comicId, callbackId, businessObserver.hashCode());
                 }
             }
             // 启动阅读器
@@ -478,7 +483,7 @@ public class LanriNorJsPluginImpl
                     // The observer hash is passed as the extra code so the reply can be routed
                     // back to this plugin's observer.
                     bundle.putInt("comicExtraCode", businessObserver.hashCode());
-                    comicManager.queryBuyInfo(reqInfos, bundle);
+                    comicManager.queryUserBuyInfoWithExtras(reqInfos, bundle);
                 }
             }
             else if ("getComicVipStatus".equals(pkgName))
@@ -523,7 +528,7 @@ public class LanriNorJsPluginImpl
                     // query that uses the same queryBuyInfo call.
                     bundle.putString("comicVipStatus", "comicVipStatus");
 
-                    comicManager.queryBuyInfo(reqInfos, bundle);
+                    comicManager.queryUserBuyInfoWithExtras(reqInfos, bundle);
                 }
             }
             // 获取在当前手Q客户端已下载完成的章节
@@ -548,7 +553,7 @@ public class LanriNorJsPluginImpl
                 String comicID = apiData.getString("comicID");
                 int autoPayStatus = apiData.getInt("autoPayStatus");
 
-                if (comicManager.setAutoPayStatus(comicID, autoPayStatus))
+                if (comicManager.setUserBuyInfo(comicID, autoPayStatus))
                 {
                     data.put("code", 0);
                     data.put("message", "ok");
@@ -880,9 +885,9 @@ public class LanriNorJsPluginImpl
             // Collections from the server are used only when retCode is 0. On an error, the
             // locally cached collections for the requested ids are used instead. A success with no
             // entries replies with an empty array.
-            if ((info.retCode == 0) && (info.collections != null) && (info.collections.size() > 0))
+            if ((info.code == 0) && (info.collectionList != null) && (info.collectionList.size() > 0))
             {
-                for (ComicCollection collect : info.collections)
+                for (ComicCollection collect : info.collectionList)
                 {
                     JSONObject obj = new JSONObject();
                     obj.put("comicID", collect.comicId);
@@ -890,9 +895,9 @@ public class LanriNorJsPluginImpl
                     array.put(obj);
                 }
             }
-            else if (info.retCode != 0)
+            else if (info.code != 0)
             {
-                List<ComicCollection> collectsCache = comicManager.getCollections(pluginRuntime.getAccount(), info.comicIds);
+                List<ComicCollection> collectsCache = comicManager.loadCollectionsByIds(pluginRuntime.getAccount(), info.comicIds);
 
                 if ((collectsCache != null) && (collectsCache.size() > 0))
                 {
@@ -910,9 +915,9 @@ public class LanriNorJsPluginImpl
             data.put("code", 0);
             data.put("data", array);
 
-            if (!TextUtils.isEmpty(info.callbackId))
+            if (!TextUtils.isEmpty(info.message))
             {
-                this.sendCallback(info.callbackId, data.toString());
+                this.sendCallback(info.message, data.toString());
             }
         }
         catch (Exception e)

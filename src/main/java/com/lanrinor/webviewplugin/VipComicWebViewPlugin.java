@@ -687,7 +687,7 @@ public class VipComicWebViewPlugin
       }
       else if ((collect != null) && (collect.code != 0))
       {
-        List<ComicCollection> collections = this.comicManager.getCollections(this.pluginRuntime.getAccount(), collect.comicIds);
+        List<ComicCollection> collections = this.comicManager.loadCollectionsByIds(this.pluginRuntime.getAccount(), collect.comicIds);
         if ((collections != null) && (collections.size() > 0)) {
           for (ComicCollection collection : collections)
           {
@@ -780,10 +780,10 @@ public class VipComicWebViewPlugin
           } else {
             comicId = "";
           }
-          if (((VipComicManager)this.pluginRuntime.getManager(8)).isReadProgressCached(comicId)) {
+          if (((VipComicManager)this.pluginRuntime.getManager(8)).isReconnectNeeded(comicId)) {
             queryReadProgress(comicId, callback, this.businessObserver.hashCode());
           } else if (TextUtils.isEmpty(comicId)) {
-            handler.queryAllReadProgress(callback, this.businessObserver.hashCode());
+            handler.queryReadProgress(callback, this.businessObserver.hashCode());
           } else {
             handler.queryReadProgress(comicId, callback, this.businessObserver.hashCode());
           }
@@ -974,7 +974,7 @@ public class VipComicWebViewPlugin
             Bundle bundle = new Bundle();
             bundle.putString("callback", callback);
             bundle.putSerializable("privateData", privateData);
-            this.comicManager.queryBuyStatus(reqInfos, bundle);
+            this.comicManager.queryUserBuyInfoWithExtras(reqInfos, bundle);
           }
         }
         else if ("getComicVipStatus".equals(method))
@@ -1007,7 +1007,7 @@ public class VipComicWebViewPlugin
             bundle.putStringArrayList("comicSectionIds", sectionIds);
             bundle.putInt("from", from);
             bundle.putString("comicVipStatus", "comicVipStatus");
-            this.comicManager.queryBuyStatus(reqInfos, bundle);
+            this.comicManager.queryUserBuyInfoWithExtras(reqInfos, bundle);
           }
         }
         else if ("closeCurrentWebview".equals(method))
@@ -1032,7 +1032,7 @@ public class VipComicWebViewPlugin
           JSONObject result = new JSONObject();
           String comicId = params.getString("comicID");
           int autoPayStatus = params.getInt("autoPayStatus");
-          if (this.comicManager.setAutoPayStatus(comicId, autoPayStatus))
+          if (this.comicManager.setUserBuyInfo(comicId, autoPayStatus))
           {
             result.put("code", 0);
             result.put("message", "ok");

@@ -273,7 +273,7 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
     localChildViewHolder.progressBar.setOnClickListener(this);
     localChildViewHolder.actionText.setTag(localChildViewHolder);
     localChildViewHolder.actionText.setOnClickListener(this);
-    String imageUrl = VipComicDownloader.useSectionImgUrl(localComicSection.comicId) ? localComicSection.sectionImgUrl : VipComicURLUtil.buildSectionImgUrl(localComicSection.comicId, localComicSection.sectionId);
+    String imageUrl = VipComicDownloader.useSectionImgUrl(localComicSection.comicId) ? localComicSection.sectionImgUrl : VipComicURLUtil.getSectionUrl(localComicSection.comicId, localComicSection.sectionId);
     try
     {
       URLDrawable localURLDrawable = URLDrawable.getDrawable(imageUrl, this.placeholderDrawable, this.placeholderDrawable);

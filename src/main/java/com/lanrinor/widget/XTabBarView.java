@@ -235,4 +235,20 @@ public class XTabBarView extends LinearLayout {
         return value;
     }
 
+
+    // accessors used by the tab helper classes
+    public static float getAnimProgress(XTabBarView view) {
+        return view.animProgress;
+    }
+
+    public static float setAnimProgress(XTabBarView view, float progress) {
+        view.animProgress = progress;
+        return progress;
+    }
+
+    /** Ends a switch: the new tab takes the selected colour and becomes the previous tab. */
+    public static void finishTabSwitch(XTabBarView view) {
+        view.applyTabColors(view.previousTab, view.selectedTab);
+        view.previousTab = view.selectedTab;
+    }
 }

@@ -42,4 +42,12 @@ public class HtmlOffline {
             callback.loaded(null, 0);
         }
     }
+
+    public static void a() {
+        initialize();
+    }
+
+    public static void b(String bid, mqq.app.AppRuntime runtime, boolean autoDownload, AsyncBack callback) {
+        checkUpdate(bid, runtime, autoDownload, callback);
+    }
 }

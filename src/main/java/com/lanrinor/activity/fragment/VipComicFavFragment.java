@@ -403,7 +403,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
                     log("Query history from server");
                     // The range is [offset, offset + mPageSize). For example, offset 30 with page
                     // size 30 asks for items 30 to 60. The last argument marks the first page.
-                    businessHandler.queryHistory(
+                    businessHandler.queryRecentReadComic(
                             mQueryOffset,
                             mQueryOffset + mPageSize,
                             mQueryOffset == 0);
@@ -417,7 +417,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
             case FAV_TYPE_HISTORY:
                 if (businessHandler != null) {
                     log("Query history from server");
-                    businessHandler.queryHistory(
+                    businessHandler.queryRecentReadComic(
                             mQueryOffset,
                             mQueryOffset + mPageSize,
                             mQueryOffset == 0);
@@ -460,7 +460,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
                 switch (mFavType) {
                     case FAV_TYPE_COLLECTION:
                         newDatas = ComicInfoWrapper.wrapCollections(
-                                manager.getCollections(pluginRuntime.getCurrentAccountUin(), 1, true));
+                                manager.loadCollectionsByOpt(pluginRuntime.getCurrentAccountUin(), 1, true));
                         VipComicDownloader.getInstance().queryDownloads();
                         final List<ComicHistory> tempHistories = manager.getHistories(pluginRuntime.getCurrentAccountUin(), 1);
                         // Histories are read on the worker thread, then handed to the UI thread.
@@ -1129,7 +1129,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
                     // Status 4 opens nothing. Instead a toast explains why, chosen by the item
                     // type.
                     if (info.status != 4) {
-                        VipComicManager.openComic(getHostActivity(), info.comicId, mFavType == FAV_TYPE_HISTORY ? "history" : "fav", info.type);
+                        VipComicManager.openComicDetailSimple(getHostActivity(), info.comicId, mFavType == FAV_TYPE_HISTORY ? "history" : "fav", info.type);
 
                         VipComicManager manager = (VipComicManager) pluginRuntime.getManager(8);
                         if (manager != null) {
@@ -1232,7 +1232,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
 
                 VipComicBusinessHandler businessHandler = (VipComicBusinessHandler) pluginRuntime.getBusinessHandler(1);
                 if (businessHandler != null) {
-                    businessHandler.deleteCollections(c, isSelectAll);
+                    businessHandler.collectComic(c, isSelectAll);
                 }
 
                 // 统计
@@ -1707,7 +1707,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
         if (entry instanceof ComicHistory) {
             ComicHistory info = (ComicHistory) entry;
             if (info.status != 4) {
-                VipComicManager.openComic(getHostActivity(), info.comicId, "fav", info.type);
+                VipComicManager.openComicDetailSimple(getHostActivity(), info.comicId, "fav", info.type);
                 VipUtils.a(null, "VIPCOMIC", "0X8005CD0", "0X8005CD0",
                         2, 0, info.comicId);
                 VipComicReportUtils.a(pluginRuntime, "3001", "2", "40001", info.comicId, "1");

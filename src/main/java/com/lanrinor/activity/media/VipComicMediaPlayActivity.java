@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.lanrinor.Manager.VipComicManager;
 import com.lanrinor.activity.fragment.VipComicWebFragment;
 import com.lanrinor.activity.fragment.VipComicWebFragmentBaseActivity;
-import com.lanrinor.app.VipComicObservable$ObCallback;
+import com.lanrinor.app.VipComicObservable;
 import com.lanrinor.entity.Comic;
 import com.lanrinor.entity.ComicSection;
 import com.lanrinor.fragment.FragmentTransaction;
@@ -126,7 +126,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
   private ActionSheet actionSheet;
   private TextView shareTitleView;
   private OrientationEventListener orientationListener;
-  private VipComicObservable$ObCallback comicObserver = new ComicObservableCallback(
+  private VipComicObservable.ObCallback comicObserver = new ComicObservableCallback(
     this);
 
   private VipComicBusinessObserver businessObserver = new BusinessObserverImpl(

@@ -277,7 +277,7 @@ public class VipComicMediaUiController {
         }
 
         // The account uin is passed as its decimal string.
-        comicManager.requestComic(vid, String.valueOf(VipComicPluginManager.getInstance().getRuntime().getLongAccountUin()),1 ,100000, true, comicListener);
+        comicManager.requestSectionRange(vid, String.valueOf(VipComicPluginManager.getInstance().getRuntime().getLongAccountUin()),1 ,100000, true, comicListener);
     }
 
 

@@ -60,7 +60,7 @@ import com.lanrinor.activity.reader.startup.ComicReadStartUpDirector$QuerySectio
 import com.lanrinor.activity.reader.startup.ComicReadStartUpDirector$QueryUserBuyInfoException;
 import com.lanrinor.activity.screenshot.VipComicScreenShotActivity;
 import com.lanrinor.app.VipComicConst;
-import com.lanrinor.app.VipComicObservable$ObCallback;
+import com.lanrinor.app.VipComicObservable;
 import com.lanrinor.app.VipComicPluginRuntime;
 import com.lanrinor.downloader.VipComicDownloader;
 import com.lanrinor.downloader.VipComicSectionStatus;
@@ -282,6 +282,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     public boolean mIsFullScreen;
     private int mDensityInt;
     public boolean mExtraFlag;
+    public boolean isFavShowing;
     private boolean mHasUpdateDialog;
     private boolean mIsWindowFocused;
     private boolean mReturnToDetail;
@@ -294,7 +295,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     private boolean mFirstLoad = true;
     private TouchEventTask mAutoHideTask = new TouchEventTask(this);
     private VipComicPayStatusObserver mPayStatusObserver = new ReaderPayStatusObserver(this);
-    private VipComicObservable$ObCallback mComicObCallback = new ReadingActivityObserver(this);
+    private VipComicObservable.ObCallback mComicObCallback = new ReadingActivityObserver(this);
     Animation.AnimationListener mAnimationListener = new AnimationEndListener(this);
     VipComicScrollReaderListView$OnComicPageChangedListener mPageChangedListener = new ScrollReaderPageListener(this);
     VipComicBaseReadingActivity$OnComicTouchListener mTouchListener = new ComicTouchHandler(this);
@@ -375,6 +376,16 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
 
     public static Bitmap getShareBitmap(VipComicBaseReadingActivity activity) {
         return activity.mShareBitmap;
+    }
+
+    /**
+     * The reading mode as reports name it: "0" landscape, "1" portrait pager, "2" portrait scroll.
+     */
+    public static String buildReportModeString(VipComicReadingState state, int readMode) {
+        if (state != null && state.orientation == 2) {
+            return "0";
+        }
+        return readMode == 0 ? "2" : "1";
     }
 
     public static String getLogTag() {
@@ -1766,7 +1777,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         }
         List localList = new ArrayList<>();
         localList.add(this.mComicCollection);
-        this.mBusinessHandler.updateCollections(localList, false);
+        this.mBusinessHandler.collectComic(localList, false);
         if (this.mReadingState.getCurrentSection() == null) {
             return;
         }

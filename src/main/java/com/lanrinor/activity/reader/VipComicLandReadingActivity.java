@@ -23,12 +23,14 @@ import com.lanrinor.widget.barrage.VipComicBarrageContainer;
 import com.lanrinor.widget.barrage.VipComicBarrageHelper;
 import com.lanrinor.widget.reader.VipComicAIOMsgBar;
 import com.lanrinor.widget.reader.VipComicReaderBottomBar;
+import com.lanrinor.widget.reader.VipComicReaderDiverter;
 import com.lanrinor.widget.reader.VipComicReaderMenu;
 import com.lanrinor.widget.reader.VipComicRepayView;
 import com.lanrinor.widget.reader.VipComicScrollReaderHelper;
 import com.lanrinor.widget.reader.VipComicScrollReaderHelper$ScrollReaderHolder;
 import com.lanrinor.widget.reader.VipComicScrollReaderHelper$ScrollReaderRecommendHolder;
 import com.lanrinor.widget.reader.VipComicScrollReaderListView;
+import com.lanrinor.widget.reader.VipComicScrollReaderListView$OnScrollStateChangedListener;
 import com.tencent.mobileqq.utils.ValueAnimation;
 import com.tencent.qphone.base.util.QLog;
 
@@ -43,7 +45,7 @@ import com.lanrinor.R;
  * out together.
  */
 public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
-  implements View.OnClickListener
+  implements View.OnClickListener, VipComicScrollReaderListView$OnScrollStateChangedListener
 {
   private ImageView nextButton;
   private ImageView prevButton;
@@ -54,6 +56,35 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
   ValueAnimation.AnimationUpdateListener<Integer> animationUpdateListener = new LandAnimationListener(this);
   SeekBar.OnSeekBarChangeListener seekBarChangeListener = new LandProgressListener(this);
   private RelativeLayout topBar;
+  /**
+   * The side bar with the collect button.
+   */
+  private RelativeLayout rootLayout;
+  private LinearLayout menuLayout;
+  private Button actionButton;
+  private View borrowTipView;
+  private TextView borrowTipText;
+  private TextView sectionNameText;
+  private TextView pageNumberText;
+  private ImageView anchorImageView;
+  private ImageView loadingIcon;
+  private ImageView progressImageView;
+  private ImageView mBarrageImage;
+  private LinearLayout bottomLayout;
+  private LinearLayout headerLayout;
+  private LinearLayout loadingContainer;
+  private LinearLayout progressLayout;
+  private View tipView;
+  private TextView toastText;
+  private TextView gifHintText;
+  public int topBarHeight;
+  public int sideBarWidth;
+  public int bottomBarHeight;
+  /**
+   * True while the bars are off screen.
+   */
+  public boolean isToolbarHidden;
+  private boolean menuShowing;
   
   /**
    * Static accessor so the listener classes can reach the private field.
@@ -68,6 +99,11 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
     return paramActivity.topBar;
   }
   
+  public static RelativeLayout getSideBar(VipComicLandReadingActivity paramActivity)
+  {
+    return paramActivity.rootLayout;
+  }
+  
   /**
    * Binds every view and listener; must run after the content view is set in onCreate, since all
    * lookups use findViewById.
@@ -80,7 +116,7 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
     this.sideBarWidth = getResources().getDimensionPixelSize(R.dimen.land_reader_side_bar_width);
     this.bottomBarHeight = getResources().getDimensionPixelSize(R.dimen.land_reader_bottom_bar_height);
     this.mBarrageContainer = ((VipComicBarrageContainer)findViewById(R.id.comic_complain_container));
-    this.mBarrageContainer.bindActivity(this);
+    this.mBarrageContainer.setReadingActivity(this);
     this.topBar = ((RelativeLayout)findViewById(R.id.top_bar));
     this.rootLayout = ((RelativeLayout)findViewById(R.id.fav_bar_container));
     this.menuLayout = ((LinearLayout)findViewById(R.id.fav_bar));
@@ -96,7 +132,7 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
     // Mutate before changing alpha so the change stays on this bar's drawable and does not reach
     // other users of the same resource.
     this.mBottomBar.getBackground().mutate().setAlpha(0);
-    this.mBottomBar.bindActivity(this);
+    this.mBottomBar.setReadingActivity(this);
     this.borrowTipView = findViewById(R.id.borrow_tip_container);
     this.borrowTipText = ((TextView)findViewById(R.id.borrow_tip));
     this.borrowTipText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -115,11 +151,10 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
     this.anchorImageView = ((ImageView)findViewById(R.id.share));
     this.anchorImageView.setOnClickListener(this.mClickListener);
     this.loadingIcon = ((ImageView)findViewById(R.id.red_dot));
-    initLoadingView();
     this.progressImageView = ((ImageView)findViewById(R.id.msg_red_dot));
     this.progressImageView.setVisibility(8);
     this.mShareRedDot = ((ImageView)findViewById(R.id.setting_red_dot));
-    initRedDotView();
+    refreshShareRedDot();
     this.mRepayView = ((VipComicRepayView)findViewById(R.id.repay_view));
     this.mRepayView.setOnClickListener(this.mClickListener);
     this.mPageSeekBar = ((SeekBar)findViewById(R.id.reading_progress_bar));
@@ -150,7 +185,7 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
     this.mScrollListView.setOnComicTouchListener(this.mTouchListener);
     this.mScrollListView.setOnScrollStateChangedListener(this);
     // The helper needs the list view and screen width, so it is built only after both are known.
-    this.mScrollHelper = new VipComicScrollReaderHelper(this.mScrollListView, this, this.mScreenWidth);
+    this.mScrollHelper = new VipComicScrollReaderHelper(this.mScrollListView, this);
     this.mScrollListView.setVisibility(8);
     showLoadingView();
   }
@@ -161,13 +196,13 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
    */
   private void initAnimations()
   {
-    topBarAnimation = new ValueAnimation(Integer.valueOf(0), Integer.valueOf(this.topBarHeight), this.animationUpdateListener);
-    topBarAnimation.setDuration(350L);
-    topBarAnimation.setAnimationListener(this.fadeAnimationListener);
-    sideBarAnimation = new ValueAnimation(Integer.valueOf(0), Integer.valueOf(this.sideBarWidth), this.animationUpdateListener);
-    sideBarAnimation.setDuration(350L);
-    bottomBarAnimation = new ValueAnimation(Integer.valueOf(0), Integer.valueOf(this.bottomBarHeight), this.animationUpdateListener);
-    bottomBarAnimation.setDuration(350L);
+    this.mFadeAnimator = new ValueAnimation(Integer.valueOf(0), Integer.valueOf(this.topBarHeight), this.animationUpdateListener);
+    this.mFadeAnimator.setDuration(350L);
+    this.mFadeAnimator.setAnimationListener(this.mAnimationListener);
+    this.mSlideAnimator = new ValueAnimation(Integer.valueOf(0), Integer.valueOf(this.sideBarWidth), this.animationUpdateListener);
+    this.mSlideAnimator.setDuration(350L);
+    this.mAnimator = new ValueAnimation(Integer.valueOf(0), Integer.valueOf(this.bottomBarHeight), this.animationUpdateListener);
+    this.mAnimator.setDuration(350L);
   }
   
   /**
@@ -182,21 +217,20 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
     if ((localComic != null) && (localComicSection != null))
     {
       this.mTitleTextView.setText(localComic.comicName);
-      refreshLoadingView();
+      refreshOrientationMode();
       this.mScrollListView.setVisibility(0);
       // Comics of type 7 get no gap between pages; all others get a 10 pixel divider.
       this.mScrollListView.setDividerHeight(localComic.type != 7 ? 10 : i1);
       // Loads the section data and jumps to the saved picture index in the current section.
-      this.mScrollHelper.loadComic(this.mReadingState.sectionData, localComicSection.sectionId, this.mReadingState.currentPicIndex);
+      this.mScrollHelper.showSections(this.mReadingState.currentPicInfoList, localComicSection.sectionId, this.mReadingState.currentPicIndex);
       hideLoadingView();
-      onComicLoaded();
+      updatePageProgress();
     }
   }
   
   protected void notifyReaderChanged()
   {
     initComicView();
-    restoreEggMessage();
   }
   
   /**
@@ -285,7 +319,6 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
     case R.id.msg_red_dot: 
     case R.id.bottom_bar: 
     default: 
-      super.onClick(paramView);
       return;
     case R.id.vip_comic_barrage_list_btn: 
       // While loading, or while the current picture has an ad, the barrage list is not opened and
@@ -295,7 +328,7 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
         openBarrageList();
         return;
       }
-      VipComicPluginManager.getInstance().showToast(getResources().getString(R.string.not_allow_to_barrage_list), 1, getPluginExtra());
+      VipComicPluginManager.getInstance().showToast(getResources().getString(R.string.not_allow_to_barrage_list), 1);
       return;
     case R.id.section_selector: 
       openWebReader();
@@ -317,29 +350,29 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
     case R.id.goto_conversation_btn: 
       // Records the leave type before the banner is shown.
       this.mExitType = 2L;
-      showComicBanner();
+      openMainTab();
       return;
     case R.id.forward_app: 
       // The reader link carries the comic, section and current picture ids so the outside reader
       // opens at the same place.
-      VipComicUtils.openSchemeUrl(this.pluginRuntime, this, "boodo://nijigen.tencent.com/reader?id=" + this.mReadingState.comicId + "&sectionId=" + this.mReadingState.getCurrentSectionId() + "&pageId=" + this.mReadingState.currentPicId, "3015", "1", this.mReadingState.comicId);
+      VipComicUtils.handleAppDrainage(this.pluginRuntime, this, "boodo://nijigen.tencent.com/reader?id=" + this.mReadingState.comicId + "&sectionId=" + this.mReadingState.getCurrentSectionId() + "&pageId=" + this.mReadingState.currentPicId, "3015", "1", this.mReadingState.comicId);
       return;
     case R.id.screen_shot: 
       // Same guard as the barrage tip: taps are ignored with a toast while loading or on an ad
       // picture.
       if ((!this.mReadingState.isLoading) && (!this.mReadingState.currentPicHasAd))
       {
-        handleTap((MotionEvent)null);
+        takeScreenShot((MotionEvent)null);
         return;
       }
-      VipComicPluginManager.getInstance().showToast(getResources().getString(R.string.not_allow_screenshot), 1, getPluginExtra());
+      VipComicPluginManager.getInstance().showToast(getResources().getString(R.string.not_allow_screenshot), 1);
       return;
     case R.id.fav_bar: 
       // After collecting, the menu is hidden and the recommend page's collect button is refreshed.
-      addToCollection();
+      collectComic();
       this.menuLayout.setVisibility(8);
       onStartupComplete();
-      VipComicPluginManager.getInstance().showToast(getResources().getString(R.string.reader_add_to_fav_tips), 2, buildPluginParams(25));
+      VipComicPluginManager.getInstance().showToast(getResources().getString(R.string.reader_add_to_fav_tips), 2);
       return;
     }
   }
@@ -348,7 +381,7 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setReaderContentView(R.layout.vip_comic_land_reading_activity);
+    setContentView(R.layout.vip_comic_land_reading_activity);
     // Removes the window background so it is not drawn under the reader's own views.
     getWindow().setBackgroundDrawable(null);
     initViews();
@@ -368,17 +401,17 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
   {
     this.mReadingState.setCurrentPicIndex(0);
     this.mPageSeekBar.setProgress(this.mReadingState.currentPicIndex);
-    this.mScrollHelper.scrollToSection(this.mReadingState.getCurrentSectionId(), 0);
-    VipComicBarrageHelper.refreshBarrageDisplay(this);
+    this.mScrollHelper.scrollToPicture(this.mReadingState.getCurrentSectionId(), 0);
+    VipComicBarrageHelper.updateBarrage(this);
   }
   
-  protected void onResume()
+  public void onResume()
   {
     super.onResume();
     applyNavigationInset(getWindow().getDecorView());
   }
   
-  protected void onResumeReading()
+  public void onResumeReading()
   {
     this.topBar.setVisibility(8);
     this.rootLayout.setVisibility(8);
@@ -391,11 +424,11 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
    */
   protected void onSectionSwitch(int paramInt)
   {
-    if (isLastSectionReached())
+    if (isScrollModeLastSection())
     {
       if (this.mScrollHelper != null)
       {
-        this.mScrollHelper.showRecommendPage(true, "land handleRecommendPage");
+        this.mScrollHelper.appendSection(java.util.Collections.singletonList(this.mReadingState.buildRecommendPicInfo()));
         mBottomBar.updateFromState();
         return;
       }
@@ -414,7 +447,7 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
   /**
    * Places the bars by margin: hidden bars are pushed out by their own size, shown bars sit at 0.
    */
-  protected void onStartReading()
+  public void onStartReading()
   {
     int i1 = 0;
     FrameLayout.LayoutParams localLayoutParams1 = (FrameLayout.LayoutParams)this.topBar.getLayoutParams();
@@ -479,14 +512,13 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
    */
   public void setBottomBarVisible(boolean paramBoolean)
   {
-    clearGifHint();
+    this.gifHintText.setVisibility(8);
     // Reads the collect state before reset clears the diverter.
-    isComicCollectedFlag = this.readerDiverter.getCollectState();
-    this.readerDiverter.reset();
-    refreshPageModeState();
-    refreshLoadingView();
-    refreshProgressView();
-    refreshDownloadStatus();
+    this.isFavShowing = VipComicReaderDiverter.getInstance().isShowing();
+    VipComicReaderDiverter.getInstance().hide();
+    refreshOrientationMode();
+    updatePageProgress();
+    updateDownloadStatus();
     this.topBar.setVisibility(0);
     this.rootLayout.setVisibility(0);
     this.actionButton.setVisibility(0);
@@ -494,9 +526,9 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
     this.mBottomBar.setBarrageBtnBgAlpha(0);
     if (paramBoolean)
     {
-      this.topBar.startAnimation(topBarAnimation);
-      this.rootLayout.startAnimation(sideBarAnimation);
-      mBottomBar.startAnimation(bottomBarAnimation);
+      this.topBar.startAnimation(this.mFadeAnimator);
+      this.rootLayout.startAnimation(this.mSlideAnimator);
+      mBottomBar.startAnimation(this.mAnimator);
       return;
     }
     // Without animation the bar background is made fully opaque at once.
@@ -532,9 +564,9 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
    */
   public void handleNextSection()
   {
-    this.topBar.startAnimation(topBarAnimation);
-    this.rootLayout.startAnimation(sideBarAnimation);
-    mBottomBar.startAnimation(bottomBarAnimation);
+    this.topBar.startAnimation(this.mFadeAnimator);
+    this.rootLayout.startAnimation(this.mSlideAnimator);
+    mBottomBar.startAnimation(this.mAnimator);
     this.mScrollListView.setDrawingCacheEnabled(false);
   }
   
@@ -553,6 +585,72 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
     localComicSection = this.mReadingState.getCurrentSection();
     if (localComicSection != null) {
       VipComicReportUtils.report(this.pluginRuntime, "3015", "2", "40091", this.mReadingState.comicId, new String[] { localComicSection.sectionId, buildReportModeString(this.mReadingState, this.mReadMode) });
+    }
+  }
+
+  @Override
+  protected void onInitialDataLoaded()
+  {
+    notifyReaderChanged();
+  }
+  
+  @Override
+  protected void onSectionDataReady()
+  {
+    notifyReaderChanged();
+  }
+  
+  @Override
+  public void showBottomView(View paramView)
+  {
+    applyStatusBarInset(paramView);
+  }
+  
+  @Override
+  public void hideBottomView(View paramView)
+  {
+    applyNavigationInset(paramView);
+  }
+  
+  @Override
+  public void onSwitchPage()
+  {
+    onPageReady();
+  }
+  
+  @Override
+  public boolean isLandscapeMode()
+  {
+    return true;
+  }
+  
+  @Override
+  public void onPortraitPageTurn() {}
+  
+  /**
+   * A tap slides the bars out when they are on screen, and in when they are not.
+   */
+  @Override
+  public void onLandPageTurn()
+  {
+    if (isPortraitMode()) {
+      handleNextSection();
+    } else {
+      setBottomBarVisible(true);
+    }
+  }
+  
+  @Override
+  public void onReleaseResources() {}
+  
+  /**
+   * Scrolling the pages slides the bars out.
+   */
+  @Override
+  public void onScrollStateChanged(int paramInt)
+  {
+    if ((paramInt != 0x1001) && (isPortraitMode())) {
+      handleNextSection();
     }
   }
 }

@@ -41,6 +41,7 @@ public class VipComicPortraitReadingActivity extends VipComicBaseReadingActivity
     public boolean scrolling;
     public boolean isNoticeShown;
     public boolean pageLoading;
+    public boolean pageMode;
     public VipComicBaseReadingActivity$OnComicTouchListener comicTouchListener;
     private VipComicPortraitReadingActivity$ViewPagerAdapter pagerAdapter;
     private VipComicPortraitReadingActivity$MyOnPageChangeListener pageChangeListener;
@@ -211,6 +212,60 @@ public class VipComicPortraitReadingActivity extends VipComicBaseReadingActivity
         onSwitchPage();
     }
 
+    public boolean isPortraitMode() {
+        return true;
+    }
+
+    /**
+     * Page mode shows one storyboard panel of the picture at a time.
+     */
+    public boolean isPageMode() {
+        return this.pageMode;
+    }
+
+    public void setOrientationLocked(boolean locked) {
+        this.pageMode = locked;
+    }
+
+    public void saveOrientationPreference() {
+        this.mBottomBar.setStoryboardSwitchChecked(this.pageMode);
+    }
+
+    /**
+     * Whether the picture shown has storyboard panels.
+     */
+    public boolean isStoryboardSupported() {
+        ComicSectionPicInfo picInfo = currentPicInfo();
+        return picInfo != null && picInfo.scaledStoryboard != null && picInfo.scaledStoryboard.size() > 0;
+    }
+
+    /**
+     * Highlights storyboard panel index of the picture shown.
+     */
+    public void setCurrentPageIndex(int index) {
+        ComicSectionPicInfo picInfo = currentPicInfo();
+        if (picInfo != null && picInfo.scaledStoryboard != null && index >= 0 && index < picInfo.scaledStoryboard.size()) {
+            showStoryboardAt(new RectF(picInfo.scaledStoryboard.get(index)), -16777216);
+        }
+    }
+
+    /**
+     * A touch on the page counts as reading the section shown.
+     */
+    public void reportSectionReadStatus(boolean reading) {
+        if (reading) {
+            switchReadTimeRecord(this.mReadingState.comicId, this.mReadingState.getCurrentSectionId());
+        }
+    }
+
+    private ComicSectionPicInfo currentPicInfo() {
+        if (this.mReadingState.currentPicInfoList == null || this.mReadingState.currentPicIndex < 0
+                || this.mReadingState.currentPicIndex >= this.mReadingState.currentPicInfoList.size()) {
+            return null;
+        }
+        return (ComicSectionPicInfo) this.mReadingState.currentPicInfoList.get(this.mReadingState.currentPicIndex);
+    }
+
     public int getNextIndex() {
         return this.mViewPager.getCurrentItem() + 1;
     }
@@ -223,9 +278,9 @@ public class VipComicPortraitReadingActivity extends VipComicBaseReadingActivity
         return this.mReadingState.currentPicHasAd;
     }
 
-    public void showStoryboardAt(RectF rect, int index) {
+    public void showStoryboardAt(RectF rect, int color) {
         if (this.storyboardView != null) {
-            this.storyboardView.setStoryboard(rect, index, false);
+            this.storyboardView.setStoryboard(rect, color, false);
         }
     }
 

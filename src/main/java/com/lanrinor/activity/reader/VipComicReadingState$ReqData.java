@@ -18,5 +18,5 @@ public class VipComicReadingState$ReqData
    * 0-based index into sectionIds and key into sectionsByIndex.
    */
   public int sectionIndex;
-  String sectionId;
+  public String sectionId;
 }

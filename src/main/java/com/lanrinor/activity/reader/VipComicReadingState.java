@@ -160,6 +160,26 @@ public class VipComicReadingState extends Observable
   public Bitmap firstPicBitmap;
   public ComicGifImage firstPicGif;
   
+  public static ConcurrentHashMap<String, List<ComicSectionPicInfo>> getSectionPicCache(VipComicReadingState paramVipComicReadingState)
+  {
+    return paramVipComicReadingState.sectionPicCache;
+  }
+  
+  public static Map<String, Boolean> getAdLoadingMap(VipComicReadingState paramVipComicReadingState)
+  {
+    return paramVipComicReadingState.adLoadingMap;
+  }
+  
+  public static void markChanged(VipComicReadingState paramVipComicReadingState)
+  {
+    paramVipComicReadingState.setChanged();
+  }
+  
+  public static void loadSectionData(VipComicReadingState paramVipComicReadingState, int paramInt, RequestConfig paramRequestConfig, IRequestSectionsDataListener paramIRequestSectionsDataListener, boolean paramBoolean1, boolean paramBoolean2)
+  {
+    paramVipComicReadingState.handleSectionData(paramInt, paramRequestConfig, paramIRequestSectionsDataListener, paramBoolean1, paramBoolean2);
+  }
+  
   public void notifyPicReady(ComicSectionPicInfo paramComicSectionPicInfo)
   {
     reportFirstPicShown(paramComicSectionPicInfo);
@@ -559,7 +579,7 @@ public class VipComicReadingState extends Observable
   {
     // The history lookup is per account, keyed by comic id, section id and the runtime's account
     // uin.
-    DownloadHistory localDownloadHistory = this.comicManager.getDownloadHistory(this.comicId, paramString, String.valueOf(VipComicPluginManager.getInstance().getRuntime().getLongAccountUin()));
+    DownloadHistory localDownloadHistory = this.comicManager.loadDownloadHistory(this.comicId, paramString, String.valueOf(VipComicPluginManager.getInstance().getRuntime().getLongAccountUin()));
     return (localDownloadHistory != null) && (localDownloadHistory.status == 104);
   }
   
@@ -659,7 +679,9 @@ public class VipComicReadingState extends Observable
       // Restarts the picture clock that reportFirstPicShown measures from.
       this.picsStartTime = SystemClock.elapsedRealtime();
       // paramRunnable goes to the preload listener for the first visible picture.
-      this.preloadManager.preloadPic((ComicSectionPicInfo)this.currentPicInfoList.get(this.currentPicIndex), new PreloadFirstPicListener(this, paramRunnable));
+      LinkedList localLinkedList = new LinkedList();
+      localLinkedList.add(this.currentPicInfoList.get(this.currentPicIndex));
+      this.preloadManager.loadPics(this, 0, localLinkedList, new PreloadFirstPicListener(this, paramRunnable));
       reportDataReady();
       VipUtils.reportEvent(null, "VIPCOMIC", "0X80053CA", "0X80053CA", 0, this.totalConsumedTime, new String[] { Integer.toString(this.ssoTime), Integer.toString(this.picTime), this.comicId, this.requestSectionId });
       return;
@@ -689,7 +711,7 @@ public class VipComicReadingState extends Observable
     if ((this.prevSection.pageCount < 2) && (this.prevSection.sectionIndex > 1))
     {
       String str = (String)this.sectionIds.get(this.prevSection.sectionIndex - 2);
-      this.preloadManager.loadSectionPics(this.comicId, str, Boolean.valueOf(false), this.isFreeSection, new ReaderPicInfoListener(this));
+      this.preloadManager.requestPicInfo(this.comicId, str, Boolean.valueOf(false), this.isFreeSection, new ReaderPicInfoListener(this));
     }
   }
   
@@ -946,11 +968,11 @@ public class VipComicReadingState extends Observable
     // for that single index.
     if ((localReqData.section != null) && (!localReqData.isLastSection))
     {
-      this.preloadManager.loadSectionPics(this.comicId, localReqData.sectionId, Boolean.valueOf(true), this.isFreeSection, new SectionPicRequestListener(this, paramSectionLoadCallback, localReqData));
+      this.preloadManager.requestPicInfo(this.comicId, localReqData.sectionId, Boolean.valueOf(true), this.isFreeSection, new SectionPicRequestListener(this, paramSectionLoadCallback, localReqData));
       return;
     }
     Comic localComic = getComicInfo();
-    this.preloadManager.loadSections(localComic, localReqData.sectionIndex, localReqData.sectionIndex, new SectionFetchCallback(this, localReqData, paramSectionLoadCallback), localReqData.sectionIndex, this.isFreeSection);
+    this.preloadManager.requestComicAndSections(this.comicId, localReqData.sectionIndex, localReqData.sectionIndex, new SectionFetchCallback(this, localReqData, paramSectionLoadCallback), localReqData.sectionIndex, true, false);
   }
   
   /**
@@ -1001,10 +1023,10 @@ public class VipComicReadingState extends Observable
     default: 
       break;
     case 3: 
-      this.preloadManager.preloadNextSections(this, getMaxSectionIndex(), this.isFreeSection, this.comicAndSectionsListener);
+      this.preloadManager.requestNextSections(this, getMaxSectionIndex(), this.isFreeSection, this.comicAndSectionsListener);
       break;
     case 2: 
-      this.preloadManager.preloadPrevSections(this, getMinSectionIndex(), this.isFreeSection, this.comicAndSectionsListener);
+      this.preloadManager.requestPrevSections(this, getMinSectionIndex(), this.isFreeSection, this.comicAndSectionsListener);
       break;
     case 1: 
     {
@@ -1015,7 +1037,7 @@ public class VipComicReadingState extends Observable
       // Pictures are loaded only if the pay list is ready, the section is downloaded or it is
       // readable. Otherwise the message is dropped.
       if ((this.payListReady) || (isSectionDownloaded(str)) || (isSectionReadable(localComicSection))) {
-        this.preloadManager.loadSectionPics(this.comicId, str, Boolean.valueOf(false), this.isFreeSection, new NextSectionPicListener(this, arrayOfObject, i));
+        this.preloadManager.requestPicInfo(this.comicId, str, Boolean.valueOf(false), this.isFreeSection, new NextSectionPicListener(this, arrayOfObject, i));
       }
       break;
     }
@@ -1027,7 +1049,7 @@ public class VipComicReadingState extends Observable
         String str = localComicSection.sectionId;
         int j = ((Integer)arrayOfObject[1]).intValue();
         if ((this.payListReady) || (isSectionDownloaded(str)) || (isSectionReadable(localComicSection))) {
-          this.preloadManager.loadSectionPics(this.comicId, str, Boolean.valueOf(false), this.isFreeSection, new CurrentSectionPicListener(this, arrayOfObject, j));
+          this.preloadManager.requestPicInfo(this.comicId, str, Boolean.valueOf(false), this.isFreeSection, new CurrentSectionPicListener(this, arrayOfObject, j));
         }
       }
       break;
@@ -1155,7 +1177,7 @@ public class VipComicReadingState extends Observable
       if (this.lastAdSectionIndex != this.currentSectionIndex)
       {
         this.lastAdSectionIndex = this.currentSectionIndex;
-        VipComicAdHelper.onSectionChanged();
+        VipComicAdHelper.incrementReadSectionCounter();
         this.sectionReadCount += 1;
         reportReadProgress(this.sectionReadCount, this.pictureReadCount);
       }
@@ -1187,8 +1209,8 @@ public class VipComicReadingState extends Observable
       }
       // shouldLoadAd is told whether the current section is the last one. A forced load bypasses
       // it.
-      boolean bool = VipComicAdHelper.isForceLoad();
-      if ((VipComicAdHelper.shouldLoadAd(this.currentSectionIndex == this.sectionIds.size() - 1)) || (bool))
+      boolean bool = VipComicAdHelper.needQueryAdForFirstSection();
+      if ((VipComicAdHelper.shouldQueryAd(this.currentSectionIndex == this.sectionIds.size() - 1)) || (bool))
       {
         this.comicManager.requestAdData(bool, this.comicId, str).subscribe(new AdDataSubscriber(this, str));
         // Marks this section's ad request as in flight so repeated updates do not subscribe again.
@@ -1333,12 +1355,12 @@ public class VipComicReadingState extends Observable
         if (localComicSectionPicInfo.isGif())
         {
           VipComicPluginRuntime localRuntime = VipComicPluginManager.getInstance().getRuntime();
-          VipComicReportUtils.report(localRuntime, "3015", "3", "300173", localComicSectionPicInfo.comicId, VipComicHelper.reportFrom, VipComicHelper.reportFromExtra, VipComicHelper.reportEntry, VipComicHelper.reportChannel, VipComicHelper.reportSource, "", new String[] { localComicSectionPicInfo.sectionId, localComicSectionPicInfo.picId, localRuntime.mGifAutoPlay ? "1" : "2" });
+          VipComicReportUtils.report(localRuntime, "3015", "3", "300173", localComicSectionPicInfo.comicId, VipComicHelper.reportFrom, VipComicHelper.reportSubChannel, VipComicHelper.reportEntry, VipComicHelper.reportChannel, VipComicHelper.reportSource, "", new String[] { localComicSectionPicInfo.sectionId, localComicSectionPicInfo.picId, localRuntime.mGifAutoPlay ? "1" : "2" });
         }
       }
       else
       {
-        VipComicReportUtils.report(VipComicPluginManager.getInstance().getRuntime(), "3056", "3", "300044", localComicSectionPicInfo.comicId, VipComicHelper.reportFrom, VipComicHelper.reportFromExtra, VipComicHelper.reportEntry, VipComicHelper.reportChannel, VipComicHelper.reportSource, "", new String[] { localComicSectionPicInfo.sectionId, isLastSection(localComicSectionPicInfo.sectionId) ? "1" : "0", VipComicAdHelper.getAdType(), "", "", localComicSectionPicInfo.mAdData.getContentId(), localComicSectionPicInfo.mAdData.getAdId() });
+        VipComicReportUtils.report(VipComicPluginManager.getInstance().getRuntime(), "3056", "3", "300044", localComicSectionPicInfo.comicId, VipComicHelper.reportFrom, VipComicHelper.reportSubChannel, VipComicHelper.reportEntry, VipComicHelper.reportChannel, VipComicHelper.reportSource, "", new String[] { localComicSectionPicInfo.sectionId, isLastSection(localComicSectionPicInfo.sectionId) ? "1" : "0", VipComicAdHelper.getAdQueryStepString(), "", "", localComicSectionPicInfo.mAdData.getContentId(), localComicSectionPicInfo.mAdData.getAdId() });
         localComicSectionPicInfo.mAdData.reportApUrl();
       }
     }

@@ -178,7 +178,7 @@ public class VipComicSectionAutoPayingDispacher
   {
     ArrayList<String> localArrayList = new ArrayList<>();
     localArrayList.add(paramString);
-    this.businessHandler.requestBuySections(this.readingState.comicId, localArrayList, 2);
+    this.businessHandler.buyComicSection(this.readingState.comicId, localArrayList, 2);
   }
   
   /**

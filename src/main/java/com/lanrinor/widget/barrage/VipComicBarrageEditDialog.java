@@ -20,13 +20,13 @@ public class VipComicBarrageEditDialog extends Dialog
   private View contentView;
   // Bits: 1 = left edge, 2 = right edge, 4 = top edge, 8 = bottom edge
   private int edgeFlags;
-  private Point leftHandleOffset;
+  private Point leftHandleOffset = new Point();
   private HandleAnimator leftHandleAnimator;
   private View leftHandleView;
   private int lastRawX;
   private int lastRawY;
   private View movableView;
-  private Point rightHandleOffset;
+  private Point rightHandleOffset = new Point();
   private HandleAnimator rightHandleAnimator;
   private View rightHandleView;
   private int screenHeight;

@@ -402,7 +402,7 @@ public class VipComicBarrageEditHelper
       }
       else
       {
-        VipComicManager.jumpToUrl(activity, url, "3015", VipComicHelper.buildReportExtra("3015", "40103", "NULL", "NULL"));
+        VipComicManager.openUrl(activity, url);
       }
       VipComicReadingState readingState = activity.readingState;
       String colorId = String.valueOf(DanmuColorHelper.getColorId(this.selectedColorHex));

@@ -221,7 +221,7 @@ public class VipComicBarrageHelper {
             adjustPicScale(activity, comicSectionPicInfo, activity.readerModeType);
             activity.barrageContainer.addSentBarrage(comicSectionPicInfo, comicBarrageInfo);
             countBarrageSent(activity, sectionId, picId);
-            ((VipComicBusinessHandler) VipComicPluginManager.getInstance().getRuntime().getBusinessHandler(1)).sendBarrageRequest(comicId, sectionId, picId, comicBarrageInfo);
+            ((VipComicBusinessHandler) VipComicPluginManager.getInstance().getRuntime().getBusinessHandler(1)).postDanmu(comicId, sectionId, picId, comicBarrageInfo);
         }
     }
 
@@ -306,7 +306,7 @@ public class VipComicBarrageHelper {
                                 }
                         }
                         if (arrayList.size() > 0)
-                            ((VipComicBarrageManager) activity.appInterface.getManager(12)).loadBarrages(arrayList, listener);
+                            ((VipComicBarrageManager) activity.appInterface.getManager(12)).getBarrages(arrayList, listener);
                     }
                 }
                 else if (QLog.isColorLevel()) {
@@ -371,7 +371,7 @@ public class VipComicBarrageHelper {
                         addBarrageCandidate(arrayList, prevPicInfo);
                 }
                 if (arrayList.size() > 0)
-                    ((VipComicBarrageManager) activity.appInterface.getManager(12)).loadBarrages(arrayList, activity.barrageTaskListener);
+                    ((VipComicBarrageManager) activity.appInterface.getManager(12)).getBarrages(arrayList, activity.barrageTaskListener);
             }
         }
     }

@@ -1060,7 +1060,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     // result keeps the cached one.
     if ((this.listener != null) && (this.listener.getVideoInfo() != null))
     {
-      ComicCollection localComicCollection = ((VipComicManager)this.pluginRuntime.getManager(8)).getCollection(String.valueOf(VipComicPluginManager.getInstance().getRuntime().getLongAccountUin()), this.listener.getVideoInfo().coverUrl);
+      ComicCollection localComicCollection = ((VipComicManager)this.pluginRuntime.getManager(8)).loadComicCollection(String.valueOf(VipComicPluginManager.getInstance().getRuntime().getLongAccountUin()), this.listener.getVideoInfo().coverUrl);
       if (localComicCollection != null)
         this.listener.getVideoInfo().collection = localComicCollection;
     }

@@ -202,13 +202,13 @@ public class VipComicReaderDiverter implements View.OnClickListener{
                         VipComicHelper.reportFrom,
                         VipComicHelper.reportChannel,
                         VipComicHelper.reportSource,
-                        VipComicHelper.reportSubSource,
+                        VipComicHelper.reportSubChannel,
                         VipComicHelper.reportEntry,
                         "",
                         new String[]{
                             readingState.getCurrentSectionId(),
                             readingState.currentPicId,
-                            VipComicBaseReadingActivity.getReportReadMode(readingState, mActivity.mReadMode)
+                            VipComicBaseReadingActivity.buildReportModeString(readingState, mActivity.mReadMode)
                         }
                     );
                 }
@@ -322,13 +322,13 @@ public class VipComicReaderDiverter implements View.OnClickListener{
                         VipComicHelper.reportFrom,
                         VipComicHelper.reportChannel,
                         VipComicHelper.reportSource,
-                        VipComicHelper.reportSubSource,
+                        VipComicHelper.reportSubChannel,
                         VipComicHelper.reportEntry,
                         "",
                         new String[]{
                             readingState.getCurrentSectionId(),
                             readingState.currentPicId,
-                            VipComicBaseReadingActivity.getReportReadMode(readingState, mActivity.mReadMode)
+                            VipComicBaseReadingActivity.buildReportModeString(readingState, mActivity.mReadMode)
                         }
                     );
                 }
@@ -358,13 +358,13 @@ public class VipComicReaderDiverter implements View.OnClickListener{
                         VipComicHelper.reportFrom,
                         VipComicHelper.reportChannel,
                         VipComicHelper.reportSource,
-                        VipComicHelper.reportSubSource,
+                        VipComicHelper.reportSubChannel,
                         VipComicHelper.reportEntry,
                         "",
                         new String[]{
                             readingState.getCurrentSectionId(),
                             readingState.currentPicId,
-                            VipComicBaseReadingActivity.getReportReadMode(readingState, mActivity.mReadMode)
+                            VipComicBaseReadingActivity.buildReportModeString(readingState, mActivity.mReadMode)
                         }
                     );
                 }

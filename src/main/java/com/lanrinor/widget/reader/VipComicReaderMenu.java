@@ -280,7 +280,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
                     VipComicBarrageHelper.resumeBarrage(portraitActivity);
                 }
                 VipComicReportUtils.reportEvent(activity.pluginRuntime, "3015", "2", "40093", state.comicId,
-                        new String[]{section.sectionId, VipComicBaseReadingActivity.getReportReadMode(state, activity.mReadMode)});
+                        new String[]{section.sectionId, VipComicBaseReadingActivity.buildReportModeString(state, activity.mReadMode)});
                 break;
             case R.id.reading_menu_mode_1:
                 if (state.loadState == 2)
@@ -299,7 +299,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
                     VipComicBarrageHelper.resumeBarrage(portraitActivity);
                 }
                 VipComicReportUtils.reportEvent(activity.pluginRuntime, "3015", "2", "40094", state.comicId,
-                        new String[]{section.sectionId, VipComicBaseReadingActivity.getReportReadMode(state, activity.mReadMode)});
+                        new String[]{section.sectionId, VipComicBaseReadingActivity.buildReportModeString(state, activity.mReadMode)});
                 break;
             case R.id.reading_menu_mode_2:
                 if (state.loadState == 2)
@@ -320,7 +320,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
                     VipComicBarrageHelper.resumeBarrage(portraitActivity);
                 }
                 VipComicReportUtils.reportEvent(activity.pluginRuntime, "3015", "2", "200361", state.comicId,
-                        new String[]{section.sectionId, VipComicBaseReadingActivity.getReportReadMode(state, activity.mReadMode)});
+                        new String[]{section.sectionId, VipComicBaseReadingActivity.buildReportModeString(state, activity.mReadMode)});
                 break;
             case R.id.reading_menu_mode_3:
                 // Mode 3 relaunches the landscape reader unless loadState is 2; then only the
@@ -330,7 +330,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
                             state.currentSectionIndex, state.currentPicId, section.payFlag);
                 }
                 VipComicReportUtils.reportEvent(activity.pluginRuntime, "3015", "2", "40095", state.comicId,
-                        new String[]{section.sectionId, VipComicBaseReadingActivity.getReportReadMode(state, activity.mReadMode)});
+                        new String[]{section.sectionId, VipComicBaseReadingActivity.buildReportModeString(state, activity.mReadMode)});
                 break;
         }
         // Runs after any click that passes the guards, whatever its id.
@@ -425,7 +425,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
                 readingState.comicId,
                 new String[]{
                     readingState.getCurrentSectionId(),
-                    VipComicBaseReadingActivity.getReportReadMode(readingState, activity.mReadMode)
+                    VipComicBaseReadingActivity.buildReportModeString(readingState, activity.mReadMode)
                 }
             );
         }

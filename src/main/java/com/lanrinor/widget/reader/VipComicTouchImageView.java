@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import com.lanrinor.activity.reader.VipComicBaseReadingActivity;
 import com.lanrinor.activity.reader.VipComicBaseReadingActivity$OnComicTouchListener;
 import com.lanrinor.activity.reader.VipComicPortraitReadingActivity;
+import com.lanrinor.entity.ComicSectionPicInfo;
 import com.lanrinor.widget.MatrixEvaluator;
 
 import unnamed.DoubleTapZoomAnimator;
@@ -399,6 +400,19 @@ public class VipComicTouchImageView extends ImageView {
      * The storyboard panel under the tap; -1 when the picture has no panels there.
      */
     public static int hitTestPicIndex(VipComicTouchImageView view, MotionEvent event) {
+        if (!(view.getTag() instanceof ComicSectionPicInfo)) {
+            return -1;
+        }
+        ComicSectionPicInfo picInfo = (ComicSectionPicInfo) view.getTag();
+        if (picInfo.scaledStoryboard == null) {
+            return -1;
+        }
+        PointF point = viewToImage(view, event.getX(), event.getY(), false);
+        for (int i = 0; i < picInfo.scaledStoryboard.size(); i++) {
+            if (picInfo.scaledStoryboard.get(i).contains((int) point.x, (int) point.y)) {
+                return i;
+            }
+        }
         return -1;
     }
 

@@ -196,7 +196,7 @@ public class ComicReadStartUpDirector {
             state.preloadPrevSection();
             state.preloadNextSection();
         }
-        List<VipComicBuyInfo> infoList = queryUserBuyInfoPac.infoList;
+        List<VipComicBuyInfo> infoList = queryUserBuyInfoPac.buyInfoList;
         if (infoList != null && infoList.size() > 0) {
             // Only the first entry of infoList is applied; any further entries are ignored.
             VipComicBuyInfo buyInfo = infoList.get(0);
@@ -244,7 +244,7 @@ public class ComicReadStartUpDirector {
     /**
      * A null holder is dropped without touching state or the stored zipUnion.
      */
-    private void handleZipUnion(VipComicReadingState state, SectionListHolder zipUnion) {
+    public void handleZipUnion(VipComicReadingState state, SectionListHolder zipUnion) {
         if (QLog.isColorLevel()) QLog.i("ComicReadStartUpDirector", 2, "zipUnion " + zipUnion);
         if (zipUnion == null) {
             return;
@@ -252,9 +252,9 @@ public class ComicReadStartUpDirector {
         // Kept so retryLoadSection can reuse the picture result without another request.
         this.zipUnion = zipUnion;
         //apply user buy info
-        if (zipUnion.buyInfoPac != null)
-            applyBuyInfo(state, zipUnion.buyInfoPac,zipUnion.fromCache);
-        if (state.checkComicValid(zipUnion.comicAndSection.comic)) {
+        if (zipUnion.buyInfo != null)
+            applyBuyInfo(state, zipUnion.buyInfo,zipUnion.isInitialLoad);
+        if (state.checkComicValid(zipUnion.comicInfo.comic)) {
             // If the index can't be resolved from the current list, the section list is fetched
             // again and handled in SectionListSubscriber.
             if(state.updateSectionIndex())
@@ -274,17 +274,17 @@ public class ComicReadStartUpDirector {
      */
     private void handleSectionResponse(VipComicReadingState state, SectionListHolder querySectionPicInfoPac) {
         // Nothing happens if applySectionList returns false.
-        if (state.applySectionList(querySectionPicInfoPac.comicAndSection.sections)) {
+        if (state.applySectionList(querySectionPicInfoPac.comicInfo.sections)) {
             // Pictures are accepted only for the section that was requested; a mismatch is
             // reported through state.onError with both ids.
-            if (querySectionPicInfoPac.picResult.sectionId.equals(state.requestSectionId)) {
-                state.currentPicInfoList = querySectionPicInfoPac.picResult.picInfos;
-                boolean fromCache = querySectionPicInfoPac.fromCache;
+            if (querySectionPicInfoPac.picInfo.sectionId.equals(state.requestSectionId)) {
+                state.currentPicInfoList = querySectionPicInfoPac.picInfo.picInfoList;
+                boolean fromCache = querySectionPicInfoPac.isInitialLoad;
                 state.onPicListLoaded(new CacheRefreshTask(this,state,fromCache));
             } else {
                 String req_comic_id = state.comicId;
                 String req_section_id = state.requestSectionId;
-                String resp_section_id = querySectionPicInfoPac.picResult.sectionId;
+                String resp_section_id = querySectionPicInfoPac.picInfo.sectionId;
                 state.onError(new ComicReadStartUpDirector$QueryComicAndSectionListInfoException("req comicId: " + req_comic_id
                         + "; req sectionId: " + req_section_id + "; msg: sectionId not match, resp sectionId is " + resp_section_id
                 ));
@@ -298,10 +298,10 @@ public class ComicReadStartUpDirector {
      */
     public void retryLoadSection(VipComicReadingState state) {
 
-        if (zipUnion != null && zipUnion.picResult != null
-                && state.requestSectionId.equals(zipUnion.picResult.sectionId)
+        if (zipUnion != null && zipUnion.picInfo != null
+                && state.requestSectionId.equals(zipUnion.picInfo.sectionId)
                 && state.isSectionReadable(state.getCurrentSection())) {
-            state.currentPicInfoList = zipUnion.picResult.picInfos;
+            state.currentPicInfoList = zipUnion.picInfo.picInfoList;
             state.onPicListLoaded(new ReadingRefreshTask(this,state));
         }
     }

@@ -164,7 +164,7 @@ public class VipComicBarrageTask implements Runnable {
             // next request continues from that barrage.
             VipComicBarrageTask task = new VipComicBarrageTask(getQueueSeq(), picInfo, (VipComicBarrageTaskListener) listeners.iterator().next());
             task.setLastDanmuId(lastDanmuId);
-            barrageManager.submitTask(task, false);
+            barrageManager.executeTask(task, false);
         }
         if (waiting) {
             try {
@@ -179,9 +179,9 @@ public class VipComicBarrageTask implements Runnable {
     private void applyDanmuInfo(VipPageDanmuInfo danmuInfo) {
         // An empty or missing page leaves the cache and picInfo unchanged.
         if (danmuInfo != null && danmuInfo.barrageList != null && danmuInfo.barrageList.size()>0) {
-            VipComicMemCache.ComicMemKey key = new VipComicMemCache.ComicMemKey(barrageManager.buildCacheKey(picInfo), getQueueSeq(), 0L);
+            VipComicMemCache.ComicMemKey key = new VipComicMemCache.ComicMemKey(barrageManager.getCacheKey(picInfo), getQueueSeq(), 0L);
             key.setPicInfo(picInfo);
-            Pair<List<ComicBarrageInfo>, String> cachedPair = barrageManager.getCachedPair(key);
+            Pair<List<ComicBarrageInfo>, String> cachedPair = barrageManager.getCachedBarrage(key);
             // When a cached list exists, the new page is appended to it. The page token always
             // comes from the newest reply.
             Pair<List<ComicBarrageInfo>, String> resultPair = cachedPair == null ?

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.lanrinor.widget.SectionDownloadInfoAdapter;
+import com.lanrinor.widget.SectionDownloadInfoAdapter$ChildViewHolder;
+
+/**
+ * The user declined to retry off Wi-Fi: the retry button may be tapped again.
+ */
+public class RetryDownloadCancelListener implements DialogInterface.OnClickListener {
+    final SectionDownloadInfoAdapter adapter;
+    final SectionDownloadInfoAdapter$ChildViewHolder holder;
+
+    public RetryDownloadCancelListener(SectionDownloadInfoAdapter adapter, SectionDownloadInfoAdapter$ChildViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        this.adapter.currentDialog = null;
+        this.holder.canResume = true;
+    }
+}
