@@ -2,11 +2,12 @@
  * Comic server replacement: stands in for the plug-in's comic server behind the host's messaging
  * channel (mqq.app.MSFServlet hands it each packet). It answers ComicProtoConvSvr.tunnel requests
  * ([len][ComicReqHead][len][body], each len counting its own 4 bytes, after the servlet's 4-byte
- * total length) with [len][ComicRspHead][len][body], and MqqControlSvr.GetFirstShow with a bare
- * FirstShowRsp. Content comes from the catalogue (Catalogue, catalogue.properties, pictures and
- * pages served by FileServer) and from the state it keeps per account: collections, reading
- * history and progress, and barrage. Purchases answer unpaid unless a test marks a section paid
- * (setSectionPaid); ad sub-commands answer no ad. Bodies use the tags of the plug-in's ComicPb.
+ * total length) with [len][ComicRspHead][len][body], MqqControlSvr.GetFirstShow with a bare
+ * FirstShowRsp, and gxzbIpsit.ipsite (a comic's IP site page) with JSON. Content comes from the
+ * catalogue (Catalogue, catalogue.properties, pictures and pages served by FileServer) and from
+ * the state it keeps per account: collections, reading history and progress, and barrage.
+ * Purchases answer unpaid unless a test marks a section paid (setSectionPaid); ad sub-commands
+ * answer no ad. Bodies use the tags of the plug-in's ComicPb.
  */
 package comicserver;
 
@@ -19,6 +20,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -117,6 +119,8 @@ public final class ComicServer {
                 reply = tunnel(payload);
             } else if ("MqqControlSvr.GetFirstShow".equals(serviceCmd)) {
                 reply = firstShow();
+            } else if ("gxzbIpsit.ipsite".equals(serviceCmd)) {
+                reply = ipSite(payload);
             } else {
                 return null;
             }
@@ -518,6 +522,13 @@ public final class ComicServer {
         rsp.head.code.set(0);
         rsp.data.set(new JSONObject().put("comics", comics).toString());
         return rsp.toByteArray();
+    }
+
+    /** The IP site of a comic: request {"uin","comicId"}, reply {"strType","ipUrl"}, both UTF-8 JSON. */
+    private static byte[] ipSite(byte[] payload) throws JSONException {
+        String comicId = new JSONObject(new String(payload, StandardCharsets.UTF_8)).optString("comicId");
+        return new JSONObject().put("strType", "1").put("ipUrl", catalogue().pageUrl("ipsite-" + comicId)).toString()
+                .getBytes(StandardCharsets.UTF_8);
     }
 
     private static String adStrategy() {

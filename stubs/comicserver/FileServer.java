@@ -1,7 +1,8 @@
 /*
  * Part of the comic server replacement (see ComicServer): serves the catalogue's pictures
- * (/pics/.../<file>, from pics/) and placeholder pages (/page/<name>) over loopback, at the port
- * of the setting "comic.server.port" (default 18765). It starts with the first URL handed out.
+ * (/pics/.../<file>, from pics/) and placeholder pages (/page/<name>) over loopback, at the host
+ * and port of the settings "comic.server.host" (default 127.0.0.1) and "comic.server.port"
+ * (default 18765). It starts with the first URL handed out.
  */
 package comicserver;
 
@@ -21,6 +22,10 @@ final class FileServer {
     private FileServer() {
     }
 
+    static String host() {
+        return System.getProperty("comic.server.host", "127.0.0.1");
+    }
+
     static int port() {
         return Integer.parseInt(System.getProperty("comic.server.port", "18765"));
     }
@@ -28,7 +33,7 @@ final class FileServer {
     static synchronized String baseUrl() {
         if (server == null) {
             try {
-                server = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
+                server = HttpServer.create(new InetSocketAddress(host(), port()), 0);
                 server.createContext("/", FileServer::serve);
                 // started from a daemon thread, so that its own thread is one and ends with the process
                 Thread starter = new Thread(server::start);
@@ -41,7 +46,7 @@ final class FileServer {
                 System.err.println("comic file server: " + e);
             }
         }
-        return "http://127.0.0.1:" + port();
+        return "http://" + host() + ":" + port();
     }
 
     private static void serve(HttpExchange exchange) throws IOException {

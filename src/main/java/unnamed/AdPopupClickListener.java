@@ -101,7 +101,7 @@ public class AdPopupClickListener implements View.OnClickListener {
         // Reached for any view id, including unmatched ones, so every click closes the popup.
         VipComicAdHelper.getPopupWindow(helper).dismiss();
         if (VipComicAdHelper.getHideListener(helper) != null) {
-            VipComicAdHelper.getHideListener(helper).onHide();
+            VipComicAdHelper.getHideListener(helper).onAdHide();
         }
     }
 }

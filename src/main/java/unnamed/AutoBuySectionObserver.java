@@ -20,7 +20,7 @@ public class AutoBuySectionObserver extends VipComicBusinessObserver
     }
 
     @Override
-    public void onBuySectionSuccess(Object param)
+    public void onCmd29(Object param)
     {
         if(QLog.isColorLevel())
         {
@@ -40,7 +40,7 @@ public class AutoBuySectionObserver extends VipComicBusinessObserver
     }
 
     @Override
-    public void onBuySectionError(Object param)
+    public void onCmd30(Object param)
     {
         VipComicSectionAutoPayingDispacher.getLock(dispatcher).lock();
         if(param != null && (param instanceof VipComicBusinessHandler.BuyComicSectionError) && VipComicSectionAutoPayingDispacher.getBuySectionListener(dispatcher) != null)

@@ -34,18 +34,18 @@ public class BarrageDispatchRunnable implements Runnable
     {
         // Pending callbacks are removed first so only one copy of this runnable is ever queued.
         stop();
-        VipComicBarragePager.getBarrageContainer(this.pager).post(this);
+        VipComicBarragePager.getContainer(this.pager).post(this);
     }
 
     public void startDelayed()
     {
         stop();
-        VipComicBarragePager.getBarrageContainer(this.pager).postDelayed(this, 350L);
+        VipComicBarragePager.getContainer(this.pager).postDelayed(this, 350L);
     }
 
     public void stop()
     {
-        VipComicBarragePager.getBarrageContainer(this.pager).removeCallbacks(this);
+        VipComicBarragePager.getContainer(this.pager).removeCallbacks(this);
     }
 
     /**
@@ -67,15 +67,15 @@ public class BarrageDispatchRunnable implements Runnable
         // ms without dispatching.
         int scheduleInterval = 350;
         ComicBarrageInfo barrageInfo = null;
-        int j = VipComicBarragePager.getPlayState(this.pager);
-        if (j == VipComicBarragePager.getFastState())
+        int j = VipComicBarragePager.computeStateOf(this.pager);
+        if (j == VipComicBarragePager.getStateEmpty())
         {
             scheduleInterval = 175;
         }
 
         else
         {
-            if (j == VipComicBarragePager.getSlowState())
+            if (j == VipComicBarragePager.getStateHidden())
             {
                 scheduleInterval = 1000;
             }
@@ -87,10 +87,10 @@ public class BarrageDispatchRunnable implements Runnable
                     barrageInfo = (ComicBarrageInfo)VipComicBarragePager.getBarrageIterator(this.pager).next();
                     // Recycled views are reused first; a new view is created only when the queue
                     // is empty.
-                    VipComicBarrageView v = VipComicBarragePager.getBarrageContainer(this.pager).recycledViews.poll();
+                    VipComicBarrageView v = VipComicBarragePager.getContainer(this.pager).recycledViews.poll();
                     if (v == null)
                     {
-                        v = new VipComicBarrageView(VipComicBarragePager.getBarrageContainer(this.pager).getContext());
+                        v = new VipComicBarrageView(VipComicBarragePager.getContainer(this.pager).getContext());
                     }
                     // A reused view may still be attached elsewhere, and adding a child that has a
                     // parent would throw.
@@ -108,18 +108,18 @@ public class BarrageDispatchRunnable implements Runnable
 
 
                     // Inserted at index 0 so earlier barrages draw above it.
-                    VipComicBarragePager.getBarrageContainer(this.pager).addView(v, 0, VipComicBarragePager.wrapParams);
+                    VipComicBarragePager.getContainer(this.pager).addView(v, 0, VipComicBarragePager.wrapParams);
 
-                    if (VipComicBarragePager.getActiveViews(this.pager) == null)
+                    if (VipComicBarragePager.getBarrageViews(this.pager) == null)
                     {
-                        VipComicBarragePager.setActiveViews(this.pager, new ArrayList());
+                        VipComicBarragePager.setBarrageViews(this.pager, new ArrayList());
                     }
 
                     // A view that finds no free row is not made active; placeInRow takes the
                     // pending rows and count.
                     if (v.placeInRow(this.pager.occupiedRows, this.pager.pendingRows, this.pager.pendingCount, VipComicBarragePager.getPicInfo(this.pager)))
                     {
-                        VipComicBarragePager.getActiveViews(this.pager).add(v);
+                        VipComicBarragePager.getBarrageViews(this.pager).add(v);
                     }
 
                     // While fewer than six barrages have been taken, the next tick waits 2000 ms.
@@ -143,7 +143,7 @@ public class BarrageDispatchRunnable implements Runnable
                         // check above stays accurate.
                         rowArray.remove(v);
                         this.pager.pendingCount.decrementAndGet();
-                        VipComicBarragePager.getActiveViews(this.pager).add(v);
+                        VipComicBarragePager.getBarrageViews(this.pager).add(v);
                     }
                 }
 
@@ -152,18 +152,18 @@ public class BarrageDispatchRunnable implements Runnable
 
                 // Preload starts exactly when five barrages remain by default, e.g. size 20 fires
                 // at nextIndex 15, and only for the picture being read.
-                if ((barrageInfo != null) && (barrageInfo.picId.equals(this.pager.readingState.currentPicId)) && (loadRemindCount + VipComicBarragePager.getBarrageIterator(this.pager).nextIndex() == VipComicBarragePager.getBarrageList(this.pager).size()))
+                if ((barrageInfo != null) && (barrageInfo.picId.equals(this.pager.readingState.currentPicId)) && (loadRemindCount + VipComicBarragePager.getBarrageIterator(this.pager).nextIndex() == VipComicBarragePager.getBarrageInfos(this.pager).size()))
                 {
                     matched = true;
                 }
 
                 if (matched)
                 {
-                    ThreadManager.post(VipComicBarragePager.getPreloadTask(this.pager), 5, null, true);
+                    ThreadManager.post(VipComicBarragePager.getRunnable(this.pager), 5, null, true);
                 }
             }
         }
         // Rescheduling always happens here, unless the early stop above returned.
-        VipComicBarragePager.getBarrageContainer(this.pager).postDelayed(this, scheduleInterval);
+        VipComicBarragePager.getContainer(this.pager).postDelayed(this, scheduleInterval);
     }
 }

@@ -28,10 +28,10 @@ public class BarrageEditCallback implements VipComicBarrageEditHelper.IBarrageLi
         VipComicReaderBottomBar.getSendButton(bar).setVisibility(8);
         // Sending while barrages are off turns them on and saves the toggle, so the sent barrage
         // is visible.
-        if (!VipComicReaderBottomBar.isBarrageEnabledFor(bar))
+        if (!VipComicReaderBottomBar.getBarrageEnabled(bar))
         {
             bar.setBarrageToggle(1);
-            VipComicReaderBottomBar.getReadingActivity(bar).resetBarrageState();
+            VipComicBarrageHelper.updateBarrage(VipComicReaderBottomBar.getReadingActivity(bar));
             // Mode 4 is MODE_MULTI_PROCESS, matching reads of this preference file from other
             // processes.
             BaseApplicationImpl.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4).edit().putInt("comic_barrage_toggle_config", 1).apply();
@@ -40,7 +40,7 @@ public class BarrageEditCallback implements VipComicBarrageEditHelper.IBarrageLi
         VipComicReadingState state = VipComicReaderBottomBar.getReadingActivity(bar).mReadingState;
         // The on/off flag is read after the toggle above, so it reflects the state once sending is
         // done.
-        VipComicReportUtils.report(VipComicReaderBottomBar.getReadingActivity(bar).pluginRuntime, "3015", "2", "40040", state.comicId, new String[] { state.getCurrentSectionId(), state.currentPicId, String.valueOf(barrage.length()), VipComicReaderBottomBar.isBarrageEnabledFor(bar) ? "0" : "1", VipComicBaseReadingActivity.buildReportModeString(state, VipComicReaderBottomBar.getReadingActivity(bar).mReadMode) });
+        VipComicReportUtils.report(VipComicReaderBottomBar.getReadingActivity(bar).pluginRuntime, "3015", "2", "40040", state.comicId, new String[] { state.getCurrentSectionId(), state.currentPicId, String.valueOf(barrage.length()), VipComicReaderBottomBar.getBarrageEnabled(bar) ? "0" : "1", VipComicBaseReadingActivity.buildReportModeString(state, VipComicReaderBottomBar.getReadingActivity(bar).mReadMode) });
     }
 
     @Override

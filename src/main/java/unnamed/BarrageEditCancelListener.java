@@ -16,10 +16,10 @@ public class BarrageEditCancelListener implements DialogInterface.OnCancelListen
     @Override
     public void onCancel(DialogInterface paramDialogInterface)
     {
-        VipComicBarrageEditHelper.dismiss(this.helper);
+        VipComicBarrageEditHelper.requestDismiss(this.helper);
         // The edit listener may be unset here, so it is checked before onCancel.
-        if (VipComicBarrageEditHelper.getEditListener(this.helper) != null) {
-            VipComicBarrageEditHelper.getEditListener(this.helper).onCancel();
+        if (VipComicBarrageEditHelper.getListener(this.helper) != null) {
+            VipComicBarrageEditHelper.getListener(this.helper).onCancel();
         }
     }
 }

@@ -22,8 +22,8 @@ public class BarrageEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Ignored during a page switch or while the reader menu is showing.
-        if (VipComicReaderBottomBar.getReadingActivity(bar).isSwitchingPage ||
-                (VipComicReaderBottomBar.getReadingActivity(bar).mReaderMenu != null && VipComicReaderBottomBar.getReadingActivity(bar).mReaderMenu.isMenuShowing())) {
+        if (VipComicReaderBottomBar.getReadingActivity(bar).mIsSwitching ||
+                (VipComicReaderBottomBar.getReadingActivity(bar).mReaderMenu != null && VipComicReaderBottomBar.getReadingActivity(bar).mReaderMenu.isShowing())) {
             return;
         }
         long now = System.currentTimeMillis();
@@ -39,11 +39,10 @@ public class BarrageEditClickListener implements View.OnClickListener {
             // While the page is loading or shows an ad, only a tip is shown and no editor opens.
             if ((VipComicReaderBottomBar.getReadingActivity(bar).mReadingState.isLoading) || (VipComicReaderBottomBar.getReadingActivity(bar).mReadingState.currentPicHasAd))
             {
-                VipComicPluginManager.getInstance().showQQToast(bar.getResources().getString(R.string.not_allow_send_danmu), 1, VipComicReaderBottomBar.getReadingActivity(bar).getTipParam());
+                VipComicPluginManager.getInstance().showToast(bar.getResources().getString(R.string.not_allow_send_danmu), 1);
                 return;
             }
 
-            VipComicReaderBottomBar.getReadingActivity(bar).prepareForBarrageEdit();
             // Flag 1024 is fullscreen on the window, set before the edit panel is shown.
             VipComicReaderBottomBar.getReadingActivity(bar).getWindow().setFlags(1024, 1024);
             VipComicReaderBottomBar.getBarrageEditHelper(bar).show();

@@ -16,8 +16,8 @@ public class BarrageEditCloseClickListener implements View.OnClickListener
     @Override
     public void onClick(View paramView)
     {
-        VipComicBarrageEditHelper.dismiss(this.helper);
+        VipComicBarrageEditHelper.requestDismiss(this.helper);
         // Unlike the cancel listener, this calls the edit listener with no null check.
-        VipComicBarrageEditHelper.getEditListener(this.helper).onCancel();
+        VipComicBarrageEditHelper.getListener(this.helper).onCancel();
     }
 }

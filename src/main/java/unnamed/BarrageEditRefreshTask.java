@@ -17,6 +17,6 @@ public class BarrageEditRefreshTask implements Runnable
     @Override
     public void run()
     {
-        VipComicBarrageEditHelper.getEmotionPanel(this.helper).refresh();
+        VipComicBarrageEditHelper.getColorSelector(this.helper).refresh();
     }
 }

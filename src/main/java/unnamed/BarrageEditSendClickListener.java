@@ -28,21 +28,21 @@ public class BarrageEditSendClickListener implements View.OnClickListener
             return;
         }
         // The text is trimmed before the empty check, so input of only spaces is rejected.
-        VipComicBarrageEditHelper.setInputText(this.helper, VipComicBarrageEditHelper.getEditText(this.helper).getEditableText().toString().trim());
-        if (VipComicBarrageEditHelper.getInputText(this.helper).length() == 0)
+        VipComicBarrageEditHelper.setTextDraft(this.helper, VipComicBarrageEditHelper.getInputEditText(this.helper).getEditableText().toString().trim());
+        if (VipComicBarrageEditHelper.getTextDraft(this.helper).length() == 0)
         {
             VipComicPluginManager.getInstance().showToast(VipComicBarrageEditHelper.getContext(this.helper).getResources().getString(R.string.danmu_empty_warning), 1);
             return;
         }
         this.helper.hideSoftInput();
-        if (VipComicBarrageEditHelper.getEditListener(this.helper) != null)
+        if (VipComicBarrageEditHelper.getListener(this.helper) != null)
         {
             // Newlines are removed only on the send path, after trimming, so the listener gets
             // single-line text.
-            VipComicBarrageEditHelper.setInputText(this.helper, VipComicBarrageEditHelper.getInputText(this.helper).replace("\n", ""));
-            VipComicBarrageEditHelper.getEditListener(this.helper).onSend(VipComicBarrageEditHelper.getInputText(this.helper));
+            VipComicBarrageEditHelper.setTextDraft(this.helper, VipComicBarrageEditHelper.getTextDraft(this.helper).replace("\n", ""));
+            VipComicBarrageEditHelper.getListener(this.helper).onSend(VipComicBarrageEditHelper.getTextDraft(this.helper));
         }
         // The editor is dismissed even when no edit listener is set.
-        VipComicBarrageEditHelper.dismiss(this.helper);
+        VipComicBarrageEditHelper.requestDismiss(this.helper);
     }
 }

@@ -20,8 +20,8 @@ public class BarrageEditShowListener implements DialogInterface.OnShowListener
     @Override
     public void onShow(DialogInterface paramDialogInterface)
     {
-        if (!VipComicBarrageEditHelper.getEmotionPanel(this.helper).isShowing()) {
-            VipComicBarrageEditHelper.getInputMethodManager(this.helper).showSoftInput(VipComicBarrageEditHelper.getEditText(this.helper), 0);
+        if (!VipComicBarrageEditHelper.getColorSelector(this.helper).isShowing()) {
+            VipComicBarrageEditHelper.getInputMethodManager(this.helper).showSoftInput(VipComicBarrageEditHelper.getInputEditText(this.helper), 0);
         }
     }
 }

@@ -24,33 +24,33 @@ public class BarrageEditSoftInputListener implements SoftInputDetectView$OnImSta
         int i = 0;
         // Repeated reports with the same shown flag and height are ignored, so layout is not
         // redone for no change.
-        if ((VipComicBarrageEditHelper.isSoftInputShown(this.helper) == paramBoolean) && (VipComicBarrageEditHelper.getSoftInputHeight(this.helper) == paramInt)) {
+        if ((VipComicBarrageEditHelper.isInputHidden(this.helper) == paramBoolean) && (VipComicBarrageEditHelper.getKeyboardHeight(this.helper) == paramInt)) {
             return;
         }
-        VipComicBarrageEditHelper.setSoftInputHeight(this.helper, paramInt);
-        VipComicBarrageEditHelper.setSoftInputShown(this.helper, paramBoolean);
-        ViewGroup.LayoutParams localLayoutParams = VipComicBarrageEditHelper.getPanelContainer(this.helper).getLayoutParams();
+        VipComicBarrageEditHelper.setKeyboardHeight(this.helper, paramInt);
+        VipComicBarrageEditHelper.setInputHidden(this.helper, paramBoolean);
+        ViewGroup.LayoutParams localLayoutParams = VipComicBarrageEditHelper.getInputContainer(this.helper).getLayoutParams();
         // With the keyboard hidden and no emotion panel, the container collapses to zero height.
-        if ((!paramBoolean) && (!VipComicBarrageEditHelper.getEmotionPanel(this.helper).isShowing())) {
+        if ((!paramBoolean) && (!VipComicBarrageEditHelper.getColorSelector(this.helper).isShowing())) {
             paramInt = 0;
-        } else if (VipComicBarrageEditHelper.isFloatingMode(this.helper)) {
+        } else if (VipComicBarrageEditHelper.isLandscape(this.helper)) {
             // In floating mode the container fills the space the detect view reports, less the
             // input bar height.
-            paramInt = VipComicBarrageEditHelper.getDetectView(this.helper).getAvailableHeight() - VipComicBarrageEditHelper.getInputBarHeight(this.helper);
+            paramInt = VipComicBarrageEditHelper.getSoftInputDetector(this.helper).getDetectedHeight() - VipComicBarrageEditHelper.getOffsetPx(this.helper);
         }
         localLayoutParams.height = paramInt;
-        VipComicBarrageEditHelper.getPanelContainer(this.helper).setLayoutParams(localLayoutParams);
+        VipComicBarrageEditHelper.getInputContainer(this.helper).setLayoutParams(localLayoutParams);
         int j;
-        if (VipComicBarrageEditHelper.getEmotionPanel(this.helper).isShowing()) {
+        if (VipComicBarrageEditHelper.getColorSelector(this.helper).isShowing()) {
             j = 0;
         } else {
             j = 8;
         }
-        VipComicBarrageEditHelper.getPanelView(this.helper).setVisibility(j);
-        VipComicBarrageEditHelper.getPanelDivider(this.helper).setVisibility(j);
-        if (VipComicBarrageEditHelper.isFloatingMode(this.helper)) {
+        VipComicBarrageEditHelper.getPanel(this.helper).setVisibility(j);
+        VipComicBarrageEditHelper.getToolbar(this.helper).setVisibility(j);
+        if (VipComicBarrageEditHelper.isLandscape(this.helper)) {
             // The mask is shown only while the container has a positive height.
-            VipComicBarrageEditHelper.getMaskView(this.helper).setVisibility(localLayoutParams.height <= 0 ? 8 : i);
+            VipComicBarrageEditHelper.getLandscapeView(this.helper).setVisibility(localLayoutParams.height <= 0 ? 8 : i);
         }
     }
 }

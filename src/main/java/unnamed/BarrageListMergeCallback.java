@@ -19,24 +19,24 @@ class BarrageListMergeCallback implements Runnable
     {
         // Either reference may be cleared before this runs on the UI thread, so both are checked
         // first.
-        if ((VipComicBarragePager.getPicInfo(this.mergeTask.pager) != null) && (VipComicBarragePager.getBarrageList(this.mergeTask.pager) != null))
+        if ((VipComicBarragePager.getPicInfo(this.mergeTask.pager) != null) && (VipComicBarragePager.getBarrageInfos(this.mergeTask.pager) != null))
         {
 
-            VipComicBarragePager.getBarrageList(this.mergeTask.pager).clear();
-            VipComicBarragePager.getBarrageList(this.mergeTask.pager).addAll(this.mergeTask.mergedList);
+            VipComicBarragePager.getBarrageInfos(this.mergeTask.pager).clear();
+            VipComicBarragePager.getBarrageInfos(this.mergeTask.pager).addAll(this.mergeTask.mergedList);
             // The picture info is pointed at the pager's own list, so both share one instance.
-            VipComicBarragePager.getPicInfo(this.mergeTask.pager).barrageList = VipComicBarragePager.getBarrageList(this.mergeTask.pager);
+            VipComicBarragePager.getPicInfo(this.mergeTask.pager).barrageList = VipComicBarragePager.getBarrageInfos(this.mergeTask.pager);
             int i = 0;
             if (VipComicBarragePager.getBarrageIterator(this.mergeTask.pager) != null) {
                 // The playback position is kept by index, so already played barrages are not
                 // replayed after the merge.
                 i = VipComicBarragePager.getBarrageIterator(this.mergeTask.pager).nextIndex();
             }
-            VipComicBarragePager.setBarrageIterator(this.mergeTask.pager, VipComicBarragePager.getBarrageList(this.mergeTask.pager).listIterator(i));
+            VipComicBarragePager.setBarrageIterator(this.mergeTask.pager, VipComicBarragePager.getBarrageInfos(this.mergeTask.pager).listIterator(i));
             // The reading observer and dispatch start only when flag bit 2 is clear.
             if ((VipComicBarragePager.getFlags(this.mergeTask.pager) & 0x2) != 2) {
                 this.mergeTask.pager.readingState.addObserver(this.mergeTask.pager);
-                VipComicBarragePager.getDispatchRunnable(this.mergeTask.pager).start();
+                VipComicBarragePager.getAnimator(this.mergeTask.pager).start();
             }
         }
     }

@@ -33,7 +33,7 @@ public class BarrageListMergeTask implements Runnable
         {
             // The pager list is added before the picture list, so its entries come first in the
             // merged order.
-            this.mergedList.addAll(VipComicBarragePager.getBarrageList(this.pager));
+            this.mergedList.addAll(VipComicBarragePager.getBarrageInfos(this.pager));
             this.mergedList.addAll(this.picInfo.barrageList);
             VipComicBarrageHelper.removeDuplicates(this.mergedList);
         } catch (Exception localException) {

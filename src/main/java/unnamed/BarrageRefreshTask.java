@@ -11,7 +11,7 @@ class BarrageRefreshTask implements Runnable {
     @Override
     public void run() {
         if (this.observer.activity.mBottomBar != null) {
-            this.observer.activity.mBottomBar.refreshBarrage();
+            this.observer.activity.mBottomBar.updateFromState();
         }
     }
 }

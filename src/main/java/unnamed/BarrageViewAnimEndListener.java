@@ -20,16 +20,16 @@ public class BarrageViewAnimEndListener implements VipComicBarrageView$IBarrageA
         // to the recycle queue.
         if ((VipComicBarragePager.getFlags(this.pager) & 8) == 8)
         {
-            VipComicBarragePager.getBarrageContainer(this.pager).removeView(paramVipComicBarrageView);
+            VipComicBarragePager.getContainer(this.pager).removeView(paramVipComicBarrageView);
             paramVipComicBarrageView.setStyle(1);
-            VipComicBarragePager.getBarrageContainer(this.pager).recycledViews.offer(paramVipComicBarrageView);
-            VipComicBarragePager.getActiveViews(this.pager).remove(paramVipComicBarrageView);
+            VipComicBarragePager.getContainer(this.pager).recycledViews.offer(paramVipComicBarrageView);
+            VipComicBarragePager.getBarrageViews(this.pager).remove(paramVipComicBarrageView);
             // Once the played count reaches the list size, playback restarts and the all-shown
             // callback runs.
-            if (VipComicBarragePager.getPlayedCount(this.pager) >= VipComicBarragePager.getBarrageList(this.pager).size())
+            if (VipComicBarragePager.nextBarrageIndex(this.pager) >= VipComicBarragePager.getBarrageInfos(this.pager).size())
             {
                 this.pager.startBarrages();
-                VipComicBarragePager.onAllBarragesShown(this.pager);
+                VipComicBarragePager.getAndIncrementReportCount(this.pager);
             }
         }
     }

@@ -22,7 +22,7 @@ public class BarrageViewAnimListener implements Animation.AnimationListener
     {
         // Ends without a barrage animation or a started run are ignored, so recycling and the
         // callback happen once.
-        if ((VipComicBarrageView.getBarrageAnim(this.view) == null) || (!this.view.recycled)) {
+        if ((VipComicBarrageView.getValueAnimator(this.view) == null) || (!this.view.recycled)) {
             return;
         }
         this.view.recycle();

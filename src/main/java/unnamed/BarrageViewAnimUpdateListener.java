@@ -24,11 +24,11 @@ public class BarrageViewAnimUpdateListener implements ValueAnimation.AnimationUp
         if (this.view.recycled)
         {
             // Offsets are relative, so a frame going from 40 to 55 shifts the view 15 pixels left.
-            this.view.offsetLeftAndRight(-(curViewXOffset.intValue() - VipComicBarrageView.getLastOffset(this.view)));
-            VipComicBarrageView.setLastOffset(this.view, curViewXOffset.intValue());
+            this.view.offsetLeftAndRight(-(curViewXOffset.intValue() - VipComicBarrageView.getOffset(this.view)));
+            VipComicBarrageView.setOffset(this.view, curViewXOffset.intValue());
             return;
         }
         // Resets the stored offset so a later run starts from zero.
-        VipComicBarrageView.setLastOffset(this.view, 0);
+        VipComicBarrageView.setOffset(this.view, 0);
     }
 }

@@ -23,9 +23,9 @@ public class BarrageViewLayoutListener implements ViewTreeObserver.OnGlobalLayou
     @TargetApi(16)
     public void onGlobalLayout()
     {
-        if ((QLog.isColorLevel()) && (VipComicBarrageView.getBarrageAnim(this.view) == null)) {
+        if ((QLog.isColorLevel()) && (VipComicBarrageView.getValueAnimator(this.view) == null)) {
             QLog.i("VipComicBarrageView", 2, new StringBuilder().append("mLayouted : ").append(this.view.laidOut).append(", mBarrageAnim:")
-                .append(VipComicBarrageView.getBarrageAnim(this.view) == null)
+                .append(VipComicBarrageView.getValueAnimator(this.view) == null)
                 .append(", content:").append(this.view.getContentText()).toString());
         }
         // Until the view reports it has laid out, the listener stays registered and waits for the
@@ -42,9 +42,9 @@ public class BarrageViewLayoutListener implements ViewTreeObserver.OnGlobalLayou
             }
             // The start time is recorded right after starting, and only if the animation has not
             // already begun.
-            if (!VipComicBarrageView.isAnimStarted(this.view))
+            if (!VipComicBarrageView.isPaused(this.view))
             {
-                this.view.startAnimation(VipComicBarrageView.getBarrageAnim(this.view));
+                this.view.startAnimation(VipComicBarrageView.getValueAnimator(this.view));
                 VipComicBarrageView.setStartTime(this.view, System.currentTimeMillis());
             }
         }

@@ -15,7 +15,7 @@ public class BottomBarAlphaUpdater implements ValueAnimation.AnimationUpdateList
 
     @Override
     public void onAnimationUpdate(ValueAnimation<Integer> animation, float fraction, Integer value, Transformation transformation) {
-        if ((VipComicReaderBottomBar.isStoryBoardOn(bar)) && (VipComicReaderBottomBar.getBarrageLayout(bar) != null) && (VipComicReaderBottomBar.getBarrageLayout(bar).getBackground() != null)) {
+        if ((VipComicReaderBottomBar.getStoryBoardOn(bar)) && (VipComicReaderBottomBar.getBarrageLayout(bar) != null) && (VipComicReaderBottomBar.getBarrageLayout(bar).getBackground() != null)) {
             // mutate() keeps the alpha change from spreading to other views that share the same
             // drawable state.
             VipComicReaderBottomBar.getBarrageLayout(bar).getBackground().mutate().setAlpha(value.intValue());

@@ -23,7 +23,7 @@ public class BusinessObserverImpl2
   }
   
   @Override
-  public void onWebQueryCollect(Object paramObject)
+  public void onCmd19(Object paramObject)
   {
     VipComicBusinessHandler.WebQueryComicCollect localWebQueryComicCollect = (VipComicBusinessHandler.WebQueryComicCollect)paramObject;
     // Here totalCount carries that tag, compared with the observer's hashCode.
@@ -35,7 +35,7 @@ public class BusinessObserverImpl2
   @Override
   public void onCmd20(Object paramObject)
   {
-    // Handled exactly like onWebQueryCollect, with the same tag check.
+    // Handled exactly like onCmd19, with the same tag check.
     VipComicBusinessHandler.WebQueryComicCollect localWebQueryComicCollect = (VipComicBusinessHandler.WebQueryComicCollect)paramObject;
     if (localWebQueryComicCollect.totalCount == ((Object)LanriNorJsPluginImpl.getBusinessObserver(this.plugin)).hashCode()) {
       LanriNorJsPluginImpl.invokeReplyCollectStatus(this.plugin, localWebQueryComicCollect);

@@ -24,7 +24,7 @@ public class BuyInfoObserver extends VipComicBusinessObserver
 	}
 
 	@Override
-	public void onBuyInfoFailed(Object obj)
+	public void onCmd28(Object obj)
 	{
 		VipComicDownloadSelectActivity.accessLogInfo(activity,
 			(new StringBuilder()).append("onQueryUserBuyInfoFailure , data = ").append(obj).toString());
@@ -34,7 +34,7 @@ public class BuyInfoObserver extends VipComicBusinessObserver
 	}
 
 	@Override
-	public void onBuyInfoLoaded(Object obj)
+	public void onCmd27(Object obj)
 	{
 		if (!(obj instanceof QueryUserBuyInfoPac))
 		{
@@ -55,7 +55,7 @@ public class BuyInfoObserver extends VipComicBusinessObserver
 			obj = (VipComicBuyInfo)((QueryUserBuyInfoPac) (obj)).buyInfoList.get(0);
 			// TextUtils.equals treats two nulls as equal, so a null comicId matches a null
 			// response id.
-			if (TextUtils.equals(comicId, ((VipComicBuyInfo) (obj)).comicId))
+			if (TextUtils.equals(key, ((VipComicBuyInfo) (obj)).comicId))
 			{
 				VipComicDownloadSelectActivity.setBuyInfo(activity, ((VipComicBuyInfo) (obj)));
 				VipComicDownloadSelectActivity.getHandler(activity).sendEmptyMessage(5);
@@ -64,7 +64,7 @@ public class BuyInfoObserver extends VipComicBusinessObserver
 				return;
 			}
 			VipComicDownloadSelectActivity.accessLogInfo(activity,
-				(new StringBuilder()).append("not my data \uFF0Cmy comicId").append(comicId).append(" , but response comicId = ").append(((VipComicBuyInfo) (obj)).comicId).toString());
+				(new StringBuilder()).append("not my data \uFF0Cmy comicId").append(key).append(" , but response comicId = ").append(((VipComicBuyInfo) (obj)).comicId).toString());
 		}
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.lanrinor.activity.reader.VipComicBaseReadingActivity;
 import com.lanrinor.entity.ComicSectionPicInfo;
+import com.lanrinor.widget.barrage.VipComicBarrageHelper;
 import com.lanrinor.widget.barrage.data.VipComicBarrageTaskListener;
 import com.tencent.qphone.base.util.QLog;
 
@@ -14,20 +15,20 @@ public class ComicBarrageListener implements VipComicBarrageTaskListener {
     }
 
     @Override
-    public void onBarrageTaskStart(ComicSectionPicInfo comicSectionPicInfo, String barrageSectionId) {
+    public void onLoadStart(ComicSectionPicInfo comicSectionPicInfo) {
     }
 
     @Override
-    public void onBarrageTaskError(ComicSectionPicInfo comicSectionPicInfo, int resultCode, String errorTips) {
+    public void onLoadFailed(ComicSectionPicInfo comicSectionPicInfo, int resultCode, String errorTips) {
         if (QLog.isColorLevel()) {
             QLog.i("VipComicReadingState", 2, "barrageTaskListener onError, picInfo=" + comicSectionPicInfo.toString() + ", errorMsg=" + errorTips);
         }
     }
 
     @Override
-    public void onBarrageTaskLoaded(ComicSectionPicInfo comicSectionPicInfo) {
+    public void onLoadSuccess(ComicSectionPicInfo comicSectionPicInfo, String result) {
         if (!(this.activity.isFinishing() || comicSectionPicInfo == null || comicSectionPicInfo.barrageList == null || comicSectionPicInfo.barrageList.size() <= 0)) {
-            this.activity.mReadingState.updateBarrageInfo(comicSectionPicInfo);
+            VipComicBarrageHelper.showBarrageForPic(this.activity, comicSectionPicInfo);
         }
     }
 }

@@ -50,10 +50,10 @@ public class ComicBusinessObserver extends VipComicBusinessObserver {
     }
 
     /**
-     * onQueryComicCollect and onCmd20 both deliver the collect result the same way.
+     * onCmd19 and onCmd20 both deliver the collect result the same way.
      */
     @Override
-    public void onQueryComicCollect(Object obj) {
+    public void onCmd19(Object obj) {
         VipComicBusinessHandler.WebQueryComicCollect result = (VipComicBusinessHandler.WebQueryComicCollect) obj;
         VipComicWebViewPlugin.dispatchCollectStatus(plugin, result);
     }

@@ -32,7 +32,7 @@ public class ComicDownloadObserver extends VipComicDownloaderObserver {
 
         // A reply is sent only while a JS callback is pending and the account runtime still has
         // the hash recorded earlier. Otherwise the event is just logged.
-        if (VipComicWebViewPlugin.getDownloadCallback(plugin) != null && plugin.mRuntime.getAccountRuntime().hashCode() == VipComicWebViewPlugin.getDownloadActivityHash(plugin)) {
+        if (VipComicWebViewPlugin.getDownloadCallback(plugin) != null && plugin.mRuntime.getActivity().hashCode() == VipComicWebViewPlugin.getDownloadActivityHash(plugin)) {
             // A failed load caches null, yet the reply below still reports code 0 and lists
             // downloads whenever they are non-null.
             VipComicWebViewPlugin.setDownloadStatusList(plugin, isSuccess ? downloads : null);
@@ -138,7 +138,7 @@ public class ComicDownloadObserver extends VipComicDownloaderObserver {
         if (isSuccess && status != null && VipComicWebViewPlugin.getDownloadStatusList(plugin) != null) {
             for (VipComicDownloadStatus item : VipComicWebViewPlugin.getDownloadStatusList(plugin)) {
                 // Only the first entry with a matching tag is updated.
-                if (item.tag.equals(status.tag)) {
+                if (item.tag.equals(status.comicId)) {
                     item.snapshot = status;
                     break;
                 }
@@ -154,7 +154,7 @@ public class ComicDownloadObserver extends VipComicDownloaderObserver {
         if (isSuccess && downloadStatus != null && VipComicWebViewPlugin.getDownloadStatusList(plugin) != null) {
             for (VipComicDownloadStatus item : VipComicWebViewPlugin.getDownloadStatusList(plugin)) {
                 // Only the first entry with a matching tag is updated.
-                if (item.tag.equals(downloadStatus.tag)) {
+                if (item.tag.equals(downloadStatus.comicId)) {
                     item.snapshot = downloadStatus;
                     break;
                 }

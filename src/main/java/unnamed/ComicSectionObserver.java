@@ -26,13 +26,13 @@ public class ComicSectionObserver extends VipComicBusinessObserver
 	}
 
 	@Override
-	public void onComicLoaded(Object obj)
+	public void onCmd1(Object obj)
 	{
 		if (obj instanceof Comic)
 		{
-			if (comicId.equals(((Comic)obj).comicId)
-				&& ((Comic)obj).start == start
-				&& ((Comic)obj).end == end)
+			if (key.equals(((Comic)obj).comicId)
+				&& ((Comic)obj).start == arg1
+				&& ((Comic)obj).end == arg2)
 			{
 				// An incomplete comic is only logged, and the observer stays registered for a
 				// later response.
@@ -85,7 +85,7 @@ public class ComicSectionObserver extends VipComicBusinessObserver
 	}
 
 	@Override
-	public void onComicDetailError(Object obj)
+	public void onCmd2(Object obj)
 	{
 		if (obj instanceof ComicDetailError)
 		{

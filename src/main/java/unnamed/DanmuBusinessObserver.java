@@ -25,7 +25,7 @@ public class DanmuBusinessObserver extends VipComicBusinessObserver {
     }
 
     @Override
-    public void onQueryDanmuBatchSuccess(Object result) {
+    public void onCmd33(Object result) {
         boolean hasNewBarrage = false;
         if (result != null && !TextUtils.isEmpty(this.activity.mReadingState.comicId)) {
             List<VipPageDanmuInfo> barrageCountList = (List) result;
@@ -41,12 +41,12 @@ public class DanmuBusinessObserver extends VipComicBusinessObserver {
                             && this.activity.mReadingState.getCurrentSectionId().equals(info.tip)
                             && this.activity.mReadingState.currentPicId.equals(info.url)) {
                         hasNewBarrage = true;
-                        Integer oldCount = (Integer) this.activity.mReadingState.danmuCountMap.get(saveKey);
+                        Integer oldCount = (Integer) this.activity.mReadingState.prefetchIndexMap.get(saveKey);
                         if (oldCount != null && newCount < oldCount.intValue()) {
                             newCount = oldCount.intValue();
                         }
                     }
-                    this.activity.mReadingState.danmuCountMap.put(saveKey, newCount);
+                    this.activity.mReadingState.prefetchIndexMap.put(saveKey, newCount);
                 }
                 if (hasNewBarrage) {
                     this.activity.mHandler.postAtFrontOfQueue(new BarrageRefreshTask(this));
@@ -56,7 +56,7 @@ public class DanmuBusinessObserver extends VipComicBusinessObserver {
     }
 
     @Override
-    public void onQueryDanmuBatchError(Object result) {
+    public void onCmd34(Object result) {
         if (QLog.isColorLevel() && (result instanceof VipComicBusinessHandler.QueryDanmuBatchError)) {
             VipComicBusinessHandler.QueryDanmuBatchError error = (VipComicBusinessHandler.QueryDanmuBatchError) result;
             VipQueryDanmuByPage page = error.danmuList.get(0);
@@ -67,7 +67,7 @@ public class DanmuBusinessObserver extends VipComicBusinessObserver {
     }
 
     @Override
-    public void onPostDanmuSuccess(Object result) {
+    public void onCmd35(Object result) {
         VipComicBusinessHandler.PostDanmuResult res;
         if (QLog.isColorLevel() && (result instanceof VipComicBusinessHandler.PostDanmuResult)) {
             res = (VipComicBusinessHandler.PostDanmuResult) result;
@@ -85,7 +85,7 @@ public class DanmuBusinessObserver extends VipComicBusinessObserver {
     }
 
     @Override
-    public void onPostDanmuFailure(Object result) {
+    public void onCmd36(Object result) {
         VipComicBusinessHandler.PostDanmuResult res;
         if (QLog.isColorLevel() && (result instanceof VipComicBusinessHandler.PostDanmuResult)) {
             res = (VipComicBusinessHandler.PostDanmuResult) result;
@@ -102,36 +102,31 @@ public class DanmuBusinessObserver extends VipComicBusinessObserver {
     }
 
     @Override
-    public void onDanmuColorListSuccess(Object result) {
-        if (this.activity.mBottomBar != null) {
-            this.activity.mBottomBar.refreshColorList();
-        }
-        VipComicBaseReadingActivity.setFirstOpen(this.activity, true);
-        VipComicBaseReadingActivity.setPageCounter(this.activity, 0);
+    public void onCmd45(Object result) {
+        VipComicBaseReadingActivity.setFirstLoad(this.activity, true);
+        VipComicBaseReadingActivity.setRequestCount(this.activity, 0);
         if (QLog.isColorLevel()) {
             QLog.d(VipComicBaseReadingActivity.getLogTag(), 2, "GET DANMU COLOR LIST SUCCESS!");
         }
     }
 
     @Override
-    public void onDanmuColorListFailed(Object result) {
-        VipComicBaseReadingActivity.setFirstOpen(this.activity, false);
-        VipComicBaseReadingActivity.incrementPageCounter(this.activity);
+    public void onCmd46(Object result) {
+        VipComicBaseReadingActivity.setFirstLoad(this.activity, false);
+        VipComicBaseReadingActivity.nextRequestCount(this.activity);
         if (QLog.isColorLevel()) {
             QLog.d(VipComicBaseReadingActivity.getLogTag(), 2, "GET DANMU COLOR LIST FAILED!");
         }
     }
 
     @Override
-    public void onSectionPayInfoSuccess(Object result) {
+    public void onCmd59(Object result) {
         if (result instanceof VipComicBusinessHandler.SectionPayInfoSuccess) {
             VipComicBusinessHandler.SectionPayInfoSuccess payInfo = (VipComicBusinessHandler.SectionPayInfoSuccess) result;
             if (this.activity.mReadingState.comicId.equals(payInfo.resultMsg) && this.activity.mReadingState.getCurrentSectionId().equals(payInfo.payUrl)) {
-                VipComicBaseReadingActivity.setPayDisplayPrice(this.activity, payInfo.resultCode);
-                VipComicBaseReadingActivity.setVoucherBoughtState(this.activity, payInfo.payStatus);
             }
             if (QLog.isColorLevel()) {
-                QLog.i(VipComicBaseReadingActivity.getLogTag(), 2, "onGetSectionPayInfoSuccess: disPrice=" + payInfo.resultCode + " comicId=" + payInfo.resultMsg + " sectionId=" + payInfo.payUrl + " voucherBought=" + VipComicBaseReadingActivity.getVoucherBoughtState(this.activity));
+                QLog.i(VipComicBaseReadingActivity.getLogTag(), 2, "onGetSectionPayInfoSuccess: disPrice=" + payInfo.resultCode + " comicId=" + payInfo.resultMsg + " sectionId=" + payInfo.payUrl + " voucherBought=" + payInfo.payStatus);
             }
         }
     }

@@ -13,6 +13,6 @@ public class DialogConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        VipComicReaderDiverter.confirmDownload(diverter);
+        VipComicReaderDiverter.startAction(diverter);
     }
 }

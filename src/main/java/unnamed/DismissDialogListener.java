@@ -22,7 +22,7 @@ public class DismissDialogListener
   @Override
   public void onClick(DialogInterface dialog, int which)
   {
-    VipComicMyDownloadBySectionActivity.releaseCache(this.activity);
+    VipComicMyDownloadBySectionActivity.onSectionsReleased(this.activity);
     // The dialog must still be set when this runs, because dismiss() is called without a null
     // check.
     VipComicMyDownloadBySectionActivity.getDialog(this.activity).dismiss();

@@ -3,8 +3,8 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.lanrinor.activity.VipComicDownloadSelectActivity;
-import com.lanrinor.activity.VipComicDownloadSelectActivity.ComicChapterViewHolder;
-import com.lanrinor.activity.VipComicDownloadSelectActivity.ComicSectionViewHolder;
+import com.lanrinor.activity.VipComicDownloadSelectActivity$ComicChapterViewHolder;
+import com.lanrinor.activity.VipComicDownloadSelectActivity$ComicSectionViewHolder;
 import com.lanrinor.downloader.VipComicDownloaderObserver;
 import com.lanrinor.downloader.VipComicStatus;
 import com.lanrinor.entity.ComicSection;
@@ -64,12 +64,12 @@ public class DownloadStatusObserver extends VipComicDownloaderObserver
 			Object obj = VipComicDownloadSelectActivity.getListView(activity).getChildAt(i).getTag();
 			// Rows without a chapter holder tag are skipped; only the first matching grid cell in
 			// each row is updated.
-			if (obj != null && (obj instanceof ComicChapterViewHolder))
+			if (obj != null && (obj instanceof VipComicDownloadSelectActivity$ComicChapterViewHolder))
 			{
-				obj = (ComicChapterViewHolder)obj;
-				for (int j = 0; j < ((ComicChapterViewHolder) (obj)).sectionGrid.getChildCount(); j++)
+				obj = (VipComicDownloadSelectActivity$ComicChapterViewHolder)obj;
+				for (int j = 0; j < ((VipComicDownloadSelectActivity$ComicChapterViewHolder) (obj)).sectionGrid.getChildCount(); j++)
 				{
-					ComicSectionViewHolder comicsectionviewholder = (ComicSectionViewHolder)((ComicChapterViewHolder) (obj)).sectionGrid.getChildAt(j).getTag();
+					VipComicDownloadSelectActivity$ComicSectionViewHolder comicsectionviewholder = (VipComicDownloadSelectActivity$ComicSectionViewHolder)((VipComicDownloadSelectActivity$ComicChapterViewHolder) (obj)).sectionGrid.getChildAt(j).getTag();
 					// TextUtils.equals accepts nulls, so sections whose ids are both null count as
 					// a match.
 					if (!TextUtils.equals(comicsection.comicId, comicsectionviewholder.section.comicId)

@@ -26,7 +26,7 @@ public class GestureListener extends GestureDetector.SimpleOnGestureListener {
         if (activity.listView != null && activity.listView.getFirstVisiblePosition() > 0) {
             activity.listView.smoothScrollToPosition(0);
             VipComicMyDownloadBySectionActivity.getHandler(activity).sendEmptyMessageDelayed(5, 100L);
-            SharedPreferences.Editor editor = activity.context.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4).edit();
+            SharedPreferences.Editor editor = activity.pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4).edit();
             if (Build.VERSION.SDK_INT >= 9) {
                 editor.putBoolean("comic_title_double_tap_shown", true).apply();
             } else {

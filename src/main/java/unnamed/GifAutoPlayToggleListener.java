@@ -22,7 +22,7 @@ public class GifAutoPlayToggleListener implements View.OnClickListener {
         VipComicReaderMenu.getActivity(menu).pluginRuntime.mGifAutoPlay = !VipComicReaderMenu.getActivity(menu).pluginRuntime.mGifAutoPlay;
         // Saved after flipping, so the stored preference matches the in-memory flag.
         VipComicReaderMenu.getActivity(menu).pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 0).edit().putBoolean("comic_gif_autoplay_ctrl",VipComicReaderMenu.getActivity(menu).pluginRuntime.mGifAutoPlay).apply();
-        VipComicReaderMenu.updateGifAutoPlayIcon(menu);
+        VipComicReaderMenu.refreshGifButton(menu);
         VipComicReadingState state = VipComicReaderMenu.getActivity(menu).mReadingState;
 
         VipComicReportUtils.reportWithExtras(VipComicReaderMenu.getActivity(menu).pluginRuntime, "3015", "2", "200691", state.comicId, VipComicHelper.reportFrom, VipComicHelper.reportChannel, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportTag, "", new String[]{ state.getCurrentSectionId(), state.currentPicId });

@@ -17,6 +17,6 @@ public class HideItemsEndTask implements Runnable {
         activity.rightText.setClickable(true);
         activity.actionButton.setClickable(true);
         activity.rightText.setText(activity.getString(R.string.my_comic_cancel));
-        VipComicMyDownloadBySectionActivity.setEditState(activity, true);
+        VipComicMyDownloadBySectionActivity.showToolbar(activity, true);
     }
 }

@@ -13,10 +13,9 @@ public class HomeKeyCallback implements VipComicHomeWatcher.OnHomePressedListene
 
     @Override
     public void onHomePressed() {
-        this.activity.exitReportType = 4L;
+        this.activity.mExitType = 4L;
     }
 
-    @Override
     public void onHomeLongPressed() {
     }
 }

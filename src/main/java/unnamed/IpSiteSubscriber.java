@@ -48,7 +48,7 @@ public class IpSiteSubscriber extends Subscriber
         // text names the recommend info, but this path handles IP site info.
         if(vipIPSiteInfo != null)
         {
-            state.ipSiteInfo = vipIPSiteInfo;
+            state.mComicIPSiteInfo = vipIPSiteInfo;
             state.notifyPageEnd( );
             return;
         } else

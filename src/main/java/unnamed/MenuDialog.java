@@ -16,11 +16,11 @@ public class MenuDialog extends SafeDialog2 {
     @Override
     public void dismiss() {
         // The dialog is not closed here; dismissSafely() does the real close.
-        menu.hide();
+        menu.dismissDialog();
     }
     @Override
     public void cancel() {
-        menu.hide();
+        menu.dismissDialog();
     }
 
 }

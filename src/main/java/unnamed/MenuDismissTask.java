@@ -11,9 +11,9 @@ public class MenuDismissTask implements Runnable {
 
     @Override
     public void run() {
-        if ((VipComicReaderMenu.getActivity(menu) != null) && (!VipComicReaderMenu.getActivity(menu).isFinishing()) && (VipComicReaderMenu.getMenuDialog(menu) != null) && (VipComicReaderMenu.getMenuDialog(menu).isShowing())) {
+        if ((VipComicReaderMenu.getActivity(menu) != null) && (!VipComicReaderMenu.getActivity(menu).isFinishing()) && (VipComicReaderMenu.getDialog(menu) != null) && (VipComicReaderMenu.getDialog(menu).isShowing())) {
             // Closes the dialog directly, not through hide().
-            VipComicReaderMenu.getMenuDialog(menu).dismissSafely();
+            VipComicReaderMenu.getDialog(menu).dismissSafely();
         }
     }
 }

@@ -23,11 +23,11 @@ public class PluginStateCheck implements Func1<String, Boolean> {
     }
 
     /**
-     * True only when runtime exists and still has the hash captured at creation, and both
-     * appInterface and dataManager are set.
+     * True only when the business observer exists and still has the hash captured at creation,
+     * and both the plugin runtime and the comic manager are set.
      */
     public Boolean check(String uin) {
-        return ((plugin.runtime != null) && plugin.runtime.hashCode() == pluginHash) &&
-                plugin.appInterface != null && plugin.dataManager != null;
+        return ((plugin.businessObserver != null) && plugin.businessObserver.hashCode() == pluginHash) &&
+                plugin.pluginRuntime != null && plugin.comicManager != null;
     }
 }

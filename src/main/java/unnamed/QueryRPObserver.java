@@ -19,42 +19,42 @@ public class QueryRPObserver
   }
   
   @Override
-  public void onQueryRPNotifyResult(Object result)
+  public void onCmd7(Object result)
   {
     if ((result instanceof VipComicBusinessHandler.QueryRPNotifyPac))
     {
       VipComicBusinessHandler.QueryRPNotifyPac pac = (VipComicBusinessHandler.QueryRPNotifyPac)result;
       // A result for this comic is handled once, and then the observer removes itself.
-      if (this.comicId.equals(pac.message))
+      if (this.key.equals(pac.message))
       {
         // Message 3 carries the progress read from the local comic manager, not from the reply.
-        VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(3, this.activity.comicManager.queryProgress(this.activity.pluginRuntime.getCurrentAccountUin(), this.comicId)).sendToTarget();
+        VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(3, this.activity.comicManager.queryProgress(this.activity.pluginRuntime.getCurrentAccountUin(), this.key)).sendToTarget();
         this.activity.pluginRuntime.removeObserver(this);
       }
     }
     else
     {
       // Any other result still posts the local progress but keeps the observer registered.
-      VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(3, this.activity.comicManager.queryProgress(this.activity.pluginRuntime.getCurrentAccountUin(), this.comicId)).sendToTarget();
+      VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(3, this.activity.comicManager.queryProgress(this.activity.pluginRuntime.getCurrentAccountUin(), this.key)).sendToTarget();
     }
   }
   
   @Override
-  public void onQueryRPNotifyUpdate(Object result)
+  public void onCmd8(Object result)
   {
     if ((result instanceof VipComicBusinessHandler.QueryRPNotifyPac))
     {
       VipComicBusinessHandler.QueryRPNotifyPac pac = (VipComicBusinessHandler.QueryRPNotifyPac)result;
-      if (this.comicId.equals(pac.message))
+      if (this.key.equals(pac.message))
       {
         // Updates use message 4, which keeps them apart from the first result.
-        VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(4, this.activity.comicManager.queryProgress(this.activity.pluginRuntime.getCurrentAccountUin(), this.comicId)).sendToTarget();
+        VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(4, this.activity.comicManager.queryProgress(this.activity.pluginRuntime.getCurrentAccountUin(), this.key)).sendToTarget();
         this.activity.pluginRuntime.removeObserver(this);
       }
     }
     else
     {
-      VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(4, this.activity.comicManager.queryProgress(this.activity.pluginRuntime.getCurrentAccountUin(), this.comicId)).sendToTarget();
+      VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(4, this.activity.comicManager.queryProgress(this.activity.pluginRuntime.getCurrentAccountUin(), this.key)).sendToTarget();
     }
   }
 }

@@ -29,9 +29,9 @@ public class ReadProgressQuery implements Func1<String, ComicReadProgress> {
      */
     public ComicReadProgress queryReadProgress(String sectionId) {
         if (TextUtils.isEmpty(sectionId)){
-            return plugin.dataManager.getLatestReadProgress(plugin.appInterface.getAccount());
+            return plugin.comicManager.getLatestReadProgress(plugin.pluginRuntime.getAccount());
         } else {
-            return plugin.dataManager.getReadProgress(plugin.appInterface.getAccount(), sectionId);
+            return plugin.comicManager.getReadProgress(plugin.pluginRuntime.getAccount(), sectionId);
         }
     }
 }

@@ -41,10 +41,10 @@ public class ReadProgressToJson2 implements Func1<ComicReadProgress, JSONObject>
                 data.put("comicSectionID", progress.sectionId);
                 // The stored index is one higher than the reported one, so 3 becomes 2. A stored 0
                 // or less is treated as unknown and looked up by comic and section, giving -1 when
-                // there is no dataManager.
+                // there is no comicManager.
                 int idx = progress.mSectionIndex - 1;
                 if (idx < 0) {
-                    idx = plugin.dataManager != null ? plugin.dataManager.findSectionIndex((Comic) null, progress.comicId, progress.sectionId) : -1;
+                    idx = plugin.comicManager != null ? plugin.comicManager.findSectionIndex((Comic) null, progress.comicId, progress.sectionId) : -1;
                 }
                 data.put("comicSectionIndex", idx);
                 data.put("comicSectionName", progress.sectionName);

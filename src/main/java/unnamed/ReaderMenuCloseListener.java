@@ -13,6 +13,6 @@ public class ReaderMenuCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        menu.hide();
+        menu.dismissDialog();
     }
 }

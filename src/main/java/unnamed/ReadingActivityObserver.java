@@ -27,7 +27,7 @@ public class ReadingActivityObserver extends VipComicObservable.ObCallback {
    protected void onUpdate(Bundle bundle) {
       // Updates are forwarded to the UI handler as message 3 only while the window has focus.
       // Otherwise they are dropped.
-      if(VipComicBaseReadingActivity.hasWindowFocusFlag(this.activity)) {
+      if(VipComicBaseReadingActivity.isWindowFocused(this.activity)) {
          Message message = Message.obtain();
          message.what = 3;
          message.obj = bundle;
@@ -40,28 +40,24 @@ public class ReadingActivityObserver extends VipComicObservable.ObCallback {
    protected void onMobileNetConnected() {
       VipComicPluginManager.getInstance().showToast(this.activity.getResources().getString(R.string.mobile_net), 1);
       // Loads data only if it is not already loaded, before sections and pages are cleared.
-      if(!this.activity.mReadingState.dataLoaded) {
-         this.activity.mReadingState.dataLoader.load(this.activity.mReadingState, null);
+      if(this.activity.mReadingState.currentPicInfoList == null && this.activity.mReadingState.startUpDirector != null) {
+         this.activity.mReadingState.startUpDirector.startLoading(this.activity.mReadingState);
       }
 
-      VipComicBaseReadingActivity.refreshCurrentPageViewFor(this.activity);
-      this.activity.mReadingState.clearSections();
-      this.activity.mReadingState.clearPages();
-      VipComicBaseReadingActivity.invokeRefreshBusiness(this.activity);
-      VipComicBarrageHelper.refreshBarrageDisplay(this.activity);
+      VipComicBaseReadingActivity.refreshPicViewFor(this.activity);
+      VipComicBaseReadingActivity.requestComicInfoFor(this.activity);
+      VipComicBarrageHelper.updateBarrage(this.activity);
    }
 
    @Override
    protected void onWifiConnected() {
       // The reload guard and the clear-then-refresh order match onMobileNetConnected.
-      if(!this.activity.mReadingState.dataLoaded) {
-         this.activity.mReadingState.dataLoader.load(this.activity.mReadingState, null);
+      if(this.activity.mReadingState.currentPicInfoList == null && this.activity.mReadingState.startUpDirector != null) {
+         this.activity.mReadingState.startUpDirector.startLoading(this.activity.mReadingState);
       }
 
-      VipComicBaseReadingActivity.refreshCurrentPageViewFor(this.activity);
-      this.activity.mReadingState.clearSections();
-      this.activity.mReadingState.clearPages();
-      VipComicBaseReadingActivity.invokeRefreshBusiness(this.activity);
-      VipComicBarrageHelper.refreshBarrageDisplay(this.activity);
+      VipComicBaseReadingActivity.refreshPicViewFor(this.activity);
+      VipComicBaseReadingActivity.requestComicInfoFor(this.activity);
+      VipComicBarrageHelper.updateBarrage(this.activity);
    }
 }

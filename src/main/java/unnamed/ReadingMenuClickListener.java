@@ -27,13 +27,12 @@ public class ReadingMenuClickListener implements View.OnClickListener {
         Comic comic = this.activity.mReadingState.getComicInfo();
         ComicSection section = this.activity.mReadingState.getCurrentSection();
         switch (view.getId()) {
-            case R.id.reader_collection /*2114584958*/:
+            case R.id.reader_detail /*2114584958*/:
                 if (!(comic == null || comic.comicId == null)) {
-                    VipComicManager.openComic(this.activity, comic.comicId, "3015", comic.type, false, null, VipComicBaseReadingActivity.isShouldBackToDetail(this.activity), VipComicHelper.buildSourceInfo("3015", "40083", "NULL", "NULL"), 3015);
+                    VipComicManager.openComicDetail(this.activity, comic.comicId, "3015", comic.type, false, null, VipComicBaseReadingActivity.isReturnToDetail(this.activity));
                     if (section != null) {
                         VipComicReportUtils.report(this.activity.pluginRuntime, "3015", "2", "40083", this.activity.mReadingState.comicId, new String[]{section.sectionId, VipComicBaseReadingActivity.buildReportModeString(this.activity.mReadingState, this.activity.mReadMode)});
                     }
-                    VipComicBaseReadingActivity.invokeTriggerCheckPay(this.activity);
                 }
                 break;
             case R.id.reader_download /*2114584959*/:
@@ -45,21 +44,21 @@ public class ReadingMenuClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.reader_share /*2114584960*/:
-                if (this.activity.mReadingState.isLoading || this.activity.mReadingState.isSwitching) {
-                    VipComicPluginManager.getInstance().showToast(this.activity.getResources().getString(R.string.not_allow_share), 1, this.activity.getPluginExtras());
+                if (this.activity.mReadingState.isLoading || this.activity.mIsSwitching) {
+                    VipComicPluginManager.getInstance().showToast(this.activity.getResources().getString(R.string.not_allow_share), 1);
                     break;
                 }
                 if (section != null) {
                     VipComicReportUtils.reportWithSource(this.activity.pluginRuntime, "3015", "2", "40085", this.activity.mReadingState.comicId, VipComicHelper.sourceId, VipComicHelper.sourceType, VipComicHelper.sourceModule, VipComicHelper.sourcePage, VipComicHelper.sourceExtra, "", new String[]{section.sectionId, VipComicBaseReadingActivity.buildReportModeString(this.activity.mReadingState, this.activity.mReadMode)});
                 }
-                if (this.activity.mReadingState.readingMode == 1) {
+                if (this.activity.mReadMode == 1) {
                     this.activity.showShareSheet();
                 } else if (section != null) {
-                    this.activity.openShareReaderForResult(VipComicPortraitReadingActivity.class, this.activity.mReadingState.comicId, section.sectionId, this.activity.mReadingState.currentSectionIndex, this.activity.mReadingState.currentPicId, section.payFlag);
+                    this.activity.startShareReadingForResult(VipComicPortraitReadingActivity.class, this.activity.mReadingState.comicId, section.sectionId, this.activity.mReadingState.currentSectionIndex, this.activity.mReadingState.currentPicId, section.payFlag);
                 }
                 VipComicReportUtils.report(this.activity.pluginRuntime, "3006", "2", "40023", comic.comicId, new String[]{"1"});
                 break;
         }
-        VipComicBaseReadingActivity.getMoreMenuPopup(this.activity).dismiss();
+        VipComicBaseReadingActivity.getMenuPopup(this.activity).dismiss();
     }
 }

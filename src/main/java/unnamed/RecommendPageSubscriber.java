@@ -49,7 +49,7 @@ public class RecommendPageSubscriber extends Subscriber
         // observer is notified.
         if(comicRecommendPageInfo != null)
         {
-            state.recommendPageInfo = comicRecommendPageInfo;
+            state.mComicRecommendPageInfo = comicRecommendPageInfo;
             state.notifyRecommendShown( );
             return;
         } else

@@ -18,7 +18,7 @@ public class ResetItemsEndTask implements Runnable {
             activity.rightText.setClickable(true);
             activity.actionButton.setClickable(true);
             activity.rightText.setText(activity.getString(R.string.my_comic_management));
-            VipComicMyDownloadBySectionActivity.setEditState(activity, false);
+            VipComicMyDownloadBySectionActivity.showToolbar(activity, false);
             activity.showEmpty();
         } else {
             VipComicMyDownloadBySectionActivity.refresh(activity);

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.lanrinor.R;
 import com.lanrinor.activity.reader.VipComicBaseReadingActivity;
 import com.lanrinor.entity.ComicSection;
 import com.lanrinor.entity.ComicSectionPicInfo;
@@ -70,6 +71,23 @@ public class ScrollReaderAdapter extends BaseAdapter {
         holder.needsPrepare = true;
         holder.dirty = true;
         holder.offset = position;
+        if (info.mComicRecommendPageInfo != null) {
+            // The recommend page after the last picture fills the screen.
+            convertView.setLayoutParams(new ViewGroup.LayoutParams(VipComicScrollReaderHelper.getScreenWidth(this.helper), this.activity.mScreenHeight));
+            if (holder.recommendView == null) {
+                holder.recommendView = this.activity.getLayoutInflater().inflate(this.activity.isLandscapeMode()
+                        ? R.layout.reader_recommend_layout_land : R.layout.reader_recommend_layout_portrait, (ViewGroup) convertView, false);
+                ((ViewGroup) convertView).addView(holder.recommendView);
+            }
+            holder.imageView.setVisibility(View.GONE);
+            holder.tipView.setVisibility(View.GONE);
+            holder.recommendView.setVisibility(View.VISIBLE);
+            this.helper.bindRecommendPage(holder.recommendView, info.mComicRecommendPageInfo, null);
+            return convertView;
+        }
+        if (holder.recommendView != null) {
+            holder.recommendView.setVisibility(View.GONE);
+        }
         convertView.setLayoutParams(new ViewGroup.LayoutParams(VipComicScrollReaderHelper.getScreenWidth(this.helper), info.dstHeight));
         if (info.bitmap != null && !info.bitmap.isRecycled()) {
             holder.imageView.setImageDrawable(new CompactBitmapDrawable(this.activity.getResources(), info.bitmap));

@@ -96,7 +96,7 @@ public class SectionDownloadObserver
     if ((this.activity.adapter == null) || (section == null) || (!VipComicMyDownloadBySectionActivity.getComicId(this.activity).equals(section.comicId))) {
       return;
     }
-    VipComicMyDownloadBySectionActivity.logMessage(this.activity, "onComicSectionTaskError , mComicSection.name = \u7b2c" + section.sectionIndex + "\u8bdd");
+    VipComicMyDownloadBySectionActivity.log(this.activity, "onComicSectionTaskError , mComicSection.name = \u7b2c" + section.sectionIndex + "\u8bdd");
     refreshSectionState(section, true, false);
   }
   
@@ -115,7 +115,7 @@ public class SectionDownloadObserver
     if ((this.activity.adapter == null) || (section == null) || (!VipComicMyDownloadBySectionActivity.getComicId(this.activity).equals(section.comicId))) {
       return;
     }
-    VipComicMyDownloadBySectionActivity.logMessage(this.activity, "onComicSectionTaskFinish , mComicSection.name = \u7b2c" + section.sectionIndex + "\u8bdd");
+    VipComicMyDownloadBySectionActivity.log(this.activity, "onComicSectionTaskFinish , mComicSection.name = \u7b2c" + section.sectionIndex + "\u8bdd");
     refreshSectionState(section, false, false);
   }
   
@@ -125,7 +125,7 @@ public class SectionDownloadObserver
     if ((this.activity.adapter == null) || (section == null) || (!VipComicMyDownloadBySectionActivity.getComicId(this.activity).equals(section.comicId))) {
       return;
     }
-    VipComicMyDownloadBySectionActivity.logMessage(this.activity, "onComicSectionTaskStart , mComicSection.name = \u7b2c" + section.sectionIndex + "\u8bdd");
+    VipComicMyDownloadBySectionActivity.log(this.activity, "onComicSectionTaskStart , mComicSection.name = \u7b2c" + section.sectionIndex + "\u8bdd");
     refreshSectionState(section, true, true);
   }
   
@@ -136,7 +136,7 @@ public class SectionDownloadObserver
     if ((this.activity.adapter == null) || (section == null) || (!VipComicMyDownloadBySectionActivity.getComicId(this.activity).equals(section.comicId)) || (!success)) {
       return;
     }
-    VipComicMyDownloadBySectionActivity.logMessage(this.activity, "onComicSectionTaskPause , mComicSection.name = \u7b2c" + section.sectionIndex + "\u8bdd");
+    VipComicMyDownloadBySectionActivity.log(this.activity, "onComicSectionTaskPause , mComicSection.name = \u7b2c" + section.sectionIndex + "\u8bdd");
     refreshSectionState(section, false, true);
   }
   
@@ -149,10 +149,10 @@ public class SectionDownloadObserver
         return;
       }
       VipComicStatus status = VipComicDownloader.getInstance().getComicStatus(VipComicMyDownloadBySectionActivity.getComicId(this.activity));
-      VipComicMyDownloadBySectionActivity.updateStatusView(this.activity, status, false);
+      VipComicMyDownloadBySectionActivity.refreshStatusBar(this.activity, status, false);
       int i = 1;
       // The report says whether select mode was on: 1 for normal, 2 for select mode.
-      if (VipComicMyDownloadBySectionActivity.isSelectMode(this.activity)) {
+      if (this.activity.adapter.isEditMode()) {
         i = 2;
       }
       String[] reportParams = new String[2];
@@ -171,7 +171,7 @@ public class SectionDownloadObserver
     }
     String comicId = status.comicId;
     if (TextUtils.equals(VipComicMyDownloadBySectionActivity.getComicId(this.activity), comicId)) {
-      VipComicMyDownloadBySectionActivity.updateStatusView(this.activity, status, false);
+      VipComicMyDownloadBySectionActivity.refreshStatusBar(this.activity, status, false);
     }
   }
   

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.lanrinor.activity.reader.VipComicReadingState;
+import com.lanrinor.activity.reader.VipComicReadingState$ReqData;
 import com.lanrinor.activity.reader.listeners.IRequestPicInfoListener;
 import com.lanrinor.entity.ComicSectionPicInfo;
 
@@ -17,9 +18,9 @@ public class SectionPicRequestListener
 
 	final SectionLoadCallback callback;
 
-	final VipComicReadingState.ReqData reqData;
+	final VipComicReadingState$ReqData reqData;
 
-	public SectionPicRequestListener(VipComicReadingState vipcomicreadingstate, SectionLoadCallback sectionloadcallback, VipComicReadingState.ReqData reqdata)
+	public SectionPicRequestListener(VipComicReadingState vipcomicreadingstate, SectionLoadCallback sectionloadcallback, VipComicReadingState$ReqData reqdata)
 	{
 		super();
 		state = vipcomicreadingstate;

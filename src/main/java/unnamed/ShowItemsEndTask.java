@@ -17,6 +17,6 @@ public class ShowItemsEndTask implements Runnable {
         activity.rightText.setClickable(true);
         activity.actionButton.setClickable(true);
         activity.rightText.setText(activity.getString(R.string.my_comic_management));
-        VipComicMyDownloadBySectionActivity.setEditState(activity, false);
+        VipComicMyDownloadBySectionActivity.showToolbar(activity, false);
     }
 }

@@ -35,7 +35,7 @@ public class StartDownloadListener
 		// dialog through the same field.
 		VipComicDownloadSelectActivity.getDialog(activity).dismiss();
 		VipComicDownloadSelectActivity.setDialog(activity, (QQCustomDialog) null);
-		VipComicDownloadSelectActivity.startDownload(activity, list,
+		VipComicDownloadSelectActivity.accessStartDownload(activity, list,
 			autoStart);
 	}
 }

@@ -40,7 +40,7 @@ public class TitleDoubleTapListener
       // Message 9 is posted 100 ms later so that the handler runs after the smooth scroll has
       // started.
       VipComicDownloadSelectActivity.getHandler(this.activity).sendEmptyMessageDelayed(9, 100L);
-      SharedPreferences preferences = this.activity.app.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4);
+      SharedPreferences preferences = this.activity.pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4);
       // apply() exists from API 9 and writes in the background; older systems fall back to the
       // blocking commit().
       if (Build.VERSION.SDK_INT >= 9) {

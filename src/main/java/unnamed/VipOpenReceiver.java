@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.lanrinor.activity.reader.VipComicBaseReadingActivity;
+import com.lanrinor.entity.SectionPermissonByUser;
 import com.tencent.qphone.base.util.QLog;
 
 import java.util.HashMap;
@@ -19,17 +20,17 @@ public class VipOpenReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        HashMap<String, Boolean> permissionMap = (HashMap) intent.getSerializableExtra("sectionPermissionByUser");
+        HashMap<String, SectionPermissonByUser> permissionMap = (HashMap) intent.getSerializableExtra("sectionPermissionByUser");
         if (QLog.isColorLevel()) {
             QLog.i(VipComicBaseReadingActivity.getLogTag(), 2, "openComicVipReceiver,permissonByUserMap = " + (permissionMap != null ? permissionMap.size() : 0));
         }
         if (this.activity.mReadingState != null && permissionMap != null && permissionMap.size() > 0) {
-            this.activity.mReadingState.sectionPermissionMap.clear();
-            this.activity.mReadingState.sectionPermissionMap.putAll(permissionMap);
-            if (this.activity.mReadingState.prevSection != null && this.activity.mReadingState.isSectionLocked(this.activity.mReadingState.prevSection)) {
+            this.activity.mReadingState.sectionPermissions.clear();
+            this.activity.mReadingState.sectionPermissions.putAll(permissionMap);
+            if (this.activity.mReadingState.prevSection != null && this.activity.mReadingState.canReadSection(this.activity.mReadingState.prevSection)) {
                 this.activity.mReadingState.prevSection.payFlag = 0;
             }
-            if (this.activity.mReadingState.nextSection != null && this.activity.mReadingState.isSectionLocked(this.activity.mReadingState.nextSection)) {
+            if (this.activity.mReadingState.nextSection != null && this.activity.mReadingState.canReadSection(this.activity.mReadingState.nextSection)) {
                 this.activity.mReadingState.nextSection.payFlag = 0;
             }
         }

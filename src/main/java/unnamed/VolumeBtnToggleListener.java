@@ -24,7 +24,7 @@ public class VolumeBtnToggleListener implements View.OnClickListener {
         VipComicReaderMenu.getActivity(menu).pluginRuntime.mVolBtnCtrl = !VipComicReaderMenu.getActivity(menu).pluginRuntime.mVolBtnCtrl;
         // The flag is flipped in memory first, so the preference stores the new value.
         VipComicReaderMenu.getActivity(menu).pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 0).edit().putBoolean("comic_volume_btn_ctrl", VipComicReaderMenu.getActivity(menu).pluginRuntime.mVolBtnCtrl).apply();
-        VipComicReaderMenu.updateVolumeBtnIcon(menu);
+        VipComicReaderMenu.refreshVolumeButton(menu);
         VipComicReadingState state = VipComicReaderMenu.getActivity(menu).mReadingState;
 
         // The last field reports the new state: 2 means on, 1 means off.

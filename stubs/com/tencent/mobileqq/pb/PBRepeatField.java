@@ -29,6 +29,9 @@ public final class PBRepeatField<T> extends PBField<List<T>> {
     }
 
     public void set(List<T> list) {
+        if (list == values) {
+            return;
+        }
         values.clear();
         if (list != null) {
             values.addAll(list);

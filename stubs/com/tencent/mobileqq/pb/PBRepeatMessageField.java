@@ -30,6 +30,9 @@ public final class PBRepeatMessageField<T extends MessageMicro<T>> extends PBFie
     }
 
     public void set(List<T> list) {
+        if (list == values) {
+            return;
+        }
         values.clear();
         if (list != null) {
             values.addAll(list);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host app's dialog factory (com.tencent.mobileqq.utils.DialogUtil), under both of
- * the names the plug-in calls (createCustomDialog and a). The full form takes the title, the
+ * the names the plug-in calls (createCustomDialog, createDialog and a). The full form takes the title, the
  * message, the negative (left) and positive (right) button texts, then the positive and the
  * negative listener. Only the members the plug-in calls.
  */
@@ -20,6 +20,15 @@ public class DialogUtil {
         if (negativeText != null) dialog.setNegativeButton(negativeText, negativeListener);
         if (positiveText != null) dialog.setPositiveButton(positiveText, positiveListener);
         return dialog;
+    }
+
+    public static QQCustomDialog createDialog(Context context, int type) {
+        return createCustomDialog(context, type);
+    }
+
+    public static QQCustomDialog createDialog(Context context, int type, String title, String message, String negativeText, String positiveText,
+            DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+        return createCustomDialog(context, type, title, message, negativeText, positiveText, positiveListener, negativeListener);
     }
 
     public static QQCustomDialog a(Context context, int type) {

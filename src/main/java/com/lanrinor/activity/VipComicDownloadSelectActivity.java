@@ -1162,7 +1162,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
                 VipUtils.reportClickEvent(null, "VIPCOMIC", "0X8005557", "0X8005557", 1, 2, new String[] { this.comicId });
                 break;
             }
-            VipComicMyDownloadBySectionActivity.open(this, this.comicId, this.comicName, 1, this.comic == null ? this.comicType : this.comic.type);
+            VipComicMyDownloadBySectionActivity.startDownloadManager(this, this.comicId, this.comicName, 1, this.comic == null ? this.comicType : this.comic.type);
             // The downloader observer is removed here before leaving and added again in onStart.
             this.pluginRuntime.removeObserver(this.downloaderObserver);
             VipUtils.reportClickEvent(null, "VIPCOMIC", "0X8005557", "0X8005557", 1, 1, new String[] { this.comicId });

@@ -38,6 +38,7 @@ import com.lanrinor.entity.VipComicVideoInfo;
 import com.lanrinor.sso.VipComicBusinessObserver;
 import com.lanrinor.widget.SectionDownloadInfoAdapter;
 import com.lanrinor.widget.SectionDownloadInfoAdapter$ChildViewHolder;
+import com.lanrinor.widget.SectionDownloadInfoAdapter$GroupViewHolder;
 import com.lanrinor.widget.VipExpandableListView;
 import com.tencent.image.URLDrawable;
 import com.tencent.mobileqq.app.ThreadManager;
@@ -88,7 +89,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
   View rootView;
   RelativeLayout tipBar = null;
   TextView tipText = null;
-  Button actionButton = null;
+  public Button actionButton = null;
   FrameLayout bottomContainer = null;
   LinearLayout actionBar = null;
   Button leftButton = null;
@@ -736,7 +737,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
         // With no network, a toast is shown and the button stays enabled so the user can retry.
         if (!NetworkUtil.isNetworkAvailable(this.pluginRuntime.getApplication()))
         {
-          VipComicPluginManager.getInstance().showToast(getString(R.string.no_network_msg), 1, getTitleBarHeight());
+          VipComicPluginManager.getInstance().showQQToast(getString(R.string.no_network_msg), 1, getTitleBarHeight());
           this.actionEnabled = true;
           return;
         }
@@ -785,7 +786,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
         VipUtils.reportClickEvent(null, "VIPCOMIC", "0X8005553", "0X8005553", 0, 2, new String[0]);
       } else {
         if (!NetworkUtil.isNetworkAvailable(this.pluginRuntime.getApplication())) {
-          VipComicPluginManager.getInstance().showToast(getString(R.string.no_network_msg), 1, getTitleBarHeight());
+          VipComicPluginManager.getInstance().showQQToast(getString(R.string.no_network_msg), 1, getTitleBarHeight());
         } else {
           VipComicDownloadSelectActivity.openWithSource(this, this.comicId, 1, this.comicType);
           this.pluginRuntime.removeObserver(this.downloaderObserver);
@@ -806,7 +807,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
       }
       else
       {
-        VipComicManager.openComicDetail(this, this.comicId, "3005", this.comicType, VipComicHelper.buildReportExtra("3005", "NULL", "NULL", "NULL"), 3054);
+        VipComicManager.openComicDetail(this, this.comicId, "3005", this.comicType, false, VipComicHelper.buildReportExtra("3005", "NULL", "NULL", "NULL"), false);
       }
     }
   }
@@ -825,7 +826,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
     else {
       info = String.format("%1$.1fG", new Object[] { Float.valueOf((float)result / 1.0737418E09F) });
     }
-    VipComicPluginManager.getInstance().showToast("释放了" + info + "的空间~", 2, getTitleBarHeight());
+    VipComicPluginManager.getInstance().showQQToast("释放了" + info + "的空间~", 2, getTitleBarHeight());
 
     this.handler.post(new ResetItemsEndTask(this));
     // Reports 3 when the last group tap selected a whole group, otherwise 0.
@@ -928,8 +929,8 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
       View item = this.listView.getChildAt(i);
       if (item.getTag() != null)
       {
-        if ((item.getTag() instanceof SectionDownloadInfoAdapter.GroupViewHolder))
-          slideGroupIn((SectionDownloadInfoAdapter.GroupViewHolder)item.getTag());
+        if ((item.getTag() instanceof SectionDownloadInfoAdapter$GroupViewHolder))
+          slideGroupIn((SectionDownloadInfoAdapter$GroupViewHolder)item.getTag());
         else {
           slideChildIn((SectionDownloadInfoAdapter$ChildViewHolder)item.getTag());
         }
@@ -954,8 +955,8 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
       View item = this.listView.getChildAt(i);
       if (item.getTag() != null)
       {
-        if ((item.getTag() instanceof SectionDownloadInfoAdapter.GroupViewHolder))
-          slideGroupOut((SectionDownloadInfoAdapter.GroupViewHolder)item.getTag());
+        if ((item.getTag() instanceof SectionDownloadInfoAdapter$GroupViewHolder))
+          slideGroupOut((SectionDownloadInfoAdapter$GroupViewHolder)item.getTag());
         else {
           slideChildOut((SectionDownloadInfoAdapter$ChildViewHolder)item.getTag());
         }
@@ -965,12 +966,12 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
     }
   }
 
-  private void slideGroupIn(SectionDownloadInfoAdapter.GroupViewHolder holder)
+  private void slideGroupIn(SectionDownloadInfoAdapter$GroupViewHolder holder)
   {
     animateView(holder.selectIcon, -this.groupSlide, this.slideShift, 0.0F, 1.0F);
   }
 
-  private void slideGroupOut(SectionDownloadInfoAdapter.GroupViewHolder holder)
+  private void slideGroupOut(SectionDownloadInfoAdapter$GroupViewHolder holder)
   {
     animateView(holder.selectIcon, this.slideShift, -this.groupSlide, 1.0F, 0.0F);
   }

@@ -23,7 +23,7 @@ public class VipComicTabBaseActivity extends BasePluginActivity {
 		pluginRuntime.mActiveActivityCounter.incrementAndGet();
 	}
 
-	protected void onPluginInterfaceReady(PluginInterface plugin) {
+	public void onPluginInterfaceReady(PluginInterface plugin) {
 		this.pluginInterface = plugin;
 	}
 

@@ -7,7 +7,7 @@ import com.lanrinor.Manager.VipComicManager;
 import com.lanrinor.Manager.VipComicPluginManager;
 import com.lanrinor.app.VipComicPluginRuntime;
 import com.lanrinor.entity.AdExpRecord;
-import com.lanrinor.pb.ComicPb;
+import com.lanrinor.pb.ComicPb$AdItemInfo;
 import com.lanrinor.sso.VipComicBusinessHandler;
 import com.lanrinor.sso.VipComicBusinessObserver;
 import com.tencent.mobileqq.app.ThreadManager;
@@ -86,7 +86,7 @@ public class VipComicAdRptHelper {
     /**
      * 广告曝光数据上报
      */
-    public static void reportAdItem(ComicPb.AdItemInfo item) {
+    public static void reportAdItem(ComicPb$AdItemInfo item) {
         Message m = handler.obtainMessage(42000);
         m.obj = item;
         handler.sendMessage(m);

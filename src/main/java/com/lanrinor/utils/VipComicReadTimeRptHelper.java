@@ -6,7 +6,7 @@ import android.os.Message;
 import android.util.SparseArray;
 
 import com.lanrinor.Manager.VipComicPluginManager;
-import com.lanrinor.pb.ComicPb;
+import com.lanrinor.pb.ComicPb$SPicReadTimeInfo;
 import com.lanrinor.sso.VipComicBusinessHandler;
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
@@ -78,8 +78,8 @@ public class VipComicReadTimeRptHelper {
             this.duration += time - startTime;
         }
 
-        public ComicPb.SPicReadTimeInfo toProto() {
-            ComicPb.SPicReadTimeInfo localInfo = new ComicPb.SPicReadTimeInfo();
+        public ComicPb$SPicReadTimeInfo toProto() {
+            ComicPb$SPicReadTimeInfo localInfo = new ComicPb$SPicReadTimeInfo();
             localInfo.comicId.set(comicId);
             localInfo.sectionId.set(sectionId);
             localInfo.picId.set(picId);

@@ -145,7 +145,7 @@ public class VipComicWebViewPlugin
     return plugin.downloadCallback;
   }
   
-  public static ArrayList getDownloadStatusList(VipComicWebViewPlugin plugin)
+  public static ArrayList<VipComicDownloadStatus> getDownloadStatusList(VipComicWebViewPlugin plugin)
   {
     return plugin.downloadStatusList;
   }
@@ -1239,7 +1239,7 @@ public class VipComicWebViewPlugin
           {
             result.put("code", 0);
             result.put("message", "ok");
-            VipComicMyDownloadBySectionActivity.start(mRuntime.getActivity(), id, name, 2, type);
+            VipComicMyDownloadBySectionActivity.startDownloadManager(mRuntime.getActivity(), id, name, 2, type);
           }
           else
           {

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lanrinor.pb.ComicPb;
+import com.lanrinor.pb.ComicPb$PlayerDiversionTask;
 import com.lanrinor.utils.VipComicUtils;
 import com.tencent.common.app.AppInterface;
 import com.tencent.common.app.BaseApplicationImpl;
@@ -282,7 +282,7 @@ public class VipComicPlayerGuideBar extends RelativeLayout implements Handler.Ca
      * The id is updated even when ptask is null. Each call restarts the offset timer in seconds:
      * offset_time 5 posts message 1 after 5000 ms.
      */
-    public void updateConfig(String currentPlayId, ComicPb.PlayerDiversionTask ptask) {
+    public void updateConfig(String currentPlayId, ComicPb$PlayerDiversionTask ptask) {
 
         this.comicId = currentPlayId;
 

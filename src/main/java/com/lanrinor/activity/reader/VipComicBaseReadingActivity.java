@@ -1030,7 +1030,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         }
     }
 
-    public String combineIds(String paramString1, String paramString2) {
+    public String joinWithPipe(String paramString1, String paramString2) {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQKJFXb9LP/qlv+LrXhxZzeg8i6uhQGPYD5xa1DrlOBG/VTO5wY9HeHWCouuFw+17ng=");
         return paramString1 + "|" + paramString2;
@@ -1508,9 +1508,9 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
             View localView = LayoutInflater.from(this).inflate(R.layout.vip_comic_reader_popmenu, null);
             ReadingMenuClickListener localReadingMenuClickListener = new ReadingMenuClickListener(this);
 
-            localView.findViewById(R.id.qbw).setOnClickListener(localReadingMenuClickListener);
-            localView.findViewById(R.id.qbx).setOnClickListener(localReadingMenuClickListener);
-            localView.findViewById(R.id.qby).setOnClickListener(localReadingMenuClickListener);
+            localView.findViewById(R.id.reader_detail).setOnClickListener(localReadingMenuClickListener);
+            localView.findViewById(R.id.reader_download).setOnClickListener(localReadingMenuClickListener);
+            localView.findViewById(R.id.reader_share).setOnClickListener(localReadingMenuClickListener);
             mMenuPopup = new PopupWindow(localView, -2, -2);
             mMenuPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.vip_comic_popup_menu_bg));
             mMenuPopup.setFocusable(true);

@@ -345,7 +345,7 @@ public class VipComicBarrageEditHelper
       VipComicBaseReadingActivity activity = (VipComicBaseReadingActivity)this.context;
       VipComicReadingState readingState = activity.readingState;
       String pageInfo = VipComicBaseReadingActivity.getReportPageInfo(readingState, activity.currentPage);
-      String colorId = String.valueOf(DanmuColorHelper.getColorId(this.selectedColorHex));
+      String colorId = String.valueOf(DanmuColorHelper.indexOfColor(this.selectedColorHex));
       // The last field reports "2" for a locked color and "1" for an unlocked one. Locked picks
       // also send a second exposure event.
       VipComicReportUtils.report(activity.app, "3015", "2", "40102", readingState.reportId, new String[] { readingState.getComicId(), readingState.sectionId, pageInfo, colorId, locked ? "2" : "1" });
@@ -405,7 +405,7 @@ public class VipComicBarrageEditHelper
         VipComicManager.openUrl(activity, url);
       }
       VipComicReadingState readingState = activity.readingState;
-      String colorId = String.valueOf(DanmuColorHelper.getColorId(this.selectedColorHex));
+      String colorId = String.valueOf(DanmuColorHelper.indexOfColor(this.selectedColorHex));
       VipComicReportUtils.report(activity.app, "3015", "2", "40103", readingState.reportId, new String[] { readingState.getComicId(), readingState.sectionId, VipComicBaseReadingActivity.getReportPageInfo(readingState, activity.currentPage), colorId });
     }
   }

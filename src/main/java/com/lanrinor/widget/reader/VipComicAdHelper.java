@@ -405,11 +405,10 @@ public class VipComicAdHelper implements View.OnClickListener {
         // longer hold it.
         if ((this.activityRef != null) && (this.activityRef.get() != null) && (!((VipComicBaseReadingActivity) this.activityRef.get()).isFinishing())) {
             VipComicBaseReadingActivity activity = (VipComicBaseReadingActivity) this.activityRef.get();
-            activity.cancelHideMenu();
             // In portrait mode, any tap on the card just moves to the next section; the ad actions
             // below only run outside portrait mode.
-            if (activity.isPortraitMode()) {
-                activity.handleNextSection();
+            if (!activity.isLandscapeMode()) {
+                VipComicBaseReadingActivity.loadAdjacentSectionFor(activity, 1);
             } else {
                 VipComicPluginRuntime pluginRuntime = activity.pluginRuntime;
                 VipComicReadingState readingState = activity.mReadingState;

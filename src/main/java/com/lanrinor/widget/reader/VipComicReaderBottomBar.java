@@ -184,7 +184,7 @@ public class VipComicReaderBottomBar extends LinearLayout implements View.OnClic
     public void updateFromState() {
         // Nothing is updated while a page switch is in progress, so the text does not flicker
         // during it.
-        if (readingActivity != null && !readingActivity.isSwitchingPage) {
+        if (readingActivity != null && !readingActivity.mIsSwitching) {
             VipComicReadingState readingState = readingActivity.mReadingState;
             Integer sectionLeft = (Integer) readingState.prefetchIndexMap.get(readingActivity
                     .joinWithPipe(readingState.getCurrentSectionId(), readingState.currentPicId));
@@ -239,13 +239,13 @@ public class VipComicReaderBottomBar extends LinearLayout implements View.OnClic
             if (status == 1) {
                 barrageEnabled = true;
                 readingActivity.mBarrageContainer.setVisibility(0);
-                VipComicBarrageHelper.refreshBarrageDisplay(readingActivity);
+                VipComicBarrageHelper.updateBarrage(readingActivity);
                 VipComicBarrageHelper.showBarrage(readingActivity);
                 barrageToggleIcon.setImageResource(R.drawable.comic_reader_barrage_icon_on);
             } else if (status == 2) {
                 barrageEnabled = false;
                 barrageToggleIcon.setImageResource(R.drawable.comic_reader_barrage_icon_off);
-                readingActivity.mBarrageContainer.clearBarrage();
+                readingActivity.mBarrageContainer.clearPagers();
                 readingActivity.mBarrageContainer.setVisibility(8);
             }
             VipComicReadingState readingState = readingActivity.mReadingState;
@@ -284,7 +284,7 @@ public class VipComicReaderBottomBar extends LinearLayout implements View.OnClic
                 }
                 // setBarrageToggle has already flipped barrageEnabled, so the value stored here is
                 // the new state: 1 for on and 2 for off.
-                readingActivity.resetBarrageState();
+                VipComicBarrageHelper.updateBarrage(readingActivity);
                 BaseApplicationImpl.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4).edit()
                         .putInt("comic_barrage_toggle_config", !barrageEnabled ? 2 : 1).apply();
                 break;
@@ -300,8 +300,8 @@ public class VipComicReaderBottomBar extends LinearLayout implements View.OnClic
                 if (!barrageEnabled) {
                     setBarrageToggle(1);
                 }
-                readingActivity.resetBarrageState();
-                readingActivity.handleTapAction();
+                VipComicBarrageHelper.updateBarrage(readingActivity);
+                readingActivity.onPageTurn();
                 // The text and colour are read before the input is cleared; the edit helper must
                 // already be set.
                 VipComicBarrageHelper.sendBarrage(this.readingActivity, barrageInput.getText().toString(), getBarrageColor());

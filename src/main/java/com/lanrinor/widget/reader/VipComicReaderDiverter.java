@@ -16,7 +16,7 @@ import com.lanrinor.R;
 import com.lanrinor.activity.reader.VipComicBaseReadingActivity;
 import com.lanrinor.activity.reader.VipComicReadingState;
 import com.lanrinor.entity.ComicSection;
-import com.lanrinor.pb.ComicPb;
+import com.lanrinor.pb.ComicPb$CheckACDownloadComicRspBody;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.image.URLDrawable;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
@@ -174,7 +174,7 @@ public class VipComicReaderDiverter implements View.OnClickListener{
                     textView.setText(config.description);
                     ImageView imageView = (ImageView)(mRootView.findViewById(R.id.reading_readerview_diverter_image_iv));
                     // subtitle holds the value applyConfig takes from body.iconUrl.
-                    imageView.setImageDrawable(URLDrawable.getDrawable(config.subtitle));
+                    imageView.setImageDrawable(URLDrawable.getDrawable(config.iconUrl));
                 }
                 else if(mRootView.getVisibility() == View.VISIBLE){
                     // Already shown: no second animation and no duplicate exposure report.
@@ -188,7 +188,7 @@ public class VipComicReaderDiverter implements View.OnClickListener{
                 mRootView.clearAnimation();
                 Animation animation = AnimationUtils.loadAnimation(mActivity, R.anim.comic_reading_diverter_show);
                 mRootView.startAnimation(animation);
-                mActivity.fadeBottomBar(1.0F, 0.0F, 300L);
+                mActivity.setViewAlpha(mActivity.mBottomBar, 0.0F);
 
                 // The exposure report is sent on each show, but only when reading state exists.
                 VipComicReadingState readingState = mActivity.mReadingState;
@@ -239,7 +239,7 @@ public class VipComicReaderDiverter implements View.OnClickListener{
      * cancelled, which makes openOrDownload open downloadUrl in the browser instead of
      * downloading.
      */
-    public void applyConfig(ComicPb.CheckACDownloadComicRspBody body){
+    public void applyConfig(ComicPb$CheckACDownloadComicRspBody body){
         if(mDialogConfig != null){
             if(body != null){
                 mDialogConfig.retryCount = body.readCount.get();
@@ -250,7 +250,7 @@ public class VipComicReaderDiverter implements View.OnClickListener{
                 mDialogConfig.appTitle = body.mainTitle.get();
                 mDialogConfig.description = body.desc.get();
                 mDialogConfig.buttonText = body.btnDesc.get();
-                mDialogConfig.subtitle = body.iconUrl.get();
+                mDialogConfig.iconUrl = body.iconUrl.get();
 
                 mDialogConfig.ready = body.bValid.get()
                     && !TextUtils.isEmpty(mDialogConfig.url) && !TextUtils.isEmpty(mDialogConfig.iconUrl)
@@ -286,7 +286,6 @@ public class VipComicReaderDiverter implements View.OnClickListener{
                 Intent intent = new Intent(mActivity.getOutActivity(), QQBrowserActivity.class);
                 intent.putExtra("url", config.downloadUrl);
                 mActivity.getOutActivity().startActivity(intent);
-                mActivity.sendBusinessAction(3);
             }
         }else{
             DownloadInfo downloadInfo = new DownloadInfo(config.url, config.downloadUrl,
@@ -296,9 +295,6 @@ public class VipComicReaderDiverter implements View.OnClickListener{
             downloadInfo.autoDownload = true;
             DownloadStartTask task = new DownloadStartTask(this, downloadInfo);
             ThreadManager.postDownLoadTask(task, 5, null, false);
-            if(mActivity != null){
-                mActivity.sendBusinessAction(1);
-            }
             QQToast.makeText(BaseApplicationImpl.getApplication(), "正在后台下载，请稍候。", 0).show();
         }
     }
@@ -311,7 +307,6 @@ public class VipComicReaderDiverter implements View.OnClickListener{
             case R.id.reading_readerview_diverter_close_btn:{
                 hide();
                 if(mActivity != null){
-                    mActivity.sendBusinessAction(2);
                     VipComicReadingState readingState = mActivity.mReadingState;
                     VipComicReportUtils.reportAdEvent(
                         mActivity.pluginRuntime,

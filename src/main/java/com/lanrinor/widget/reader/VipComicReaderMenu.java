@@ -124,7 +124,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
         brightnessBar.setMax(255);
         // This is set before the listener is attached, so building the menu never changes
         // brightness.
-        brightnessBar.setProgress(VipComicUtils.getBrightness(activity));
+        brightnessBar.setProgress(VipComicUtils.getScreenBrightness(activity));
         brightnessBar.setOnSeekBarChangeListener(this);
 
         lockButton = (ImageView) rootView.findViewById(R.id.reading_menu_lock);
@@ -213,7 +213,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
         if(activity == null || activity.isFinishing() || dialog == null || dialog.isShowing()){
             return;
         }
-        brightnessBar.setProgress(VipComicUtils.getBrightness(activity));
+        brightnessBar.setProgress(VipComicUtils.getScreenBrightness(activity));
         updateModeSelection();
         dialog.show();
     }
@@ -228,7 +228,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
 
     public void dismissDialog() {
         if (dialog != null) {
-            dialog.close();
+            dialog.dismissSafely();
         }
     }
 
@@ -256,7 +256,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
 
         activity.mReadingState.isLoading = false;
 
-        activity.mBottomBar.collapse();
+        activity.mBottomBar.dismissEditHelper();
 
         switch (v.getId()) {
             case R.id.reading_menu_mode_0:
@@ -268,7 +268,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
                     // the new mode.
                     SharedPreferences sp = activity.getSharedPreferences(VipComicConst.getAccountFileName(), Context.MODE_PRIVATE|Context.MODE_MULTI_PROCESS);
                     sp.edit().putInt("comic_watch_mode", 0).apply();
-                    activity.relaunchReader(VipComicPortraitReadingActivity.class, state.comicId, section.sectionId,
+                    activity.startActivityForComic(VipComicPortraitReadingActivity.class, state.comicId, section.sectionId,
                             state.currentSectionIndex, state.currentPicId, section.payFlag);
                 }
                 else if (activity.mReadMode != 0 && activity instanceof VipComicPortraitReadingActivity)
@@ -279,7 +279,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
                     portraitActivity.switchReadMode(0);
                     VipComicBarrageHelper.resumeBarrage(portraitActivity);
                 }
-                VipComicReportUtils.reportEvent(activity.pluginRuntime, "3015", "2", "40093", state.comicId,
+                VipComicReportUtils.report(activity.pluginRuntime, "3015", "2", "40093", state.comicId,
                         new String[]{section.sectionId, VipComicBaseReadingActivity.buildReportModeString(state, activity.mReadMode)});
                 break;
             case R.id.reading_menu_mode_1:
@@ -287,7 +287,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
                 {
                     SharedPreferences sp = activity.getSharedPreferences(VipComicConst.getAccountFileName(), Context.MODE_PRIVATE|Context.MODE_MULTI_PROCESS);
                     sp.edit().putInt("comic_watch_mode", 1).apply();
-                    activity.relaunchReader(VipComicPortraitReadingActivity.class, state.comicId, section.sectionId,
+                    activity.startActivityForComic(VipComicPortraitReadingActivity.class, state.comicId, section.sectionId,
                             state.currentSectionIndex, state.currentPicId, section.payFlag);
                 }
                 else if (activity.mReadMode != 1 && activity instanceof VipComicPortraitReadingActivity)
@@ -298,7 +298,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
                     portraitActivity.switchReadMode(1);
                     VipComicBarrageHelper.resumeBarrage(portraitActivity);
                 }
-                VipComicReportUtils.reportEvent(activity.pluginRuntime, "3015", "2", "40094", state.comicId,
+                VipComicReportUtils.report(activity.pluginRuntime, "3015", "2", "40094", state.comicId,
                         new String[]{section.sectionId, VipComicBaseReadingActivity.buildReportModeString(state, activity.mReadMode)});
                 break;
             case R.id.reading_menu_mode_2:
@@ -306,7 +306,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
                 {
                     SharedPreferences sp = activity.getSharedPreferences(VipComicConst.getAccountFileName(), Context.MODE_PRIVATE|Context.MODE_MULTI_PROCESS);
                     sp.edit().putInt("comic_watch_mode", 2).apply();
-                    activity.relaunchReader(VipComicPortraitReadingActivity.class, state.comicId, section.sectionId,
+                    activity.startActivityForComic(VipComicPortraitReadingActivity.class, state.comicId, section.sectionId,
                             state.currentSectionIndex, state.currentPicId, section.payFlag);
                 }
                 else if (activity.mReadMode != 2 && activity instanceof VipComicPortraitReadingActivity)
@@ -319,17 +319,17 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
 
                     VipComicBarrageHelper.resumeBarrage(portraitActivity);
                 }
-                VipComicReportUtils.reportEvent(activity.pluginRuntime, "3015", "2", "200361", state.comicId,
+                VipComicReportUtils.report(activity.pluginRuntime, "3015", "2", "200361", state.comicId,
                         new String[]{section.sectionId, VipComicBaseReadingActivity.buildReportModeString(state, activity.mReadMode)});
                 break;
             case R.id.reading_menu_mode_3:
                 // Mode 3 relaunches the landscape reader unless loadState is 2; then only the
                 // report is sent.
                 if (state.loadState != 2) {
-                    activity.relaunchReader(VipComicLandReadingActivity.class, state.comicId, section.sectionId,
+                    activity.startActivityForComic(VipComicLandReadingActivity.class, state.comicId, section.sectionId,
                             state.currentSectionIndex, state.currentPicId, section.payFlag);
                 }
-                VipComicReportUtils.reportEvent(activity.pluginRuntime, "3015", "2", "40095", state.comicId,
+                VipComicReportUtils.report(activity.pluginRuntime, "3015", "2", "40095", state.comicId,
                         new String[]{section.sectionId, VipComicBaseReadingActivity.buildReportModeString(state, activity.mReadMode)});
                 break;
         }
@@ -402,7 +402,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (activity != null) {
-            VipComicUtils.setBrightness(activity, progress);
+            VipComicUtils.setScreenBrightness(activity, progress);
         }
     }
 
@@ -417,7 +417,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
     public void onStopTrackingTouch(SeekBar seekBar) {
         if(activity != null && activity.mReadingState != null){
             VipComicReadingState readingState = activity.mReadingState;
-            VipComicReportUtils.reportEvent(
+            VipComicReportUtils.report(
                 activity.pluginRuntime,
                 "3015",
                 "2",
@@ -445,14 +445,13 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
                 activity.mBottomBar.startAnimation(animation);
             }
 
-            activity.refreshGifHint();
 
-            VipComicBarrageHelper.refreshBarrage(this.activity);
+            VipComicBarrageHelper.updateBarrage(this.activity);
             // A pending diverter waits for the menu to close, and the flag is cleared before
             // showing it.
             if(activity.isFavShowing){
                 activity.isFavShowing = false;
-                activity.readerDiverter.show2();
+                VipComicReaderDiverter.getInstance().show2();
             }
         }
     }

@@ -1,5 +1,9 @@
 package com.lanrinor.widget.reader;
 
+import com.lanrinor.entity.ComicRecommendPageInfo;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.ImageView;
 import android.graphics.Matrix;
 import android.os.Handler;
 import android.os.Looper;
@@ -341,6 +345,45 @@ public class VipComicScrollReaderHelper implements Handler.Callback, VipComicScr
                 {
                     listView.getListAdapter().notifyDataSetChanged();
                 }
+            }
+        }
+    }
+
+    /**
+     * Binds the recommended comics of the last page to the cover images and titles of its view,
+     * in order.
+     */
+    public void bindRecommendPage(View view, ComicRecommendPageInfo info, View.OnClickListener listener)
+    {
+        if (view == null || info == null || info.recommendComics == null)
+        {
+            return;
+        }
+        List<ImageView> images = new ArrayList<ImageView>();
+        List<TextView> titles = new ArrayList<TextView>();
+        collectViews(view, images, titles);
+        for (int i = 0; i < info.recommendComics.size() && i < images.size() && i < titles.size(); i++)
+        {
+            activity.bindRecommendItem(titles.get(i), images.get(i), info.recommendComics.get(i), i);
+            images.get(i).setOnClickListener(listener);
+        }
+    }
+
+    private void collectViews(View view, List<ImageView> images, List<TextView> titles)
+    {
+        if (view instanceof ImageView)
+        {
+            images.add((ImageView) view);
+        }
+        else if (view instanceof TextView)
+        {
+            titles.add((TextView) view);
+        }
+        else if (view instanceof ViewGroup)
+        {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+            {
+                collectViews(((ViewGroup) view).getChildAt(i), images, titles);
             }
         }
     }

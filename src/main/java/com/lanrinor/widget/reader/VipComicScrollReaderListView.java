@@ -162,6 +162,16 @@ public class VipComicScrollReaderListView extends AdapterView {
     GestureDetector.OnDoubleTapListener doubleTapListener = new ScrollReaderDoubleTapListener(this);
     GestureDetector.SimpleOnGestureListener gestureListener = new ScrollReaderGestureListener(this);
 
+    /**
+     * Click listener of the recommend covers on the last page; none is set unless a reader sets
+     * one.
+     */
+    private View.OnClickListener recommendClickListener;
+
+    public Object getRecommendClickListener() {
+        return recommendClickListener;
+    }
+
     public int getFlingState() {
         return flinger.getVelocity();
     }

@@ -9,12 +9,12 @@ import com.lanrinor.sso.VipComicBusinessObserver;
  * Accepts a loaded comic only when its id, start and end all match this request; other responses
  * are ignored.
  */
-public class ComicDetailObserver extends VipComicBusinessObserver
+public class BuyResultObserver extends VipComicBusinessObserver
 {
 
 	final VipComicDownloadSelectActivity activity;
 
-	public ComicDetailObserver(
+	public BuyResultObserver(
 		VipComicDownloadSelectActivity vipcomicdownloadselectactivity,
 		String s, int i, int j)
 	{
@@ -23,47 +23,47 @@ public class ComicDetailObserver extends VipComicBusinessObserver
 	}
 
 	@Override
-	public void onComicLoaded(Object obj)
+	public void onCmd1(Object obj)
 	{
 		if (obj instanceof Comic)
 		{
-			if (comicId.equals(((Comic)obj).comicId)
-				&& ((Comic)obj).start == start
-				&& ((Comic)obj).end == end)
+			if (key.equals(((Comic)obj).comicId)
+				&& ((Comic)obj).start == arg1
+				&& ((Comic)obj).end == arg2)
 			{
 				// Only a complete comic is stored and reported with message 1; an incomplete one
 				// sends 2 and keeps the observer registered.
-				if (VipComicDownloadSelectActivity.isComicComplete(activity, (Comic)obj))
+				if (VipComicDownloadSelectActivity.accessIsSectionListComplete(activity, (Comic)obj))
 				{
 					VipComicDownloadSelectActivity.setComic(activity, (Comic)obj);
 					VipComicDownloadSelectActivity.getHandler(activity).sendEmptyMessage(1);
-					activity.app.removeObserver(this);
+					activity.pluginRuntime.removeObserver(this);
 				} else
 				{
-					VipComicDownloadSelectActivity.logInfo(activity, "error,comic is not full");
+					VipComicDownloadSelectActivity.accessLogInfo(activity, "error,comic is not full");
 					VipComicDownloadSelectActivity.getHandler(activity).sendEmptyMessage(2);
 					return;
 				}
 			} else
 			{
-				VipComicDownloadSelectActivity.logInfo(activity, "not my data");
+				VipComicDownloadSelectActivity.accessLogInfo(activity, "not my data");
 				return;
 			}
 		} else
 		{
-			VipComicDownloadSelectActivity.logInfo(activity, "error, data is not Comic");
+			VipComicDownloadSelectActivity.accessLogInfo(activity, "error, data is not Comic");
 			return;
 		}
 	}
 
 	@Override
-	public void onComicDetailError(Object obj)
+	public void onCmd2(Object obj)
 	{
 		if (obj instanceof ComicDetailError)
 		{
 			obj = (ComicDetailError)obj;
 			// Errors for other requests are ignored; only a matching id and range post message 2.
-			if (comicId.equals(((ComicDetailError) (obj)).comicId) && start == ((ComicDetailError) (obj)).start && end == ((ComicDetailError) (obj)).end)
+			if (key.equals(((ComicDetailError) (obj)).comicId) && arg1 == ((ComicDetailError) (obj)).start && arg2 == ((ComicDetailError) (obj)).end)
 			{
 				VipComicDownloadSelectActivity.getHandler(activity).sendEmptyMessage(2);
 				return;
