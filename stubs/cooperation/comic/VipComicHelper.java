@@ -130,8 +130,25 @@ public class VipComicHelper {
         runtime = app;
     }
 
+    /** The same report context under the names the video screen sets it by. */
+    public static String sourceFrom = "";
+    public static String actionFrom = "";
+    public static String pageName = "";
+    public static String pageId = "";
+    public static String channel = "";
+    public static String entryId = "";
+    public static String fromCode = "";
+    public static String position = "";
+    public static String positionId = "";
+    public static String source = "";
+
     /** Reports the page source set in a_3, b and c; the host's report channel is not here. */
     public static void a() {
+    }
+
+    /** The same report as a(), for the context set under the video screen's names. */
+    public static void updateReportContext() {
+        a();
     }
 
     public static String buildReportExtra(String page, String module, String position, String extra) {
@@ -147,6 +164,11 @@ public class VipComicHelper {
         openQQBrowser(activity, intent, requestCode);
     }
 
+    /** Opens the intent's "url"; the same as openQQBrowser. */
+    public static void openBrowser(android.app.Activity activity, android.content.Intent intent, int requestCode) {
+        openQQBrowser(activity, intent, requestCode);
+    }
+
     /** Opens the intent's "url" in the system's browser, the host's browser not being here. */
     public static void openQQBrowser(android.app.Activity activity, android.content.Intent intent, int requestCode) {
         String url = intent == null ? null : intent.getStringExtra("url");
@@ -157,4 +179,7 @@ public class VipComicHelper {
             }
         }
     }
+
+    /** When the reader last showed a picture (ms); told in download error reports. */
+    public static final java.util.concurrent.atomic.AtomicLong lastReadTime = new java.util.concurrent.atomic.AtomicLong();
 }

@@ -34,6 +34,14 @@ public class VipComicReportUtils {
             String module, String subModule, String session, String type, String[] extras) {
     }
 
+    public static void reportAdEvent(AppRuntime app, String table, String opType, String opName, String comicId, String from, String channel,
+            String module, String subModule, String session, String type, String[] extras) {
+    }
+
+    public static void reportWithEntry(AppRuntime app, String table, String opType, String opName, String comicId, String from, String channel,
+            String module, String subModule, String session, String type, String[] extras) {
+    }
+
     /** Reports sent in this process. */
     public static final AtomicInteger reportCount = new AtomicInteger(0);
     /** The state of the last report. */
@@ -46,5 +54,16 @@ public class VipComicReportUtils {
 
     /** Reports the web page's load timings the intent carries; the host's report channel is not here. */
     public static void reportFromIntent(android.content.Intent intent, com.tencent.mobileqq.webview.WebViewDirector director) {
+    }
+
+    /** reportWithEntry under the host's obfuscated name. */
+    public static void a(AppRuntime app, String table, String opType, String opName, String comicId, String from, String channel,
+            String module, String subModule, String session, String type, String[] extras) {
+        reportWithEntry(app, table, opType, opName, comicId, from, channel, module, subModule, session, type, extras);
+    }
+
+    /** A fresh string builder, under the host's obfuscated name. */
+    public static StringBuilder a() {
+        return new StringBuilder();
     }
 }

@@ -102,7 +102,7 @@ public class BarrageDispatchRunnable implements Runnable
                         ((ViewGroup)v.getParent()).removeView(v);
                     }
 
-                    v.setBarrageAnimListener(this.pager.barrageAnimListener);
+                    v.setBarrageAnimListener(this.pager.animListener);
                     v.setDataSource(barrageInfo);
                     v.setScale(VipComicBarragePager.getPicInfo(this.pager).initScale);
 
@@ -117,7 +117,7 @@ public class BarrageDispatchRunnable implements Runnable
 
                     // A view that finds no free row is not made active; placeInRow takes the
                     // pending rows and count.
-                    if (v.placeInRow(this.pager.occupiedRows, this.pager.pendingRows, this.pager.pendingCount, VipComicBarragePager.getPicInfo(this.pager)))
+                    if (v.placeInRow(this.pager.viewsByRow, this.pager.viewListsByRow, this.pager.pendingCount, VipComicBarragePager.getPicInfo(this.pager)))
                     {
                         VipComicBarragePager.getBarrageViews(this.pager).add(v);
                     }
@@ -130,15 +130,15 @@ public class BarrageDispatchRunnable implements Runnable
 
                 // Each pass retries only the first waiting view of each row, keeping order inside
                 // a row.
-                for (int i = 0; i < this.pager.pendingRows.size(); ++i)
+                for (int i = 0; i < this.pager.viewListsByRow.size(); ++i)
                 {
-                    int k = this.pager.pendingRows.keyAt(i);
-                    rowArray = this.pager.pendingRows.get(k);
+                    int k = this.pager.viewListsByRow.keyAt(i);
+                    rowArray = this.pager.viewListsByRow.get(k);
                     if((rowArray == null)||(rowArray.isEmpty())){
                         continue;
                     }
                     VipComicBarrageView v =  rowArray.get(0);
-                    if (v.placeInRow(this.pager.occupiedRows, this.pager.pendingRows, this.pager.pendingCount, VipComicBarragePager.getPicInfo(this.pager))){
+                    if (v.placeInRow(this.pager.viewsByRow, this.pager.viewListsByRow, this.pager.pendingCount, VipComicBarragePager.getPicInfo(this.pager))){
                         // A placed view leaves the pending row and the count drops so the stop
                         // check above stays accurate.
                         rowArray.remove(v);
@@ -147,7 +147,7 @@ public class BarrageDispatchRunnable implements Runnable
                     }
                 }
 
-                int loadRemindCount = VipComicConfigHelper.getInt("danmuPreloadDistance", 5);
+                int loadRemindCount = VipComicConfigHelper.getIntConfig("danmuPreloadDistance", 5);
                 boolean matched = false;
 
                 // Preload starts exactly when five barrages remain by default, e.g. size 20 fires

@@ -6,6 +6,7 @@ import com.lanrinor.activity.reader.VipComicBaseReadingActivity;
 import com.lanrinor.activity.reader.VipComicReadingState;
 import com.lanrinor.app.VipComicConst;
 import com.lanrinor.widget.barrage.VipComicBarrageEditHelper;
+import com.lanrinor.widget.barrage.VipComicBarrageEditHelper$IBarrageListener;
 import com.lanrinor.widget.barrage.VipComicBarrageHelper;
 import com.lanrinor.widget.reader.VipComicReaderBottomBar;
 import com.tencent.common.app.BaseApplicationImpl;
@@ -16,12 +17,12 @@ import cooperation.comic.VipComicReportUtils;
  * Receives editor events and mirrors the editor text and colour into the bottom bar input and send
  * button.
  */
-public class BarrageEditCallback implements VipComicBarrageEditHelper.IBarrageListener {
+public class BarrageEditCallback implements VipComicBarrageEditHelper$IBarrageListener {
     final VipComicReaderBottomBar bar;
     public BarrageEditCallback(final VipComicReaderBottomBar bar) { this.bar = bar; }
 
     @Override
-    public void onBarrageSent(String barrage)
+    public void onSubmit(String barrage)
     {
         // Clears the inline input and hides the send button (8 is GONE) once a barrage is sent.
         VipComicReaderBottomBar.getBarrageInput(bar).setText("");
@@ -44,7 +45,7 @@ public class BarrageEditCallback implements VipComicBarrageEditHelper.IBarrageLi
     }
 
     @Override
-    public void refreshInput()
+    public void onCancel()
     {
         String text = VipComicReaderBottomBar.getBarrageEditHelper(bar).getInputText();
         VipComicReaderBottomBar.getBarrageInput(bar).setText(text);
@@ -53,7 +54,7 @@ public class BarrageEditCallback implements VipComicBarrageEditHelper.IBarrageLi
     }
 
     @Override
-    public void updateTextColor(int color, boolean disableSend)
+    public void onColorChanged(int color, boolean disableSend)
     {
         VipComicReaderBottomBar.getBarrageInput(bar).setTextColor(color);
         // The colour is applied regardless; only sending is blocked when disableSend is set.

@@ -34,13 +34,13 @@ public class BarrageEditSendClickListener implements View.OnClickListener
             VipComicPluginManager.getInstance().showToast(VipComicBarrageEditHelper.getContext(this.helper).getResources().getString(R.string.danmu_empty_warning), 1);
             return;
         }
-        this.helper.hideSoftInput();
+        VipComicBarrageEditHelper.getInputMethodManager(this.helper).hideSoftInputFromWindow(VipComicBarrageEditHelper.getInputEditText(this.helper).getWindowToken(), 0);
         if (VipComicBarrageEditHelper.getListener(this.helper) != null)
         {
             // Newlines are removed only on the send path, after trimming, so the listener gets
             // single-line text.
             VipComicBarrageEditHelper.setTextDraft(this.helper, VipComicBarrageEditHelper.getTextDraft(this.helper).replace("\n", ""));
-            VipComicBarrageEditHelper.getListener(this.helper).onSend(VipComicBarrageEditHelper.getTextDraft(this.helper));
+            VipComicBarrageEditHelper.getListener(this.helper).onSubmit(VipComicBarrageEditHelper.getTextDraft(this.helper));
         }
         // The editor is dismissed even when no edit listener is set.
         VipComicBarrageEditHelper.requestDismiss(this.helper);

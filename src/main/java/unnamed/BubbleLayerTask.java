@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.lanrinor.screenshot.data.BubbleBasicInfo;
-import com.lanrinor.screenshot.layer.BaseLayer$OnLayerEventListener;
+import com.lanrinor.screenshot.layer.BaseLayer;
 import com.lanrinor.screenshot.layer.BubbleLayer;
 import com.lanrinor.screenshot.rollback.DoodleCommandFactory;
 import com.lanrinor.screenshot.rollback.LayerCommand;
@@ -13,10 +13,10 @@ import java.util.List;
 public class BubbleLayerTask implements Runnable {
 	final BubbleTab tab;
 	final List list;
-	final BaseLayer$OnLayerEventListener listener;
+	final BaseLayer.OnLayerEventListener listener;
 	final BubbleBasicInfo info;
 	final String label;
-	public BubbleLayerTask(BubbleTab tab, List list, BaseLayer$OnLayerEventListener layerevent, BubbleBasicInfo info, String label){
+	public BubbleLayerTask(BubbleTab tab, List list, BaseLayer.OnLayerEventListener layerevent, BubbleBasicInfo info, String label){
 		this.tab = tab;
 		this.list = list;
 		this.listener = layerevent;
@@ -29,16 +29,16 @@ public class BubbleLayerTask implements Runnable {
 		// existing layers.
 		long layerId = DoodleUtil.getLastLayerTime(list)+1;
 		BubbleLayer bl = new BubbleLayer(tab.activity.doodleView.context, layerId);
-		bl.setTransformMatrix(tab.activity.doodleView.transformMatrix);
+		bl.setTransformMatrix(tab.activity.doodleView.displayInverse);
 		bl.setBounds(tab.activity.doodleView.bounds);
 		bl.setDoodleView(tab.activity.doodleView);
 		bl.addListener(listener);
 		// The layer must be added before setBubbleInfo, and the command is pushed straight onto
-		// undoStack instead of going through addCommand.
+		// commandStack instead of going through addCommand.
 		tab.activity.doodleView.addLayer(bl);
 		bl.setBubbleInfo(info, label);
 		// The false flag is passed through unchanged to createLayerCommand.
 		LayerCommand lc = DoodleCommandFactory.getInstance().createLayerCommand(bl, false);
-		tab.activity.doodleView.undoStack.push(lc);
+		tab.activity.doodleView.commandStack.push(lc);
 	}
 }

@@ -15,7 +15,7 @@ public class BusinessObserverImpl extends VipComicBusinessObserver {
 
     @Override
     public void onGetPlayerDiversionInfoFailure(Object obj) {
-        QLog.e("VipComicMediaPlayActivity", 1, "onGetPlayerDiversionInfoFailure cur id = " + VipComicMediaPlayActivity.getCurrentId(activity));
+        QLog.e("VipComicMediaPlayActivity", 1, "onGetPlayerDiversionInfoFailure cur id = " + VipComicMediaPlayActivity.accessSectionId(activity));
     }
 
     @Override
@@ -30,8 +30,8 @@ public class BusinessObserverImpl extends VipComicBusinessObserver {
                     String s = task.target_id.get();
                     int i = task.type.get();
                     QLog.e("VipComicMediaPlayActivity", 1, "onGetPlayerDiversionInfoSuccess id = " + s + ", type = " + i);
-                    if (VipComicMediaPlayActivity.getCurrentId(activity).equals(s) && i == 1)
-                        activity.controllerView.showDiversion(VipComicMediaPlayActivity.getCurrentId(activity), task);
+                    if (VipComicMediaPlayActivity.accessSectionId(activity).equals(s) && i == 1)
+                        activity.controllerView.showDiversion(VipComicMediaPlayActivity.accessSectionId(activity), task);
                 }
             }
         }

@@ -19,17 +19,19 @@ public class BuySectionListener implements IBuySectionListener {
 
     @Override
     public void onBuySuccess(final VipBuyComicSectionResult result) {
-        if (result == null || this.activity.mReadingState == null) {
+        if (result == null || result.sectionIdListSuccess == null || this.activity.mReadingState == null) {
             return;
         }
-        final ComicSection section = this.activity.mReadingState.getSectionById(result.sectionId);
-        if (section != null) {
-            this.activity.mHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    BuySectionListener.this.activity.handleSectionPayedSuccess(section, 0);
-                }
-            });
+        for (String sectionId : result.sectionIdListSuccess) {
+            final ComicSection section = this.activity.mReadingState.getSectionById(sectionId);
+            if (section != null) {
+                this.activity.mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        BuySectionListener.this.activity.handleSectionPayedSuccess(section, 0);
+                    }
+                });
+            }
         }
     }
 

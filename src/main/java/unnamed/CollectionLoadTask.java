@@ -19,11 +19,11 @@ public class CollectionLoadTask implements Runnable {
 
     @Override
     public void run() {
-        ComicCollection collection = VipComicMediaUiController.getComicDataManager(controller)
+        ComicCollection collection = VipComicMediaUiController.getComicManager(controller)
                 .queryCollection(String.valueOf(VipComicPluginManager.getInstance().getRuntime().getLongAccountUin()), comicId);
         // A null result keeps any collection already set, so onBack can still persist it.
         if (collection != null) {
-            VipComicMediaUiController.getVideoUiInfo(controller).collection = collection;
+            VipComicMediaUiController.getVideoInfo(controller).collection = collection;
         }
     }
 }

@@ -18,7 +18,7 @@ class ComicDisplayTask implements Runnable {
 
     @Override
     public void run() {
-        VipComicMediaUiController.getMediaController(listener.controller).setComic(comic);
-        VipComicMediaUiController.getMediaController(listener.controller).onError();
+        VipComicMediaUiController.getControllerView(listener.controller).setComic(comic);
+        VipComicMediaUiController.getControllerView(listener.controller).onError(true);
     }
 }

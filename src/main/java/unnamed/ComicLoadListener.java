@@ -26,28 +26,28 @@ public class ComicLoadListener implements VipComicManager.OnComicListener {
         // A null comic or an empty section list is dropped without touching controller state.
         if (comic != null && comic.sectionList != null && comic.sectionList.size() > 0) {
             VipComicMediaUiController.setComic(controller, comic);
-            VipComicMediaUiController.getEpisodeUiInfo(controller).sections = comic.sectionList;
+            VipComicMediaUiController.getEpisodeInfo(controller).sections = comic.sectionList;
             // The index is the position of fullTitle among all section ids, or -1 when it is
             // absent.
-            VipComicMediaUiController.getEpisodeUiInfo(controller).index = comic
-                    .getSectionIdListAll().indexOf(VipComicMediaUiController.getVideoUiInfo(controller).fullTitle);
+            VipComicMediaUiController.getEpisodeInfo(controller).index = comic
+                    .getSectionIdListAll().indexOf(VipComicMediaUiController.getVideoInfo(controller).fullTitle);
             // A missing id leaves the comic and sections set, but the current section stays
             // unchanged and nothing is posted.
-            if (VipComicMediaUiController.getEpisodeUiInfo(controller).index < 0) {
+            if (VipComicMediaUiController.getEpisodeInfo(controller).index < 0) {
                 if (QLog.isColorLevel()) {
                     QLog.i("VipComicMediaUiController", 2, "invalid vid, " +
-                            "vid= " + VipComicMediaUiController.getVideoUiInfo(controller).fullTitle
+                            "vid= " + VipComicMediaUiController.getVideoInfo(controller).fullTitle
                             + ",mEpiUiInfo.currentEpisodeIndex="
-                            + VipComicMediaUiController.getEpisodeUiInfo(controller).index);
+                            + VipComicMediaUiController.getEpisodeInfo(controller).index);
                 }
             } else if (comic.sectionList != null
-                    && (VipComicMediaUiController.getEpisodeUiInfo(controller).index >= 0)
-                    && (VipComicMediaUiController.getEpisodeUiInfo(controller).index < comic.sectionList.size())) {
-                VipComicMediaUiController.setCurrentSection(controller,
-                        comic.sectionList.get(VipComicMediaUiController.getEpisodeUiInfo(controller).index));
+                    && (VipComicMediaUiController.getEpisodeInfo(controller).index >= 0)
+                    && (VipComicMediaUiController.getEpisodeInfo(controller).index < comic.sectionList.size())) {
+                VipComicMediaUiController.setSection(controller,
+                        comic.sectionList.get(VipComicMediaUiController.getEpisodeInfo(controller).index));
                 // The media controller is updated through runOnUiThread rather than on this
                 // callback's thread.
-                VipComicMediaUiController.getApp(controller).runOnUiThread(new ComicDisplayTask(this, comic));
+                VipComicMediaUiController.getPluginRuntime(controller).runOnUiThread(new ComicDisplayTask(this, comic));
             }
         }
     }

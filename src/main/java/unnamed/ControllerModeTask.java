@@ -6,14 +6,14 @@ import com.lanrinor.activity.media.VipComicMediaUiController;
  * Sets media controller progress to 1, the value used for non-offline playback.
  */
 class ControllerModeTask implements Runnable {
-    final ControllerHolder holder;
+    final VideoPlayerEventHandler holder;
 
-    ControllerModeTask(ControllerHolder holder) {
+    ControllerModeTask(VideoPlayerEventHandler holder) {
         this.holder = holder;
     }
 
     @Override
     public void run() {
-        VipComicMediaUiController.getMediaController(holder.controller).setProgress(1);
+        VipComicMediaUiController.getControllerView(holder.controller).setProgress(1);
     }
 }

@@ -6,14 +6,14 @@ import com.lanrinor.activity.media.VipComicMediaUiController;
  * Runnable that calls release on the holder's media controller when run.
  */
 class ControllerPauseTask implements Runnable {
-    final ControllerHolder holder;
+    final VideoPlayerEventHandler holder;
 
-    ControllerPauseTask(ControllerHolder holder) {
+    ControllerPauseTask(VideoPlayerEventHandler holder) {
         this.holder = holder;
     }
 
     @Override
     public void run() {
-        VipComicMediaUiController.getMediaController(holder.controller).release();
+        VipComicMediaUiController.getControllerView(holder.controller).release();
     }
 }

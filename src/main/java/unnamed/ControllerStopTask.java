@@ -6,14 +6,14 @@ import com.lanrinor.activity.media.VipComicMediaUiController;
  * Runnable that calls resume on the holder's media controller when run.
  */
 class ControllerStopTask implements Runnable {
-    final ControllerHolder holder;
+    final VideoPlayerEventHandler holder;
 
-    ControllerStopTask(ControllerHolder holder) {
+    ControllerStopTask(VideoPlayerEventHandler holder) {
         this.holder = holder;
     }
 
     @Override
     public void run() {
-        VipComicMediaUiController.getMediaController(holder.controller).resume();
+        VipComicMediaUiController.getControllerView(holder.controller).resume();
     }
 }

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import com.lanrinor.Manager.VipComicPluginManager;
 import com.lanrinor.app.VipComicConst;
-import com.lanrinor.widget.media.DefnListLayout;
+import com.lanrinor.widget.media.DefnListLayout$OnItemClickListener;
 import com.lanrinor.widget.media.DefnUiInfo;
 import com.lanrinor.widget.media.MediaControllerView;
 import com.lanrinor.widget.media.VideoUiInfo;
@@ -15,7 +15,7 @@ import cooperation.comic.VipComicReportUtils;
 /**
  * Applies a chosen definition: updates the label, persists the choice and reloads the stream.
  */
-public class DefinitionSelectListener implements DefnListLayout.OnItemClickListener {
+public class DefinitionSelectListener implements DefnListLayout$OnItemClickListener {
 	final MediaControllerView view;
 
 	public DefinitionSelectListener(MediaControllerView view) {

@@ -32,10 +32,10 @@ public class DownloadObserverImpl extends VipComicDownloaderObserver {
     public void onComicSectionTaskStart(ComicSection section, int status, String override) {
         // Unlike updateSection, this writes with no null check, so the list has to be loaded
         // first.
-        controller.downloadSectionMap.put(
-                ComicSection.getSectionKey(VipComicMediaUiController.getVideoUiInfo(this.controller).coverUrl,
+        controller.sectionMap.put(
+                ComicSection.getSectionKey(VipComicMediaUiController.getVideoInfo(this.controller).coverUrl,
                         section.sectionId), section);
-        VipComicMediaUiController.getMediaController(this.controller).setSection(2, section);
+        VipComicMediaUiController.getControllerView(this.controller).setSection(2, section);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class DownloadObserverImpl extends VipComicDownloaderObserver {
     @Override
     public void onComicSectionMapLoaded(HashMap<String, ComicSection> map, boolean unlocked) {
         // Replaces the map wholesale, dropping any entries put before.
-        controller.downloadSectionMap = map;
+        controller.sectionMap = map;
     }
 
 
@@ -54,10 +54,10 @@ public class DownloadObserverImpl extends VipComicDownloaderObserver {
      * Map writes are skipped until the list is loaded, but the controller is updated either way.
      */
     private void updateSection(ComicSection section, int mode) {
-        if (controller.downloadSectionMap != null) {
-            controller.downloadSectionMap.put(ComicSection.getSectionKey(VipComicMediaUiController.getVideoUiInfo(this.controller).coverUrl,
+        if (controller.sectionMap != null) {
+            controller.sectionMap.put(ComicSection.getSectionKey(VipComicMediaUiController.getVideoInfo(this.controller).coverUrl,
                     section.sectionId), section);
         }
-        VipComicMediaUiController.getMediaController(this.controller).setSection(mode, section);
+        VipComicMediaUiController.getControllerView(this.controller).setSection(mode, section);
     }
 }

@@ -16,16 +16,16 @@ public class DownloadSelectCheckTask implements Runnable {
 
 	@Override
 	public void run() {
-		boolean isCached = this.activity.comicManager.isComicCached(VipComicDownloadSelectActivity.getComicId(this.activity));
+		boolean isCached = this.activity.comicManager.isReconnectNeeded(VipComicDownloadSelectActivity.getComicId(this.activity));
 		if (isCached) {
-			Object progress = this.activity.comicManager.getComicProgress(this.activity.pluginRuntime.getCurrentAccountUin(), VipComicDownloadSelectActivity.getComicId(this.activity));
+			Object progress = this.activity.comicManager.loadComicReadProgress(this.activity.pluginRuntime.getCurrentAccountUin(), VipComicDownloadSelectActivity.getComicId(this.activity));
 			// Message 7 carries the progress object back to the activity's handler.
 			Message obtainMessage = VipComicDownloadSelectActivity.getHandler(this.activity).obtainMessage(7, progress);
 			obtainMessage.sendToTarget();
 		} else {
 			// The observer is added before the request so the reply is not missed.
 			this.activity.pluginRuntime.addObserver(this.activity.sectionPermissionObserver, true);
-			this.activity.businessHandler.requestComicInfo(VipComicDownloadSelectActivity.getComicId(this.activity), (String) null, 0);
+			this.activity.businessHandler.queryReadProgress(VipComicDownloadSelectActivity.getComicId(this.activity), (String) null, 0);
 		}
 	}
 }

@@ -44,8 +44,8 @@ public class EncryptKeyResponseListener implements VipComicNetListener {
 
         // retry the key request at most three times
         if (VipComicHLSDownloader.getDownloadedCount(this.hlsDownloader) < 3) {
-            VipComicHLSDownloader.getHttpReq(this.hlsDownloader).request(VipComicHLSDownloader.getCurrentUrl(this.hlsDownloader), false);
-            VipComicHLSDownloader.getAndIncrementDownloadedCount(this.hlsDownloader);
+            VipComicHLSDownloader.getHttpReq(this.hlsDownloader).download(VipComicHLSDownloader.getCurrentUrl(this.hlsDownloader), false);
+            VipComicHLSDownloader.incrementDownloadedCount(this.hlsDownloader);
         }
     }
 }

@@ -17,10 +17,11 @@ public class LayerCreateTask implements Runnable {
 	public void run() {
 		BaseLayer ll;
 		// Style 1 makes a mosaic layer, any other value a line layer; both take an id one past the
-		// last layer time in the view's layers.
-		if(LineTab.getStrokeStyle() == 1) ll = new MosaicLayer(tab.activity.doodleView.context, DoodleUtil.getLastLayerTime(tab.activity.doodleView.layers)+1);
-		else ll = new LineLayer(tab.activity.doodleView.context, DoodleUtil.getLastLayerTime(tab.activity.doodleView.layers)+1);
-		ll.setTransformMatrix(tab.activity.doodleView.transformMatrix);
+		// last layer time in the view's layers. A null origin stays identity: the stroke is
+		// recorded in view coordinates and its transform maps it onto the picture.
+		if(LineTab.getStrokeStyle() == 1) ll = new MosaicLayer(null, DoodleUtil.getLastLayerTime(tab.activity.doodleView.layers)+1);
+		else ll = new LineLayer(null, DoodleUtil.getLastLayerTime(tab.activity.doodleView.layers)+1);
+		ll.setTransformMatrix(tab.activity.doodleView.displayInverse);
 		ll.setBounds(tab.activity.doodleView.bounds);
 		ll.setDoodleView(tab.activity.doodleView);
 		tab.activity.doodleView.addLayer(ll);

@@ -23,14 +23,14 @@ public class LoadScreenShotRectRunnable implements Runnable {
         SharedPreferences shareP = activity.pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4);
         // Missing keys give left and top 0. Right and bottom default to AIOUtils.a of
         // CORNER_SIZE_DP.
-        VipComicScreenShotUtils.screenShotInfo.rect.left = shareP.getFloat(VipComicScreenView.SCREEN_SHOT_KEY + "_LEFT", 0);
-        VipComicScreenShotUtils.screenShotInfo.rect.top = shareP.getFloat(VipComicScreenView.SCREEN_SHOT_KEY + "_TOP", 0);
-        VipComicScreenShotUtils.screenShotInfo.rect.right = shareP.getFloat(VipComicScreenView.SCREEN_SHOT_KEY + "_RIGHT", AIOUtils.a(VipComicScreenView.CORNER_SIZE_DP, activity.getResources()));
-        VipComicScreenShotUtils.screenShotInfo.rect.bottom = shareP.getFloat(VipComicScreenView.SCREEN_SHOT_KEY + "_BOTTOM", AIOUtils.a(VipComicScreenView.CORNER_SIZE_DP, activity.getResources()));
-        String screenshotFilePath = BitmapUtil.getScreenShotPath(VipComicScreenView.SCREEN_SHOT_NAME);
+        VipComicScreenShotUtils.screenShotInfo.cropRect.left = shareP.getFloat(VipComicScreenView.SCREEN_SHOT_KEY + "_LEFT", 0);
+        VipComicScreenShotUtils.screenShotInfo.cropRect.top = shareP.getFloat(VipComicScreenView.SCREEN_SHOT_KEY + "_TOP", 0);
+        VipComicScreenShotUtils.screenShotInfo.cropRect.right = shareP.getFloat(VipComicScreenView.SCREEN_SHOT_KEY + "_RIGHT", AIOUtils.a(VipComicScreenView.CORNER_SIZE_DP, activity.getResources()));
+        VipComicScreenShotUtils.screenShotInfo.cropRect.bottom = shareP.getFloat(VipComicScreenView.SCREEN_SHOT_KEY + "_BOTTOM", AIOUtils.a(VipComicScreenView.CORNER_SIZE_DP, activity.getResources()));
+        String screenshotFilePath = BitmapUtil.getScreenshotDir(VipComicScreenView.ORIGINAL_IMAGE_NAME);
         // Writes the shared static screenShotInfo, which other readers of it see.
-        VipComicScreenShotUtils.screenShotInfo.bitmap = BitmapUtil.decodeFile(screenshotFilePath);
-        activity.screenView.setScreenShot(VipComicScreenShotUtils.screenShotInfo.bitmap, VipComicScreenShotUtils.screenShotInfo.rect);
+        VipComicScreenShotUtils.screenShotInfo.image = BitmapUtil.loadBitmapFromFile(screenshotFilePath);
+        activity.screenView.setBitmapAndRect(VipComicScreenShotUtils.screenShotInfo.image, VipComicScreenShotUtils.screenShotInfo.cropRect);
         // postInvalidate can be called from any thread, not just the UI thread.
         activity.screenView.postInvalidate();
     }

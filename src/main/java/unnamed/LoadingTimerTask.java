@@ -16,6 +16,6 @@ public class LoadingTimerTask extends TimerTask {
      */
     @Override
     public void run() {
-        MediaLoadingView.getHandler(loadingView).sendEmptyMessage(1);
+        loadingView.handler.sendEmptyMessage(1);
     }
 }

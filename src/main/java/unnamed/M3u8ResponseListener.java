@@ -28,7 +28,7 @@ public class M3u8ResponseListener implements VipComicNetListener {
     @Override
     public void onSuccess(String url, PoolingByteArrayOutputStream stream, int length) {
         // The bytes are decoded with the platform default charset.
-        String content = new String(stream.getBuffer(), 0, length);
+        String content = new String(stream.getBuf(), 0, length);
 
         if (VipComicHLSDownloader.getM3u8Parser(this.hlsDownloader).parse(VipComicHLSDownloader.getM3u8Url(this.hlsDownloader), content)) {
             M3u8Playlist playlist = VipComicHLSDownloader.getM3u8Parser(this.hlsDownloader).getPlaylist();
@@ -47,7 +47,7 @@ public class M3u8ResponseListener implements VipComicNetListener {
                         }
                     }
 
-                    VipComicHLSDownloader.getHttpReq(this.hlsDownloader).request(selectedVariant.url, false);
+                    VipComicHLSDownloader.getHttpReq(this.hlsDownloader).download(selectedVariant.url, false);
                 }
             } else if (playlist.segments != null && playlist.segments.size() > 0) {
                 List segmentInfoList = new ArrayList();
@@ -80,7 +80,7 @@ public class M3u8ResponseListener implements VipComicNetListener {
                 Message msg = Message.obtain(VipComicHLSDownloader.getHandler(this.hlsDownloader), 1);
                 msg.obj = content;
                 msg.sendToTarget();
-                VipComicHLSDownloader.getHttpReq(this.hlsDownloader).setNetListener(VipComicHLSDownloader.getSegmentNetListener(this.hlsDownloader));
+                VipComicHLSDownloader.getHttpReq(this.hlsDownloader).setListener(VipComicHLSDownloader.getSegmentNetListener(this.hlsDownloader));
                 VipComicHLSDownloader.getHandler(this.hlsDownloader).sendEmptyMessage(2);
                 if (VipComicHLSDownloader.getListener(this.hlsDownloader) != null) {
                     VipComicHLSDownloader.getListener(this.hlsDownloader).onVideoInfoLoaded(segmentInfoList, VipComicHLSDownloader.getVideoId(this.hlsDownloader), VipComicHLSDownloader.getTitle(this.hlsDownloader));

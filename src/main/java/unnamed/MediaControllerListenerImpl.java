@@ -58,7 +58,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
             QLog.d("VipComicMediaUiController", 2,
                     "media controller listener startDanmu");
         }
-        VipComicMediaUiController.getPlayer(controller).startDanmu();
+        VipComicMediaUiController.getVideoPlayer(controller).startPlayDanmu();
     }
 
     /**
@@ -70,17 +70,17 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
             QLog.d("VipComicMediaUiController", 2,
                     "media controller listener stopDanmu");
         }
-        VipComicMediaUiController.getPlayer(controller).stopDanmu();
+        VipComicMediaUiController.getVideoPlayer(controller).stopPlayDanmu();
     }
 
     @Override
     public int getCurrentIndex() {
-        return VipComicMediaUiController.getPlayer(controller).getCurrentIndex();
+        return VipComicMediaUiController.getVideoPlayer(controller).getCurrentIndex();
     }
 
     @Override
     public boolean isPlaying() {
-        return VipComicMediaUiController.getPlayer(controller).isPlaying();
+        return VipComicMediaUiController.getVideoPlayer(controller).isPlaying();
     }
 
     /**
@@ -93,18 +93,18 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
         String path;
         path = "";
         boolean isOffline = false;
-        if (VipComicMediaUiController.getVideoUiInfo(controller) == null) {
+        if (VipComicMediaUiController.getVideoInfo(controller) == null) {
             if (QLog.isColorLevel()) {
                 QLog.d("VipComicMediaUiController", 2,
                         "reOpen videoUiInfo is null");
             }
         } else {
             if (defn != null) {
-                VipComicMediaUiController.getMediaController(controller).hideControls();
+                VipComicMediaUiController.getControllerView(controller).hideControls();
             }
             String defn2 = defn;
-            if ((defn == null) && (VipComicMediaUiController.getVideoUiInfo(controller).selectedDefn != null)) {
-                defn2 = VipComicMediaUiController.getVideoUiInfo(controller).selectedDefn.key;
+            if ((defn == null) && (VipComicMediaUiController.getVideoInfo(controller).selectedDefn != null)) {
+                defn2 = VipComicMediaUiController.getVideoInfo(controller).selectedDefn.key;
             }
             if ((videoUiInfo != null)
                     && (videoUiInfo.fullTitle != null)) {
@@ -115,35 +115,35 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
                     VipComicVideoInfo videoInfo = new VipComicVideoInfo();
                     videoInfo.comicId = videoUiInfo.coverUrl;
                     videoInfo.sectionId = videoUiInfo.fullTitle;
-                    path = VipComicFileUtil.getVideoDir(VipComicMediaUiController.getApp(controller).getCurrentAccountUin(), videoInfo);
+                    path = VipComicFileUtil.getVideoDir(VipComicMediaUiController.getPluginRuntime(controller).getCurrentAccountUin(), videoInfo);
                     // When set, the offline definition overrides both the passed and the selected
                     // definition.
                     if (!TextUtils.isEmpty(VipComicMediaUiController.getOfflineDefinition(controller))) {
                         defn2 = VipComicMediaUiController.getOfflineDefinition(controller);
                     }
-                    VipComicMediaUiController.getMediaController(controller).setProgress(2);
+                    VipComicMediaUiController.getControllerView(controller).setProgress(2);
                 } else {
-                    VipComicMediaUiController.getMediaController(controller).setProgress(1);
+                    VipComicMediaUiController.getControllerView(controller).setProgress(1);
                 }
             }
             // An empty cache path falls back to the online branch even when offline.
             if ((isOffline) && (!TextUtils.isEmpty(path))) {
                 // The local URL is "file:/" plus the cache dir plus "playList.m3u8". The dir is
                 // joined as is, so it has to end with a separator.
-                VipComicMediaUiController.getPlayer(controller).reopen("file:/" + path + "playList.m3u8", seek, defn2);
+                VipComicMediaUiController.getVideoPlayer(controller).reopen("file:/" + path + "playList.m3u8", seek, defn2);
             } else {
                 if (defn != null) {
-                    VipComicMediaUiController.getPlayer(controller).switchDefinition(defn2);
+                    VipComicMediaUiController.getVideoPlayer(controller).switchDefinition(defn2);
                 } else {
-                    VipComicMediaUiController.getPlayer(controller).reopen(VipComicMediaUiController.getVideoUiInfo(controller).getTitle(), seek, defn2);
+                    VipComicMediaUiController.getVideoPlayer(controller).reopen(VipComicMediaUiController.getVideoInfo(controller).getTitle(), seek, defn2);
                 }
             }
             if (QLog.isColorLevel()) {
-                QLog.i("VipComicMediaUiController", 2, "reOpen : seek = " + seek + ", defn = " + defn + ", vid = " + VipComicMediaUiController.getVideoUiInfo(controller).fullTitle);
+                QLog.i("VipComicMediaUiController", 2, "reOpen : seek = " + seek + ", defn = " + defn + ", vid = " + VipComicMediaUiController.getVideoInfo(controller).fullTitle);
             }
             String pageId = VipComicMediaUiController.getPageId(controller);
             // Reports the raw defn, which may be null, not defn2.
-            VipComicMediaUiController.getPlayActivity(controller).reportPlayEvent("play_start", pageId, VipComicMediaUiController.getVideoUiInfo(controller).fullTitle, defn, 0, 0, "");
+            VipComicMediaUiController.getPlayActivity(controller).reportPlayEvent("play_start", pageId, VipComicMediaUiController.getVideoInfo(controller).fullTitle, defn, 0, 0, "");
             if (getActivity() != null) {
                 getActivity().showQualitySwitched();
             }
@@ -153,20 +153,20 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
     @Override
     public void onControlsToggle(boolean show) {
         if (show) {
-            VipComicMediaUiController.getPlayer(controller).onControlsShown();
+            VipComicMediaUiController.getVideoPlayer(controller).onControlsShown();
         } else {
-            VipComicMediaUiController.getPlayer(controller).onControlsHidden();
+            VipComicMediaUiController.getVideoPlayer(controller).onControlsHidden();
         }
     }
 
     @Override
     public VideoUiInfo getVideoInfo() {
-        return VipComicMediaUiController.getVideoUiInfo(controller);
+        return VipComicMediaUiController.getVideoInfo(controller);
     }
 
     @Override
     public EpisodeUiInfo getEpisodeInfo() {
-        return VipComicMediaUiController.getEpisodeUiInfo(controller);
+        return VipComicMediaUiController.getEpisodeInfo(controller);
     }
 
     @Override
@@ -176,17 +176,17 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
 
     @Override
     public boolean isLastEpisode() {
-        return VipComicMediaUiController.getPlayer(controller).isLastEpisode();
+        return VipComicMediaUiController.getVideoPlayer(controller).isLastEpisode();
     }
 
     @Override
     public long getPlayPosition() {
-        return VipComicMediaUiController.getPlayer(controller).getCurrentPosition();
+        return VipComicMediaUiController.getVideoPlayer(controller).getCurrentPosition();
     }
 
     @Override
     public long getDuration() {
-        return VipComicMediaUiController.getPlayer(controller).getDuration();
+        return VipComicMediaUiController.getVideoPlayer(controller).getDuration();
     }
 
     /**
@@ -198,20 +198,20 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
     public int getClarifyIndex(String tag) {
         // The map is null until onDownloadListLoaded. After that, a missing entry returns 1
         // without any query.
-        if (controller.downloadSectionMap != null) {
-            ComicSection section = controller.downloadSectionMap
-                    .get(ComicSection.getSectionKey(VipComicMediaUiController.getVideoUiInfo(controller).coverUrl, tag));
+        if (controller.sectionMap != null) {
+            ComicSection section = controller.sectionMap
+                    .get(ComicSection.getSectionKey(VipComicMediaUiController.getVideoInfo(controller).coverUrl, tag));
             if ((section != null) && (section.downloadHistory != null)) {
                 VipComicMediaUiController.setVideoType(controller, section.downloadHistory.videoType);
-                return VipComicMediaUiController.toClarifyIndex(controller, section.downloadHistory.status);
+                return VipComicMediaUiController.toDefinitionType(controller, section.downloadHistory.status);
             }
         } else {
-            DownloadHistory downloadHistory = VipComicMediaUiController.getComicDataManager(controller).queryDownloadHistory(VipComicMediaUiController.getVideoUiInfo(controller).coverUrl, tag,
-                    String.valueOf(VipComicMediaUiController.getApp(controller).getLongAccountUin()));
+            DownloadHistory downloadHistory = VipComicMediaUiController.getComicManager(controller).queryDownloadHistory(VipComicMediaUiController.getVideoInfo(controller).coverUrl, tag,
+                    String.valueOf(VipComicMediaUiController.getPluginRuntime(controller).getLongAccountUin()));
             if (downloadHistory != null) {
                 int index = downloadHistory.status;
                 VipComicMediaUiController.setVideoType(controller, downloadHistory.videoType);
-                return VipComicMediaUiController.toClarifyIndex(controller, index);
+                return VipComicMediaUiController.toDefinitionType(controller, index);
             }
         }
         return 1;
@@ -228,15 +228,15 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
      */
     @Override
     public void onBack() {
-        if (VipComicMediaUiController.getVideoUiInfo(controller).collection != null) {
+        if (VipComicMediaUiController.getVideoInfo(controller).collection != null) {
             // Page id 3003 is the same page id used in the background watch report.
-            VipComicMediaUiController.getVideoUiInfo(controller).collection.pageId = "3003";
-            VipComicMediaUiController.getVideoUiInfo(controller).collection.detailPageFrom = VipComicHelper.detailPageFrom;
-            VipComicMediaUiController.getVideoUiInfo(controller).collection.landPageId = VipComicHelper.landPageId;
-            VipComicMediaUiController.getVideoUiInfo(controller).collection.fromCode = VipComicHelper.fromCode;
+            VipComicMediaUiController.getVideoInfo(controller).collection.pageId = "3003";
+            VipComicMediaUiController.getVideoInfo(controller).collection.detailPageFrom = VipComicHelper.detailPageFrom;
+            VipComicMediaUiController.getVideoInfo(controller).collection.landPageId = VipComicHelper.landPageId;
+            VipComicMediaUiController.getVideoInfo(controller).collection.fromCode = VipComicHelper.fromCode;
             List<ComicCollection> collectionList = new ArrayList<>();
-            collectionList.add(VipComicMediaUiController.getVideoUiInfo(controller).collection);
-            VipComicMediaUiController.getCollectionManager(controller).updateCollections(collectionList, false);
+            collectionList.add(VipComicMediaUiController.getVideoInfo(controller).collection);
+            VipComicMediaUiController.getCollectionManager(controller).saveComicCollections(collectionList, false);
         }
     }
 
@@ -245,7 +245,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
      */
     @Override
     public void onVideoError(String error) {
-        VipComicMediaUiController.getPlayer(controller).switchDefinition(error);
+        VipComicMediaUiController.getVideoPlayer(controller).switchDefinition(error);
         if (getActivity() != null) {
             getActivity().showQualityLoading();
         }
@@ -253,13 +253,13 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
 
     @Override
     public void onEpisodeSelected(ComicSection section) {
-        VipComicMediaUiController.setCurrentSection(controller, section);
+        VipComicMediaUiController.setSection(controller, section);
         getActivity().notifyVideoChanged();
     }
 
     @Override
     public void onClarifyChanged(String clarifyLabel) {
-        VipComicMediaUiController.getPlayer(controller).changeClarify(clarifyLabel);
+        VipComicMediaUiController.getVideoPlayer(controller).changeClarify(clarifyLabel);
     }
 
     /**
@@ -269,17 +269,17 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
     @Override
     public void onExit() {
         ComicSection section;
-        if (VipComicMediaUiController.getCurrentSection(controller) == null) {
+        if (VipComicMediaUiController.getSectionOf(controller) == null) {
             section = new ComicSection();
-            section.comicId = VipComicMediaUiController.getVideoUiInfo(controller).coverUrl;
-            section.sectionId = VipComicMediaUiController.getVideoUiInfo(controller).fullTitle;
+            section.comicId = VipComicMediaUiController.getVideoInfo(controller).coverUrl;
+            section.sectionId = VipComicMediaUiController.getVideoInfo(controller).fullTitle;
         } else {
-            section = VipComicMediaUiController.getCurrentSection(controller);
+            section = VipComicMediaUiController.getSectionOf(controller);
         }
         section.videoType = "hd";
         LinkedList<ComicSection> list = new LinkedList<>();
         list.add(section);
-        VipComicMediaUiController.getDownloadManager(controller).startDownload(list, true);
+        VipComicMediaUiController.getDownloader(controller).startDownload(list, true);
     }
 
     /**
@@ -287,22 +287,22 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
      */
     @Override
     public void onShare(int channel) {
-        if (VipComicMediaUiController.getCurrentSection(controller) != null && VipComicMediaUiController.getComic(controller) != null) {
+        if (VipComicMediaUiController.getSectionOf(controller) != null && VipComicMediaUiController.getComic(controller) != null) {
             Activity outActivity = VipComicMediaUiController.getPlayActivity(controller).getOutActivity();
-            String shareUrl = VipComicURLUtil.getVideoShareUrl(VipComicMediaUiController.getVideoUiInfo(controller).coverUrl,
-                    VipComicMediaUiController.getVideoUiInfo(controller).fullTitle);
+            String shareUrl = VipComicURLUtil.getVideoShareUrl(VipComicMediaUiController.getVideoInfo(controller).coverUrl,
+                    VipComicMediaUiController.getVideoInfo(controller).fullTitle);
             String comicName = VipComicMediaUiController.getComic(controller).comicName;
-            String sectionName = VipComicMediaUiController.getCurrentSection(controller).name;
+            String sectionName = VipComicMediaUiController.getSectionOf(controller).name;
             String jumpUrl = VipComicJumpActivity.buildJumpUrl("comicVideoSimple", "APP_ID", "4", null, null, null,
-                    "id=" + VipComicMediaUiController.getVideoUiInfo(controller).coverUrl + "&sectionID="
-                    + VipComicMediaUiController.getCurrentSection(controller).sectionId);
+                    "id=" + VipComicMediaUiController.getVideoInfo(controller).coverUrl + "&sectionID="
+                    + VipComicMediaUiController.getSectionOf(controller).sectionId);
             switch (channel) {
                 case 1: {
                     VipComicShareUtils.shareToQQ(outActivity, comicName, sectionName, jumpUrl, shareUrl, "QQ\u52a8\u6f2b");
                     break;
                 }
                 case 2: {
-                    VipComicShareUtils.shareToQzone(VipComicMediaUiController.getApp(controller), outActivity, comicName, sectionName, jumpUrl, shareUrl);
+                    VipComicShareUtils.shareToQzone(VipComicMediaUiController.getPluginRuntime(controller), outActivity, comicName, sectionName, jumpUrl, shareUrl);
                     break;
                 }
                 case 3:
@@ -338,7 +338,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
 
     @Override
     public void onSeek(int pos) {
-        VipComicMediaUiController.getPlayer(controller).seekTo(pos);
+        VipComicMediaUiController.getVideoPlayer(controller).seekTo(pos);
     }
 
     /**
@@ -348,27 +348,27 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
      */
     @Override
     public void onLoadingChanged(boolean isOffline) {
-        VipComicMediaUiController.getMediaController(controller).setProgress(isOffline ? 2 : 1);
+        VipComicMediaUiController.getControllerView(controller).setProgress(isOffline ? 2 : 1);
 
         String defn;
         if ((isOffline) && (!TextUtils.isEmpty(VipComicMediaUiController.getOfflineDefinition(controller)))) {
             defn = VipComicMediaUiController.getOfflineDefinition(controller);
-            if (VipComicMediaUiController.getVideoUiInfo(controller).selectedDefn == null) {
-                VipComicMediaUiController.getVideoUiInfo(controller).selectedDefn = new DefnUiInfo();
+            if (VipComicMediaUiController.getVideoInfo(controller).selectedDefn == null) {
+                VipComicMediaUiController.getVideoInfo(controller).selectedDefn = new DefnUiInfo();
             }
-            VipComicMediaUiController.getVideoUiInfo(controller).selectedDefn.key = defn;
-            VipComicMediaUiController.getVideoUiInfo(controller).selectedDefn.label = controller.getDefinitionLabel(defn);
+            VipComicMediaUiController.getVideoInfo(controller).selectedDefn.key = defn;
+            VipComicMediaUiController.getVideoInfo(controller).selectedDefn.label = controller.getDefinitionLabel(defn);
         } else {
             // Mode 4 is Context.MODE_MULTI_PROCESS.
-            SharedPreferences sp = VipComicMediaUiController.getApp(controller).getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4);
-            if (VipComicMediaUiController.getVideoUiInfo(controller).type == 1) {
+            SharedPreferences sp = VipComicMediaUiController.getPluginRuntime(controller).getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4);
+            if (VipComicMediaUiController.getVideoInfo(controller).type == 1) {
                 defn = sp.getString("comic_qgplayer_definition_config", "sd");
-                if (VipComicMediaUiController.getVideoUiInfo(controller) != null) {
-                    if (VipComicMediaUiController.getVideoUiInfo(controller).selectedDefn == null) {
-                        VipComicMediaUiController.getVideoUiInfo(controller).selectedDefn = new DefnUiInfo();
+                if (VipComicMediaUiController.getVideoInfo(controller) != null) {
+                    if (VipComicMediaUiController.getVideoInfo(controller).selectedDefn == null) {
+                        VipComicMediaUiController.getVideoInfo(controller).selectedDefn = new DefnUiInfo();
                     }
-                    VipComicMediaUiController.getVideoUiInfo(controller).selectedDefn.key = defn;
-                    VipComicMediaUiController.getVideoUiInfo(controller).selectedDefn.label = controller.getDefinitionLabel(defn);
+                    VipComicMediaUiController.getVideoInfo(controller).selectedDefn.key = defn;
+                    VipComicMediaUiController.getVideoInfo(controller).selectedDefn.label = controller.getDefinitionLabel(defn);
                 }
             } else {
                 // For types other than 1, selectedDefn is left unchanged.
@@ -376,20 +376,20 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
             }
         }
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicMediaUiController", 2, "startToPlayVideoFirstTime : vid = " + VipComicMediaUiController.getVideoUiInfo(controller).fullTitle + ", isOffline = " + isOffline + ", defn = " + defn);
+            QLog.d("VipComicMediaUiController", 2, "startToPlayVideoFirstTime : vid = " + VipComicMediaUiController.getVideoInfo(controller).fullTitle + ", isOffline = " + isOffline + ", defn = " + defn);
         }
         String pageId = VipComicMediaUiController.getPageId(controller);
-        VipComicMediaUiController.getPlayActivity(controller).reportPlayEvent("play_start", pageId, VipComicMediaUiController.getVideoUiInfo(controller).fullTitle, defn, 0, 0, "");
+        VipComicMediaUiController.getPlayActivity(controller).reportPlayEvent("play_start", pageId, VipComicMediaUiController.getVideoInfo(controller).fullTitle, defn, 0, 0, "");
         if (isOffline) {
             VipComicVideoInfo comicVideoInfo = new VipComicVideoInfo();
-            comicVideoInfo.comicId = VipComicMediaUiController.getVideoUiInfo(controller).coverUrl;
-            comicVideoInfo.sectionId = VipComicMediaUiController.getVideoUiInfo(controller).fullTitle;
-            String filePath = VipComicFileUtil.getVideoDir(VipComicMediaUiController.getApp(controller).getCurrentAccountUin(), comicVideoInfo);
-            VipComicMediaUiController.getPlayer(controller).open("file:/" + filePath + "playList.m3u8", defn, VipComicMediaUiController.getPlayActivity(controller).getPicOffsetRatio());
+            comicVideoInfo.comicId = VipComicMediaUiController.getVideoInfo(controller).coverUrl;
+            comicVideoInfo.sectionId = VipComicMediaUiController.getVideoInfo(controller).fullTitle;
+            String filePath = VipComicFileUtil.getVideoDir(VipComicMediaUiController.getPluginRuntime(controller).getCurrentAccountUin(), comicVideoInfo);
+            VipComicMediaUiController.getVideoPlayer(controller).open("file:/" + filePath + "playList.m3u8", defn, VipComicMediaUiController.getPlayActivity(controller).getPicOffsetRatio());
         } else {
-            VipComicMediaUiController.getPlayer(controller).open(VipComicMediaUiController.getVideoUiInfo(controller).getTitle(), defn, VipComicMediaUiController.getPlayActivity(controller).getPicOffsetRatio());
+            VipComicMediaUiController.getVideoPlayer(controller).open(VipComicMediaUiController.getVideoInfo(controller).getTitle(), defn, VipComicMediaUiController.getPlayActivity(controller).getPicOffsetRatio());
         }
-        VipComicMediaUiController.getMediaController(controller).pause();
+        VipComicMediaUiController.getControllerView(controller).onHostPause();
         if (this.getActivity() != null) {
             this.getActivity().showQualitySwitched();
         }

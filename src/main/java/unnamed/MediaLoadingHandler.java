@@ -20,10 +20,10 @@ public class MediaLoadingHandler extends Handler {
         // What 1 updates the speed text and what 2 refreshes traffic. Other codes are ignored.
         switch (msg.what) {
             case 1:
-                MediaLoadingView.getSpeedText(loadingView).setText(MediaLoadingView.getSpeed(loadingView));
+                loadingView.speedText.setText(loadingView.computeSpeed());
                 break;
             case 2:
-                MediaLoadingView.refreshTraffic(loadingView);
+                loadingView.recordTraffic();
                 break;
             default:
                 break;

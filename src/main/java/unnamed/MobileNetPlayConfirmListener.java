@@ -14,7 +14,7 @@ public class MobileNetPlayConfirmListener implements VipComicMediaUiController$O
 
     @Override
     public void onPlayConfirmed() {
-        VipComicMediaUiController.getPlayerView(controller).setConfirmedMobileNetPlay(true);
+        VipComicMediaUiController.getControllerView(controller).setConfirmedMobileNetPlay(true);
         controller.controllerListener.onMobileNetPlayConfirmed(flag);
     }
 }

@@ -12,8 +12,8 @@ class NetworkPlayConfirmListener implements VipComicMediaUiController$OnPlayConf
 
     @Override
     public void onPlayConfirmed() {
-        VipComicMediaUiController.getLoadingView(task.handler.controller).hide();
-        VipComicMediaUiController.getPlayerView(task.handler.controller).play();
-        VipComicMediaUiController.getPlayerView(task.handler.controller).refreshControls();
+        VipComicMediaUiController.getControllerView(task.handler.controller).hideLoading();
+        VipComicMediaUiController.getControllerView(task.handler.controller).resume();
+        VipComicMediaUiController.getControllerView(task.handler.controller).refreshButtonStates();
     }
 }

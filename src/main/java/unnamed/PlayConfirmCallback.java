@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.lanrinor.activity.media.VipComicMediaUiController;
+import com.lanrinor.activity.media.VipComicMediaUiController$OnPlayConfirmedListener;
 
 /**
  * Installed after a pause on mobile data. On confirmation it hides loading and resumes the player.
  */
-class PlayConfirmCallback implements VipComicMediaUiController.OnPlayConfirmedListener {
+class PlayConfirmCallback implements VipComicMediaUiController$OnPlayConfirmedListener {
     final PlaybackReportCallback owner;
 
     PlayConfirmCallback(PlaybackReportCallback owner) {
@@ -14,7 +15,7 @@ class PlayConfirmCallback implements VipComicMediaUiController.OnPlayConfirmedLi
 
     @Override
     public void onPlayConfirmed() {
-        VipComicMediaUiController.getMediaController(this.owner.controller).hideLoading();
-        VipComicMediaUiController.getPlayer(this.owner.controller).resumePlay();
+        VipComicMediaUiController.getControllerView(this.owner.controller).hideLoading();
+        VipComicMediaUiController.getVideoPlayer(this.owner.controller).resumePlay();
     }
 }

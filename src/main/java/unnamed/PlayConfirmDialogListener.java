@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.lanrinor.activity.media.VipComicMediaUiController;
+import com.lanrinor.activity.media.VipComicMediaUiController$OnPlayConfirmedListener;
 import com.lanrinor.widget.media.MediaControllerView;
 
 /**
@@ -10,10 +10,10 @@ import com.lanrinor.widget.media.MediaControllerView;
  * given listener.
  */
 public class PlayConfirmDialogListener implements DialogInterface.OnClickListener {
-	final VipComicMediaUiController.OnPlayConfirmedListener listener;
+	final VipComicMediaUiController$OnPlayConfirmedListener listener;
 	final MediaControllerView view;
 
-	public PlayConfirmDialogListener(MediaControllerView view, VipComicMediaUiController.OnPlayConfirmedListener listener) {
+	public PlayConfirmDialogListener(MediaControllerView view, VipComicMediaUiController$OnPlayConfirmedListener listener) {
 		this.view = view;
 		this.listener = listener;
 	}

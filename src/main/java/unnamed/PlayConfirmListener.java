@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.lanrinor.activity.media.VipComicMediaUiController;
+import com.lanrinor.activity.media.VipComicMediaUiController$OnPlayConfirmedListener;
 import com.lanrinor.widget.media.MediaControllerView;
 
-public class PlayConfirmListener implements VipComicMediaUiController.OnPlayConfirmedListener {
+public class PlayConfirmListener implements VipComicMediaUiController$OnPlayConfirmedListener {
 	final MediaControllerView view;
 
 	public PlayConfirmListener(MediaControllerView view) {

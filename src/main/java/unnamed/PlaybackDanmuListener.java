@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.lanrinor.widget.media.DanmuOperatorHelper;
+import com.lanrinor.widget.media.DanmuOperatorHelper$IDanmuListener;
 import com.lanrinor.widget.media.MediaControllerView;
 import com.lanrinor.widget.media.VideoUiInfo;
 
@@ -10,7 +10,7 @@ import cooperation.comic.VipComicReportUtils;
  * Reacts to the danmu input closing, either after a send or a plain dismiss, by restoring the
  * controller state.
  */
-public class PlaybackDanmuListener implements DanmuOperatorHelper.IDanmuListener {
+public class PlaybackDanmuListener implements DanmuOperatorHelper$IDanmuListener {
 	final MediaControllerView view;
 
 	public PlaybackDanmuListener(MediaControllerView view) {

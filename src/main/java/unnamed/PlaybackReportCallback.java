@@ -24,25 +24,25 @@ public class PlaybackReportCallback extends VipComicObservable.ObCallback {
     protected void onAppBackground() {
         // instanceof also rules out a null controller. lastActionTime is read only from
         // MediaControllerView.
-        if ((VipComicMediaUiController.getMediaController(controller) instanceof MediaControllerView)
-                && (VipComicMediaUiController.getCurrentSection(controller) != null)
-                && (VipComicMediaUiController.getMediaController(controller) != null)) {
+        if ((VipComicMediaUiController.getControllerView(controller) instanceof MediaControllerView)
+                && (VipComicMediaUiController.getSectionOf(controller) != null)
+                && (VipComicMediaUiController.getControllerView(controller) != null)) {
             // watched time in whole seconds
             double seconds = Math.ceil((SystemClock.elapsedRealtime()
-                    - ((MediaControllerView) VipComicMediaUiController.getMediaController(controller)).lastActionTime) / 1000L);
+                    - ((MediaControllerView) VipComicMediaUiController.getControllerView(controller)).lastActionTime) / 1000L);
             // The long division truncates before ceil, so 2500 ms gives 2 and the reported string
             // is "2.0".
-            VipComicReportUtils.report(VipComicMediaUiController.getApp(controller), "3003", "2", "40043",
-                    VipComicMediaUiController.getCurrentSection(controller).comicId,
-                    new String[]{VipComicMediaUiController.getCurrentSection(controller).sectionId, String.valueOf(seconds)});
+            VipComicReportUtils.report(VipComicMediaUiController.getPluginRuntime(controller), "3003", "2", "40043",
+                    VipComicMediaUiController.getSectionOf(controller).comicId,
+                    new String[]{VipComicMediaUiController.getSectionOf(controller).sectionId, String.valueOf(seconds)});
         }
     }
 
     @Override
     protected void onAppForeground() {
         // Restarts the watch-time clock so the next background report counts only foreground time.
-        if ((VipComicMediaUiController.getMediaController(controller) instanceof MediaControllerView)) {
-            ((MediaControllerView) VipComicMediaUiController.getMediaController(controller)).lastActionTime = SystemClock
+        if ((VipComicMediaUiController.getControllerView(controller) instanceof MediaControllerView)) {
+            ((MediaControllerView) VipComicMediaUiController.getControllerView(controller)).lastActionTime = SystemClock
                     .elapsedRealtime();
         }
     }
@@ -53,23 +53,23 @@ public class PlaybackReportCallback extends VipComicObservable.ObCallback {
             QLog.i("VipComicMediaUiController", 2, "network switch to MobileNet");
         }
         // Comic info is reloaded only when sections never arrived.
-        if ((VipComicMediaUiController.getEpisodeUiInfo(controller) == null)
-                || (VipComicMediaUiController.getEpisodeUiInfo(controller).sections == null)) {
-            controller.loadComicInfo(VipComicMediaUiController.getVideoUiInfo(controller).coverUrl);
+        if ((VipComicMediaUiController.getEpisodeInfo(controller) == null)
+                || (VipComicMediaUiController.getEpisodeInfo(controller).sections == null)) {
+            controller.loadComicInfo(VipComicMediaUiController.getVideoInfo(controller).coverUrl);
         }
         VipComicMediaUiController.setNetworkAvailable(controller, true);
-        if (VipComicMediaUiController.getMediaController(controller) != null) {
-            VipComicMediaUiController.getMediaController(controller).resetState();
-            VipComicMediaUiController.getMediaController(controller).onError();
-            VipComicMediaUiController.getMediaController(controller).setControlsVisible(true);
+        if (VipComicMediaUiController.getControllerView(controller) != null) {
+            VipComicMediaUiController.getControllerView(controller).resetState();
+            VipComicMediaUiController.getControllerView(controller).onError(true);
+            VipComicMediaUiController.getControllerView(controller).setControlsVisible(true);
         }
         // On mobile data, any earlier confirmation is cleared. If playing, the player pauses until
         // the user confirms, and PlayConfirmCallback then resumes it.
-        if (VipComicMediaUiController.getMediaController(controller) != null) {
-            VipComicMediaUiController.getMediaController(controller).setConfirmedMobileNetPlay(false);
-            if (VipComicMediaUiController.getPlayer(controller).isPlaying()) {
-                VipComicMediaUiController.getPlayer(controller).pausePlay();
-                VipComicMediaUiController.getMediaController(controller)
+        if (VipComicMediaUiController.getControllerView(controller) != null) {
+            VipComicMediaUiController.getControllerView(controller).setConfirmedMobileNetPlay(false);
+            if (VipComicMediaUiController.getVideoPlayer(controller).isPlaying()) {
+                VipComicMediaUiController.getVideoPlayer(controller).pausePlay();
+                VipComicMediaUiController.getControllerView(controller)
                         .setOnPlayConfirmedListener(new PlayConfirmCallback(this));
             }
         }
@@ -80,15 +80,15 @@ public class PlaybackReportCallback extends VipComicObservable.ObCallback {
         if (QLog.isColorLevel()) {
             QLog.i("VipComicMediaUiController", 2, "network switch to Wifi");
         }
-        if ((VipComicMediaUiController.getEpisodeUiInfo(controller) == null)
-                || (VipComicMediaUiController.getEpisodeUiInfo(controller).sections == null)) {
-            controller.loadComicInfo(VipComicMediaUiController.getVideoUiInfo(controller).coverUrl);
+        if ((VipComicMediaUiController.getEpisodeInfo(controller) == null)
+                || (VipComicMediaUiController.getEpisodeInfo(controller).sections == null)) {
+            controller.loadComicInfo(VipComicMediaUiController.getVideoInfo(controller).coverUrl);
         }
         VipComicMediaUiController.setNetworkAvailable(controller, true);
-        if (VipComicMediaUiController.getMediaController(controller) != null) {
-            VipComicMediaUiController.getMediaController(controller).resetState();
-            VipComicMediaUiController.getMediaController(controller).onError();
-            VipComicMediaUiController.getMediaController(controller).setControlsVisible(true);
+        if (VipComicMediaUiController.getControllerView(controller) != null) {
+            VipComicMediaUiController.getControllerView(controller).resetState();
+            VipComicMediaUiController.getControllerView(controller).onError(true);
+            VipComicMediaUiController.getControllerView(controller).setControlsVisible(true);
         }
     }
 
@@ -99,10 +99,10 @@ public class PlaybackReportCallback extends VipComicObservable.ObCallback {
         }
         // Controls are hidden here, unlike the connect handlers, which show them.
         VipComicMediaUiController.setNetworkAvailable(controller, false);
-        if (VipComicMediaUiController.getMediaController(controller) != null) {
-            VipComicMediaUiController.getMediaController(controller).resetState();
-            VipComicMediaUiController.getMediaController(controller).onError();
-            VipComicMediaUiController.getMediaController(controller).setControlsVisible(false);
+        if (VipComicMediaUiController.getControllerView(controller) != null) {
+            VipComicMediaUiController.getControllerView(controller).resetState();
+            VipComicMediaUiController.getControllerView(controller).onError(true);
+            VipComicMediaUiController.getControllerView(controller).setControlsVisible(false);
         }
     }
 
@@ -110,10 +110,10 @@ public class PlaybackReportCallback extends VipComicObservable.ObCallback {
     protected void onPlayInterrupted() {
         // Acts only while the player is actually playing. Both references are checked for null
         // first.
-        if ((VipComicMediaUiController.getPlayer(controller) != null)
-                && (VipComicMediaUiController.getMediaController(controller) != null)
-                && (VipComicMediaUiController.getPlayer(controller).isPlaying())) {
-            VipComicMediaUiController.getMediaController(controller).onPlayFinished();
+        if ((VipComicMediaUiController.getVideoPlayer(controller) != null)
+                && (VipComicMediaUiController.getControllerView(controller) != null)
+                && (VipComicMediaUiController.getVideoPlayer(controller).isPlaying())) {
+            VipComicMediaUiController.getControllerView(controller).onPlayFinished();
         }
     }
 }

@@ -8,9 +8,9 @@ import com.tencent.qphone.base.util.QLog;
  * same media controller.
  */
 class PlayerCompletionTask implements Runnable {
-    final ControllerHolder holder;
+    final VideoPlayerEventHandler holder;
 
-    PlayerCompletionTask(ControllerHolder holder) {
+    PlayerCompletionTask(VideoPlayerEventHandler holder) {
         this.holder = holder;
     }
 
@@ -20,7 +20,7 @@ class PlayerCompletionTask implements Runnable {
             QLog.d("VipComicMediaUiController", 2,
                     "mMediaPlayer onCompletion");
         }
-        VipComicMediaUiController.getMediaController(holder.controller).hideControls();
-        VipComicMediaUiController.getMediaController(holder.controller).isLoading();
+        VipComicMediaUiController.getControllerView(holder.controller).hideControls();
+        VipComicMediaUiController.getControllerView(holder.controller).isLoading();
     }
 }

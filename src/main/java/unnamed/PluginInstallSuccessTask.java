@@ -13,9 +13,9 @@ class PluginInstallSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        if (!VipComicMediaPlayActivity.isVideoSdkInstalled(activity))
+        if (!VipComicMediaPlayActivity.accessInitView(activity))
             activity.finish();
-        VipComicMediaPlayActivity.setupVideoView(activity);
-        VipComicMediaPlayActivity.startPlay(activity);
+        VipComicMediaPlayActivity.accessInitPlayer(activity);
+        VipComicMediaPlayActivity.accessStartPlay(activity);
     }
 }

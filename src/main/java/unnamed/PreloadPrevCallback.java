@@ -4,7 +4,7 @@ import com.lanrinor.activity.reader.VipComicBaseReadingActivity;
 import com.lanrinor.activity.reader.listeners.IRequestSectionsDataListener;
 
 /**
- * Listener for a request of the previous section: reports the section once it is shown.
+ * Listener for a request of the previous section: shows the section once it is loaded.
  */
 public class PreloadPrevCallback implements IRequestSectionsDataListener {
     final VipComicBaseReadingActivity activity;
@@ -16,7 +16,8 @@ public class PreloadPrevCallback implements IRequestSectionsDataListener {
     @Override
     public void onLoaded() {
         this.activity.hideLoadingView();
-        VipComicBaseReadingActivity.reportSectionReadOnceFor(this.activity);
+        // Message 1 shows the new section as on first load, and reports it read.
+        this.activity.mHandler.sendEmptyMessage(1);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class PreviewBusinessObserver extends VipComicBusinessObserver {
 		this.tab = tab;
 	}
 	@Override
-	public void onPostResult(Object data) {
+	public void onCmd41(Object data) {
 		// Data that is null or not a List is ignored, and no handler message is sent.
 		if (data != null && (data instanceof List)) {
 			List<Integer> rets = (List)data;
@@ -27,7 +27,7 @@ public class PreviewBusinessObserver extends VipComicBusinessObserver {
 			if (isOK) {
 				PreviewTab.uploadFromTab(tab);
 			} else {
-				// On failure sends message 3 and reports "7"; onPostFailed sends 1 instead.
+				// On failure sends message 3 and reports "7"; onCmd42 sends 1 instead.
 				tab.handler.sendEmptyMessage(3);
 				tab.activity.reportAction("7");
 			}
@@ -35,7 +35,7 @@ public class PreviewBusinessObserver extends VipComicBusinessObserver {
 	}
 
 	@Override
-    public void onPostFailed(Object data) {
+    public void onCmd42(Object data) {
 		tab.handler.sendEmptyMessage(1);
     }
 }

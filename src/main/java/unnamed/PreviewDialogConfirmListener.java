@@ -17,7 +17,7 @@ public class PreviewDialogConfirmListener implements DialogInterface.OnClickList
 			tab.confirmDialog = null;
 			tab.activity.reportAction("4");
 			// Reports action "4" and then leaves the screenshot screen.
-			tab.activity.exitScreenShot();
+			tab.activity.closeActivity();
 		}
 	}
 }

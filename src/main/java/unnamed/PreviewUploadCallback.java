@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.lanrinor.screenshot.rollback.DoodleCommandFactory;
 import com.lanrinor.screenshot.tab.PreviewTab;
-import com.lanrinor.screenshot.utils.UploadUtil$UploadPicCallback;
+import com.lanrinor.screenshot.utils.UploadUtil;
 
-public class PreviewUploadCallback extends UploadUtil$UploadPicCallback {
+public class PreviewUploadCallback extends UploadUtil.UploadPicCallback {
 	final PreviewTab tab;
 	public PreviewUploadCallback(PreviewTab tab){
 		this.tab = tab;

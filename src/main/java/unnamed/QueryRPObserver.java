@@ -28,14 +28,14 @@ public class QueryRPObserver
       if (this.key.equals(pac.message))
       {
         // Message 3 carries the progress read from the local comic manager, not from the reply.
-        VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(3, this.activity.comicManager.queryProgress(this.activity.pluginRuntime.getCurrentAccountUin(), this.key)).sendToTarget();
+        VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(3, this.activity.comicManager.loadComicReadProgress(this.activity.pluginRuntime.getCurrentAccountUin(), this.key)).sendToTarget();
         this.activity.pluginRuntime.removeObserver(this);
       }
     }
     else
     {
       // Any other result still posts the local progress but keeps the observer registered.
-      VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(3, this.activity.comicManager.queryProgress(this.activity.pluginRuntime.getCurrentAccountUin(), this.key)).sendToTarget();
+      VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(3, this.activity.comicManager.loadComicReadProgress(this.activity.pluginRuntime.getCurrentAccountUin(), this.key)).sendToTarget();
     }
   }
   
@@ -48,13 +48,13 @@ public class QueryRPObserver
       if (this.key.equals(pac.message))
       {
         // Updates use message 4, which keeps them apart from the first result.
-        VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(4, this.activity.comicManager.queryProgress(this.activity.pluginRuntime.getCurrentAccountUin(), this.key)).sendToTarget();
+        VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(4, this.activity.comicManager.loadComicReadProgress(this.activity.pluginRuntime.getCurrentAccountUin(), this.key)).sendToTarget();
         this.activity.pluginRuntime.removeObserver(this);
       }
     }
     else
     {
-      VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(4, this.activity.comicManager.queryProgress(this.activity.pluginRuntime.getCurrentAccountUin(), this.key)).sendToTarget();
+      VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(4, this.activity.comicManager.loadComicReadProgress(this.activity.pluginRuntime.getCurrentAccountUin(), this.key)).sendToTarget();
     }
   }
 }

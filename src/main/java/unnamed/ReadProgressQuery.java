@@ -29,9 +29,9 @@ public class ReadProgressQuery implements Func1<String, ComicReadProgress> {
      */
     public ComicReadProgress queryReadProgress(String sectionId) {
         if (TextUtils.isEmpty(sectionId)){
-            return plugin.comicManager.getLatestReadProgress(plugin.pluginRuntime.getAccount());
+            return plugin.comicManager.loadLatestReadProgress(plugin.pluginRuntime.getAccount());
         } else {
-            return plugin.comicManager.getReadProgress(plugin.pluginRuntime.getAccount(), sectionId);
+            return plugin.comicManager.loadComicReadProgress(plugin.pluginRuntime.getAccount(), sectionId);
         }
     }
 }

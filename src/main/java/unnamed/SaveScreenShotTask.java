@@ -18,7 +18,7 @@ public class SaveScreenShotTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4).edit().putFloat(VipComicScreenView.prefKeyPrefix + "_LEFT", this.screenShotInfo.rect.left).putFloat(VipComicScreenView.prefKeyPrefix + "_TOP", this.screenShotInfo.rect.top).putFloat(VipComicScreenView.prefKeyPrefix + "_RIGHT", this.screenShotInfo.rect.right).putFloat(VipComicScreenView.prefKeyPrefix + "_BOTTOM", this.screenShotInfo.rect.bottom).apply();
-        BitmapUtil.saveBitmap(this.screenShotInfo.bitmap, BitmapUtil.getScreenshotDir(VipComicScreenView.screenshotDir), 100);
+        this.activity.pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4).edit().putFloat(VipComicScreenView.SCREEN_SHOT_KEY + "_LEFT", this.screenShotInfo.cropRect.left).putFloat(VipComicScreenView.SCREEN_SHOT_KEY + "_TOP", this.screenShotInfo.cropRect.top).putFloat(VipComicScreenView.SCREEN_SHOT_KEY + "_RIGHT", this.screenShotInfo.cropRect.right).putFloat(VipComicScreenView.SCREEN_SHOT_KEY + "_BOTTOM", this.screenShotInfo.cropRect.bottom).apply();
+        BitmapUtil.saveBitmap(this.screenShotInfo.image, BitmapUtil.getScreenshotDir(VipComicScreenView.ORIGINAL_IMAGE_NAME), 100);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.lanrinor.entity.ComicSection;
 import com.lanrinor.widget.media.MediaControllerView;
+import com.lanrinor.widget.media.MediaControllerView$EspiHolder;
 
 import java.util.List;
 import com.lanrinor.R;
@@ -46,10 +47,10 @@ public class SectionAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		MediaControllerView.EspiHolder holder;
+		MediaControllerView$EspiHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(this.view.getContext()).inflate(R.layout.episode_item_layout, null);
-			holder = new MediaControllerView.EspiHolder();
+			holder = new MediaControllerView$EspiHolder();
 			holder.titleView = (TextView) convertView.findViewById(R.id.episode_index);
 			holder.countView = (TextView) convertView.findViewById(R.id.episode_name);
 			holder.sizeView = (TextView) convertView.findViewById(R.id.episode_downloaded);
@@ -57,7 +58,7 @@ public class SectionAdapter extends BaseAdapter {
 		} else {
 			// Recycled rows reuse their holder, so every field below must be reset for each
 			// position.
-			holder = (MediaControllerView.EspiHolder) convertView.getTag();
+			holder = (MediaControllerView$EspiHolder) convertView.getTag();
 		}
 		ComicSection entity = (ComicSection) getItem(position);
 		holder.titleView.setText("第" + entity.sectionIndex + "集");

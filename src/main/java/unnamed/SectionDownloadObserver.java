@@ -48,7 +48,7 @@ public class SectionDownloadObserver
           // Only the download history is copied; the other fields of the row's section stay as
           // they are.
           childHolder.section.downloadHistory = section.downloadHistory;
-          this.activity.adapter.refreshChild(childHolder);
+          this.activity.adapter.bindDownloadState(childHolder);
           if ((groupHolder != null) && (groupHolder.chapter != null)) {
             // The group size is converted from bytes to MB by dividing by 1,048,576, e.g.
             // 5,242,880 bytes shows as 5.0.

@@ -6,6 +6,7 @@ import android.widget.BaseAdapter;
 
 import com.lanrinor.entity.ComicSection;
 import com.lanrinor.widget.media.MediaControllerView;
+import com.lanrinor.widget.media.MediaControllerView$EspiHolder;
 import com.lanrinor.widget.media.VideoUiInfo;
 import com.tencent.widget.AdapterView;
 
@@ -24,8 +25,8 @@ public class SectionItemClickListener implements AdapterView.OnItemClickListener
 
 	public void onItemClick(AdapterView<?> av, View v, int pos, long id) {
 		// Only rows built by SectionAdapter carry an EspiHolder tag; other rows are ignored.
-		if (v.getTag() != null && (v.getTag() instanceof MediaControllerView.EspiHolder)) {
-			MediaControllerView.EspiHolder holder = (MediaControllerView.EspiHolder) v.getTag();
+		if (v.getTag() != null && (v.getTag() instanceof MediaControllerView$EspiHolder)) {
+			MediaControllerView$EspiHolder holder = (MediaControllerView$EspiHolder) v.getTag();
 			ComicSection entity = holder.section;
 			// A null sectionId or missing video info counts as a different section, so the switch
 			// goes ahead.

@@ -17,14 +17,14 @@ public class ShareCancelClickListener implements android.view.View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        if (VipComicMediaPlayActivity.getShareSheet(activity) != null && VipComicMediaPlayActivity.getShareSheet(activity).isShowing()) {
+        if (VipComicMediaPlayActivity.accessActionSheet(activity) != null && VipComicMediaPlayActivity.accessActionSheet(activity).isShowing()) {
             if (activity.uiController != null && activity.uiController.getSection() != null) {
                 ComicSection section = activity.uiController.getSection();
                 VipComicReportUtils.report(activity.appRuntime, "3051", "2", "200266", section.comicId, VipComicHelper.from, VipComicHelper.source, VipComicHelper.channel, VipComicHelper.position, VipComicHelper.entrance, "", new String[] {
                     section.sectionId, "0"
                 });
             }
-            VipComicMediaPlayActivity.getShareSheet(activity).dismiss();
+            VipComicMediaPlayActivity.accessActionSheet(activity).dismiss();
         }
     }
 }

@@ -27,7 +27,7 @@ public class ShareItemClickListener implements android.widget.AdapterView.OnItem
                 i = j != 9 ? 4 : 3;
             if (activity.controllerView != null)
                 activity.controllerView.share(i);
-            VipComicMediaPlayActivity.getShareSheet(activity).dismiss();
+            VipComicMediaPlayActivity.accessActionSheet(activity).dismiss();
         }
     }
 }

@@ -80,7 +80,7 @@ public class SharePicDownloadCallback
         localOutOfMemoryError.printStackTrace();
       }
       // The file at outputPath must be written before notifySharePicReady hands that path on.
-      BitmapUtil.saveBitmap(VipComicQRCodeUtils.drawQRCode(localBitmap, this.content, localResources, this.qrLabel, this.qrExtra, false), this.outputPath, 100);
+      BitmapUtil.saveBitmap(VipComicQRCodeUtils.composeShareImage(localBitmap, this.content, localResources, this.qrLabel, this.qrExtra, false), this.outputPath, 100);
       LanriNorJsPluginImpl.notifySharePicReady(this.plugin, this.requestCode, this.outputPath, this.content, this.qrLabel, this.callbackId);
       return;
     }

@@ -20,7 +20,7 @@ public class VideoComponentCallback
             QLog.i("VipComicMediaPlayActivity", 2, "install video plugin failed errCode=" + i);
         VipComicMediaPlayActivity vipcomicmediaplayactivity = activityRef.get();
         if (vipcomicmediaplayactivity != null)
-            vipcomicmediaplayactivity.reportPlayEvent("play_initfail", VipComicMediaPlayActivity.getCurrentId(vipcomicmediaplayactivity), VipComicMediaPlayActivity.getVideoId(vipcomicmediaplayactivity), "msd", 101, i, "initsdk error");
+            vipcomicmediaplayactivity.reportPlayEvent("play_initfail", VipComicMediaPlayActivity.accessSectionId(vipcomicmediaplayactivity), VipComicMediaPlayActivity.accessComicId(vipcomicmediaplayactivity), "msd", 101, i, "initsdk error");
     }
 
     public void onInstallProgress(float f) {

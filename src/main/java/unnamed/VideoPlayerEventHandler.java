@@ -16,7 +16,7 @@ public class VideoPlayerEventHandler implements VideoPlayerCallback {
 
     @Override
     public void onCompletion() {
-        VipComicMediaUiController.getActivity(controller).runOnUiThread(new PlayerCompletionTask(this));
+        VipComicMediaUiController.getPlayActivity(controller).runOnUiThread(new PlayerCompletionTask(this));
     }
 
     @Override
@@ -31,30 +31,30 @@ public class VideoPlayerEventHandler implements VideoPlayerCallback {
     @Override
     public void onError(int i, int j, String s) {
         String videoId = VipComicMediaUiController.getVideoInfo(controller).videoId;
-        VipComicMediaUiController.getActivity(controller).reportPlayEvent("play_error", VipComicMediaUiController.getCurrentId(controller), videoId, "msd", i, j, s);
+        VipComicMediaUiController.getPlayActivity(controller).reportPlayEvent("play_error", VipComicMediaUiController.getCurrentEpisodeId(controller), videoId, "msd", i, j, s);
         if (j == 204)
-            VipComicMediaUiController.getActivity(controller).runOnUiThread(new ControllerPauseTask(this));
+            VipComicMediaUiController.getPlayActivity(controller).runOnUiThread(new ControllerPauseTask(this));
         if (QLog.isColorLevel())
             QLog.i("VipComicMediaUiController", 2, "play error becauseof network, what = " + i + ", code = " + j + ", msg = " + s);
     }
 
     @Override
     public void onInfo() {
-        VipComicMediaUiController.getActivity(controller).showQualitySwitched();
+        VipComicMediaUiController.getPlayActivity(controller).showQualitySwitched();
     }
 
     @Override
     public void onPause() {
-        VipComicMediaUiController.getActivity(controller).runOnUiThread(new ControllerStopTask(this));
+        VipComicMediaUiController.getPlayActivity(controller).runOnUiThread(new ControllerStopTask(this));
     }
 
     @Override
     public void onPrepared() {
-        VipComicMediaUiController.getActivity(controller).runOnUiThread(new VideoPreparedTask(this));
+        VipComicMediaUiController.getPlayActivity(controller).runOnUiThread(new VideoPreparedTask(this));
     }
 
     @Override
     public void onStart() {
-        VipComicMediaUiController.getActivity(controller).runOnUiThread(new ControllerModeTask(this));
+        VipComicMediaUiController.getPlayActivity(controller).runOnUiThread(new ControllerModeTask(this));
     }
 }

@@ -17,15 +17,15 @@ public class VideoPlayerListener
     @Override
     public byte[] getKey(String s) {
         byte abyte0[];
-        if (VipComicMediaPlayActivity.getKeyCache(activity).containsKey(s)) {
-            abyte0 = (byte[]) VipComicMediaPlayActivity.getKeyCache(activity).get(s);
+        if (VipComicMediaPlayActivity.accessDataCache(activity).containsKey(s)) {
+            abyte0 = (byte[]) VipComicMediaPlayActivity.accessDataCache(activity).get(s);
         } else
         {
             VipComicManager manager = (VipComicManager) VipComicPluginManager.getInstance().getRuntime().getManager(8);
             if (manager != null) {
                 VideoEncryptInfo info = manager.getVideoEncryptInfo(s);
                 if (info != null) {
-                    VipComicMediaPlayActivity.getKeyCache(activity).put(info.key, info.encrypt);
+                    VipComicMediaPlayActivity.accessDataCache(activity).put(info.key, info.encrypt);
                     return info.encrypt;
                 }
             }

@@ -16,7 +16,7 @@ class VideoPreparedTask implements Runnable {
         try {
             String s = VipComicMediaUiController.getVideoInfo(handler.controller).videoId;
             String s1 = VipComicMediaUiController.getVideoInfo(handler.controller).defaultDefinition.key;
-            VipComicMediaUiController.getActivity(handler.controller).reportPlayEvent("play_success", VipComicMediaUiController.getCurrentId(handler.controller), s, s1, 0, 0, "");
+            VipComicMediaUiController.getPlayActivity(handler.controller).reportPlayEvent("play_success", VipComicMediaUiController.getCurrentEpisodeId(handler.controller), s, s1, 0, 0, "");
         }
         catch (Exception exception) {
             exception.printStackTrace();
@@ -26,13 +26,13 @@ class VideoPreparedTask implements Runnable {
         if (VipComicMediaUiController.isPausingBeforeStop(handler.controller))
             VipComicMediaUiController.setPausingBeforeStop(handler.controller, false);
         else
-        if (!VipComicMediaUiController.getPlayerView(handler.controller).isConfirmedMobileNetPlay() && NetworkUtil.isMobileNetwork(VipComicMediaUiController.getActivity(handler.controller))) {
-            VipComicMediaUiController.getPlayerView(handler.controller).refreshControls();
-            VipComicMediaUiController.getPlayerView(handler.controller).showMobileNetConfirm(new NetworkPlayConfirmListener(this));
+        if (!VipComicMediaUiController.getControllerView(handler.controller).isConfirmedMobileNetPlay() && NetworkUtil.isMobileNetwork(VipComicMediaUiController.getPlayActivity(handler.controller))) {
+            VipComicMediaUiController.getControllerView(handler.controller).refreshButtonStates();
+            VipComicMediaUiController.getControllerView(handler.controller).setOnPlayConfirmedListener(new NetworkPlayConfirmListener(this));
         } else {
-            VipComicMediaUiController.getLoadingView(handler.controller).hide();
-            VipComicMediaUiController.getPlayerView(handler.controller).play();
-            VipComicMediaUiController.getPlayerView(handler.controller).refreshControls();
+            VipComicMediaUiController.getControllerView(handler.controller).hideLoading();
+            VipComicMediaUiController.getControllerView(handler.controller).resume();
+            VipComicMediaUiController.getControllerView(handler.controller).refreshButtonStates();
         }
     }
 }

@@ -15,4 +15,12 @@ public class SimpleTextView extends TextView {
     public SimpleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public SimpleTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public android.text.TextPaint getTextPaint() {
+        return getPaint();
+    }
 }

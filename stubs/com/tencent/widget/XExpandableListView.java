@@ -20,4 +20,9 @@ public class XExpandableListView extends ExpandableListView {
     public XExpandableListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
+
+    /** This list has no pull-to-refresh header, so it is never visible. */
+    public boolean isOverscrollHeadVisiable() {
+        return false;
+    }
 }

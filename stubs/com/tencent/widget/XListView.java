@@ -30,4 +30,19 @@ public class XListView extends ListView {
             }
         });
     }
+
+    /** Selects position with its bottom edge y pixels above the list's bottom. */
+    public void setSelectionFromBottom(int position, int y) {
+        View child = getChildAt(0);
+        int height = child != null ? child.getHeight() : 0;
+        setSelectionFromTop(position, getHeight() - y - height);
+    }
+
+    /** This list does not over-scroll, so there is nothing to spring back. */
+    public void springBack() {
+    }
+
+    public boolean isOverScrolled() {
+        return false;
+    }
 }

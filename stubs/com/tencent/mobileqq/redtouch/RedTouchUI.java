@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host app's red dot view (com.tencent.mobileqq.redtouch.RedTouchUI): build()
- * puts it in the place of its target view, holding the target and a dot at the top right; the dot
- * shows while the bound RedAppInfo has a red type. Only the members the plug-in calls;
+ * lays a dot over the top right of its target view; the dot shows while the bound RedAppInfo has
+ * a red type. Only the members the plug-in calls;
  * a(RedAppInfo) binds the info.
  */
 package com.tencent.mobileqq.redtouch;
@@ -55,9 +55,14 @@ public class RedTouchUI extends FrameLayout {
         this.textOrNumImgResId = resId;
     }
 
-    /** Takes the target's place in its parent (once) and lays the dot out with the offsets in dp. */
+    /**
+     * Lays the dot over the target (once): inside it when the target is a ViewGroup, else in the
+     * target's place, holding the target. The offsets are in dp.
+     */
     public RedTouchUI build() {
-        if (this.target != null && this.target.getParent() instanceof ViewGroup && this.target.getParent() != this) {
+        if (this.target instanceof ViewGroup && getParent() == null) {
+            ((ViewGroup) this.target).addView(this, new ViewGroup.LayoutParams(-1, -1));
+        } else if (this.target != null && this.target.getParent() instanceof ViewGroup && this.target.getParent() != this) {
             ViewGroup parent = (ViewGroup) this.target.getParent();
             int index = parent.indexOfChild(this.target);
             ViewGroup.LayoutParams params = this.target.getLayoutParams();

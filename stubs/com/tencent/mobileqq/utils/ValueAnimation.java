@@ -30,6 +30,37 @@ public class ValueAnimation<T> extends Animation {
         setFillAfter(fillAfter);
     }
 
+    private boolean paused;
+    private long pauseStart;
+    private long pausedTime;
+
+    /** Freezes the animation where it is; returns the time kept by setPausedTime. */
+    public long pause() {
+        if (!this.paused) {
+            this.paused = true;
+            this.pauseStart = android.view.animation.AnimationUtils.currentAnimationTimeMillis();
+        }
+        return this.pausedTime;
+    }
+
+    /** Goes on from where pause froze it. */
+    public void resume() {
+        if (this.paused) {
+            this.paused = false;
+            if (getStartTime() > 0) setStartTime(getStartTime() + android.view.animation.AnimationUtils.currentAnimationTimeMillis() - this.pauseStart);
+        }
+    }
+
+    /** Keeps how long the animation had run, for a later restart at the same point. */
+    public void setPausedTime(long time) {
+        this.pausedTime = time;
+    }
+
+    @Override
+    public boolean getTransformation(long currentTime, Transformation outTransformation) {
+        return super.getTransformation(this.paused ? this.pauseStart : currentTime, outTransformation);
+    }
+
     @Override
     protected void applyTransformation(float fraction, Transformation transformation) {
         if (this.listener != null) {

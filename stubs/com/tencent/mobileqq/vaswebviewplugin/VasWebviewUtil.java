@@ -10,6 +10,10 @@ import android.util.Log;
 
 public class VasWebviewUtil {
     /** Logs a status report; nothing is sent. */
+    public static void reportVasStatus(String module, String action, String value, int time1, int time2, int time3, int time4, String from, String extra) {
+        Log.d("VasWebviewUtil", module + " " + action + " " + value + " " + time1 + "|" + time2 + "|" + time3 + "|" + time4 + " " + from + " " + extra);
+    }
+
     public static void reportVasStatus(String module, String action, String value, int result, int code) {
         Log.d("VasWebviewUtil", module + " " + action + " " + value + " " + result + " " + code);
     }

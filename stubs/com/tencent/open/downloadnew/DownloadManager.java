@@ -17,4 +17,12 @@ public class DownloadManager {
     public void a(DownloadListener listener) {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
+
+    public static DownloadManager getInstance() {
+        return instance;
+    }
+
+    /** There is no app store here: the download is not started. */
+    public void startDownload(DownloadInfo info) {
+    }
 }

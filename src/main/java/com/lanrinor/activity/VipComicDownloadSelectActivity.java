@@ -50,7 +50,7 @@ import com.tencent.mobileqq.utils.ValueAnimation;
 import com.tencent.mobileqq.utils.VipUtils;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.util.WeakReferenceHandler;
-import com.tencent.widget.AbsListView;
+import android.widget.AbsListView;
 
 import cooperation.comic.VipComicHelper;
 import cooperation.comic.utils.QQComicPluginBridge;
@@ -433,7 +433,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         this.comicManager = (VipComicManager)this.pluginRuntime.getManager(8);
         this.businessHandler = (VipComicBusinessHandler)this.pluginRuntime.getBusinessHandler(1);
         this.autoHideRunnable = new ResetAlphaRunnable(this);
-        this.listView.alphaResetRunnable = this.autoHideRunnable;
+        this.listView.hideThumbTask = this.autoHideRunnable;
         this.sectionObserver = new ComicSectionObserver(this, this.comicId, this.pageNum, this.pageSize);
         this.buyObserver = new BuyResultObserver(this, this.comicId, this.pageNum, this.pageSize);
         this.userInfoObserver = new BuyInfoObserver(this, this.comicId);
@@ -1118,7 +1118,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         case 10:
             paramComicSectionViewHolder.statusText.setTextColor(-1);
             paramComicSectionViewHolder.titleText.setTextColor(-1);
-            paramComicSectionViewHolder.progressBar.setSelectedState();
+            paramComicSectionViewHolder.progressBar.setActiveState();
             break;
         case 11:
             paramComicSectionViewHolder.statusText.setText(getString(R.string.permission_status_limitfree));

@@ -49,8 +49,8 @@ import com.tencent.mobileqq.utils.ValueAnimation;
 import com.tencent.mobileqq.utils.VipUtils;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.util.WeakReferenceHandler;
-import com.tencent.widget.AbsListView;
-import com.tencent.widget.ExpandableListView;
+import android.widget.AbsListView;
+import android.widget.ExpandableListView;
 
 import cooperation.comic.VipComicHelper;
 import cooperation.comic.VipComicJumpActivity;
@@ -1122,7 +1122,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
           }
 
           VipComicHelper.flagStore.setFlag("is_new", 22, "193ab001");
-          VipComicBaseReadingActivity.launchReader(this, section.comicId, section.sectionId, pageIndex, "", 0, false, true, false, false, false);
+          VipComicBaseReadingActivity.startReadingActivity(this, section.comicId, section.sectionId, pageIndex, "", 0, false, true);
         }
       }
     }
@@ -1213,7 +1213,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
    * Cancels the thumbnail download for a recycled child row. A non-null thumbnail drawable is cast
    * to URLDrawable.
    */
-  public void cancelImageDownload(View view)
+  public void onMovedToScrapHeap(View view)
   {
     if (view == null) return;
     Object tag = view.getTag();

@@ -162,7 +162,7 @@ public class VipComicHttpReq implements INetEngine.INetEngineListener {
                     download(this.url, this.forceHttp);
                     VasMonitorHandler.a(null, "individual_v2_comic_pichttpdownload_fail", "56680", stringBuilder.toString(), "video", 0.0F);
                 }    else if (this.listener != null) {
-                    this.listener.onFailure(this.url, errorCode, errorMsg);
+                    this.listener.onError(this.url, errorCode, errorMsg);
                 }
             } else if (this.listener != null) {
                 this.listener.onSuccess(this.url, buffer, bufferLength);
@@ -184,7 +184,7 @@ public class VipComicHttpReq implements INetEngine.INetEngineListener {
             DcReportUtil.a(null, "b_sng_qqvip_lanrinor|httpdownload", report.toString(), true);
         } catch (Exception e) {
             e.printStackTrace();
-            this.listener.onFailure(this.url, 0, "");
+            this.listener.onError(this.url, 0, "");
         } finally {
             if (QLog.isColorLevel()) {
                 QLog.d("VipComicHttpReq", 2, "VipComicOfflineTask onResp notify signal");

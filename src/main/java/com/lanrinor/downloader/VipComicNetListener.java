@@ -6,7 +6,7 @@ import com.tencent.mobileqq.utils.PoolingByteArrayOutputStream;
  * Receives one request's outcome: a failure or a response body.
  */
 public interface VipComicNetListener {
-    void onFailure(String str, int i, String str2);
+    void onError(String str, int i, String str2);
 
-    void onResponse(String str, PoolingByteArrayOutputStream poolingByteArrayOutputStream, int i);
+    void onSuccess(String str, PoolingByteArrayOutputStream poolingByteArrayOutputStream, int i);
 }

@@ -202,8 +202,8 @@ public class VipComicQRCodeUtils {
                                             int logoSize) {
         long t1 = System.currentTimeMillis();
         BitMatrix matrix = QRUtils.a(url, -1);
-        int width = matrix.a();
-        // The code is treated as square, so the side from matrix.a() is used for both axes.
+        int width = matrix.getWidth();
+        // The code is treated as square, so the side from matrix.getWidth() is used for both axes.
         int height = width;
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {

@@ -47,7 +47,7 @@ public class VipComicScreenShotUtils
       {
         picView = decorView.findViewById(R.id.scroll_reader_page);
       }
-      else if (VipComicBaseReadingActivity.isPagerMode(readingMode))
+      else if (VipComicBaseReadingActivity.isPageMode(readingMode))
       {
         picView = decorView.findViewById(R.id.view_reader_pager);
         if (picView != null)
@@ -87,7 +87,7 @@ public class VipComicScreenShotUtils
     int imageHeight;
     int offsetY;
     int bottom;
-    if (VipComicBaseReadingActivity.isPagerMode(readingMode))
+    if (VipComicBaseReadingActivity.isPageMode(readingMode))
     {
       // keep only the vertically centered image area of the page
       imageHeight = (int)((VipComicTouchImageView)picView).getDisplayedImageHeight();

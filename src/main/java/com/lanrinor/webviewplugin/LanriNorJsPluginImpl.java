@@ -389,7 +389,7 @@ public class LanriNorJsPluginImpl
                 }
                 else
                 {
-                    VipComicBaseReadingActivity.launchReader(hostActivity, comicID, sectionID, sectionIndex, pageID, pageOffset, returnToDetail, !newInstance, false, fromOtherEntry, true);
+                    VipComicBaseReadingActivity.startReadingActivity(hostActivity, comicID, sectionID, sectionIndex, pageID, pageOffset, returnToDetail, !newInstance);
                 }
 
                 JSONObject data = new JSONObject();

@@ -34,6 +34,8 @@ import com.lanrinor.sso.VipComicBusinessObserver;
 import com.lanrinor.utils.VipComicQRCodeUtils;
 import com.lanrinor.utils.VipComicShareUtils;
 import com.lanrinor.webview.VipComicWebViewBaseBuilder;
+import com.lanrinor.webview.VipComicWebViewBaseBuilder$SubTabParam;
+import com.lanrinor.webview.VipComicWebViewBaseBuilder$SubTabRedHotParam;
 import com.tencent.biz.common.util.HttpUtil;
 import com.tencent.biz.qrcode.util.QRUtils;
 import com.tencent.common.app.BaseApplicationImpl;
@@ -316,7 +318,7 @@ public class VipComicWebViewPlugin
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("comicID", comicId);
                 resultIntent.putExtra("sectionIdList", sectionIds);
-                resultIntent.putExtra("comicExtraCode", VipComicManager.computeExtraCode(comicId + ":" + sectionIds.get(0)));
+                resultIntent.putExtra("comicExtraCode", VipComicManager.getExtraCode(comicId + ":" + sectionIds.get(0)));
                 activity.setResult(-1, resultIntent);
               }
             }
@@ -416,7 +418,7 @@ public class VipComicWebViewPlugin
                 }
                 statusArray.put(item);
               }
-              extraCode = VipComicManager.computeExtraCode(comicId + ":" + sectionIds.get(0));
+              extraCode = VipComicManager.getExtraCode(comicId + ":" + sectionIds.get(0));
             }
             else
             {
@@ -431,7 +433,7 @@ public class VipComicWebViewPlugin
           VipComicBuyReqInfo reqInfo = reqInfos.get(0);
           comicId = reqInfo.comicId;
           sectionIds.addAll(reqInfo.sectionIds);
-          extraCode = VipComicManager.computeExtraCode(comicId + ":" + sectionIds.get(0));
+          extraCode = VipComicManager.getExtraCode(comicId + ":" + sectionIds.get(0));
         }
         result.put("data", statusArray);
         Activity activity = mRuntime.getActivity();
@@ -476,7 +478,7 @@ public class VipComicWebViewPlugin
   {
     if ((!TextUtils.isEmpty(md5)) && ((!TextUtils.isEmpty(imageUrl)) || (!TextUtils.isEmpty(imageData))) && (!TextUtils.isEmpty(actionData)))
     {
-      String path = BitmapUtil.getSharePath(BitmapUtil.getFileName(this.pluginRuntime.getCurrentAccountUin(), md5));
+      String path = BitmapUtil.getScreenshotDir(BitmapUtil.buildFileName(this.pluginRuntime.getCurrentAccountUin(), md5));
       File file = new File(path);
       if (file.exists())
       {
@@ -570,8 +572,8 @@ public class VipComicWebViewPlugin
           return;
         }
       }
-      String imagePath = VipComicQRCodeUtils.getCachePath(this.pluginRuntime.getCurrentAccountUin() + "-" + md5);
-      String sharePath = VipComicQRCodeUtils.getCachePath(this.pluginRuntime.getCurrentAccountUin() + "-" + md5 + "-" + type);
+      String imagePath = VipComicQRCodeUtils.getQrCodePath(this.pluginRuntime.getCurrentAccountUin() + "-" + md5);
+      String sharePath = VipComicQRCodeUtils.getQrCodePath(this.pluginRuntime.getCurrentAccountUin() + "-" + md5 + "-" + type);
       File shareFile = new File(sharePath);
       if ((shareFile != null) && (shareFile.exists()))
       {
@@ -823,7 +825,7 @@ public class VipComicWebViewPlugin
               subTexts[index] = textArray.getString(index);
             }
           }
-          sendMessageWithObject(10011, new VipComicWebViewBaseBuilder.SubTabParam(subIndex, tabNum, switchCallback, callback, subTexts));
+          sendMessageWithObject(10011, new VipComicWebViewBaseBuilder$SubTabParam(subIndex, tabNum, switchCallback, callback, subTexts));
         }
         else if ("getSwitchChannel".equals(method))
         {
@@ -868,7 +870,7 @@ public class VipComicWebViewPlugin
           }
           else
           {
-            sendMessageWithObject(10016, new VipComicWebViewBaseBuilder.SubTabRedHotParam(subIndexes, action, callback));
+            sendMessageWithObject(10016, new VipComicWebViewBaseBuilder$SubTabRedHotParam(subIndexes, action, callback));
           }
         }
         else if ("startRead".equals(method))
@@ -889,9 +891,9 @@ public class VipComicWebViewPlugin
           VipComicHelper.readReportInfo.updateReadParams(params.optString("read_params"));
           VipComicHelper.readReportInfo.update(params);
           if (ComicInfoWrapper.isValidComicType(type)) {
-            VipComicMediaPlayActivity.start(activity, comicId, sectionId, cloudUrl, pageOffset, returnToDetail, type, !newInstance, isFullScreen, player);
+            VipComicMediaPlayActivity.launch(activity, comicId, sectionId, cloudUrl, pageOffset, returnToDetail, type, !newInstance, isFullScreen, player);
           } else {
-            VipComicBaseReadingActivity.start(activity, comicId, sectionId, sectionIndex, pageId, pageOffset, returnToDetail, !newInstance, false, false, true);
+            VipComicBaseReadingActivity.startReadingActivity(activity, comicId, sectionId, sectionIndex, pageId, pageOffset, returnToDetail, !newInstance);
           }
           JSONObject result = new JSONObject();
           result.put("code", 0);

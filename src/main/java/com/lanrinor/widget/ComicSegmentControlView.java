@@ -275,7 +275,7 @@ public class ComicSegmentControlView extends RadioGroup
     // 30dp.
     if(leftButton.getLayoutParams() == null){
       LinearLayout.LayoutParams lp =new LinearLayout.LayoutParams(LinearLayout
-              .LayoutParams.WRAP_CONTENT, DoodleConstant.dpToPxFloat(30));
+              .LayoutParams.WRAP_CONTENT, DoodleConstant.dpToPx(30));
       addView(leftButton, lp);
 
     }else {
@@ -285,7 +285,7 @@ public class ComicSegmentControlView extends RadioGroup
       RadioButton radioButton = createButton(buttonIndexes[i]);
       if(radioButton.getLayoutParams() == null){
         addView(radioButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams
-                .WRAP_CONTENT, DoodleConstant.dpToPxFloat(30)));
+                .WRAP_CONTENT, DoodleConstant.dpToPx(30)));
       }else {
         addView(radioButton);
       }
@@ -293,7 +293,7 @@ public class ComicSegmentControlView extends RadioGroup
     rightButton =createButton(buttonIndexes[buttonNum- 1]);
     if(rightButton == null){
       LinearLayout.LayoutParams rightLP =new LinearLayout.LayoutParams(LinearLayout
-              .LayoutParams.WRAP_CONTENT, DoodleConstant.dpToPxFloat(30));
+              .LayoutParams.WRAP_CONTENT, DoodleConstant.dpToPx(30));
       addView(rightButton, rightLP);
     }else {
       addView(rightButton);

@@ -124,6 +124,11 @@ public class VipComicIOSProgressBar
         postInvalidate();
     }
 
+    public boolean isRunning()
+    {
+        return running;
+    }
+
     public synchronized void setRunningState(boolean paramboolean)
     {
         running = paramboolean;

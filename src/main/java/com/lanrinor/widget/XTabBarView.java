@@ -21,6 +21,7 @@ import com.lanrinor.R;
 import com.tencent.widget.SimpleTextView;
 
 import unnamed.TabAnimHandler;
+import unnamed.XTabClickListener;
 
 /**
  * 一个菜单型的TabBar
@@ -128,6 +129,29 @@ public class XTabBarView extends LinearLayout {
     
     public void setInterpolator(Interpolator interpolator) {
         this.interpolator = interpolator;
+    }
+
+    /**
+     * Adds a tab with the label at the end of the bar and returns its view. A click on it selects
+     * it, or reports it reselected when it is the selected tab already.
+     */
+    public View getTabView(String label) {
+        RelativeLayout tabView = new RelativeLayout(getContext());
+        XTabBarView$ViewHolder holder = new XTabBarView$ViewHolder();
+        holder.label = new SimpleTextView(getContext());
+        holder.label.setText(label);
+        holder.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        holder.label.setTextColor(unselectedColor);
+        holder.label.setGravity(Gravity.CENTER);
+        tabView.addView(holder.label, centerLayoutParams);
+        tabView.setTag(-3, holder);
+        tabView.setOnClickListener(new XTabClickListener(this, getChildCount()));
+        addView(tabView, tabLayoutParams);
+        return tabView;
+    }
+
+    public int getSelectedTab() {
+        return selectedTab;
     }
 
     /** 切换tab */

@@ -16,4 +16,14 @@ public class QRUtils {
         } catch (RuntimeException e) {
         }
     }
+
+    /** Encodes text as a QR code matrix with zxing (size -1: the smallest the code fits). */
+    public static com.google.zxing.common.BitMatrix a(String text, int size) {
+        try {
+            int side = Math.max(size, 0);
+            return new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, side, side);
+        } catch (com.google.zxing.WriterException e) {
+            return null;
+        }
+    }
 }

@@ -17,4 +17,9 @@ public class AIOUtils {
     public static float a(int unit, float value, Resources res) {
         return TypedValue.applyDimension(unit, value, res.getDisplayMetrics());
     }
+
+    /** dp to pixels, rounded. */
+    public static int dp2px(float dp, Resources res) {
+        return a(dp, res);
+    }
 }

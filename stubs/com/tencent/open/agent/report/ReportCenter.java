@@ -25,4 +25,9 @@ public class ReportCenter {
     public void a(String url, int rate, int code, String uin, int source, String detail, boolean immediate) {
         Log.d("ReportCenter", url + " code=" + code + " uin=" + uin + " source=" + source + " " + detail);
     }
+
+    /** The same report as a(...), under the name the plug-in's reader calls it by. */
+    public void report(String url, int rate, int code, String uin, int source, String detail, boolean immediate) {
+        a(url, rate, code, uin, source, detail, immediate);
+    }
 }

@@ -39,7 +39,12 @@ import com.lanrinor.entity.ComicInfoWrapper;
 import com.lanrinor.sso.VipComicBusinessHandler;
 import com.lanrinor.sso.VipComicBusinessObserver;
 import com.lanrinor.widget.VipComicHistoryLayout;
+import com.lanrinor.widget.VipComicHistoryLayout$OnHistorySizeChangedListener;
+import com.lanrinor.widget.VipComicHistoryLayout$OnItemClickListener;
 import com.lanrinor.widget.VipComicMyComicItemAdapter;
+import com.lanrinor.widget.VipComicMyComicItemAdapter$OnDataChangedListener;
+import com.lanrinor.widget.VipComicMyComicItemAdapter$OnItemMenuClickListener;
+import com.lanrinor.widget.VipComicMyComicItemAdapter$ViewHolder;
 import com.lanrinor.widget.VipComicSwipeListView;
 import com.tencent.image.URLDrawable;
 import com.tencent.mobileqq.PreciseLogCat_raven;
@@ -52,7 +57,7 @@ import com.tencent.mobileqq.utils.ValueAnimation;
 import com.tencent.mobileqq.utils.VipUtils;
 import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.qphone.base.util.QLog;
-import com.tencent.widget.AbsListView;
+import android.widget.AbsListView;
 import com.tencent.widget.AdapterView;
 import com.tencent.widget.SwipListView;
 import com.tencent.widget.immersive.ImmersiveUtils;
@@ -82,8 +87,8 @@ import com.lanrinor.R;
 
 public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implements Handler.Callback,
         View.OnClickListener, View.OnTouchListener, RadioGroup.OnCheckedChangeListener,
-        VipComicHistoryLayout.OnHistorySizeChangedListener, VipComicHistoryLayout.OnItemClickListener,
-        VipComicMyComicItemAdapter.OnDataChangedListener, VipComicMyComicItemAdapter.OnItemMenuClickListener, AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
+        VipComicHistoryLayout$OnHistorySizeChangedListener, VipComicHistoryLayout$OnItemClickListener,
+        VipComicMyComicItemAdapter$OnDataChangedListener, VipComicMyComicItemAdapter$OnItemMenuClickListener, AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
     /**
      * 我的收藏
      */
@@ -195,6 +200,84 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
      * 获取收藏最后更新的时间(毫秒)
      */
     private long mLatestFavTime;
+
+    // The static accessors below give the helpers in package unnamed access to private state.
+    public static void accessLoadLocalData(VipComicFavFragment fragment) {
+        fragment.loadLocalData();
+    }
+
+    public static void accessQueryData(VipComicFavFragment fragment, boolean reload) {
+        fragment.queryData(reload);
+    }
+
+    public static void accessSetRefreshing(VipComicFavFragment fragment, boolean refreshing) {
+        fragment.setRefreshing(refreshing);
+    }
+
+    public static void accessUpdateEmptyView(VipComicFavFragment fragment) {
+        fragment.updateEmptyView();
+    }
+
+    public static void accessUpdateDownloadCount(VipComicFavFragment fragment, int size) {
+        fragment.updateDownloadCount(size);
+    }
+
+    public static void accessUpdateDownloadStatus(VipComicFavFragment fragment, ArrayList statusList) {
+        fragment.mDownloadStatusList = statusList;
+        fragment.updateDownloadStatus();
+    }
+
+    public static void accessDeleteSelected(VipComicFavFragment fragment, boolean isDelMenu) {
+        fragment.deleteSelected(isDelMenu);
+    }
+
+    public static void accessExitEditMode(VipComicFavFragment fragment) {
+        fragment.exitEditMode();
+    }
+
+    public static boolean accessIsEditMode(VipComicFavFragment fragment) {
+        return fragment.isEditMode();
+    }
+
+    public static void accessSetViewHeight(VipComicFavFragment fragment, View view, int height) {
+        fragment.setViewHeight(view, height);
+    }
+
+    public static RadioGroup getHeaderTabGroup(VipComicFavFragment fragment) {
+        return fragment.mHeaderTabGroup;
+    }
+
+    public static RadioGroup getStickyTabGroup(VipComicFavFragment fragment) {
+        return fragment.mStickyTabGroup;
+    }
+
+    public static VipComicMyComicItemAdapter getItemAdapter(VipComicFavFragment fragment) {
+        return fragment.mItemAdapter;
+    }
+
+    public static VipComicHistoryLayout getHistoryLayout(VipComicFavFragment fragment) {
+        return fragment.mHistoryLayout;
+    }
+
+    public static VipComicSwipeListView getListView(VipComicFavFragment fragment) {
+        return fragment.mListView;
+    }
+
+    public static int getFavType(VipComicFavFragment fragment) {
+        return fragment.mFavType;
+    }
+
+    public static int getPageSize(VipComicFavFragment fragment) {
+        return fragment.mPageSize;
+    }
+
+    public static Drawable getLoadingDrawable(VipComicFavFragment fragment) {
+        return fragment.mLoadingDrawable2;
+    }
+
+    public static void setLoadingDrawable(VipComicFavFragment fragment, Drawable drawable) {
+        fragment.mLoadingDrawable2 = drawable;
+    }
 
     public VipComicFavFragment(int resId, Intent intent, boolean useCustomTitle) {
         super(resId, intent);
@@ -352,8 +435,8 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
                     // Paging loads for download and history show the list footer instead of the
                     // title-bar indicator.
                     footerView.setVisibility(View.VISIBLE);
-                    if (mListView.n() == 0) {
-                        mListView.b(footerView);
+                    if (mListView.getFooterViewsCount() == 0) {
+                        mListView.addFooterView(footerView);
                     }
                 }
             }
@@ -371,7 +454,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
             }
 
             footerView.setVisibility(View.GONE);
-            mListView.b(footerView);
+            mListView.removeFooterView(footerView);
             mHandler.removeCallbacks(mAutoRefreshRunnable);
         }
     }
@@ -462,14 +545,14 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
                         newDatas = ComicInfoWrapper.wrapCollections(
                                 manager.loadCollectionsByOpt(pluginRuntime.getCurrentAccountUin(), 1, true));
                         VipComicDownloader.getInstance().queryDownloads();
-                        final List<ComicHistory> tempHistories = manager.getHistories(pluginRuntime.getCurrentAccountUin(), 1);
+                        final List<ComicHistory> tempHistories = manager.loadHistories(pluginRuntime.getCurrentAccountUin());
                         // Histories are read on the worker thread, then handed to the UI thread.
                         // Views must not be touched from the ThreadManager handler.
                         getHostActivity().runOnUiThread(new FavLocalCollectionTask(this, tempHistories));
                         break;
                     case FAV_TYPE_HISTORY:
-                        newDatas = ComicInfoWrapper.wrapHistories(manager.getHistories(
-                                pluginRuntime.getCurrentAccountUin(), 1));
+                        newDatas = ComicInfoWrapper.wrapHistories(manager.loadHistories(
+                                pluginRuntime.getCurrentAccountUin()));
 
                         break;
                     default:
@@ -510,13 +593,13 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
         if (!mUseCustomTitle) {
             switch (mFavType) {
                 case FAV_TYPE_COLLECTION:
-                    setTitle(R.string.vipcomic_my_collection);
+                    setTitleRes(R.string.vipcomic_my_collection);
                     break;
                 case FAV_TYPE_DOWNLOAD:
-                    setTitle(R.string.vipcomic_my_download);
+                    setTitleRes(R.string.vipcomic_my_download);
                     break;
                 case FAV_TYPE_HISTORY:
-                    setTitle(R.string.vipcomic_fav_history_title);
+                    setTitleRes(R.string.vipcomic_fav_history_title);
                     break;
             }
             String t1 = intent.getStringExtra("leftViewText");
@@ -527,12 +610,12 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
         }
 
         if (titleBarContainer != null) {
-            mGestureDetector = new GestureDetector(getHostActivity(), new FavGestureListener(this, null));
+            mGestureDetector = new GestureDetector(getHostActivity(), new FavGestureListener(this));
             titleBarContainer.setClickable(true);
             titleBarContainer.setOnTouchListener(this);
             titleView.setOnTouchListener(this);
         }
-        setRightButton(R.string.vipcomic_fav_edit_common, this);
+        setRightText(R.string.vipcomic_fav_edit_common, this);
 
         //底部加载条
         footerView = layoutInflater.inflate(R.layout.lanrinor_list_footer, null);
@@ -577,7 +660,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
         // The collection header, sticky header and download status list exist only for the
         // collection type with no header yet added. Many handlers null-check mSwitchView or
         // mStickyHeaderView for this reason.
-        if (mFavType == FAV_TYPE_COLLECTION && mListView.m() == 0) {
+        if (mFavType == FAV_TYPE_COLLECTION && mListView.getHeaderViewsCount() == 0) {
             mHeaderView = layoutInflater.inflate(R.layout.lanrinor_fix_collection_list_header, null);
             mSwitchView = mHeaderView.findViewById(R.id.fav_header);
             mSwitchView.setOnTouchListener(this);
@@ -622,7 +705,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
 
             mEmptyStub = (ViewStub) mHeaderView.findViewById(R.id.loading_container_stub);
 
-            mListView.a(mHeaderView);
+            mListView.addHeaderView(mHeaderView);
 
             mEmptyFooterView = layoutInflater.inflate(R.layout.lanrinor_empty_list_bottom, null);
             mEmptyFooterView.setOnTouchListener(this);
@@ -657,7 +740,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
     }
 
     @Override
-    protected boolean onBackPressed() {
+    public boolean onBackPressed() {
         PreciseLogCat_raven.a()
                 .a(this,
                 "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl65nesICd4QTwUYu1objmvU8Ojpd8Bj3xy4jZYOCFQ2Vp");
@@ -669,7 +752,6 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
         }
     }
 
-    @Override
     public boolean interceptFinish() {
         PreciseLogCat_raven.a()
                 .a(this,
@@ -723,10 +805,10 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
             showDeleteDialog();
         } else if (view == mBottomActionButton) {
             if (mFavType == FAV_TYPE_COLLECTION) {
-                switch (mItemAdapter.getFilterType()) {
+                switch (mItemAdapter.getFilterMode()) {
                     case 0:
                         if (getHostActivity() instanceof Configurable) {
-                            ((Configurable) getHostActivity()).switchTab(TAB_HISTORY);
+                            ((Configurable) getHostActivity()).setLevel(TAB_HISTORY);
                         }
                         VipUtils.a(null, "VIPCOMIC", "0X8005CD1", "0X8005CD1", 8, 0);
                         VipComicReportUtils.a(pluginRuntime, "3001", "2", "40002", "", "7");
@@ -843,7 +925,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
             int visibility = View.VISIBLE;
             if (isEditMode()) {
                 visibility = View.GONE;
-            } else if (mItemAdapter.getCount() == 0 && mItemAdapter.getFilterType() == 0) {
+            } else if (mItemAdapter.getCount() == 0 && mItemAdapter.getFilterMode() == 0) {
                 visibility = View.GONE;
             }
             mFilter.setVisibility(visibility);
@@ -861,7 +943,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
                 .a(this,
                 "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl65nesICd4QTwUYu1objmvU/zSuY8toRlg5PYzt3OA93FMIbSzq+Y4iaeK8D8/jFUvQ==");
         // With nothing selected, no dialog is shown.
-        if (mItemAdapter == null || mItemAdapter.getSelectedCount() == 0) {
+        if (mItemAdapter == null || mItemAdapter.countSelected() == 0) {
             return;
         }
         // 弹出dialog提醒删除
@@ -940,7 +1022,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
                 setTitleVisible(true);
                 mHeaderBadgeIcon.setVisibility(View.VISIBLE);
                 mHeaderPanel.setVisibility(View.VISIBLE);
-                if (mItemAdapter != null && mItemAdapter.getFilterType() == 0) {
+                if (mItemAdapter != null && mItemAdapter.getFilterMode() == 0) {
                     mBottomActionButton.setVisibility(View.VISIBLE);
                 }
             }
@@ -970,7 +1052,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
         mHandler.removeMessages(TAB_DOWNLOAD);
         mScroller.abortAnimation();
         isAnimating = false;
-        if (mItemAdapter != null && mItemAdapter.isEditMode()) {
+        if (mItemAdapter != null && mItemAdapter.getEditMode()) {
             leftTextView.setVisibility(View.VISIBLE);
             mItemAdapter.setEditMode(false);
             showEditBar(false);
@@ -999,16 +1081,16 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
         if (mItemAdapter == null) {
             mItemAdapter = new VipComicMyComicItemAdapter(pluginRuntime, getHostActivity(),
                     null, mFavType);
-            mItemAdapter.setOnDataChangedListener((VipComicMyComicItemAdapter.OnDataChangedListener) this);
-            mItemAdapter.setOnItemMenuClickListener((VipComicMyComicItemAdapter.OnItemMenuClickListener) this);
+            mItemAdapter.setDataChangedListener((VipComicMyComicItemAdapter$OnDataChangedListener) this);
+            mItemAdapter.setMenuClickListener((VipComicMyComicItemAdapter$OnItemMenuClickListener) this);
             // The footer is attached before setAdapter and removed right after. Adding a footer
-            // before the adapter is set appears to be what makes later b(footerView) calls in
+            // before the adapter is set appears to be what makes later addFooterView(footerView) calls in
             // setRefreshing work.
-            if (mListView.n() == 0) {
-                mListView.b(footerView);
+            if (mListView.getFooterViewsCount() == 0) {
+                mListView.addFooterView(footerView);
             }
             mListView.setAdapter(mItemAdapter);
-            mListView.b(footerView);
+            mListView.removeFooterView(footerView);
 
         }
 
@@ -1028,7 +1110,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
         // Pauses image loading only during a fling (state 2) and resumes it when scrolling stops.
         // The tag keeps pause and resume paired.
         if (scrollState != 0) {
-            mListView.a_3();
+            mListView.closeCurrentItem();
             if (scrollState == 2 && !mUrldrawablePauseTag) {
                 URLDrawable.pause();
                 mUrldrawablePauseTag = true;
@@ -1046,7 +1128,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
                 .a(this,
                 "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl65nesICd4QTwUYu1objmvU9t2Myp7hqWpCIuAsnfS55KVm1LxfSIZRR6ud+klgojcJ4rwPz+MVS9");
         if (mSwitchView != null) {
-            final int scrollDiff = mListView.s();
+            final int scrollDiff = mListView.getFirstVisiblePosition();
             //标题区域
             final int top = mTitleBarHeight + statusBarHeight;
             Rect rect = new Rect();
@@ -1074,11 +1156,11 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
 
             if (h > top || scrollDiff != 0) {
                 if (titleBarStyle != 100) {
-                    applyScrolledTitleBarStyle();
+                    setNormalStyle();
                 }
             } else {
                 if (titleBarStyle != 101) {
-                    applyTopTitleBarStyle();
+                    setTransparentStyle();
                 }
             }
         }
@@ -1102,25 +1184,25 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
             return;
         }
         //去除头部
-        final int idx = position - mListView.m();
+        final int idx = position - mListView.getHeaderViewsCount();
         if (idx < 0 || idx >= mItemAdapter.getCount()) {
             return;
         }
-        if (mItemAdapter.isEditMode()) {
+        if (mItemAdapter.getEditMode()) {
             //编辑模式
             if (mFavType == FAV_TYPE_COLLECTION) {
-                mListView.a_3();
+                mListView.closeCurrentItem();
             } else {
                 //checkbox
-                mItemAdapter.toggleSelected(idx);
+                mItemAdapter.toggleSelection(idx);
                 updateSelectAllText();
                 if (mDeleteButton != null) {
-                    mDeleteButton.setEnabled(mItemAdapter.getSelectedCount() > 0);
+                    mDeleteButton.setEnabled(mItemAdapter.countSelected() > 0);
                 }
             }
         } else {
             //浏览模式
-            if (mListView.a(position)) {
+            if (mListView.isPositionOpen(position)) {
                 return;
             } else {
                 ComicInfoWrapper item = (ComicInfoWrapper) mItemAdapter.getItem(idx);
@@ -1149,8 +1231,8 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
                     }
                 } else if (mFavType == FAV_TYPE_DOWNLOAD) {
 
-                    VipComicMyDownloadBySectionActivity.open(getHostActivity(), item.comicId, item.comicName,
-                            2, item.coverUrl);
+                    VipComicMyDownloadBySectionActivity.startDownloadManager(getHostActivity(), item.comicId, item.comicName,
+                            2, item.type);
 
                     VipUtils.a(null, "VIPCOMIC", "0X8005557", "0X8005557", 2, 0, item.comicId);
                 }
@@ -1178,7 +1260,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
                 .a(this,
                 "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl65nesICd4QTwUYu1objmvU/5mGClTN/8VnURaMvAyXYOUrIESciklYFfZfdXiQ24I54rwPz+MVS9");
         if (mItemAdapter != null) {
-            mItemAdapter.selectAll(selectAll);
+            mItemAdapter.setAllSelected(selectAll);
         }
         updateSelectAllText();
 
@@ -1195,7 +1277,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
             return;
         }
         int count = mItemAdapter.getCount();
-        int selected = mItemAdapter.getSelectedCount();
+        int selected = mItemAdapter.countSelected();
         // An empty list never counts as all selected.
         if (count > 0 && count == selected) {
             selectAllText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.common_checkbox_selected, 0, 0, 0);
@@ -1222,7 +1304,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
         List c = null;
         if (mFavType == FAV_TYPE_COLLECTION) {
             // 编辑模式或删除按钮 编辑模式取消slide
-            mListView.a_3();
+            mListView.closeCurrentItem();
 
             c = ComicInfoWrapper.unwrapCollections(mItemAdapter.getSelectedItems());
             if (c != null && !c.isEmpty()) {
@@ -1236,7 +1318,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
                 }
 
                 // 统计
-                if (mItemAdapter.isEditMode()) {
+                if (mItemAdapter.getEditMode()) {
                     //编辑模式
                     VipUtils.a(null, "VIPCOMIC", "0X8005CD3", "0X8005CD3", 1, 0,
                             ((ComicCollection) c.get(0)).comicId);
@@ -1261,9 +1343,9 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
                 }
 
                 // After a history delete, paging resumes from the number of items now loaded.
-                mQueryOffset = mItemAdapter.getLoadedCount();
+                mQueryOffset = mItemAdapter.getTotalCount();
                 //统计
-                if (mItemAdapter.isEditMode()) {
+                if (mItemAdapter.getEditMode()) {
                     //编辑模式
                     VipUtils.a(null, "VIPCOMIC", "0X8005CD4", "0X8005CD4", isSelectAll ? 1 : 2, 0);
                     VipComicReportUtils.a(pluginRuntime, "3002", "2", "40004", "", isSelectAll ? "1" : "2");
@@ -1275,7 +1357,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
                 }
             }
         } else if (mFavType == FAV_TYPE_DOWNLOAD) {
-            List<ComicInfoWrapper> todelete = mItemAdapter.getSelectedDownloads();
+            List<ComicInfoWrapper> todelete = mItemAdapter.getSelectedItems();
             ArrayList<String> comicIds = new ArrayList<String>();
             StringBuffer comicIdsForReport = new StringBuffer();
 
@@ -1298,7 +1380,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
             String sizeString = VipComicMyComicItemAdapter.formatSize(totalSize, 1);
             QQToast.a(getHostActivity(), 2, "释放了" + sizeString + "的空间~", Toast.LENGTH_SHORT).b(getTitleBarHeight());
 
-            if (mItemAdapter.isEditMode()) {
+            if (mItemAdapter.getEditMode()) {
                 //统计
                 VipUtils.a(null, "VIPCOMIC", "0X800555A", "0X800555A", 0, 3, comicIdsForReport.toString());
                 VipComicReportUtils.a(pluginRuntime, "3007", "2", "40028", "", isSelectAll ? "2" : "3", comicIdsForReport.toString());
@@ -1320,13 +1402,13 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
         }
         boolean isEmpty = mItemAdapter.getCount() == 0;
         boolean hasData = mHistoryLayout == null ? false
-                : mHistoryLayout.getHistoryCount() > 0;
+                : mHistoryLayout.getCount() > 0;
 
         if (isEmpty) {
             //底部显示
             if (mFavType == FAV_TYPE_COLLECTION) {
-                if (mListView.n() == 0) {
-                    mListView.b(mEmptyFooterView);
+                if (mListView.getFooterViewsCount() == 0) {
+                    mListView.addFooterView(mEmptyFooterView);
                 }
 
                 int visibility = View.VISIBLE;
@@ -1334,7 +1416,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
                     visibility = View.GONE;
                 }
                 //底部显示分类
-                switch (mItemAdapter.getFilterType()) {
+                switch (mItemAdapter.getFilterMode()) {
                     case 1:
                         mHeaderEditIcon.setVisibility(visibility);
                         mFilter.setVisibility(visibility);
@@ -1391,14 +1473,14 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
                 rightTextView.setVisibility(View.VISIBLE);
             }
         } else {
-            mListView.b(mEmptyFooterView);
+            mListView.removeFooterView(mEmptyFooterView);
             mEmptyContainer.setVisibility(View.GONE);
             rightTextView.setVisibility(View.VISIBLE);
             mListView.setVisibility(View.VISIBLE);
 
             updateFilterVisibility();
         }
-        rightTextView.setText(mItemAdapter.isEditMode() ? mDoneTextResId : R.string.vipcomic_fav_edit_common);
+        rightTextView.setText(mItemAdapter.getEditMode() ? mDoneTextResId : R.string.vipcomic_fav_edit_common);
         mListView.setFooterDividersEnabled(mItemAdapter.getCount() > 0);
     }
 
@@ -1469,9 +1551,9 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
         // 直接删除漫画
         if (mItemAdapter != null) {
             // Deleting a single row clears the selection first, so only that row is deleted.
-            mItemAdapter.selectAll(false);
-            mItemAdapter.toggleSelected(pos);
-            if (mItemAdapter.isEditMode()) {
+            mItemAdapter.setAllSelected(false);
+            mItemAdapter.toggleSelection(pos);
+            if (mItemAdapter.getEditMode()) {
                 deleteSelected(false);
             } else {
                 showDeleteDialog();
@@ -1484,23 +1566,23 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
         PreciseLogCat_raven.a()
                 .a(this,
                 "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl65nesICd4QTwUYu1objmvU9qqXuMAiPsSI+W/PZo5DLYThwBSBfNUQs=");
-        int listPos = mListView.m() + pos;
+        int listPos = mListView.getHeaderViewsCount() + pos;
         if (mFavType == FAV_TYPE_COLLECTION) {
             // In the collection tab, selecting a row opens or closes its swipe menu rather than
             // toggling a checkbox.
-            if (mListView.a(listPos)) {
+            if (mListView.isPositionOpen(listPos)) {
                 return;
             }
-            if (!mListView.a_3()) {
-                mListView.b(listPos);
+            if (!mListView.closeCurrentItem()) {
+                mListView.openPosition(listPos);
             }
         } else {
             // 切换选择状态
             if (mItemAdapter != null) {
-                mItemAdapter.toggleSelected(pos);
+                mItemAdapter.toggleSelection(pos);
                 updateSelectAllText();
                 if (mDeleteButton != null) {
-                    mDeleteButton.setEnabled(mItemAdapter.getSelectedCount() > 0);
+                    mDeleteButton.setEnabled(mItemAdapter.countSelected() > 0);
                 }
             }
         }
@@ -1523,7 +1605,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
                 .a(this,
                 "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl65nesICd4QTwUYu1objmvU8SjHDXopHkaDIWQa7Zjtp/QMHxPtp0Mh0=");
         if (getHostActivity() instanceof Configurable) {
-            ((Configurable) getHostActivity()).setTitleBarVisible(visiblity);
+            ((Configurable) getHostActivity()).setEnabled(visiblity);
         }
     }
 
@@ -1541,25 +1623,25 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
             switch (type) {
                 case R.id.fav_tab_all:
                     mFilter.setText(R.string.vipcomic_fav_collection_type_filter0);
-                    mItemAdapter.setFilterType(0);
+                    mItemAdapter.setFilterMode(0);
                     VipUtils.a(null, "VIPCOMIC", "0X8005CD1", "0X8005CD1", 4, 0);
                     VipComicReportUtils.a(pluginRuntime, "3001", "2", "40002", "", "3");
                     break;
                 case R.id.fav_tab_history:
                     mFilter.setText(R.string.vipcomic_fav_collection_type_filter1);
-                    mItemAdapter.setFilterType(1);
+                    mItemAdapter.setFilterMode(1);
                     VipUtils.a(null, "VIPCOMIC", "0X8005CD1", "0X8005CD1", 5, 0);
                     VipComicReportUtils.a(pluginRuntime, "3001", "2", "40002", "", "4");
                     break;
                 case R.id.fav_tab_close:
                     mFilter.setText(R.string.vipcomic_fav_collection_type_filter2);
-                    mItemAdapter.setFilterType(2);
+                    mItemAdapter.setFilterMode(2);
                     VipUtils.a(null, "VIPCOMIC", "0X8005CD1", "0X8005CD1", 6, 0);
                     VipComicReportUtils.a(pluginRuntime, "3001", "2", "40002", "", "5");
                     break;
                 case R.id.fav_tab_update:
                     mFilter.setText(R.string.vipcomic_fav_collection_type_filter3);
-                    mItemAdapter.setFilterType(3);
+                    mItemAdapter.setFilterMode(3);
                     VipUtils.a(null, "VIPCOMIC", "0X8005CD1", "0X8005CD1", 7, 0);
                     VipComicReportUtils.a(pluginRuntime, "3001", "2", "40002", "", "6");
                     break;
@@ -1618,14 +1700,14 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
         int downloadingCnt = 0, stopingCnt = 0, errorCnt = 0;
         for (Object obj : mDownloadStatusList) {
             VipComicDownloadStatus status = (VipComicDownloadStatus) obj;
-            if (status == null || status.stats == null) {
+            if (status == null || status.snapshot == null) {
                 continue;
             }
             // Each comic counts in one bucket only: running or waiting first, then failed, else
             // stopped. The text shows the highest-priority bucket that is non-empty.
-            if (status.stats.runningCount > 0 || status.stats.waitingCount > 0) {
+            if (status.snapshot.downloadingCount > 0 || status.snapshot.waitingCount > 0) {
                 downloadingCnt++;
-            } else if (status.stats.failedCount > 0) {
+            } else if (status.snapshot.failedCount > 0) {
                 errorCnt++;
             } else {
                 stopingCnt++;
@@ -1648,7 +1730,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
                 .a(this,
                 "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl65nesICd4QTwUYu1objmvU9MjWJickl5hT4MHaOWFO5ZYXUIY+W7dbU=");
         if (mHistoryLayout != null && mHistoryEmptyView != null) {
-            if (mHistoryLayout.getHistoryCount() > 0) {
+            if (mHistoryLayout.getCount() > 0) {
                 mHistoryEmptyView.setVisibility(View.GONE);
                 mHistoryLayout.setVisibility(View.VISIBLE);
                 if (mEmptyStub != null) {
@@ -1688,11 +1770,11 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
                     }
                 }
             }
-            mQueryOffset = mHistoryLayout.getHistoryCount();
-            log("mType = " + mFavType + " NoMore = " + mNoMore + " mRefreshing = " + mRefreshing + " Count = " + mHistoryLayout.getHistoryCount());
+            mQueryOffset = mHistoryLayout.getCount();
+            log("mType = " + mFavType + " NoMore = " + mNoMore + " mRefreshing = " + mRefreshing + " Count = " + mHistoryLayout.getCount());
 
             // History in the header is topped up until one page (mPageSize) is loaded.
-            if (AppNetConnInfo.isNetSupport() && !mNoMore && !mRefreshing && mHistoryLayout.getHistoryCount() < mPageSize) {
+            if (AppNetConnInfo.isNetSupport() && !mNoMore && !mRefreshing && mHistoryLayout.getCount() < mPageSize) {
                 queryData(false);
             }
         }
@@ -1700,7 +1782,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
     }
 
     @Override
-    public void onHistoryItemClick(Object entry, int idx) {
+    public void onItemClick(Object entry, int idx) {
         PreciseLogCat_raven.a()
                 .a(this,
                 "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl65nesICd4QTwUYu1objmvU+7hsk9HbkNeu4CuUU8Wn+fDRIEQMUiJ6g=");
@@ -1727,7 +1809,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
     }
 
     @Override
-    public void onViewAllClick() {
+    public void onMoreClick() {
         PreciseLogCat_raven.a()
                 .a(this,
                 "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl65nesICd4QTwUYu1objmvU/2EQKxgqfjFkg3zpQxi6Rv5Zdw+zKwU4I=");
@@ -1737,7 +1819,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
     }
 
     @Override
-    public void onHistoryItemDelete(Object entry, int idx) {
+    public void onItemRemove(Object entry, int idx) {
         PreciseLogCat_raven.a()
                 .a(this,
                 "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl65nesICd4QTwUYu1objmvU8syV0Szw0gJM2ipfg9UFlu7gK5RTxaf58NEgRAxSInqA==");
@@ -1793,7 +1875,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
         PreciseLogCat_raven.a()
                 .a(this,
                 "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl65nesICd4QTwUYu1objmvU8gvUE8AKGJfcxRscquykUN");
-        return (mItemAdapter != null && mItemAdapter.isEditMode()) ||
+        return (mItemAdapter != null && mItemAdapter.getEditMode()) ||
                 (mHistoryLayout != null && mHistoryLayout.isEditMode());
     }
 
@@ -1804,7 +1886,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
         boolean ret = null == mItemAdapter || mItemAdapter.getCount() <= 0;
         if (mHistoryLayout != null) {
             // Any history counts as content, even when the adapter is empty.
-            return mHistoryLayout.getHistoryCount() > 0 ? false : ret;
+            return mHistoryLayout.getCount() > 0 ? false : ret;
         }
         return ret;
     }
@@ -1843,7 +1925,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
                         // Only item rows tagged with the adapter's ViewHolder are shifted, so
                         // header, footer and empty-footer views stay in place while rows slide by
                         // up to -55 * scale pixels.
-                        if (child.getTag() instanceof VipComicMyComicItemAdapter.ViewHolder) {
+                        if (child.getTag() instanceof VipComicMyComicItemAdapter$ViewHolder) {
                             child.scrollTo((int) current, 0);
                         }
                     }
@@ -1882,11 +1964,11 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
                 break;
             }
             case TAB_HISTORY:
-                // TAB_HISTORY re-posts itself every HIDE_DELAY_MS and calls mListView.e(0) on each
-                // pass. It stops once mListView.s() is no longer positive or the list view is
+                // TAB_HISTORY re-posts itself every HIDE_DELAY_MS and calls mListView.setSelection(0) on each
+                // pass. It stops once mListView.getFirstVisiblePosition() is no longer positive or the list view is
                 // null.
-                if (mListView != null && mListView.s() > 0) {
-                    mListView.e(0);
+                if (mListView != null && mListView.getFirstVisiblePosition() > 0) {
+                    mListView.setSelection(0);
                     mHandler.sendEmptyMessageDelayed(TAB_HISTORY, HIDE_DELAY_MS);
                 }
                 break;

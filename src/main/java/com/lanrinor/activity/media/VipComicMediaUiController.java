@@ -57,6 +57,11 @@ public class VipComicMediaUiController {
     private ComicSection section;
     private VipComicDownloader downloader;
     private VipComicBusinessHandler businessHandler;
+    // Definition of the downloaded copy, played when offline
+    private String offlineDefinition;
+    private String videoType;
+    private boolean networkAvailable = true;
+    private boolean pausingBeforeStop;
 
     // 供外部回调类读写内部状态
     public static int toDefinitionType(VipComicMediaUiController controller, int definitionIn) {
@@ -141,6 +146,41 @@ public class VipComicMediaUiController {
 
     public static String getCurrentEpisodeId(VipComicMediaUiController controller) {
         return controller.currentEpisodeId;
+    }
+
+    public static String getOfflineDefinition(VipComicMediaUiController controller) {
+        return controller.offlineDefinition;
+    }
+
+    /** The downloaded copy's video type names the definition it was saved in. */
+    public static String setVideoType(VipComicMediaUiController controller, String videoType) {
+        controller.videoType = videoType;
+        controller.offlineDefinition = videoType;
+        return videoType;
+    }
+
+    public static String getPageId(VipComicMediaUiController controller) {
+        return String.valueOf(controller.sourceId);
+    }
+
+    public static VipComicManager getCollectionManager(VipComicMediaUiController controller) {
+        return controller.comicManager;
+    }
+
+    public static boolean isNetworkAvailable(VipComicMediaUiController controller) {
+        return controller.networkAvailable;
+    }
+
+    public static boolean setNetworkAvailable(VipComicMediaUiController controller, boolean available) {
+        return controller.networkAvailable = available;
+    }
+
+    public static boolean isPausingBeforeStop(VipComicMediaUiController controller) {
+        return controller.pausingBeforeStop;
+    }
+
+    public static boolean setPausingBeforeStop(VipComicMediaUiController controller, boolean pausing) {
+        return controller.pausingBeforeStop = pausing;
     }
 
     public static boolean isAutoPlayEnabled(VipComicMediaUiController controller) {

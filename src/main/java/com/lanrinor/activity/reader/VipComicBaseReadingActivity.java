@@ -379,6 +379,13 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     }
 
     /**
+     * Modes 1 and 2 turn pages (left to right, right to left); mode 0 scrolls.
+     */
+    public static boolean isPageMode(int readMode) {
+        return readMode == 1 || readMode == 2;
+    }
+
+    /**
      * The reading mode as reports name it: "0" landscape, "1" portrait pager, "2" portrait scroll.
      */
     public static String buildReportModeString(VipComicReadingState state, int readMode) {
@@ -528,8 +535,8 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
             // returning does not land back on it.
             if (clearTop && activity instanceof VipComicWebFragmentBaseActivity) {
                 VipComicWebFragmentBaseActivity webActivity = (VipComicWebFragmentBaseActivity) activity;
-                if (webActivity.getWebFragment() != null) {
-                    webActivity.getWebFragment().finishPage();
+                if (webActivity.webFragment != null) {
+                    webActivity.webFragment.finishPage();
                 }
             }
         } else {
@@ -1805,7 +1812,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQJE3fuE/VcXYOYl0amthBTr+vN5eMEyOHUXM9uuZGHzVA==");
         if (NetworkUtil.isNetworkAvailable(this)) {
-            mBusinessHandler.requestComicConfig();
+            mBusinessHandler.getDanmuColorList();
         }
     }
 
@@ -2252,25 +2259,25 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         List<PublicAccountBrowser.ActionSheetItem> shareItems = new ArrayList(4);
         PublicAccountBrowser.ActionSheetItem imageShare = new PublicAccountBrowser.ActionSheetItem();
         imageShare.label = super.getString(R.string.share_qq_friend);
-        imageShare.iconResId = 2130838186;
+        imageShare.iconRes = 2130838186;
         imageShare.enabled = true;
         imageShare.action = 2;
         shareItems.add(imageShare);
         PublicAccountBrowser.ActionSheetItem qrCodeShare = new PublicAccountBrowser.ActionSheetItem();
         qrCodeShare.label = super.getString(R.string.share_qq_qzone);
-        qrCodeShare.iconResId = 2130838187;
+        qrCodeShare.iconRes = 2130838187;
         qrCodeShare.enabled = true;
         qrCodeShare.action = 3;
         shareItems.add(qrCodeShare);
         PublicAccountBrowser.ActionSheetItem trdPartShare = new PublicAccountBrowser.ActionSheetItem();
         trdPartShare.label = super.getString(R.string.share_qq_wechat);
-        trdPartShare.iconResId = 2130838188;
+        trdPartShare.iconRes = 2130838188;
         trdPartShare.enabled = true;
         trdPartShare.action = 9;
         shareItems.add(trdPartShare);
         PublicAccountBrowser.ActionSheetItem timelineShare = new PublicAccountBrowser.ActionSheetItem();
         timelineShare.label = super.getString(R.string.share_qq_wechat_circle);
-        timelineShare.iconResId = 2130838184;
+        timelineShare.iconRes = 2130838184;
         timelineShare.enabled = true;
         timelineShare.action = 10;
         shareItems.add(timelineShare);

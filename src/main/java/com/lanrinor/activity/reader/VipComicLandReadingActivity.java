@@ -60,7 +60,7 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
    * The side bar with the collect button.
    */
   private RelativeLayout rootLayout;
-  private LinearLayout menuLayout;
+  public LinearLayout menuLayout;
   private Button actionButton;
   private View borrowTipView;
   private TextView borrowTipText;

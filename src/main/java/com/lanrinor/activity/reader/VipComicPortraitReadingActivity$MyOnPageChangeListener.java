@@ -49,15 +49,15 @@ public class VipComicPortraitReadingActivity$MyOnPageChangeListener
       ComicSectionPicInfo picInfo = (ComicSectionPicInfo)this.activity.mReadingState.currentPicInfoList.get(this.activity.mReadingState.currentPicIndex);
       if (!picInfo.equals(this.lastSectionInfo))
       {
-        VipComicBarrageHelper.onPicLeave(this.activity, this.lastSectionInfo);
+        this.activity.mBarrageContainer.hidePager(this.lastSectionInfo);
         setLastSectionInfo(picInfo);
-        VipComicBarrageHelper.onPicEnter(this.activity);
+        VipComicBarrageHelper.showBarrage(this.activity);
       }
       this.activity.scrolling = false;
       // Horizontal offset of the scroll container is reset once paging settles; the vertical
       // position is kept.
       this.activity.mBarrageContainer.scrollTo(0, this.activity.mBarrageContainer.getScrollY());
-      VipComicBarrageHelper.onScrollIdle(this.activity);
+      VipComicBarrageHelper.updateBarrage(this.activity);
     }
   }
 }

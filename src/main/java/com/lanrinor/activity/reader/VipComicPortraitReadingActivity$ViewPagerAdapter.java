@@ -130,7 +130,7 @@ public class VipComicPortraitReadingActivity$ViewPagerAdapter extends PagerAdapt
     if ((view.getTag() != null) && ((view.getTag() instanceof VipComicPortraitReadingActivity$PagerReaderHolder)))
     {
       VipComicPortraitReadingActivity$PagerReaderHolder holder = (VipComicPortraitReadingActivity$PagerReaderHolder)view.getTag();
-      VipComicBarrageHelper.onPicLeave(this.activity, holder.info);
+      this.activity.mBarrageContainer.hidePager(holder.info);
     }
   }
 }

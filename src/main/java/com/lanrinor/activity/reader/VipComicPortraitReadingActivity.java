@@ -8,6 +8,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.lanrinor.R;
+import com.lanrinor.app.VipComicConst;
 import com.lanrinor.entity.ComicSection;
 import com.lanrinor.entity.ComicSectionPicInfo;
 import com.lanrinor.widget.barrage.VipComicBarrageContainer;
@@ -51,6 +52,9 @@ public class VipComicPortraitReadingActivity extends VipComicBaseReadingActivity
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        // 0 scrolls, 1 pages, 2 pages right to left; the menu stores the choice it relaunches with.
+        this.mReadMode = getSharedPreferences(VipComicConst.getAccountFileName(), 4).getInt("comic_watch_mode", 0);
+        this.mReadingState.readMode = this.mReadMode;
         this.comicTouchListener = this.mTouchListener;
         for (int i = 0; i < 3; i++) {
             this.pageViews.add(null);
@@ -103,7 +107,7 @@ public class VipComicPortraitReadingActivity extends VipComicBaseReadingActivity
         if (section == null || this.mReadingState.currentPicInfoList == null) {
             return;
         }
-        if (this.mReadMode == 1) {
+        if (this.mReadMode != 0) {
             this.mScrollListView.setVisibility(View.GONE);
             this.mViewPager.setVisibility(View.VISIBLE);
             if (this.pagerAdapter == null) {
@@ -176,7 +180,7 @@ public class VipComicPortraitReadingActivity extends VipComicBaseReadingActivity
     }
 
     /**
-     * Mode 0 scrolls, mode 1 pages; the menu switches in place and keeps the picture being read.
+     * Mode 0 scrolls, modes 1 and 2 page; the menu switches in place and keeps the picture being read.
      */
     public void switchReadMode(int readMode) {
         this.mReadMode = readMode;

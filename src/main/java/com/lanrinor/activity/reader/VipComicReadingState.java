@@ -30,6 +30,7 @@ import com.lanrinor.widget.ComicGifImage;
 import com.lanrinor.widget.reader.VipComicAdHelper;
 import com.lanrinor.widget.reader.VipComicAdHelper$AdData;
 import com.tencent.mobileqq.data.VipIPSiteInfo;
+import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.mobileqq.utils.VipUtils;
 import com.tencent.mobileqq.vas.VasMonitorHandler;
 import com.tencent.mobileqq.vaswebviewplugin.VasWebviewUtil;
@@ -1181,7 +1182,7 @@ public class VipComicReadingState extends Observable
         this.sectionReadCount += 1;
         reportReadProgress(this.sectionReadCount, this.pictureReadCount);
       }
-      if (!this.comicManager.isNetworkAvailable())
+      if (!NetworkUtil.isNetworkAvailable(VipComicPluginManager.getInstance().getRuntime().getApplication()))
       {
         if (QLog.isColorLevel()) {
           QLog.d("VipComicReadingState", 2, "[AD] update but no network.");
@@ -1303,7 +1304,7 @@ public class VipComicReadingState extends Observable
     this.startUpDirector = null;
     if (this.gifImage != null)
     {
-      this.gifImage.release();
+      this.gifImage.pausePlayback();
       this.gifImage = null;
     }
     this.sectionPicCache.clear();

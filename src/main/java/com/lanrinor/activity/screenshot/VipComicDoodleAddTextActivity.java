@@ -53,7 +53,7 @@ public class VipComicDoodleAddTextActivity extends VipComicBaseActivity
         }
         // Sets the entry animation for this activity.
         overridePendingTransition(2130968604, 2130968598);
-        setContentLayout(R.layout.vip_comic_doodle_edit);
+        inflateContent(R.layout.vip_comic_doodle_edit);
 
         inputEditText = (EditText) findViewById(R.id.vip_comic_doodle_edit);
         inputEditText.addTextChangedListener(this);
@@ -135,7 +135,7 @@ public class VipComicDoodleAddTextActivity extends VipComicBaseActivity
 
             // Field "1" marks cancel, "3" over-limit confirm and "2" accepted confirm; each report
             // sends the word count and the full text.
-            VipComicReportUtils.report(this.appRuntime,
+            VipComicReportUtils.report(this.pluginRuntime,
                     "3020",
                     "2",
                     "40067",
@@ -160,7 +160,7 @@ public class VipComicDoodleAddTextActivity extends VipComicBaseActivity
             if (wordCount > 100) {
                 QQToast.makeText(this, getString(R.string.screenshot_addtext_too_many), 0).show(getTitleBarHeight());
 
-                VipComicReportUtils.report(this.appRuntime,
+                VipComicReportUtils.report(this.pluginRuntime,
                         "3020",
                         "2",
                         "40067",
@@ -189,7 +189,7 @@ public class VipComicDoodleAddTextActivity extends VipComicBaseActivity
             finish();
             overridePendingTransition(0, 2130968608);
 
-            VipComicReportUtils.report(this.appRuntime,
+            VipComicReportUtils.report(this.pluginRuntime,
                     "3020",
                     "2",
                     "40067",

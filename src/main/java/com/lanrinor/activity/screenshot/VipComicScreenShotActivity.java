@@ -50,12 +50,14 @@ public class VipComicScreenShotActivity extends VipComicBaseActivity implements 
     public VipComicDoodleView doodleView;
     public Tab[] tabs;
     public String extraInfo;
+    public String shareIdentifier;
 
     public boolean isBubbleNew = true;
-    public boolean pendingFlag;
+    public boolean screenChanged;
 
     private static final String TAG = "VipComicScreenShotActivity";
-    View topBar;
+    public View topBar;
+    public View bottomBar;
 
     TextView leftText2;
     TextView rightText2;
@@ -88,7 +90,7 @@ public class VipComicScreenShotActivity extends VipComicBaseActivity implements 
         // before the content is inflated.
         getWindow().setFlags(1024, 1024);
         if(systemBar != null) {
-            systemBar.setgetStatusBarVisible(false, 0);
+            systemBar.setStatusBarVisible(false, 0);
         }
 
         // Zero resources turn off the enter animation. handleBack and closeActivity do the same
@@ -104,7 +106,7 @@ public class VipComicScreenShotActivity extends VipComicBaseActivity implements 
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         try {
             if (businessObserver != null) {
@@ -121,10 +123,13 @@ public class VipComicScreenShotActivity extends VipComicBaseActivity implements 
     
     private void initViews() {
         topBar = findViewById(R.id.top_bar);
+        bottomBar = findViewById(R.id.bottom_bar);
         leftText2 = (TextView) findViewById(R.id.top_bar_cancel);
         leftText2.setOnClickListener(this);
         rightText2 = (TextView) findViewById(R.id.top_bar_save);
         rightText2.setOnClickListener(this);
+        findViewById(R.id.top_bar_undo).setOnClickListener(this);
+        findViewById(R.id.top_bar_redo).setOnClickListener(this);
 
         doodleView = (VipComicDoodleView) findViewById(R.id.doodle);
         doodleView.setComicScreenShotActivity(this);
@@ -147,12 +152,12 @@ public class VipComicScreenShotActivity extends VipComicBaseActivity implements 
         // The shared bitmap and rect are reused only when both are present. Otherwise they are
         // loaded on a background thread.
         if(VipComicScreenShotUtils.screenShotInfo == null
-        || VipComicScreenShotUtils.screenShotInfo.bitmap == null
-        || VipComicScreenShotUtils.screenShotInfo.rect == null) {
+        || VipComicScreenShotUtils.screenShotInfo.image == null
+        || VipComicScreenShotUtils.screenShotInfo.cropRect == null) {
             ThreadManager.postImmediately(new LoadScreenShotRectRunnable(this), null, false);
         }
         else {
-            screenView.setBitmapAndRect(VipComicScreenShotUtils.screenShotInfo.bitmap, VipComicScreenShotUtils.screenShotInfo.rect);
+            screenView.setBitmapAndRect(VipComicScreenShotUtils.screenShotInfo.image, VipComicScreenShotUtils.screenShotInfo.cropRect);
         }
 
         bubbleTab = new BubbleTab();
@@ -170,7 +175,7 @@ public class VipComicScreenShotActivity extends VipComicBaseActivity implements 
         };
 
         for (Tab tab : tabs) {
-            tab.attach(this);
+            tab.init(this);
         }
 
         // The screen opens on the screenshot tab. currentTab is set directly, bypassing switchTab,
@@ -209,7 +214,7 @@ public class VipComicScreenShotActivity extends VipComicBaseActivity implements 
     }
 
     @Override
-    protected boolean handleBack() {
+    public boolean handleBack() {
         boolean flag = super.handleBack();
         overridePendingTransition(0, 0);
         return flag;
@@ -220,7 +225,7 @@ public class VipComicScreenShotActivity extends VipComicBaseActivity implements 
      */
     private boolean handleTabBack() {
         Tab tab = getTab(currentTab);
-        return tab != null && tab.isActive();
+        return tab != null && tab.onBack();
     }
 
     /**
@@ -407,13 +412,33 @@ public class VipComicScreenShotActivity extends VipComicBaseActivity implements 
         }
     }
 
+    /**
+     * One user step in the tabs (back, exit dialog choice, bubble select, delete, confirm or move,
+     * text check and upload outcome), reported by its step code with the page it was taken on.
+     */
+    public void reportAction(String action) {
+        try {
+            VipComicReportUtils.report(pluginRuntime, "3020", "2", "40070", comicId,
+                    new String[]{comicSectionId, comicPageId, action, String.valueOf(currentTab)});
+        } catch(Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Keeps the tag of the current edit step; the screenshot tab clears it when it takes back.
+     */
+    public void updateTag(String tag) {
+        extraInfo = tag;
+    }
+
     public void reportBubbleAction(String screenshotID) {
         try {
             BubbleLayer bubbleLayer = bubbleTab.findBubbleLayer();
             if (bubbleLayer != null) {
                 // This stays 0 when the bubble has no text.
                 int textSize = 0;
-                BubbleBasicInfo bubBasicInfo = bubbleLayer.getBasicInfo();
+                BubbleBasicInfo bubBasicInfo = bubbleLayer.getBubbleInfo();
                 if(!TextUtils.isEmpty(bubbleLayer.getText())) {
                     textSize = bubbleLayer.getText().length();
                 }

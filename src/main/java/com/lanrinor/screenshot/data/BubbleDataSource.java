@@ -1,7 +1,10 @@
 package com.lanrinor.screenshot.data;
 
+import java.util.List;
+
 /**
- * Marker type for bubble style sources.
+ * A source of bubble styles.
  */
 public interface BubbleDataSource {
+    List<BubbleBasicInfo> getBubbles();
 }

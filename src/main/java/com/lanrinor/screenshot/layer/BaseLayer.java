@@ -17,6 +17,32 @@ import java.util.List;
  */
 public abstract class BaseLayer implements LayerAction {
 
+    /**
+     * Hears a layer's events; each is sent by the notify method named beside it.
+     */
+    public interface OnLayerEventListener {
+        /** notifyLayerAdded: the layer was confirmed into the picture. */
+        void onLayerConfirmed(BaseLayer layer, boolean flag);
+
+        /** notifyLayerRemoved: the layer asks to be deleted. */
+        void onLayerDeleted(BaseLayer layer, boolean flag);
+
+        /** notifyLayerSelected: the layer was tapped; true when it was already the selected one. */
+        void onLayerEdit(BaseLayer layer, boolean flag);
+
+        /** notifyEnabledChanged: the layer was enabled (shown for editing) or disabled. */
+        void onLayerShown(BaseLayer layer, boolean flag);
+
+        /** notifyLayerMoved: a move of the layer starts. */
+        void onLayerMoveStart(BaseLayer layer, boolean flag);
+
+        /** notifyLayerChanged: true before a change of the layer's state, false after it. */
+        void onLayerCommand(BaseLayer layer, boolean flag);
+
+        /** notifyLayerUpdated: a move of the layer ended; true for a layer just added. */
+        void onLayerMoveEnd(BaseLayer layer, boolean flag);
+    }
+
     protected VipComicDoodleView doodleView;
 
     protected boolean enabled = true;
@@ -135,7 +161,7 @@ public abstract class BaseLayer implements LayerAction {
     protected final void notifyLayerAdded(BaseLayer layer, boolean arg) {
         if (listeners != null && listeners.size() > 0) {
             for (OnLayerEventListener listener : listeners) {
-                listener.onLayerAdded(layer, arg);
+                listener.onLayerConfirmed(layer, arg);
             }
         }
     }
@@ -143,7 +169,7 @@ public abstract class BaseLayer implements LayerAction {
     protected final void notifyLayerRemoved(BaseLayer layer, boolean arg) {
         if (listeners != null && listeners.size() > 0) {
             for (OnLayerEventListener listener : listeners) {
-                listener.onLayerRemoved(layer, arg);
+                listener.onLayerDeleted(layer, arg);
             }
         }
     }
@@ -151,7 +177,7 @@ public abstract class BaseLayer implements LayerAction {
     protected final void notifyLayerSelected(BaseLayer layer, boolean arg) {
         if (listeners != null && listeners.size() > 0) {
             for (OnLayerEventListener listener : listeners) {
-                listener.onLayerSelected(layer, arg);
+                listener.onLayerEdit(layer, arg);
             }
         }
     }
@@ -159,7 +185,7 @@ public abstract class BaseLayer implements LayerAction {
     protected final void notifyEnabledChanged(BaseLayer layer, boolean arg) {
         if (listeners != null && listeners.size() > 0) {
             for (OnLayerEventListener listener : listeners) {
-                listener.onEnabledChanged(layer, arg);
+                listener.onLayerShown(layer, arg);
             }
         }
     }
@@ -167,7 +193,7 @@ public abstract class BaseLayer implements LayerAction {
     protected final void notifyLayerMoved(BaseLayer layer, boolean arg) {
         if (listeners != null && listeners.size() > 0) {
             for (OnLayerEventListener listener : listeners) {
-                listener.onLayerMoved(layer, arg);
+                listener.onLayerMoveStart(layer, arg);
             }
         }
     }
@@ -175,7 +201,7 @@ public abstract class BaseLayer implements LayerAction {
     protected final void notifyLayerChanged(BaseLayer layer, boolean arg) {
         if (listeners != null && listeners.size() > 0) {
             for (OnLayerEventListener listener : listeners) {
-                listener.onLayerChanged(layer, arg);
+                listener.onLayerCommand(layer, arg);
             }
         }
     }
@@ -183,7 +209,7 @@ public abstract class BaseLayer implements LayerAction {
     protected final void notifyLayerUpdated(BaseLayer layer, boolean arg) {
         if (listeners != null && listeners.size() > 0) {
             for (OnLayerEventListener listener : listeners) {
-                listener.onLayerUpdated(layer, arg);
+                listener.onLayerMoveEnd(layer, arg);
             }
         }
     }

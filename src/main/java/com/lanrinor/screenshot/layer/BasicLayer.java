@@ -27,23 +27,23 @@ public class BasicLayer extends BaseLayer {
      * @param canvas 画布
      */
     @Override
-    public void draw(Canvas canvas) {
+    public void drawScreen(Canvas canvas) {
         // The bitmap has to be set before drawing; nothing in this class assigns it. It is drawn
         // at the canvas origin.
         canvas.drawBitmap(bitmap, 0, 0, null);
     }
 
     /**
-     * 绘制上浮图
+     * 绘制到原图上
      *
      * @param canvas 画布
      */
     @Override
-    public void drawOverlay(Canvas canvas) {
+    public void drawBase(Canvas canvas) {
     }
 
     @Override
-    public void drawSelection(Canvas canvas) {
+    public void drawExport(Canvas canvas) {
     }
 
 }

@@ -7,23 +7,23 @@ import android.graphics.Canvas;
  */
 public interface LayerAction {
     /**
-     * 绘图
+     * 绘图（屏幕上，显示坐标）
      *
      * @param canvas 画布
      */
-    void draw(Canvas canvas);
+    void drawScreen(Canvas canvas);
 
     /**
-     * 绘制上浮图
+     * 绘制到原图上（原图坐标）
      *
      * @param canvas 画布
      */
-    void drawOverlay(Canvas canvas);
+    void drawBase(Canvas canvas);
 
     /**
-     * 绘制选中框
+     * 绘制到导出图上（导出坐标）
      *
      * @param canvas 画布
      */
-    void drawSelection(Canvas canvas);
+    void drawExport(Canvas canvas);
 }

@@ -41,7 +41,7 @@ public class DoodleCommandFactory {
                 BubbleLayer bubbleLayer = (BubbleLayer) layer;
                 // With the flag set the bubble's current info becomes the command's old state at
                 // creation.
-                return needLayerBasicInfo ? new BubbleLayerCommand(bubbleLayer, bubbleLayer.getBubbleInfo()) : new BubbleLayerCommand(bubbleLayer);
+                return needLayerBasicInfo ? new BubbleLayerCommand(bubbleLayer, bubbleLayer.getCurrentState()) : new BubbleLayerCommand(bubbleLayer);
             } else if (layer instanceof LineLayer || layer instanceof MosaicLayer) {
                 // Mosaic layers share the line command, since both keep no saved state.
                 return new LineLayerCommand(layer);

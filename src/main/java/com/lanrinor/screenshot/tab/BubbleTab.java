@@ -45,17 +45,17 @@ public class BubbleTab implements AdapterView.OnItemClickListener,
 
     @Override
     public void onShow() {
-        activity.bubbleTabButton.setSelected(true);
-        activity.clickCount = 0;
+        activity.bubbleButton.setSelected(true);
+        activity.sourceCode = 0;
         bubbleListView.setVisibility(View.VISIBLE);
-        bubbleListView.startAnimation(activity.enterAnim);
+        bubbleListView.startAnimation(activity.inAnimation);
         setupListView();
     }
 
     @Override
     public void onHide() {
-        activity.bubbleTabButton.setSelected(false);
-        bubbleListView.startAnimation(activity.exitAnim);
+        activity.bubbleButton.setSelected(false);
+        bubbleListView.startAnimation(activity.outAnimation);
         bubbleListView.setVisibility(View.GONE);
         setLayersVisible(false);
     }
@@ -64,7 +64,7 @@ public class BubbleTab implements AdapterView.OnItemClickListener,
     public boolean onBack() {
         activity.reportAction("2");
         activity.doodleView.clearSelection();
-        activity.setMode(0);
+        activity.switchTab(0);
 
         return true;
     }
@@ -169,7 +169,7 @@ public class BubbleTab implements AdapterView.OnItemClickListener,
                     }
                 }
             }
-            activity.setMode(0);
+            activity.switchTab(0);
             baseLayer.onReset();
         } else {
             if (QLog.isColorLevel())
@@ -285,7 +285,7 @@ public class BubbleTab implements AdapterView.OnItemClickListener,
             activity.doodleView.addCommand(cc);
 
             if (activity.currentTab == 0) {
-                activity.reportEvent("9");
+                activity.reportAction("9");
             }
         } else if (newBubble) {
             bubbleListView.setVisibility(View.VISIBLE);
@@ -333,7 +333,7 @@ public class BubbleTab implements AdapterView.OnItemClickListener,
                 LocalBubbleDataSource.getInstance(this.activity)
                         .getBubbles()
                         .indexOf(((BubbleLayer) layer).getBubbleInfo());
-                activity.setMode(2);
+                activity.switchTab(2);
             }
         } else {
             if (QLog.isColorLevel())
@@ -354,7 +354,7 @@ public class BubbleTab implements AdapterView.OnItemClickListener,
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         if (position != bubbleAdapter.getSelectedPosition()) {
-            activity.clickCount++;
+            activity.sourceCode++;
         }
         bubbleAdapter.setSelectedPosition(position);
         showBubbleAt(position, this);

@@ -57,23 +57,23 @@ public class LineTab implements AdapterView.OnItemClickListener,
 
     @Override
     public void onShow() {
-        activity.lineTabButton.setSelected(true);
+        activity.lineButton.setSelected(true);
         setupStrokeList();
         strokePanel.setVisibility(View.VISIBLE);
-        strokePanel.startAnimation(activity.enterAnim);
+        strokePanel.startAnimation(activity.inAnimation);
         setupWidthSeekBar();
     }
 
     @Override
     public void onHide() {
-        activity.lineTabButton.setSelected(false);
-        strokePanel.startAnimation(activity.exitAnim);
+        activity.lineButton.setSelected(false);
+        strokePanel.startAnimation(activity.outAnimation);
         strokePanel.setVisibility(View.GONE);
     }
 
     @Override
     public boolean onBack() {
-        activity.setMode(0);
+        activity.switchTab(0);
         return true;
     }
 

@@ -51,14 +51,14 @@ public class PreviewTab implements Handler.Callback, Tab {
 
     @Override
     public void onShow() {
-        activity.hideToolbars();
+        activity.hideTopBar();
         activity.bottomBar.setVisibility(View.INVISIBLE);
         activity.topBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onHide() {
-        activity.showToolbars();
+        activity.showTopBar();
         activity.bottomBar.setVisibility(View.VISIBLE);
         activity.topBar.setVisibility(View.VISIBLE);
     }
@@ -67,7 +67,7 @@ public class PreviewTab implements Handler.Callback, Tab {
     public boolean onBack() {
         boolean retVal = showExitConfirm();
         if (!retVal) {
-            activity.reportEvent("3");
+            activity.reportAction("3");
         }
         return retVal;
     }
@@ -88,18 +88,18 @@ public class PreviewTab implements Handler.Callback, Tab {
             return;
         }
 
-        if (!NetworkUtil.isNetworkAvailable(activity.appInterface.getApplication())) {
+        if (!NetworkUtil.isNetworkAvailable(activity.pluginRuntime.getApplication())) {
             VipComicPluginManager.getInstance().showQQToast(
                     activity.getString(R.string.no_network_msg),
                     1,
-                    activity.getPluginContext());
+                    activity.getTitleBarHeight());
             return; // 网络不好，直接return
         }
         if (!activity.doodleView.hasDrawing()) {
             VipComicPluginManager.getInstance().showQQToast(
                     activity.getString(R.string.save_photo_repeat),
                     2,
-                    activity.getPluginContext());
+                    activity.getTitleBarHeight());
             openSharePage(activity.shareIdentifier);
             return;
         }
@@ -108,15 +108,15 @@ public class PreviewTab implements Handler.Callback, Tab {
         List<String> texts = activity.bubbleTab.getBubbleTexts();
         if (texts != null && texts.size() > 0) {
             if (businessHandler == null) {
-                businessHandler = (VipComicBusinessHandler) activity.appInterface
+                businessHandler = (VipComicBusinessHandler) activity.pluginRuntime
                         .getBusinessHandler(1);
             }
-            if (activity.uploadObserver == null) {
-                activity.uploadObserver = new PreviewBusinessObserver(this);
-                activity.appInterface.addObserver(activity.uploadObserver, true);
+            if (activity.businessObserver == null) {
+                activity.businessObserver = new PreviewBusinessObserver(this);
+                activity.pluginRuntime.addObserver(activity.businessObserver, true);
             }
 
-            businessHandler.requestUpload(texts);
+            businessHandler.comicCheckWords(texts);
         } else {
             uploadScreenshot();
         }
@@ -130,19 +130,19 @@ public class PreviewTab implements Handler.Callback, Tab {
                 dismissProgress();
                 content = activity.getString(R.string.screenshot_upload_fail);
                 VipComicPluginManager.getInstance().showQQToast(content,
-                        1, activity.getPluginContext());
+                        1, activity.getTitleBarHeight());
                 break;
             case 2:
                 dismissProgress();
                 content = activity.getString(R.string.screenshot_upload_fail);
                 VipComicPluginManager.getInstance().showQQToast(content,
-                        1, activity.getPluginContext());
+                        1, activity.getTitleBarHeight());
                 break;
             case 3:
                 dismissProgress();
                 content = activity.getString(R.string.filter_swearword_not_pass);
                 VipComicPluginManager.getInstance().showQQToast(content,
-                        1, activity.getPluginContext());
+                        1, activity.getTitleBarHeight());
                 break;
             case 4:
                 dismissProgress();
@@ -159,7 +159,7 @@ public class PreviewTab implements Handler.Callback, Tab {
                 dismissProgress();
                 content = activity.getString(R.string.screenshot_upload_reach_upper_limit);
                 VipComicPluginManager.getInstance().showQQToast(content,
-                        1, activity.getPluginContext());
+                        1, activity.getTitleBarHeight());
                 break;
             default:
                 break;
@@ -181,7 +181,7 @@ public class PreviewTab implements Handler.Callback, Tab {
                 QLog.i("PreviewTab", 2,
                         "file md5 = " + fileMD5);
             String moveUrl = BitmapUtil.getScreenshotDir(BitmapUtil.buildFileName(
-                    activity.appInterface.getCurrentAccountUin(),
+                    activity.pluginRuntime.getCurrentAccountUin(),
                     fileMD5));
             if (BitmapUtil.moveFile(localUrl, moveUrl)) {
                 localUrl = moveUrl;
@@ -190,15 +190,15 @@ public class PreviewTab implements Handler.Callback, Tab {
                 uploadCallback = new PreviewUploadCallback(this);
             }
             UploadUtil.upload(
-                    activity.getActivityContext(),
+                    activity.getActivity(),
                     uploadCallback,
-                    activity.sessionId,
+                    activity.comicId,
                     localUrl,
                     fileMD5,
-                    VipComicUtils.buildScrawlLink(activity.sessionId,
-                            activity.dataSource, activity.tabName,
-                            activity.entrance, activity.comicType, activity.pageIndex,
-                            activity.chapterIndex, fileMD5));
+                    VipComicUtils.buildScrawlLink(activity.comicId,
+                            activity.comicName, activity.comicSectionId,
+                            activity.comicSectionName, activity.comicPageId, activity.comicPageName,
+                            activity.sourceType, fileMD5));
         } else {
             if (QLog.isColorLevel())
                 QLog.i("PreviewTab", 2,
@@ -214,9 +214,9 @@ public class PreviewTab implements Handler.Callback, Tab {
             return;
         }
         String actionData = VipComicUtils.buildScrawlLink(
-                activity.sessionId, activity.dataSource, activity.tabName,
-                activity.entrance, activity.comicType, activity.pageIndex,
-                activity.chapterIndex, identifier);
+                activity.comicId, activity.comicName, activity.comicSectionId,
+                activity.comicSectionName, activity.comicPageId, activity.comicPageName,
+                activity.sourceType, identifier);
         if (QLog.isColorLevel())
             QLog.i("PreviewTab", 2, "actionData = "
                     + actionData);
@@ -226,8 +226,8 @@ public class PreviewTab implements Handler.Callback, Tab {
                         + actionData));
         VipComicHelper.openBrowser(activity,
                 intent, 1);
-        activity.shareResult = "1";
-        activity.reportEvent("6");
+        activity.sourceTag = "1";
+        activity.reportAction("6");
     }
 
     private void showProgress(String text) {

@@ -20,25 +20,25 @@ public class ScreenshotTab implements Tab {
     @Override
     public void onShow() {
         if (!activity.doodleView.getScreenRect().isEmpty()) { // 恢复上一次截图的rect
-            activity.screenshotView.setRects(activity.doodleView.getOriginRect(),
+            activity.screenView.setBitmapAndRect(activity.screenView.bitmap,
                     activity.doodleView.getScreenRect());
         }
-        activity.screenshotTabButton
+        activity.screenshotButton
                 .setSelected(true);
-        activity.screenshotView
+        activity.screenView
                 .setVisibility(View.VISIBLE);
         activity.doodleView.setVisibility(View.GONE);
     }
 
     @Override
     public void onHide() {
-        activity.screenshotTabButton
+        activity.screenshotButton
                 .setSelected(false);
 
         activity.screenChanged = true;
 
         if (activity.screenChanged) {
-            RectF newRect = activity.screenshotView.getCropRect();
+            RectF newRect = activity.screenView.getSelectRect();
             if (!DoodleUtil.isSameRect(activity.doodleView.getScreenRect(), newRect)) {
                 if (!activity.doodleView.getScreenRect().isEmpty()) {
                     activity.doodleView.addCommand(DoodleCommandFactory.getInstance()
@@ -46,12 +46,12 @@ public class ScreenshotTab implements Tab {
                                     activity.doodleView.getScreenRect(),
                                     newRect));
                 }
-                activity.doodleView.setOriginBitmapAndRect(VipComicScreenShotUtils.screenshotData.bitmap,
+                activity.doodleView.setOriginBitmapAndRect(VipComicScreenShotUtils.screenShotInfo.image,
                         newRect);
             }
         }
 
-        activity.screenshotView
+        activity.screenView
                 .setVisibility(View.GONE);
         activity.doodleView.setVisibility(View.VISIBLE);
     }
@@ -65,7 +65,7 @@ public class ScreenshotTab implements Tab {
             return false;
         }
 
-        activity.setMode(0);
+        activity.switchTab(0);
         activity.updateTag("");
         return true;
     }

@@ -3,17 +3,18 @@ package com.lanrinor.screenshot.tab;
 import com.lanrinor.activity.screenshot.VipComicScreenShotActivity;
 
 /**
- * Contract for a tab that attaches to and detaches from the screenshot activity.
+ * Contract for a tab of the screenshot activity: set up once, shown and hidden as tabs switch, and
+ * asked first when back is pressed (true when it took the back step).
  */
 public interface Tab
 {
 	
-	void attach(VipComicScreenShotActivity vipComicScreenShotActivity);
+	void init(VipComicScreenShotActivity vipComicScreenShotActivity);
 	
-	void detach();
+	void onShow();
 	
-	void refresh();
+	void onHide();
 	
-	boolean isActive();
+	boolean onBack();
 
 }

@@ -28,11 +28,15 @@ public class VipComicBarrageContainer extends ViewGroup {
      * Stays -1 until showPager first passes all of its early-return checks.
      */
     public int currentPosition = -1;
+    // The reader mode of the last offsetContent; 0 is continuous scrolling
+    public int mode;
 
     private ArrayMap<String, VipComicBarragePager> pagers;
     private Queue<VipComicBarragePager> recycledPagers;
 
     public Queue<ComicBarrageInfo> barrageQueue;
+    // Barrage views that crossed the screen, reused for the next barrages
+    public final Queue<VipComicBarrageView> recycledViews = new java.util.concurrent.ConcurrentLinkedQueue<VipComicBarrageView>();
 
     private Matrix extraMatrix;
     private Matrix tempMatrix;
@@ -136,6 +140,7 @@ public class VipComicBarrageContainer extends ViewGroup {
      * horizontally.
      */
     public void offsetContent(int offset, int mode) {
+        this.mode = mode;
         if (mode == 0) {
             for (int i = 0; i < getChildCount(); ++i) {
                 View child = getChildAt(i);
@@ -185,9 +190,9 @@ public class VipComicBarrageContainer extends ViewGroup {
             // An existing pager is started if it never ran, resumed if paused, and otherwise left
             // as is.
             if (!pager.isStarted()) {
-                pager.startBarrage();
+                pager.startBarrages();
             } else if (pager.isPaused()) {
-                pager.resumeBarrage();
+                pager.resume();
             }
         } else {
             // Recycled pagers are reused before a new one is built; setDataSource rebinds them to
@@ -199,7 +204,7 @@ public class VipComicBarrageContainer extends ViewGroup {
 
             pager.setDataSource(picInfo);
             pagers.put(key, pager);
-            pager.startBarrage();
+            pager.startBarrages();
         }
     }
 
@@ -217,7 +222,7 @@ public class VipComicBarrageContainer extends ViewGroup {
         String key = pagerKey(picInfo);
         VipComicBarragePager pager = pagers.get(key);
         if (pager!=null) {
-            pager.stopBarrage();
+            pager.release();
             pagers.remove(key);
             recycledPagers.offer(pager);
         }
@@ -237,7 +242,7 @@ public class VipComicBarrageContainer extends ViewGroup {
         if (pagers != null) {
             for (int i = 0; i < pagers.size(); ++i) {
                 VipComicBarragePager pager = pagers.valueAt(i);
-                pager.stopBarrage();
+                pager.release();
             }
             pagers.clear();
         }
@@ -264,7 +269,7 @@ public class VipComicBarrageContainer extends ViewGroup {
         if (pagers != null) {
             for (int i = 0; i < pagers.size(); ++i) {
                 VipComicBarragePager pager = pagers.valueAt(i);
-                pager.pauseBarrage();
+                pager.pause();
             }
         }
     }
@@ -301,7 +306,7 @@ public class VipComicBarrageContainer extends ViewGroup {
 
             pager.setDataSource(picInfo);
             pagers.put(key, pager);
-            pager.startBarrage();
+            pager.startBarrages();
         }
     }
 }

@@ -282,7 +282,7 @@ public class VipComicBarrageEditHelper
     this.inputEditText.setTextColor(color);
     this.selectedColorHex = colorHex;
     if (this.listener != null)
-      this.listener.onBarrageColorChanged(color, locked);
+      this.listener.onColorChanged(color, locked);
     this.sendButton.setEnabled(!locked);
     if (locked)
     {

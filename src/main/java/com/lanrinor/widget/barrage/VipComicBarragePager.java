@@ -192,7 +192,7 @@ public class VipComicBarragePager implements Observer {
         if (animator == null) {
             animator = new BarrageDispatchRunnable(this, null);
         }
-        animator.schedule();
+        animator.start();
         flags |= INITED;
         flags |= STARTED;
     }
@@ -232,9 +232,19 @@ VipComicBaseReadingActivity.buildReportModeString(readingState, container.getRea
         reportCount = 0;
     }
 
+    /** The container was laid out: each barrage view not placed yet goes to its spot on the picture. */
+    public void onLayoutChanged(boolean changed, int l, int t, int r, int b) {
+        if (barrageViews == null || picInfo == null) {
+            return;
+        }
+        for (VipComicBarrageView view : barrageViews) {
+            view.updateLayout(picInfo);
+        }
+    }
+
     public void pauseAnimator() {
         if (animator != null) {
-            animator.cancelScheduled();
+            animator.stop();
         }
     }
 
@@ -316,7 +326,7 @@ if (msgTye == 9) {
                     if (animator == null) {
                         animator = new BarrageDispatchRunnable(this, null);
                     }
-                    animator.cancelScheduled();
+                    animator.stop();
                     final ArrayList<ComicBarrageInfo> values = new ArrayList<>();
                     ThreadManager.post(new BarrageListMergeTask(this, values, info), 5, null, true);
                 }
@@ -356,7 +366,7 @@ if (msgTye == 9) {
      */
     public void pause() {
         if (animator != null) {
-            animator.cancelScheduled();
+            animator.stop();
         }
         dispatchState(0);
         flags |= PAUSED;
@@ -367,11 +377,11 @@ if (msgTye == 9) {
         int mode = container.mode;
         // In continuous mode a pic still marked DIRTY is off screen, so its views stay paused and
         // only the dispatcher is rescheduled.
-        if (VipComicBaseReadingActivity.isPagerMode(mode) || (mode == 0 && (flags & DIRTY) != DIRTY)) {
+        if (VipComicBaseReadingActivity.isPageMode(mode) || (mode == 0 && (flags & DIRTY) != DIRTY)) {
             dispatchState(1);
         }
         if (animator != null) {
-            animator.scheduleDelayed();
+            animator.startDelayed();
         }
         flags &= ~PAUSED;
         flags |= STARTED;

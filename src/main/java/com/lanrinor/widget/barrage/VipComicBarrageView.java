@@ -22,6 +22,7 @@ import com.lanrinor.entity.ComicSectionPicInfo;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.utils.ValueAnimation;
 import com.tencent.qphone.base.util.QLog;
+import com.tencent.widget.SimpleTextView;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;

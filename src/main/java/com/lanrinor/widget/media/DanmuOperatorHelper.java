@@ -146,4 +146,29 @@ public class DanmuOperatorHelper {
     public void detach(){
         this.context = null;
     }
+
+    // accessors used by the editor's helper classes
+    public static void dismiss(DanmuOperatorHelper helper) {
+        helper.dismissDialog();
+    }
+
+    public static Context getContext(DanmuOperatorHelper helper) {
+        return helper.context;
+    }
+
+    public static EditText getEditText(DanmuOperatorHelper helper) {
+        return helper.editText;
+    }
+
+    public static DanmuOperatorHelper$IDanmuListener getListener(DanmuOperatorHelper helper) {
+        return helper.listener;
+    }
+
+    public static String getText(DanmuOperatorHelper helper) {
+        return helper.text;
+    }
+
+    public static String setText(DanmuOperatorHelper helper, String text) {
+        return helper.text = text;
+    }
 }

@@ -36,6 +36,8 @@ public interface IMediaControllerView {
      */
     void setConfirmedMobileNetPlay(boolean confirm);
 
+    boolean isConfirmedMobileNetPlay();
+
     /**
      * 进度更新
      *
@@ -58,7 +60,7 @@ public interface IMediaControllerView {
      *
      * @param isLoading
      */
-    void setLoading(boolean isLoading);
+    void refreshButtonStates();
 
     /**
      * 播放完成
@@ -68,12 +70,12 @@ public interface IMediaControllerView {
     /**
      * 播放错误
      */
-    void onError();
+    void onError(boolean isError);
 
     /**
      * 暂停播放
      */
-    void pause();
+    void onHostPause();
 
     /**
      * 恢复播放

@@ -120,6 +120,13 @@ public interface IVideoPlayer  {
     public void switchDefinition(String definition);
 
     /**
+     * 开始/停止显示弹幕
+     */
+    public void startPlayDanmu();
+
+    public void stopPlayDanmu();
+
+    /**
      * 是否处于播放中状态
      * @return
      */

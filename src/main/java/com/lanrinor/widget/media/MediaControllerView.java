@@ -556,6 +556,12 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
   }
 
   @Override
+  public boolean isConfirmedMobileNetPlay()
+  {
+    return this.mobileNetConfirmed;
+  }
+
+  @Override
   public boolean isFullScreen()
   {
     return this.mobileNetConfirmed;
@@ -1639,8 +1645,8 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
         int k = localBundle.getInt("type");
         Intent localIntent = (Intent)localBundle.get("intent");
         String str = arrayOfString[0];
-        this.msgBar.setPluginInterface(this.pluginInterface);
-        this.msgBar.showMessage(str, localIntent, k);
+        this.msgBar.attachPlugin(this.pluginInterface);
+        this.msgBar.setContent(str, localIntent, k);
         // The message bar only appears while the controls are hidden.
         if ((this.msgBar.getVisibility() != 0) && (!this.controlsVisible))
           this.msgBar.setVisibility(0);
@@ -1858,5 +1864,291 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
   public void setSeekPosition(String paramString, ComicPb$PlayerDiversionTask paramPlayerDiversionTask)
   {
     this.guideBar.updateConfig(paramString, paramPlayerDiversionTask);
+  }
+
+  // accessors used by the controller's helper classes
+  public static MediaControllerListener getListener(MediaControllerView view)
+  {
+    return view.listener;
+  }
+
+  public static int getGestureState(MediaControllerView view)
+  {
+    return view.gestureState;
+  }
+
+  public static int setGestureState(MediaControllerView view, int state)
+  {
+    return view.gestureState = state;
+  }
+
+  public static TextView getSeekTimeBubble(MediaControllerView view)
+  {
+    return view.seekTimeBubble;
+  }
+
+  public static View getControlRoot(MediaControllerView view)
+  {
+    return view;
+  }
+
+  public static int setHintType(MediaControllerView view, int type)
+  {
+    return view.hintType = type;
+  }
+
+  public static void scheduleMessageFor(MediaControllerView view, int what, long delay)
+  {
+    view.scheduleMessage(what, delay);
+  }
+
+  public static Handler getUiHandler(MediaControllerView view)
+  {
+    return view.uiHandler;
+  }
+
+  public static int getMaxVolume(MediaControllerView view)
+  {
+    return view.maxVolume;
+  }
+
+  public static int setMaxVolume(MediaControllerView view, int max)
+  {
+    return view.maxVolume = max;
+  }
+
+  public static AudioManager getAudioManager(MediaControllerView view)
+  {
+    return view.audioManager;
+  }
+
+  public static AudioManager setAudioManager(MediaControllerView view, AudioManager manager)
+  {
+    return view.audioManager = manager;
+  }
+
+  public static boolean isFullscreenTouch(MediaControllerView view)
+  {
+    return view.fullscreenTouch;
+  }
+
+  public static boolean setFullscreenTouch(MediaControllerView view, boolean touch)
+  {
+    return view.fullscreenTouch = touch;
+  }
+
+  public static boolean isControlsVisible(MediaControllerView view)
+  {
+    return view.controlsVisible;
+  }
+
+  public static int getTouchMode(MediaControllerView view)
+  {
+    return view.touchMode;
+  }
+
+  public static int setTouchMode(MediaControllerView view, int mode)
+  {
+    return view.touchMode = mode;
+  }
+
+  public static long getSeekTargetPosition(MediaControllerView view)
+  {
+    return view.seekTargetPosition;
+  }
+
+  public static long setSeekTargetPosition(MediaControllerView view, long position)
+  {
+    return view.seekTargetPosition = position;
+  }
+
+  public static SeekBar getProgressBar(MediaControllerView view)
+  {
+    return view.progressBar;
+  }
+
+  public static Context getHostContext(MediaControllerView view)
+  {
+    return view.context;
+  }
+
+  public static void updateSeekMarkerFor(MediaControllerView view, boolean show)
+  {
+    view.updateSeekMarker(show);
+  }
+
+  public static boolean isTouchSeeking(MediaControllerView view)
+  {
+    return view.touchSeeking;
+  }
+
+  public static boolean setTouchSeeking(MediaControllerView view, boolean seeking)
+  {
+    return view.touchSeeking = seeking;
+  }
+
+  public static boolean isVolumePanelOpen(MediaControllerView view)
+  {
+    return view.volumePanelShown;
+  }
+
+  public static boolean isLocked(MediaControllerView view)
+  {
+    return view.locked;
+  }
+
+  public static long getCurrentPosition(MediaControllerView view)
+  {
+    return view.currentPosition;
+  }
+
+  public static long setCurrentPosition(MediaControllerView view, long position)
+  {
+    return view.currentPosition = position;
+  }
+
+  public static boolean setAutoHideSuppressed(MediaControllerView view, boolean suppressed)
+  {
+    return view.toggleSuppressed = suppressed;
+  }
+
+  public static boolean isCompactMode(MediaControllerView view)
+  {
+    return view.compactMode;
+  }
+
+  public static void hideEpisodeListFor(MediaControllerView view)
+  {
+    view.hideEpisodeList();
+  }
+
+  public static void hideDefinitionListFrom(MediaControllerView view)
+  {
+    view.hideDefinitionList();
+  }
+
+  public static void hideVolumePanelFor(MediaControllerView view)
+  {
+    view.hideVolumePanel();
+  }
+
+  public static View getErrorPanel(MediaControllerView view)
+  {
+    return view.toastView;
+  }
+
+  public static ImageView getDanmuSettingsButton(MediaControllerView view)
+  {
+    return view.danmuSettingsButton;
+  }
+
+  public static int calcSeekDirection(MediaControllerView view, long from, long to)
+  {
+    return view.compareSeekTimes(from, to);
+  }
+
+  public static int setVolume(MediaControllerView view, int value)
+  {
+    return view.volume = value;
+  }
+
+  public static int getStartVolume(MediaControllerView view)
+  {
+    return view.startVolume;
+  }
+
+  public static int setStartVolume(MediaControllerView view, int value)
+  {
+    return view.startVolume = value;
+  }
+
+  public static float getStartBrightness(MediaControllerView view)
+  {
+    return view.startBrightness;
+  }
+
+  public static float setStartBrightness(MediaControllerView view, float value)
+  {
+    return view.startBrightness = value;
+  }
+
+  public static float setBrightness(MediaControllerView view, float value)
+  {
+    return view.brightness = value;
+  }
+
+  public static boolean setMobileNetConfirmed(MediaControllerView view, boolean confirmed)
+  {
+    return view.mobileNetConfirmed = confirmed;
+  }
+
+  public static void autoHideControlsFor(MediaControllerView view)
+  {
+    view.toggleControls();
+  }
+
+  public static void scheduleAutoHideFor(MediaControllerView view)
+  {
+    view.autoHideControls();
+  }
+
+  public static void saveDanmuToggleFor(MediaControllerView view)
+  {
+    view.saveDanmuToggle();
+  }
+
+  public static boolean isEpisodeListShown(MediaControllerView view)
+  {
+    return view.episodeListShown;
+  }
+
+  public static boolean isDefinitionPanelShown(MediaControllerView view)
+  {
+    return view.definitionPanelShown;
+  }
+
+  public static boolean isDanmuEnabled(MediaControllerView view)
+  {
+    return view.danmuEnabled;
+  }
+
+  public static int incrementSeekCount(MediaControllerView view)
+  {
+    return view.seekCount++;
+  }
+
+  public static int incrementPauseCount(MediaControllerView view)
+  {
+    return view.pauseCount++;
+  }
+
+  public static int incrementDanmuCount(MediaControllerView view)
+  {
+    return view.danmuCount++;
+  }
+
+  public static SeekBar getVolumeSeekBar(MediaControllerView view)
+  {
+    return view.volumeSeekBar;
+  }
+
+  public static SeekBar getBrightnessSeekBar(MediaControllerView view)
+  {
+    return view.brightnessSeekBar;
+  }
+
+  public static View getGestureGuideView(MediaControllerView view)
+  {
+    return view.gestureGuideView;
+  }
+
+  public static TextView getDefinitionLabel(MediaControllerView view)
+  {
+    return view.definitionLabel;
+  }
+
+  public static void applySectionFor(MediaControllerView view, ComicSection section)
+  {
+    view.updateSectionInfo(section);
   }
 }

@@ -22,7 +22,7 @@ import com.lanrinor.R;
  * 视频加载view
  */
 public class MediaLoadingView extends LinearLayout{
-    private TextView speedText;
+    public TextView speedText;
     private Timer timer;
     /**
      * Receive-byte total seen at the previous sample; each computeSpeed call replaces it.
@@ -36,7 +36,7 @@ public class MediaLoadingView extends LinearLayout{
      * Defaults to 1, so startLoading shows the speed UI until setBufferingType changes the type.
      */
     private int bufferingType = 1;
-    private Handler handler = new MediaLoadingHandler(this);
+    public Handler handler = new MediaLoadingHandler(this);
 
     public MediaLoadingView(Context context) {
         this(context,null);
@@ -63,7 +63,7 @@ public class MediaLoadingView extends LinearLayout{
     /**
      * 计算加载速度
      */
-    private String computeSpeed() {
+    public String computeSpeed() {
         long curRxBytes = TrafficStats.getTotalRxBytes();
         long value = curRxBytes - lastRxBytes;
         lastRxBytes = curRxBytes;
@@ -86,7 +86,7 @@ public class MediaLoadingView extends LinearLayout{
     /**
      * 记录总流量
      */
-    private void recordTraffic() {
+    public void recordTraffic() {
         lastRxBytes = TrafficStats.getTotalRxBytes();
     }
 

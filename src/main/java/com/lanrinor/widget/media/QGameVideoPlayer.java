@@ -208,6 +208,15 @@ public class QGameVideoPlayer implements IVideoPlayer, IQGPlayListener {
     public void onSourceChanged(String source) {
     }
 
+    /** The live player shows no danmu. */
+    @Override
+    public void startPlayDanmu() {
+    }
+
+    @Override
+    public void stopPlayDanmu() {
+    }
+
 
     @Override
     public void addCallback(VideoPlayerCallback callback) {

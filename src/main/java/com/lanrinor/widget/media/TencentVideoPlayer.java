@@ -106,7 +106,6 @@ public class TencentVideoPlayer
     }
   }
 
-  @Override
   public void addDanmuContent(String paramString)
   {
     // With no login cookie the comment is only added locally rather than sent with credentials.
@@ -116,7 +115,6 @@ public class TencentVideoPlayer
       this.mediaPlayer.addDanmuContent(this.userInfo.getLoginCookie(), paramString);
   }
 
-  @Override
   public void attachDanmuView()
   {
     if (this.mediaPlayer != null)
@@ -220,7 +218,6 @@ public class TencentVideoPlayer
     return false;
   }
 
-  @Override
   public void pauseDownload()
   {
     if (this.mediaPlayer != null)
@@ -274,7 +271,6 @@ public class TencentVideoPlayer
       this.mediaPlayer.start();
   }
 
-  @Override
   public void resumeDownload()
   {
     if (this.mediaPlayer != null)
@@ -299,7 +295,6 @@ public class TencentVideoPlayer
     this.extraTag = paramString;
   }
 
-  @Override
   public void start()
   {
     if (this.mediaPlayer != null)
@@ -351,5 +346,43 @@ public class TencentVideoPlayer
     // Definition changes are applied only while playing; otherwise the request is dropped.
     if ((paramString != null) && (this.mediaPlayer.isPlaying()))
       this.mediaPlayer.switchDefinition(paramString);
+  }
+
+  @Override
+  public void onHostPause()
+  {
+    pause();
+  }
+
+  @Override
+  public void onHostResume()
+  {
+    resume();
+  }
+
+  @Override
+  public void onHostStart()
+  {
+    resume();
+  }
+
+  @Override
+  public void onStart()
+  {
+  }
+
+  @Override
+  public void onStop()
+  {
+  }
+
+  @Override
+  public void onDestroy()
+  {
+  }
+
+  @Override
+  public void onSourceChanged(String paramString)
+  {
   }
 }

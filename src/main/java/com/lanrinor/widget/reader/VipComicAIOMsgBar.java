@@ -74,6 +74,14 @@ public class VipComicAIOMsgBar extends TextView
       }
   }
 
+  /**
+   * While the video player is locked, taps on the bar are ignored.
+   */
+  public void setPlayerLockState(boolean locked)
+  {
+    setClickable(!locked);
+  }
+
   public void setComicInfo(String comicName, String comicId, String sectionId, String pictureId, int offset, int orientation, int type)
   {
     this.comicName = comicName;

@@ -38,7 +38,7 @@ public class VipComicImageLoader {
         }
         Bitmap bitmap = comicSectionPicInfo.getBitmap();
         ComicGifImage gif = comicSectionPicInfo.getGif();
-        if ((bitmap == null || bitmap.isRecycled()) && (gif == null || gif.isRecycled())) {
+        if ((bitmap == null || bitmap.isRecycled()) && (gif == null || gif.isFrameRecycled())) {
             return false;
         }
         Object tag = contentImageView.getTag();

@@ -25,8 +25,9 @@ import com.lanrinor.R;
 import com.lanrinor.activity.reader.VipComicBaseReadingActivity;
 import com.lanrinor.activity.reader.VipComicReadingState;
 import com.lanrinor.app.VipComicConst;
-import com.lanrinor.widget.barrage.SimpleTextView;
+import com.tencent.widget.SimpleTextView;
 import com.lanrinor.widget.barrage.VipComicBarrageEditHelper;
+import com.lanrinor.widget.barrage.VipComicBarrageEditHelper$IBarrageListener;
 import com.lanrinor.widget.barrage.VipComicBarrageHelper;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.utils.NetworkUtil;
@@ -76,7 +77,7 @@ public class VipComicReaderBottomBar extends LinearLayout implements View.OnClic
     private Animation.AnimationListener barrageAnimListener;
     View.OnClickListener editClickListener;
 
-    VipComicBarrageEditHelper.IBarrageListener barrageListener;
+    VipComicBarrageEditHelper$IBarrageListener barrageListener;
 
     // Accessors used by the listener classes in the unnamed package
     public static long getLastSendTime(VipComicReaderBottomBar bar) {

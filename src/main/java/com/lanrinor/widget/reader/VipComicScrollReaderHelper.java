@@ -1,21 +1,21 @@
 package com.lanrinor.widget.reader;
 
-import com.lanrinor.entity.ComicRecommendPageInfo;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.ImageView;
 import android.graphics.Matrix;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v4.util.ArrayMap;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lanrinor.Manager.VipComicPluginManager;
 import com.lanrinor.Manager.VipComicSectionPreloadManager;
 import com.lanrinor.activity.reader.VipComicBaseReadingActivity;
 import com.lanrinor.activity.reader.VipComicReadingState;
 import com.lanrinor.downloader.VipComicReadTaskListener;
+import com.lanrinor.entity.ComicRecommendPageInfo;
 import com.lanrinor.entity.ComicSectionPicInfo;
 import com.lanrinor.widget.barrage.VipComicBarrageHelper;
 import com.tencent.mobileqq.app.ThreadManager;
@@ -461,7 +461,7 @@ public class VipComicScrollReaderHelper implements Handler.Callback, VipComicScr
             if (view.getTag() instanceof VipComicScrollReaderHelper$ScrollReaderHolder)
             {
                 VipComicScrollReaderHelper$ScrollReaderHolder holder = (VipComicScrollReaderHelper$ScrollReaderHolder) view.getTag();
-                VipComicBarrageHelper.bindBarragePic(activity, holder.barragePic);
+                VipComicBarrageHelper.addBarrageTo(activity, holder.barragePic);
             }
         }
     }
@@ -514,7 +514,7 @@ public class VipComicScrollReaderHelper implements Handler.Callback, VipComicScr
                     if (holder.needsPrepare)
                     {
                         holder.needsPrepare = false;
-                        VipComicBarrageHelper.prepareBarragePic(activity, holder.barragePic);
+                        VipComicBarrageHelper.showBarrageForPic(activity, holder.barragePic);
                     }
                 }
             }

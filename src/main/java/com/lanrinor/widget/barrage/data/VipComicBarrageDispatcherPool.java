@@ -123,7 +123,7 @@ public class VipComicBarrageDispatcherPool extends ThreadPoolExecutor{
 						while (itx.hasNext()) {
 							itxListener = (VipComicBarrageTaskListener) itx.next();
 							if (itxListener != null) {
-								itxListener.onQueueFull(prioritizedTask.picInfo, "Barrage Task Queue Full");
+								itxListener.onLoadFailed(prioritizedTask.picInfo, -1, "Barrage Task Queue Full");
 							}
 						}
 						super.remove(prioritizedTask);
