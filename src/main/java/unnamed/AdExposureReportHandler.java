@@ -33,19 +33,19 @@ public final class AdExposureReportHandler implements Handler.Callback {
                 if (QLog.isColorLevel()) {
                     QLog.i("VipComicAdRptHelper", 2, "ADD AD EXP FOR REPORT");
                 }
-                int recordCount = VipComicAdRptHelper.getRecordManager().addRecord((ComicPb$AdItemInfo) msg.obj);
+                int recordCount = VipComicAdRptHelper.getComicManager().addRecord((ComicPb$AdItemInfo) msg.obj);
                 if (QLog.isColorLevel()) {
                     QLog.i("VipComicAdRptHelper", 2, "THERE ARE " + recordCount + " RECORDS NOW.");
                 }
                 if (recordCount >= maxUploadCount) {
                     // Only up to maxUploadCount records are taken, so a larger backlog goes out
                     // over several rounds.
-                    List<AdExpRecord> records = VipComicAdRptHelper.getRecordManager().getRecords(maxUploadCount);
+                    List<AdExpRecord> records = VipComicAdRptHelper.getComicManager().getRecords(maxUploadCount);
                     if (records == null) {
                         QLog.e("VipComicAdRptHelper", 1, "AD EXP RECORDS IS EMPTY");
                         break;
                     }
-                    VipComicAdRptHelper.sendRecords(records);
+                    VipComicAdRptHelper.sendExpRecords(records);
                 }
                 break;
             }
@@ -69,19 +69,19 @@ public final class AdExposureReportHandler implements Handler.Callback {
                     for (AdExpRecord record : (List<AdExpRecord>) records) {
                         items.add(record.toAdItemInfo());
                     }
-                    VipComicAdRptHelper.getReportSender().reportAdExp(items, currentTimeMillis);
+                    VipComicAdRptHelper.getBusinessHandler().reportAdExposure(items, currentTimeMillis);
                     // Records are removed as soon as the request is issued, not after it succeeds;
                     // onReportResult gets the outcome afterwards.
-                    VipComicAdRptHelper.getRecordManager().removeRecords(records);
+                    VipComicAdRptHelper.getComicManager().removeRecords(records);
                 }
                 break;
             }
             case 42002: {
-                List<AdExpRecord> records = VipComicAdRptHelper.getRecordManager().getRecords(maxUploadCount);
+                List<AdExpRecord> records = VipComicAdRptHelper.getComicManager().getRecords(maxUploadCount);
                 // A null or empty result ends the drain; otherwise sending another batch continues
                 // the cycle.
                 if (records != null && !records.isEmpty()) {
-                    VipComicAdRptHelper.sendRecords(records);
+                    VipComicAdRptHelper.sendExpRecords(records);
                     break;
                 }
                 if (QLog.isColorLevel()) {
@@ -91,11 +91,11 @@ public final class AdExposureReportHandler implements Handler.Callback {
             }
             case 42003: {
                 boolean success = (Boolean) msg.obj;
-                VipComicAdRptHelper.getRecordManager().onReportResult(success);
+                VipComicAdRptHelper.getComicManager().onReportResult(success);
                 // The in-flight flag is cleared only here, so an upload that never gets a 42003
                 // message blocks all later uploads.
                 VipComicAdRptHelper.getReportingFlag().set(false);
-                VipComicAdRptHelper.scheduleNextReport();
+                VipComicAdRptHelper.sendClearRequest();
                 break;
             }
             default:

@@ -43,9 +43,9 @@ public class DefinitionSelectListener implements DefnListLayout$OnItemClickListe
 				// Set before the switch or play below so those calls see the new definition.
 				uiInfo.selectedDefn = item;
 				if (MediaControllerView.getListener(this.view).getVideoInfo().type == 1) {
-					MediaControllerView.getListener(this.view).switchDefinition(item.key);
+					MediaControllerView.getListener(this.view).onClarifyChanged(item.key);
 				} else {
-					MediaControllerView.getListener(this.view).play((int) MediaControllerView.getListener(this.view).getCurrentPosition(), MediaControllerView.getListener(this.view).getVideoInfo(), item.key);
+					MediaControllerView.getListener(this.view).onVideoReady((int) MediaControllerView.getListener(this.view).getPlayPosition(), MediaControllerView.getListener(this.view).getVideoInfo(), item.key);
 				}
 			}
 		}

@@ -130,12 +130,12 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
             if ((isOffline) && (!TextUtils.isEmpty(path))) {
                 // The local URL is "file:/" plus the cache dir plus "playList.m3u8". The dir is
                 // joined as is, so it has to end with a separator.
-                VipComicMediaUiController.getVideoPlayer(controller).reopen("file:/" + path + "playList.m3u8", seek, defn2);
+                VipComicMediaUiController.getVideoPlayer(controller).restart("file:/" + path + "playList.m3u8", seek, defn2);
             } else {
                 if (defn != null) {
                     VipComicMediaUiController.getVideoPlayer(controller).switchDefinition(defn2);
                 } else {
-                    VipComicMediaUiController.getVideoPlayer(controller).reopen(VipComicMediaUiController.getVideoInfo(controller).getTitle(), seek, defn2);
+                    VipComicMediaUiController.getVideoPlayer(controller).restart(VipComicMediaUiController.getVideoInfo(controller).getTitle(), seek, defn2);
                 }
             }
             if (QLog.isColorLevel()) {
@@ -259,7 +259,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
 
     @Override
     public void onClarifyChanged(String clarifyLabel) {
-        VipComicMediaUiController.getVideoPlayer(controller).changeClarify(clarifyLabel);
+        VipComicMediaUiController.getVideoPlayer(controller).switchDefinition(clarifyLabel);
     }
 
     /**
@@ -385,9 +385,9 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
             comicVideoInfo.comicId = VipComicMediaUiController.getVideoInfo(controller).coverUrl;
             comicVideoInfo.sectionId = VipComicMediaUiController.getVideoInfo(controller).fullTitle;
             String filePath = VipComicFileUtil.getVideoDir(VipComicMediaUiController.getPluginRuntime(controller).getCurrentAccountUin(), comicVideoInfo);
-            VipComicMediaUiController.getVideoPlayer(controller).open("file:/" + filePath + "playList.m3u8", defn, VipComicMediaUiController.getPlayActivity(controller).getPicOffsetRatio());
+            VipComicMediaUiController.getVideoPlayer(controller).startPlayback("file:/" + filePath + "playList.m3u8", defn, VipComicMediaUiController.getPlayActivity(controller).getPicOffsetRatio());
         } else {
-            VipComicMediaUiController.getVideoPlayer(controller).open(VipComicMediaUiController.getVideoInfo(controller).getTitle(), defn, VipComicMediaUiController.getPlayActivity(controller).getPicOffsetRatio());
+            VipComicMediaUiController.getVideoPlayer(controller).startPlayback(VipComicMediaUiController.getVideoInfo(controller).getTitle(), defn, VipComicMediaUiController.getPlayActivity(controller).getPicOffsetRatio());
         }
         VipComicMediaUiController.getControllerView(controller).onHostPause();
         if (this.getActivity() != null) {

@@ -68,7 +68,7 @@ public class PlaybackReportCallback extends VipComicObservable.ObCallback {
         if (VipComicMediaUiController.getControllerView(controller) != null) {
             VipComicMediaUiController.getControllerView(controller).setConfirmedMobileNetPlay(false);
             if (VipComicMediaUiController.getVideoPlayer(controller).isPlaying()) {
-                VipComicMediaUiController.getVideoPlayer(controller).pausePlay();
+                VipComicMediaUiController.getVideoPlayer(controller).pause();
                 VipComicMediaUiController.getControllerView(controller)
                         .setOnPlayConfirmedListener(new PlayConfirmCallback(this));
             }

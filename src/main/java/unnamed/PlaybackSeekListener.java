@@ -38,7 +38,7 @@ public class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListener {
 			this.view.onPlayFinished();
 		}
 		// The start position is captured for the direction and delta reports after release.
-		MediaControllerView.setCurrentPosition(this.view,MediaControllerView.getListener(this.view).getCurrentPosition());
+		MediaControllerView.setCurrentPosition(this.view,MediaControllerView.getListener(this.view).getPlayPosition());
 		if (MediaControllerView.getSeekTimeBubble(this.view) != null) {
 			MediaControllerView.getSeekTimeBubble(this.view).setVisibility(0);
 		}
@@ -50,14 +50,14 @@ public class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListener {
 		// In state 4 the release restarts play at the chosen spot and moves the state to 3,
 		// instead of seeking.
 		if (this.view.playState == 4) {
-			MediaControllerView.getListener(this.view).play((int) (seekBar.getProgress() / 10 * MediaControllerView.getListener(this.view).getDuration()) / 100, MediaControllerView.getListener(this.view).getVideoInfo(), null);
+			MediaControllerView.getListener(this.view).onVideoReady((int) (seekBar.getProgress() / 10 * MediaControllerView.getListener(this.view).getDuration()) / 100, MediaControllerView.getListener(this.view).getVideoInfo(), null);
 			this.view.playState = 3;
 		} else {
 			// Compared in whole seconds; a direction of 0 means the same second, and no seek is
 			// issued.
 			int direction = MediaControllerView.calcSeekDirection(this.view,MediaControllerView.getCurrentPosition(this.view) / 1000, MediaControllerView.getSeekTargetPosition(this.view) / 1000);
 			if (direction != 0) {
-				MediaControllerView.getListener(this.view).seekTo((int) (seekBar.getProgress() / 10 * MediaControllerView.getListener(this.view).getDuration()) / 100);
+				MediaControllerView.getListener(this.view).onSeek((int) (seekBar.getProgress() / 10 * MediaControllerView.getListener(this.view).getDuration()) / 100);
 			}
 			MediaControllerView.scheduleMessageFor(this.view,2, 5000L);
 			// Undoes the onPlayFinished call from touch start when playback had been running.

@@ -12,7 +12,7 @@ class ProgressUpdateRunnable implements Runnable {
 	public void run() {
 		// Skipped while the user drags the seek bar so the timer does not fight the finger.
 		if (!MediaControllerView.isTouchSeeking(this.task.view)) {
-			long curTime = MediaControllerView.getListener(this.task.view).getCurrentPosition();
+			long curTime = MediaControllerView.getListener(this.task.view).getPlayPosition();
 			long totalTime = MediaControllerView.getListener(this.task.view).getDuration();
 			// progress bar runs from 0 to 1000
 			if (totalTime == 0) {

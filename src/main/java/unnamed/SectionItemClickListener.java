@@ -31,7 +31,7 @@ public class SectionItemClickListener implements AdapterView.OnItemClickListener
 			// A null sectionId or missing video info counts as a different section, so the switch
 			// goes ahead.
 			if (entity != null && MediaControllerView.getListener(this.view) != null && (MediaControllerView.getListener(this.view).getVideoInfo() == null || entity.sectionId == null || !entity.sectionId.equals(MediaControllerView.getListener(this.view).getVideoInfo().fullTitle))) {
-				MediaControllerView.getListener(this.view).selectSection(entity);
+				MediaControllerView.getListener(this.view).onEpisodeSelected(entity);
 				MediaControllerView.applySectionFor(this.view,entity);
 				// getVideoInfo is used without a null check from here on, although the condition
 				// above allows it to be null.
@@ -43,7 +43,7 @@ public class SectionItemClickListener implements AdapterView.OnItemClickListener
 				}
 				// Plays from position 0 using the video info just rewritten above, so those fields
 				// must be set before this call.
-				MediaControllerView.getListener(this.view).play(0, MediaControllerView.getListener(this.view).getVideoInfo(), null);
+				MediaControllerView.getListener(this.view).onVideoReady(0, MediaControllerView.getListener(this.view).getVideoInfo(), null);
 				MediaControllerView.hideEpisodeListFor(this.view);
 				if (MediaControllerView.getErrorPanel(this.view) != null) {
 					MediaControllerView.getErrorPanel(this.view).setVisibility(8);

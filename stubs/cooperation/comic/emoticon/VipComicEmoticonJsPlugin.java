@@ -1,5 +1,6 @@
 /*
- * Stand-in for the host app's VipComicEmoticonJsPlugin (cooperation.comic.emoticon.VipComicEmoticonJsPlugin). Only the members the plug-in calls.
+ * Stand-in for the host app's comic emoticon web plug-in (cooperation.comic.emoticon.VipComicEmoticonJsPlugin),
+ * which the page builder adds to a page; it answers no JS call here.
  */
 package cooperation.comic.emoticon;
 

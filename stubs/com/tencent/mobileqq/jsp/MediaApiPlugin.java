@@ -1,5 +1,6 @@
 /*
- * Stand-in for the host app's MediaApiPlugin (com.tencent.mobileqq.jsp.MediaApiPlugin). Only the members the plug-in calls.
+ * Stand-in for the host app's media web plug-in (com.tencent.mobileqq.jsp.MediaApiPlugin), which
+ * the page builder adds to a page; it answers no JS call here.
  */
 package com.tencent.mobileqq.jsp;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the host app's PluginTab (com.tencent.mobileqq.pluginsdk.PluginTab). Only the members the plug-in calls.
+ * Stand-in for the host app's plug-in tab activity (com.tencent.mobileqq.pluginsdk.PluginTab): a
+ * plain Activity.
  */
 package com.tencent.mobileqq.pluginsdk;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the host app's RedTouchWebviewHandler (com.tencent.mobileqq.redtouch.RedTouchWebviewHandler). Only the members the plug-in calls.
+ * Stand-in for the host app's red dot web plug-in (com.tencent.mobileqq.redtouch.RedTouchWebviewHandler),
+ * which the page builder adds to a page; it answers no JS call here.
  */
 package com.tencent.mobileqq.redtouch;
 

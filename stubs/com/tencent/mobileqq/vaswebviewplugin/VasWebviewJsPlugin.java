@@ -1,5 +1,7 @@
 /*
- * Stand-in for the host app's VasWebviewJsPlugin (com.tencent.mobileqq.vaswebviewplugin.VasWebviewJsPlugin). Only the members the plug-in calls.
+ * Stand-in for the host app's value-added web plug-in base
+ * (com.tencent.mobileqq.vaswebviewplugin.VasWebviewJsPlugin): nothing beyond WebViewPlugin is
+ * called on it.
  */
 package com.tencent.mobileqq.vaswebviewplugin;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the host app's BounceScrollView (com.tencent.mobileqq.widget.BounceScrollView). Only the members the plug-in calls.
+ * Stand-in for the host app's bouncing scroll view (com.tencent.mobileqq.widget.BounceScrollView):
+ * a plain ScrollView.
  */
 package com.tencent.mobileqq.widget;
 

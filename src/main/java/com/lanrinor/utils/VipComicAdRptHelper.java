@@ -95,7 +95,7 @@ public class VipComicAdRptHelper {
     /**
      * 广告曝光数据延迟上报到后台，服务端连续出错3次后不再上报
      */
-    private static void sendExpRecords(List<AdExpRecord> expInfoList) {
+    public static void sendExpRecords(List<AdExpRecord> expInfoList) {
         // After three counted server errors, batches are logged and dropped rather than queued.
         // This lasts until reset() sets the count back to 0.
         if (serverErrorCount.get() >= 3) {

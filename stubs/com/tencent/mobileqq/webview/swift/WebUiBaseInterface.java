@@ -1,5 +1,6 @@
 /*
- * Stand-in for the host app's WebUiBaseInterface (com.tencent.mobileqq.webview.swift.WebUiBaseInterface). Only the members the plug-in calls.
+ * Stand-in for the host app's base interface of a web page activity
+ * (com.tencent.mobileqq.webview.swift.WebUiBaseInterface). The plug-in only implements it.
  */
 package com.tencent.mobileqq.webview.swift;
 

@@ -346,7 +346,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
       this.videoPlayer = new TencentVideoPlayer();
     }
     this.videoPlayer.init(this, app);
-    this.videoPlayer.addCallback(new VideoPlayerListener(this));
+    this.videoPlayer.setEncryptCallback(new VideoPlayerListener(this));
 
     // If the component is missing, checkVideoComponent starts a download and returns false.
     // VideoComponentCallback then has to do initView and startPlay.
@@ -596,7 +596,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
       // assigned section.
       this.uiController = VipComicMediaUiController.create(this, this.videoPlayer, this.controllerView, this.sectionId, this.cloudUrl, this.comicId, this.type, this.playerType);
 
-      this.uiController.start();
+      this.uiController.checkNetworkAndPlay();
     }
   }
 
@@ -610,7 +610,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
    */
   public void exitPlayer() {
     if (this.returnToDetail) {
-      VipComicManager.openComicDetail(this, this.comicId, "3003", this.type, this.returnToHomeFromDetail, null, false, VipComicHelper.buildReportParams("3003", "NULL", "NULL", "NULL"), 3003);
+      VipComicManager.openComicDetail(this, this.comicId, "3003", this.type, this.returnToHomeFromDetail, null, false);
 
       overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
@@ -875,8 +875,8 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
     super.onDestroy();
 
     if (this.controllerView != null) {
-      this.controllerView.release2();
-      this.controllerView.clearGuideState();
+      this.controllerView.destroy();
+      this.controllerView.cancelPendingUpdate();
     }
 
     if (this.uiController != null) {

@@ -366,6 +366,11 @@ public class VipComicMediaUiController {
      * Undoes the observer registrations from the constructor. The player callback is removed only
      * when a player exists.
      */
+    /** The activity stopped: the player stops too (it was started in initVideoListeners). */
+    public void onStop() {
+        this.videoPlayer.onStop();
+    }
+
     public void release() {
         this.pluginRuntime.getComicObservable().deleteObserver(this.observableCallback);
         this.pluginRuntime.removeObserver(downloaderObserver);

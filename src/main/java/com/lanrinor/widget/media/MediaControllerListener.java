@@ -163,4 +163,9 @@ public interface MediaControllerListener {
      * The hosting playback activity, which the view uses for screen-level operations.
      */
     VipComicMediaPlayActivity getActivity();
+
+    /**
+     * 分享到渠道：1 好友，2 空间，3 微信，4 朋友圈
+     */
+    void onShare(int channel);
 }

@@ -270,8 +270,8 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     {
       if (!this.compactMode)
         this.definitionLabel.setVisibility(0);
-      if ((this.listener.getVideoInfo() != null) && (this.listener.getVideoInfo().selectedDefn != null) && (!TextUtils.isEmpty(localVideoUiInfo.selectedDefn.defnName)))
-        this.definitionLabel.setText(localVideoUiInfo.selectedDefn.defnName.substring(0, 2));
+      if ((this.listener.getVideoInfo() != null) && (this.listener.getVideoInfo().selectedDefn != null) && (!TextUtils.isEmpty(localVideoUiInfo.selectedDefn.label)))
+        this.definitionLabel.setText(localVideoUiInfo.selectedDefn.label.substring(0, 2));
       else
         this.definitionLabel.setText("标清");
     }
@@ -583,8 +583,8 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
           // fullTitle and sectionId both receive the sectionId; the rest of this class looks
           // sections up through fullTitle.
           this.listener.getVideoInfo().fullTitle = localComicSection.sectionId;
-          this.listener.getVideoInfo().sectionId = localComicSection.sectionId;
-          this.listener.getVideoInfo().cloudUrl = localComicSection.cloudUrl;
+          this.listener.getVideoInfo().fullTitle = localComicSection.sectionId;
+          this.listener.getVideoInfo().url = localComicSection.cloudUrl;
           if ((this.episodeListView != null) && (this.episodeListView.getAdapter() != null))
             ((BaseAdapter)this.episodeListView.getAdapter()).notifyDataSetChanged();
         }
@@ -1468,7 +1468,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       if (this.compactMode)
       {
         if (this.listener != null)
-          this.listener.getActivity().onMoreClicked();
+          this.listener.getActivity().showShareSheet();
         break;
       }
       if (this.playState == 3);
@@ -1513,7 +1513,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
   {
     if (this.listener != null)
     {
-      this.listener.onPlaybackOptionSelected(paramInt);
+      this.listener.onShare(paramInt);
       VideoUiInfo localVideoUiInfo = this.listener.getVideoInfo();
       String str = this.playState == 1 ? String.valueOf(Math.ceil((SystemClock.elapsedRealtime() - this.lastActionTime) / 1000L)) : "";
       if (this.pluginRuntime != null)
@@ -1843,10 +1843,10 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
         this.listener.onEpisodeSelected(localComicSection);
         updateSectionInfo(localComicSection);
         this.listener.getEpisodeInfo().index = (localComicSection.sectionIndex - 1);
-        this.listener.getVideoInfo().cloudUrl = localComicSection.cloudUrl;
+        this.listener.getVideoInfo().url = localComicSection.cloudUrl;
       }
       this.listener.getVideoInfo().fullTitle = paramString;
-      this.listener.getVideoInfo().sectionId = paramString;
+      this.listener.getVideoInfo().fullTitle = paramString;
       this.listener.onVideoReady(0, this.listener.getVideoInfo(), null);
     }
   }
