@@ -1,6 +1,7 @@
 /*
  * Part of the comic server replacement (see ComicServer): serves the catalogue's pictures
- * (/pics/.../<file>, from pics/) and placeholder pages (/page/<name>) over loopback, at the host
+ * (/pics/.../<file>, from pics/) and placeholder pages (/page/<name>), and takes shared screenshots
+ * (POST /upload, kept in memory under a new share id, answered as JSON) over loopback, at the host
  * and port of the settings "comic.server.host" (default 127.0.0.1) and "comic.server.port"
  * (default 18765). It starts with the first URL handed out.
  */
@@ -18,6 +19,7 @@ import java.nio.file.Files;
 
 final class FileServer {
     private static HttpServer server;
+    private static final java.util.Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
 
     private FileServer() {
     }
@@ -59,6 +61,11 @@ final class FileServer {
             if (!name.isEmpty() && file.isFile()) {
                 body = Files.readAllBytes(file.toPath());
             }
+        } else if (path.equals("/upload") && "POST".equals(exchange.getRequestMethod())) {
+            String id = "share" + (uploads.size() + 1);
+            uploads.put(id, exchange.getRequestBody().readAllBytes());
+            type = "application/json";
+            body = ("{\"ret\":0,\"id\":\"" + id + "\"}").getBytes(StandardCharsets.UTF_8);
         } else if (path.startsWith("/page/")) {
             type = "text/html; charset=utf-8";
             name = name.replaceAll("[^\\w.-]", "_");

@@ -47,18 +47,18 @@ public class ComicLoadListener implements VipComicManager.OnComicListener {
                         comic.sectionList.get(VipComicMediaUiController.getEpisodeInfo(controller).index));
                 // The media controller is updated through runOnUiThread rather than on this
                 // callback's thread.
-                VipComicMediaUiController.getPluginRuntime(controller).runOnUiThread(new ComicDisplayTask(this, comic));
+                VipComicMediaUiController.getPlayActivity(controller).runOnUiThread(new ComicDisplayTask(this, comic));
             }
         }
     }
 
     @Override
-    public void onSectionPicsLoaded(List<ComicSectionPicInfo> list, String comicId, String sectionId) {
+    public void onPicInfoLoaded(List<ComicSectionPicInfo> list, String comicId, String sectionId) {
 
     }
 
     @Override
-    public void onSectionContentLoaded(String comicId, String sectionId, Comic comic, List<ComicSectionPicInfo> list) {
+    public void onComicSectionLoaded(String comicId, String sectionId, Comic comic, List<ComicSectionPicInfo> list) {
 
     }
 

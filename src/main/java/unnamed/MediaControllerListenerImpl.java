@@ -75,7 +75,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
 
     @Override
     public int getCurrentIndex() {
-        return VipComicMediaUiController.getVideoPlayer(controller).getCurrentIndex();
+        return VipComicMediaUiController.getEpisodeInfo(controller).index;
     }
 
     @Override
@@ -176,7 +176,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
 
     @Override
     public boolean isLastEpisode() {
-        return VipComicMediaUiController.getVideoPlayer(controller).isLastEpisode();
+        return VipComicMediaUiController.getEpisodeInfo(controller).isLastEpisode();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
                 return VipComicMediaUiController.toDefinitionType(controller, section.downloadHistory.status);
             }
         } else {
-            DownloadHistory downloadHistory = VipComicMediaUiController.getComicManager(controller).queryDownloadHistory(VipComicMediaUiController.getVideoInfo(controller).coverUrl, tag,
+            DownloadHistory downloadHistory = VipComicMediaUiController.getComicManager(controller).loadDownloadHistory(VipComicMediaUiController.getVideoInfo(controller).coverUrl, tag,
                     String.valueOf(VipComicMediaUiController.getPluginRuntime(controller).getLongAccountUin()));
             if (downloadHistory != null) {
                 int index = downloadHistory.status;
@@ -287,11 +287,11 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
      */
     @Override
     public void onShare(int channel) {
-        if (VipComicMediaUiController.getSectionOf(controller) != null && VipComicMediaUiController.getComic(controller) != null) {
+        if (VipComicMediaUiController.getSectionOf(controller) != null && VipComicMediaUiController.getComicOf(controller) != null) {
             Activity outActivity = VipComicMediaUiController.getPlayActivity(controller).getOutActivity();
             String shareUrl = VipComicURLUtil.getVideoShareUrl(VipComicMediaUiController.getVideoInfo(controller).coverUrl,
                     VipComicMediaUiController.getVideoInfo(controller).fullTitle);
-            String comicName = VipComicMediaUiController.getComic(controller).comicName;
+            String comicName = VipComicMediaUiController.getComicOf(controller).comicName;
             String sectionName = VipComicMediaUiController.getSectionOf(controller).name;
             String jumpUrl = VipComicJumpActivity.buildJumpUrl("comicVideoSimple", "APP_ID", "4", null, null, null,
                     "id=" + VipComicMediaUiController.getVideoInfo(controller).coverUrl + "&sectionID="
@@ -312,7 +312,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
                     // Each share gets a fresh transaction string from the current time.
                     String transaction = String.valueOf(System.currentTimeMillis());
                     int result = VipComicShareUtils.shareToWeChat(scene, comicName, sectionName, jumpUrl,
-                            VipComicUtils.getShareImage(outActivity, shareUrl), controller.wxShareListener, transaction, false);
+                            VipComicUtils.getShareImage(outActivity, shareUrl), controller.shareListener, transaction, false);
                     // A result of 0 is success. Results 4 and 5 show specific resource messages,
                     // and any other value shows a generic failure toast.
                     if (result != 0) {
@@ -357,7 +357,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
                 VipComicMediaUiController.getVideoInfo(controller).selectedDefn = new DefnUiInfo();
             }
             VipComicMediaUiController.getVideoInfo(controller).selectedDefn.key = defn;
-            VipComicMediaUiController.getVideoInfo(controller).selectedDefn.label = controller.getDefinitionLabel(defn);
+            VipComicMediaUiController.getVideoInfo(controller).selectedDefn.label = controller.getQualityLabel(defn);
         } else {
             // Mode 4 is Context.MODE_MULTI_PROCESS.
             SharedPreferences sp = VipComicMediaUiController.getPluginRuntime(controller).getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4);
@@ -368,7 +368,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
                         VipComicMediaUiController.getVideoInfo(controller).selectedDefn = new DefnUiInfo();
                     }
                     VipComicMediaUiController.getVideoInfo(controller).selectedDefn.key = defn;
-                    VipComicMediaUiController.getVideoInfo(controller).selectedDefn.label = controller.getDefinitionLabel(defn);
+                    VipComicMediaUiController.getVideoInfo(controller).selectedDefn.label = controller.getQualityLabel(defn);
                 }
             } else {
                 // For types other than 1, selectedDefn is left unchanged.

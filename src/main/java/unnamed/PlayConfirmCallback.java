@@ -16,6 +16,6 @@ class PlayConfirmCallback implements VipComicMediaUiController$OnPlayConfirmedLi
     @Override
     public void onPlayConfirmed() {
         VipComicMediaUiController.getControllerView(this.owner.controller).hideLoading();
-        VipComicMediaUiController.getVideoPlayer(this.owner.controller).resumePlay();
+        VipComicMediaUiController.getVideoPlayer(this.owner.controller).resume();
     }
 }

@@ -43,7 +43,7 @@ public class PlaybackDanmuListener implements DanmuOperatorHelper$IDanmuListener
 	}
 
 	@Override
-	public void onDismiss() {
+	public void onCancel() {
 		this.view.hideLoading();
 		if (MediaControllerView.isControlsVisible(this.view) && MediaControllerView.getListener(this.view) != null && MediaControllerView.getListener(this.view).getVideoInfo() != null && MediaControllerView.getListener(this.view).getVideoInfo().vip) {
 			MediaControllerView.getDanmuSettingsButton(this.view).setVisibility(0);

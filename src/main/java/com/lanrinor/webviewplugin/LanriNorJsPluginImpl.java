@@ -993,7 +993,7 @@ public class LanriNorJsPluginImpl
                             // sectionIDs.get(0) throws when the buy status list is empty. The
                             // outer catch then swallows it, so no result is set and no callback is
                             // sent.
-                            comicExtraCode = VipComicManager.getExtraCode(comicID + ":" + sectionIDs.get(0));
+                            comicExtraCode = VipComicManager.getComicPosition(comicID + ":" + sectionIDs.get(0));
                         }
                     }
                 }
@@ -1004,7 +1004,7 @@ public class LanriNorJsPluginImpl
                     sectionIDs.addAll(reqInfo.sectionIds);
                     // This path runs when code is not 0. It rebuilds the comic and section ids
                     // from the original request so the extra code still matches the caller.
-                    comicExtraCode = VipComicManager.getExtraCode(comicID + ":" + sectionIDs.get(0));
+                    comicExtraCode = VipComicManager.getComicPosition(comicID + ":" + sectionIDs.get(0));
                 }
 
                 obj.put("data", jsonArray);
@@ -1401,7 +1401,7 @@ public class LanriNorJsPluginImpl
                                 data1.putExtra("sectionIdList", sectionIDs);
                                 // sectionIDs.get(0) throws on an empty list. The catch below then
                                 // replies with code -2.
-                                data1.putExtra("comicExtraCode", VipComicManager.getExtraCode(comicID + ":" + sectionIDs.get(0)));
+                                data1.putExtra("comicExtraCode", VipComicManager.getComicPosition(comicID + ":" + sectionIDs.get(0)));
                                 activity.setResult(-1, data1);
                             }
                         }

@@ -318,7 +318,7 @@ public class VipComicWebViewPlugin
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("comicID", comicId);
                 resultIntent.putExtra("sectionIdList", sectionIds);
-                resultIntent.putExtra("comicExtraCode", VipComicManager.getExtraCode(comicId + ":" + sectionIds.get(0)));
+                resultIntent.putExtra("comicExtraCode", VipComicManager.getComicPosition(comicId + ":" + sectionIds.get(0)));
                 activity.setResult(-1, resultIntent);
               }
             }
@@ -418,7 +418,7 @@ public class VipComicWebViewPlugin
                 }
                 statusArray.put(item);
               }
-              extraCode = VipComicManager.getExtraCode(comicId + ":" + sectionIds.get(0));
+              extraCode = VipComicManager.getComicPosition(comicId + ":" + sectionIds.get(0));
             }
             else
             {
@@ -433,7 +433,7 @@ public class VipComicWebViewPlugin
           VipComicBuyReqInfo reqInfo = reqInfos.get(0);
           comicId = reqInfo.comicId;
           sectionIds.addAll(reqInfo.sectionIds);
-          extraCode = VipComicManager.getExtraCode(comicId + ":" + sectionIds.get(0));
+          extraCode = VipComicManager.getComicPosition(comicId + ":" + sectionIds.get(0));
         }
         result.put("data", statusArray);
         Activity activity = mRuntime.getActivity();

@@ -4,8 +4,8 @@ import com.lanrinor.activity.media.VipComicMediaPlayActivity;
 import com.lanrinor.entity.ComicSection;
 
 /**
- * Callbacks and queries from the control view to its host. Progress passed to onProgressUpdate is
- * a percentage from 0 to 100, while getPlayPosition is in milliseconds. The episode and definition
+ * Callbacks and queries from the control view to its host. getPlayPosition is in milliseconds.
+ * The episode and definition
  * queries let the view build its lists without holding that state itself.
  */
 public interface MediaControllerListener {
@@ -15,11 +15,6 @@ public interface MediaControllerListener {
      */
     void onControlsToggle(boolean show);
 
-    /**
-     * 用户点击播放按钮启动了播放。
-     *
-     */
-    void onPlayClick();
     /**
      * 视频播放中，用户拖动了播放进度条
      *
@@ -59,13 +54,6 @@ public interface MediaControllerListener {
      * @param key 所选清晰度标识
      */
     void onClarifyChanged(String key);
-
-    /**
-     * 当前播放的进度百分比，范围：0-100
-     *
-     * @param progress 当前播放的进度百分比
-     */
-    void onProgressUpdate(int progress);
 
     /**
      * 当前用户网络环境是否为移动网络
