@@ -18,6 +18,6 @@ public class BarragePagerStartTask implements Runnable
     @Override
     public void run()
     {
-        VipComicBarrageHelper.setActive(VipComicBarragePager.getContainer(this.pager).getReadingActivity(), true);
+        VipComicBarrageHelper.loadBarrageForCurrentPic(VipComicBarragePager.getContainer(this.pager).getReadingActivity(), true);
     }
 }

@@ -27,7 +27,7 @@ class BarrageTaskFailureNotifier
         // Listeners are read when this runs, so ones removed since the response are skipped.
         Iterator localIterator = this.observer.task.listeners.iterator();
         while (localIterator.hasNext()) {
-            ((VipComicBarrageTaskListener)localIterator.next()).onTaskFailure(this.observer.task.picInfo, this.error.code, "");
+            ((VipComicBarrageTaskListener)localIterator.next()).onLoadFailed(this.observer.task.picInfo, this.error.code, "");
         }
     }
 }

@@ -30,7 +30,7 @@ public class BarrageTaskQueryObserver extends VipComicBusinessObserver
     }
 
     @Override
-    public void onQueryDanmuBatchSuccess(Object paramObject)
+    public void onCmd33(Object paramObject)
     {
         try
         {
@@ -102,7 +102,7 @@ public class BarrageTaskQueryObserver extends VipComicBusinessObserver
     }
 
     @Override
-    public void onQueryDanmuBatchFailure(Object paramObject)
+    public void onCmd34(Object paramObject)
     {
         try
         {

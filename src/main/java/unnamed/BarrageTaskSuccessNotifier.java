@@ -23,7 +23,7 @@ class BarrageTaskSuccessNotifier
         // Listeners are read when this runs, not when the response came in.
         Iterator localIterator = this.observer.task.listeners.iterator();
         while (localIterator.hasNext()) {
-            ((VipComicBarrageTaskListener)localIterator.next()).onTaskSuccess(this.observer.task.picInfo);
+            ((VipComicBarrageTaskListener)localIterator.next()).onLoadSuccess(this.observer.task.picInfo, "");
         }
     }
 }

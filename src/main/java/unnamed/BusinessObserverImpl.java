@@ -31,7 +31,7 @@ public class BusinessObserverImpl extends VipComicBusinessObserver {
                     int i = task.type.get();
                     QLog.e("VipComicMediaPlayActivity", 1, "onGetPlayerDiversionInfoSuccess id = " + s + ", type = " + i);
                     if (VipComicMediaPlayActivity.accessSectionId(activity).equals(s) && i == 1)
-                        activity.controllerView.showDiversion(VipComicMediaPlayActivity.accessSectionId(activity), task);
+                        activity.controllerView.setSeekPosition(VipComicMediaPlayActivity.accessSectionId(activity), task);
                 }
             }
         }

@@ -20,7 +20,7 @@ public class CollectionLoadTask implements Runnable {
     @Override
     public void run() {
         ComicCollection collection = VipComicMediaUiController.getComicManager(controller)
-                .queryCollection(String.valueOf(VipComicPluginManager.getInstance().getRuntime().getLongAccountUin()), comicId);
+                .loadComicCollection(String.valueOf(VipComicPluginManager.getInstance().getRuntime().getLongAccountUin()), comicId);
         // A null result keeps any collection already set, so onBack can still persist it.
         if (collection != null) {
             VipComicMediaUiController.getVideoInfo(controller).collection = collection;

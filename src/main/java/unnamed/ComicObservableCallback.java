@@ -15,6 +15,6 @@ public class ComicObservableCallback extends VipComicObservable.ObCallback {
     @Override
     protected void onUpdate(Bundle bundle) {
         if (activity.controllerView != null)
-            activity.controllerView.handleCallback(bundle);
+            activity.controllerView.postBundleMessage(bundle);
     }
 }

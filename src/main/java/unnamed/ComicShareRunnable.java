@@ -30,7 +30,7 @@ public class ComicShareRunnable implements Runnable {
      Map map = new HashMap();
      map.put("comicID", this.comic.comicId);
      map.put("title", this.comic.comicName);
-     Bitmap cover = VipComicUtils.loadBitmap(this.context, VipComicURLUtil.getCoverUrl(this.comic.comicId));
+     Bitmap cover = VipComicUtils.loadIconBitmap(this.context, VipComicURLUtil.getCoverUrl(this.comic.comicId));
      // The cover is optional; the shortcut is still created if the bitmap fails to load.
      if(cover != null) {
         map.put("bitmap", cover);
@@ -39,6 +39,6 @@ public class ComicShareRunnable implements Runnable {
      // The options JSON holds a jump URL to the comic detail page with a tag, id, type and source.
      // The id is inserted without escaping.
      map.put("options", "{\"url\":\"" + HtmlOffline.addParams(VipComicJumpActivity.buildJumpUrl("comicDetailComic", null, null, "1", "354", null, null), "ADTAG=" + "comic.plugin.fav" + "&id=" + this.comic.comicId + "&type=" + this.comic.type + "&isOpenDetailFromRead=" + false + "&from=" + "1015002") + "\"}");
-     VipComicUtils.createShortcut(this.context, map);
+     VipComicUtils.installShortcutFromParams(this.context, map);
   }
 }

@@ -61,7 +61,7 @@ public class GestureListener2 extends GestureDetector.SimpleOnGestureListener {
         // the controls were visible at touch-down.
         MediaControllerView.setFullscreenTouch(this.controller, MediaControllerView.isControlsVisible(this.controller));
         MediaControllerView.setGestureState(this.controller, this.controller.playState);
-        MediaControllerView.setCurrentPosition(this.controller, MediaControllerView.getListener(this.controller).getCurrentPosition());
+        MediaControllerView.setCurrentPosition(this.controller, MediaControllerView.getListener(this.controller).getPlayPosition());
         MediaControllerView.setStartBrightness(this.controller, (float) VipComicUtils.getScreenBrightness(MediaControllerView.getHostContext(this.controller)));
         // The audio manager and max volume are fetched once and kept. The start volume is read
         // again on every touch, so changes made elsewhere are picked up.
@@ -211,7 +211,7 @@ public class GestureListener2 extends GestureDetector.SimpleOnGestureListener {
         
         // Double taps in the left 13.5% of the width seek back 5000, floored at 0.
         if (event.getRawX() / MediaControllerView.getControlRoot(this.controller).getWidth() <= 0.135F) {
-            long targetPosition = MediaControllerView.getListener(this.controller).getCurrentPosition() - 5000L;
+            long targetPosition = MediaControllerView.getListener(this.controller).getPlayPosition() - 5000L;
             if (targetPosition < 0L) {
                 targetPosition = 0L;
             }
@@ -220,7 +220,7 @@ public class GestureListener2 extends GestureDetector.SimpleOnGestureListener {
                 QLog.d("MediaControllerView", 2, "Double tap seek to " + targetPosition);
             }
 
-            MediaControllerView.getListener(this.controller).seekTo((int) targetPosition);
+            MediaControllerView.getListener(this.controller).onSeek((int) targetPosition);
             MediaControllerView.incrementPauseCount(this.controller);
             MediaControllerView.setHintType(this.controller, 5);
             MediaControllerView.getUiHandler(this.controller).sendEmptyMessage(5);
@@ -230,7 +230,7 @@ public class GestureListener2 extends GestureDetector.SimpleOnGestureListener {
                             MediaControllerView.getGestureState(this.controller) == 1 ? "1" : "2",
                             MediaControllerView.isFullscreenTouch(this.controller) ? "1" : "2"});
         } else if (event.getRawX() / MediaControllerView.getControlRoot(this.controller).getWidth() >= 0.865F) {
-            long currentPosition = MediaControllerView.getListener(this.controller).getCurrentPosition();
+            long currentPosition = MediaControllerView.getListener(this.controller).getPlayPosition();
             long duration = MediaControllerView.getListener(this.controller).getDuration();
             long targetPosition = currentPosition + 5000L;
             if (targetPosition > duration) {
@@ -241,7 +241,7 @@ public class GestureListener2 extends GestureDetector.SimpleOnGestureListener {
                 QLog.d("MediaControllerView", 2, "Double tap seek to " + targetPosition);
             }
 
-            MediaControllerView.getListener(this.controller).seekTo((int) targetPosition);
+            MediaControllerView.getListener(this.controller).onSeek((int) targetPosition);
             MediaControllerView.incrementSeekCount(this.controller);
             MediaControllerView.setHintType(this.controller, 4);
             MediaControllerView.getUiHandler(this.controller).sendEmptyMessage(5);
@@ -251,7 +251,7 @@ public class GestureListener2 extends GestureDetector.SimpleOnGestureListener {
                             MediaControllerView.getGestureState(this.controller) == 1 ? "1" : "2",
                             MediaControllerView.isFullscreenTouch(this.controller) ? "1" : "2"});
         } else if (this.controller.playState == 4) {
-            MediaControllerView.getListener(this.controller).replay(0,
+            MediaControllerView.getListener(this.controller).onVideoReady(0,
                     MediaControllerView.getListener(this.controller).getVideoInfo(), null);
             this.controller.playState = 3;
         } else {

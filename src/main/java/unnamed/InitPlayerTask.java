@@ -11,6 +11,6 @@ public final class InitPlayerTask implements Runnable {
 
     @Override
     public void run() {
-        VipComicMediaPlayActivity.initPlayer(activity);
+        VipComicMediaPlayActivity.accessInitPlayer(activity);
     }
 }

@@ -298,11 +298,11 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
                     + VipComicMediaUiController.getSectionOf(controller).sectionId);
             switch (channel) {
                 case 1: {
-                    VipComicShareUtils.shareToQQ(outActivity, comicName, sectionName, jumpUrl, shareUrl, "QQ\u52a8\u6f2b");
+                    VipComicShareUtils.shareToQQForward(outActivity, comicName, sectionName, jumpUrl, shareUrl, "QQ\u52a8\u6f2b");
                     break;
                 }
                 case 2: {
-                    VipComicShareUtils.shareToQzone(VipComicMediaUiController.getPluginRuntime(controller), outActivity, comicName, sectionName, jumpUrl, shareUrl);
+                    VipComicShareUtils.shareToQZone(VipComicMediaUiController.getPluginRuntime(controller), outActivity, comicName, sectionName, jumpUrl, shareUrl);
                     break;
                 }
                 case 3:
@@ -312,7 +312,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
                     // Each share gets a fresh transaction string from the current time.
                     String transaction = String.valueOf(System.currentTimeMillis());
                     int result = VipComicShareUtils.shareToWeChat(scene, comicName, sectionName, jumpUrl,
-                            VipComicUtils.getShareImage(outActivity, shareUrl), controller.shareListener, transaction, false);
+                            VipComicUtils.loadIconBitmap(outActivity, shareUrl), controller.shareListener, transaction, false);
                     // A result of 0 is success. Results 4 and 5 show specific resource messages,
                     // and any other value shows a generic failure toast.
                     if (result != 0) {

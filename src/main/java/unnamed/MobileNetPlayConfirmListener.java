@@ -15,6 +15,6 @@ public class MobileNetPlayConfirmListener implements VipComicMediaUiController$O
     @Override
     public void onPlayConfirmed() {
         VipComicMediaUiController.getControllerView(controller).setConfirmedMobileNetPlay(true);
-        controller.controllerListener.onMobileNetPlayConfirmed(flag);
+        controller.controllerListener.onLoadingChanged(flag);
     }
 }

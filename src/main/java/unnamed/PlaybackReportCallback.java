@@ -55,13 +55,13 @@ public class PlaybackReportCallback extends VipComicObservable.ObCallback {
         // Comic info is reloaded only when sections never arrived.
         if ((VipComicMediaUiController.getEpisodeInfo(controller) == null)
                 || (VipComicMediaUiController.getEpisodeInfo(controller).sections == null)) {
-            controller.loadComicInfo(VipComicMediaUiController.getVideoInfo(controller).coverUrl);
+            controller.requestEpisodes(VipComicMediaUiController.getVideoInfo(controller).coverUrl);
         }
         VipComicMediaUiController.setNetworkAvailable(controller, true);
         if (VipComicMediaUiController.getControllerView(controller) != null) {
-            VipComicMediaUiController.getControllerView(controller).resetState();
+            VipComicMediaUiController.getControllerView(controller).refreshButtonStates();
             VipComicMediaUiController.getControllerView(controller).onError(true);
-            VipComicMediaUiController.getControllerView(controller).setControlsVisible(true);
+            VipComicMediaUiController.getControllerView(controller).showControls();
         }
         // On mobile data, any earlier confirmation is cleared. If playing, the player pauses until
         // the user confirms, and PlayConfirmCallback then resumes it.
@@ -82,13 +82,13 @@ public class PlaybackReportCallback extends VipComicObservable.ObCallback {
         }
         if ((VipComicMediaUiController.getEpisodeInfo(controller) == null)
                 || (VipComicMediaUiController.getEpisodeInfo(controller).sections == null)) {
-            controller.loadComicInfo(VipComicMediaUiController.getVideoInfo(controller).coverUrl);
+            controller.requestEpisodes(VipComicMediaUiController.getVideoInfo(controller).coverUrl);
         }
         VipComicMediaUiController.setNetworkAvailable(controller, true);
         if (VipComicMediaUiController.getControllerView(controller) != null) {
-            VipComicMediaUiController.getControllerView(controller).resetState();
+            VipComicMediaUiController.getControllerView(controller).refreshButtonStates();
             VipComicMediaUiController.getControllerView(controller).onError(true);
-            VipComicMediaUiController.getControllerView(controller).setControlsVisible(true);
+            VipComicMediaUiController.getControllerView(controller).showControls();
         }
     }
 
@@ -100,9 +100,9 @@ public class PlaybackReportCallback extends VipComicObservable.ObCallback {
         // Controls are hidden here, unlike the connect handlers, which show them.
         VipComicMediaUiController.setNetworkAvailable(controller, false);
         if (VipComicMediaUiController.getControllerView(controller) != null) {
-            VipComicMediaUiController.getControllerView(controller).resetState();
+            VipComicMediaUiController.getControllerView(controller).refreshButtonStates();
             VipComicMediaUiController.getControllerView(controller).onError(true);
-            VipComicMediaUiController.getControllerView(controller).setControlsVisible(false);
+            VipComicMediaUiController.getControllerView(controller).hideControls();
         }
     }
 

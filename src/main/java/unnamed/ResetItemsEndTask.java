@@ -12,7 +12,7 @@ public class ResetItemsEndTask implements Runnable {
 
     @Override
     public void run() {
-        if (!activity.adapter.hasItems()) {
+        if (!activity.adapter.hasAnySection()) {
             activity.adapter.setEditMode(false);
             activity.listView.setDragEnable(true);
             activity.rightText.setClickable(true);

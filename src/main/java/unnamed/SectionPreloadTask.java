@@ -22,7 +22,7 @@ public class SectionPreloadTask implements Runnable {
 
 	@Override
 	public void run() {
-		// The false flag is passed unchanged to downloadSections.
-		VipComicSectionPreloadManager.getDownloader(this.manager).downloadSections(this.sections, this.listener, false);
+		// The false flag is passed unchanged to downloadPics.
+		VipComicSectionPreloadManager.getDownloader(this.manager).downloadPics(this.sections, this.listener, false);
 	}
 }

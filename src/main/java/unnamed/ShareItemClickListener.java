@@ -26,7 +26,7 @@ public class ShareItemClickListener implements android.widget.AdapterView.OnItem
             else
                 i = j != 9 ? 4 : 3;
             if (activity.controllerView != null)
-                activity.controllerView.share(i);
+                activity.controllerView.selectPlaybackOption(i);
             VipComicMediaPlayActivity.accessActionSheet(activity).dismiss();
         }
     }

@@ -25,12 +25,12 @@ public class VideoPlayerEventHandler implements VideoPlayerCallback {
         VipComicMediaUiController.getVideoInfo(controller).definitions = list;
         VipComicMediaUiController.getVideoInfo(controller).autoSelect = flag;
         if (defnuiinfo != null)
-            VipComicMediaUiController.getVideoInfo(controller).defaultDefinition = defnuiinfo;
+            VipComicMediaUiController.getVideoInfo(controller).selectedDefn = defnuiinfo;
     }
 
     @Override
     public void onError(int i, int j, String s) {
-        String videoId = VipComicMediaUiController.getVideoInfo(controller).videoId;
+        String videoId = VipComicMediaUiController.getVideoInfo(controller).vid;
         VipComicMediaUiController.getPlayActivity(controller).reportPlayEvent("play_error", VipComicMediaUiController.getCurrentEpisodeId(controller), videoId, "msd", i, j, s);
         if (j == 204)
             VipComicMediaUiController.getPlayActivity(controller).runOnUiThread(new ControllerPauseTask(this));

@@ -14,8 +14,8 @@ class VideoPreparedTask implements Runnable {
     @Override
     public void run() {
         try {
-            String s = VipComicMediaUiController.getVideoInfo(handler.controller).videoId;
-            String s1 = VipComicMediaUiController.getVideoInfo(handler.controller).defaultDefinition.key;
+            String s = VipComicMediaUiController.getVideoInfo(handler.controller).vid;
+            String s1 = VipComicMediaUiController.getVideoInfo(handler.controller).selectedDefn.key;
             VipComicMediaUiController.getPlayActivity(handler.controller).reportPlayEvent("play_success", VipComicMediaUiController.getCurrentEpisodeId(handler.controller), s, s1, 0, 0, "");
         }
         catch (Exception exception) {

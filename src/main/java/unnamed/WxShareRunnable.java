@@ -35,7 +35,7 @@ public final class WxShareRunnable implements Runnable {
         if (this.listener != null) {
             WXShareHelper.getInstance().addObserver(this.listener);
         }
-        Bitmap shareBitmap = VipComicShareUtils.getShareBitmap(this.bitmap, this.compressBitmap);
+        Bitmap shareBitmap = VipComicShareUtils.compressBitmap(this.bitmap, this.compressBitmap);
         // Scene 2 maps to 0 and every other scene maps to 1.
         WXShareHelper.getInstance().shareWebPage(this.title, this.summary, shareBitmap, this.jumpUrl, this.imageUrl, this.scene == 2 ? 0 : 1);
     }

@@ -78,7 +78,7 @@ public class VipComicBarrageManager
           if (listener != null)
           {
             picInfo.barrageList = ((List)cachedBarrage.first);
-            listener.onBarrageLoaded(picInfo);
+            listener.onLoadSuccess(picInfo, "");
           }
         }
       }

@@ -131,6 +131,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
     public boolean isMSFConnect;
     public boolean isNewWorkReconect;
     public Activity mTopActivity;
+    public boolean pluginReady;
     private VipComicObservable mComicObservable;
     private String mCurrentActiveComicId;
     public LRULinkedHashMap<String, List<Rect>> mStoryboardCache;

@@ -377,7 +377,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
   }
 
   @Override
-  protected void onPluginInterfaceReady(PluginInterface pi)
+  public void onPluginInterfaceReady(PluginInterface pi)
   {
     super.onPluginInterfaceReady(pi);
     if (this.controllerView != null)
@@ -741,7 +741,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
   }
 
   @Override
-  protected void onResume() {
+  public void onResume() {
     super.onResume();
     // Only player type 1 is paused and resumed by hand, and only it is resumed here.
     if ((this.videoPlayer != null) && (this.playerType == 1)) {
@@ -870,7 +870,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
   }
 
   @Override
-  protected void onDestroy()
+  public void onDestroy()
   {
     super.onDestroy();
 
@@ -888,7 +888,6 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
     app.removeObserver(this.businessObserver);
   }
 
-  @Override
   public void showShareSheet() {
     if (!isFinishing())
     {

@@ -343,14 +343,14 @@ public class VipComicBarrageEditHelper
     if (this.context instanceof VipComicBaseReadingActivity)
     {
       VipComicBaseReadingActivity activity = (VipComicBaseReadingActivity)this.context;
-      VipComicReadingState readingState = activity.readingState;
+      VipComicReadingState readingState = activity.mReadingState;
       String pageInfo = VipComicBaseReadingActivity.getReportPageInfo(readingState, activity.currentPage);
       String colorId = String.valueOf(DanmuColorHelper.indexOfColor(this.selectedColorHex));
       // The last field reports "2" for a locked color and "1" for an unlocked one. Locked picks
       // also send a second exposure event.
-      VipComicReportUtils.report(activity.app, "3015", "2", "40102", readingState.reportId, new String[] { readingState.getComicId(), readingState.sectionId, pageInfo, colorId, locked ? "2" : "1" });
+      VipComicReportUtils.report(activity.pluginRuntime, "3015", "2", "40102", readingState.reportId, new String[] { readingState.getComicId(), readingState.sectionId, pageInfo, colorId, locked ? "2" : "1" });
       if (locked)
-        VipComicReportUtils.report(activity.app, "3015", "1", "30020", readingState.reportId, new String[] { readingState.getComicId(), readingState.sectionId, pageInfo, colorId });
+        VipComicReportUtils.report(activity.pluginRuntime, "3015", "1", "30020", readingState.reportId, new String[] { readingState.getComicId(), readingState.sectionId, pageInfo, colorId });
     }
   }
 
@@ -404,9 +404,9 @@ public class VipComicBarrageEditHelper
       {
         VipComicManager.openUrl(activity, url);
       }
-      VipComicReadingState readingState = activity.readingState;
+      VipComicReadingState readingState = activity.mReadingState;
       String colorId = String.valueOf(DanmuColorHelper.indexOfColor(this.selectedColorHex));
-      VipComicReportUtils.report(activity.app, "3015", "2", "40103", readingState.reportId, new String[] { readingState.getComicId(), readingState.sectionId, VipComicBaseReadingActivity.getReportPageInfo(readingState, activity.currentPage), colorId });
+      VipComicReportUtils.report(activity.pluginRuntime, "3015", "2", "40103", readingState.reportId, new String[] { readingState.getComicId(), readingState.sectionId, VipComicBaseReadingActivity.getReportPageInfo(readingState, activity.currentPage), colorId });
     }
   }
 }

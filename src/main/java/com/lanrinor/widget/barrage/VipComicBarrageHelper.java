@@ -25,13 +25,13 @@ import java.util.Set;
 
 public class VipComicBarrageHelper {
     public static void showBarrage(VipComicBaseReadingActivity activity) {
-        int i = activity.readerModeType;
-        VipComicReadingState vipComicReadingState = activity.readingState;
+        int i = activity.mReadMode;
+        VipComicReadingState vipComicReadingState = activity.mReadingState;
         if (vipComicReadingState.currentPicInfoList != null) {
             if (vipComicReadingState.currentPicIndex >= 0 && vipComicReadingState.currentPicIndex < vipComicReadingState.currentPicInfoList.size()) {
                 ComicSectionPicInfo comicSectionPicInfo = vipComicReadingState.currentPicInfoList.get(vipComicReadingState.currentPicIndex);
                 if (activity.isNoticeShown) {
-                    activity.barrageContainer.resume();
+                    activity.mBarrageContainer.dispatchVisibility(0);
                     activity.isNoticeShown = false;
                 }
                 if (canShowBarrage(activity)) {
@@ -49,10 +49,10 @@ public class VipComicBarrageHelper {
     }
 
     private static void showBarrageOnVisibleItems(VipComicBaseReadingActivity activity) {
-        if (activity.scrollListView != null) {
-            int i = activity.scrollListView.getChildCount();
+        if (activity.mScrollListView != null) {
+            int i = activity.mScrollListView.getChildCount();
             for (int j = 0; j < i; j++) {
-                VipComicScrollReaderHelper.ScrollReaderHolder scrollReaderHolder = (VipComicScrollReaderHelper.ScrollReaderHolder) activity.scrollListView.getChildAt(j).getTag();
+                VipComicScrollReaderHelper.ScrollReaderHolder scrollReaderHolder = (VipComicScrollReaderHelper.ScrollReaderHolder) activity.mScrollListView.getChildAt(j).getTag();
                 if (scrollReaderHolder != null && scrollReaderHolder.pictureInfo != null && scrollReaderHolder.pictureInfo.mComicRecommendPageInfo == null) {
                     showBarrageForPic(activity, scrollReaderHolder.pictureInfo);
                 }
@@ -62,8 +62,8 @@ public class VipComicBarrageHelper {
 
     public static void showBarrageForPic(VipComicBaseReadingActivity activity, ComicSectionPicInfo picInfo) {
         if (canShowBarrage(activity) && picInfo.mComicRecommendPageInfo == null) {
-            adjustPicScale(activity, picInfo, activity.readerModeType);
-            activity.barrageContainer.showPicBarrage(picInfo, activity.readerModeType);
+            adjustPicScale(activity, picInfo, activity.mReadMode);
+            activity.mBarrageContainer.showPager(picInfo, activity.mReadMode);
         }
     }
 
@@ -73,8 +73,8 @@ public class VipComicBarrageHelper {
             // f maps picture pixels to screen pixels. redundantXSpace is (screenWidth*f -
             // screenWidth)/f in picture units. For example, screenWidth 1080 and width 720 give f
             // = 1.5, i = 540 and redundantXSpace = 360.
-            float f = (float) activity.screenWidth / picInfo.width;
-            int i = (int) (f * activity.screenWidth - activity.screenWidth);
+            float f = (float) activity.mScreenWidth / picInfo.width;
+            int i = (int) (f * activity.mScreenWidth - activity.mScreenWidth);
             picInfo.redundantXSpace = (int) (i / f);
             picInfo.initScale = f;
         } else if (readerMode == 0) {
@@ -90,7 +90,7 @@ public class VipComicBarrageHelper {
         // hidden, and the page is neither scrolling nor in a ready zoom view. Scroll mode (0)
         // always passes the mode check. Page modes also need loading to be finished and no ad on
         // the current picture. If a scroll helper exists, its barrage must also be ready.
-        if (activity.barrageContainer.getVisibility() == 0 && !activity.isForeground && !activity.isPortraitMode() && !activity.bottomBar.isShowing() && !isPageZoomed(activity) && (activity.readerModeType == 0 || (VipComicBaseReadingActivity.isPageMode(activity.readerModeType) && !activity.readingState.isLoading && !activity.readingState.currentPicHasAd)) && (activity.scrollReaderHelper == null || activity.scrollReaderHelper != null && activity.scrollReaderHelper.isBarrageReady())) {
+        if (activity.mBarrageContainer.getVisibility() == 0 && !activity.isForeground && !activity.isPortraitMode() && !activity.mBottomBar.isShowing() && !isPageZoomed(activity) && (activity.mReadMode == 0 || (VipComicBaseReadingActivity.isPageMode(activity.mReadMode) && !activity.mReadingState.isLoading && !activity.mReadingState.currentPicHasAd)) && (activity.mScrollHelper == null || activity.mScrollHelper != null && activity.mScrollHelper.isBarrageReady())) {
             canShow = true;
         } else {
             canShow = false;
@@ -122,20 +122,20 @@ public class VipComicBarrageHelper {
                     computeFitMatrix(activity, matrix);
                 }
             }
-            activity.barrageContainer.setPicMatrix(matrix);
+            activity.mBarrageContainer.setExtraMatrix(matrix);
         }
     }
 
     // Scales the current picture to the screen width and centres it vertically when it is shorter than the screen.
     private static void computeFitMatrix(VipComicBaseReadingActivity activity, Matrix matrix) {
-        VipComicReadingState vipComicReadingState = activity.readingState;
+        VipComicReadingState vipComicReadingState = activity.mReadingState;
         if (vipComicReadingState.currentPicInfoList != null) {
             // currentPicIndex is not range-checked here, so callers must keep it inside the list.
             ComicSectionPicInfo comicSectionPicInfo = vipComicReadingState.currentPicInfoList.get(vipComicReadingState.currentPicIndex);
             int i = comicSectionPicInfo.width;
             int j = comicSectionPicInfo.height;
-            int k = activity.screenWidth;
-            int m = activity.screenHeight;
+            int k = activity.mScreenWidth;
+            int m = activity.mScreenHeight;
             float f1 = (float) k / i;
             matrix.setScale(f1, f1);
             // This is the vertical slack after scaling. When it is positive the picture is
@@ -152,40 +152,40 @@ public class VipComicBarrageHelper {
 
     public static void addBarrageTo(VipComicBaseReadingActivity activity, ComicSectionPicInfo picInfo) {
         if (picInfo != null) {
-            activity.barrageContainer.addPicBarrage(picInfo);
+            activity.mBarrageContainer.addPicBarrage(picInfo);
         }
     }
 
     public static void stopBarrage(VipComicBaseReadingActivity activity) {
-        if (activity.barrageContainer != null) {
-            activity.barrageContainer.stop();
+        if (activity.mBarrageContainer != null) {
+            activity.mBarrageContainer.clearPagers();
         }
     }
 
     public static void pauseBarrage(VipComicBaseReadingActivity activity) {
-        if (activity.barrageContainer != null) {
-            activity.barrageContainer.pause();
+        if (activity.mBarrageContainer != null) {
+            activity.mBarrageContainer.refreshPagers();
         }
     }
 
     public static void resumeBarrage(VipComicBaseReadingActivity activity) {
-        if (activity.barrageContainer != null) {
-            activity.barrageContainer.resume();
+        if (activity.mBarrageContainer != null) {
+            activity.mBarrageContainer.dispatchVisibility(0);
         }
     }
 
     public static boolean isPageZoomed(VipComicBaseReadingActivity activity) {
         boolean bool = false;
         if (activity != null) {
-            int i = activity.readerModeType;
+            int i = activity.mReadMode;
             if (i == 0) {
-                if (activity.scrollListView != null && activity.scrollListView.isScrolling()) {
+                if (activity.mScrollListView != null && activity.mScrollListView.isScrolling()) {
                     bool = true;
                 }
             } else if (VipComicBaseReadingActivity.isPageMode(i)) {
                 VipComicTouchImageView vipComicTouchImageView = null;
-                if (activity.viewPager != null) {
-                    vipComicTouchImageView = activity.viewPager.getCurrentView();
+                if (activity.mViewPager != null) {
+                    vipComicTouchImageView = activity.mViewPager.getCurrentView();
                 }
                 if (vipComicTouchImageView != null && vipComicTouchImageView.isReady()) {
                     bool = true;
@@ -196,7 +196,7 @@ public class VipComicBarrageHelper {
     }
 
     public static void sendBarrage(VipComicBaseReadingActivity activity, String content, String frontColor) {
-        VipComicReadingState vipComicReadingState = activity.readingState;
+        VipComicReadingState vipComicReadingState = activity.mReadingState;
         // Only the upper bound is checked. currentPicInfoList must be non-null.
         if (vipComicReadingState.currentPicIndex < vipComicReadingState.currentPicInfoList.size()) {
             String comicId = vipComicReadingState.comicId;
@@ -204,7 +204,7 @@ public class VipComicBarrageHelper {
             String picId = vipComicReadingState.currentPicId;
             ComicSectionPicInfo comicSectionPicInfo = vipComicReadingState.currentPicInfoList.get(vipComicReadingState.currentPicIndex);
             ComicBarrageInfo comicBarrageInfo = new ComicBarrageInfo(comicId, sectionId, picId, content, -1, -1);
-            comicBarrageInfo.uin = activity.appInterface.getCurrentAccountUin();
+            comicBarrageInfo.uin = activity.pluginRuntime.getCurrentAccountUin();
             float f = 25.0F * (activity.getResources().getDisplayMetrics()).density;
             int i = (int) f;
             int k = getBarrageCoordinateY(activity, comicSectionPicInfo);
@@ -218,8 +218,8 @@ public class VipComicBarrageHelper {
             comicBarrageInfo.percentCoordinateY = (int) (i * 1.0F / comicSectionPicInfo.dstHeight * 1000.0F);
             comicBarrageInfo.frontColor = frontColor;
             // The scale is refreshed before the container positions the new barrage.
-            adjustPicScale(activity, comicSectionPicInfo, activity.readerModeType);
-            activity.barrageContainer.addSentBarrage(comicSectionPicInfo, comicBarrageInfo);
+            adjustPicScale(activity, comicSectionPicInfo, activity.mReadMode);
+            activity.mBarrageContainer.submitBarrage(comicSectionPicInfo, comicBarrageInfo);
             countBarrageSent(activity, sectionId, picId);
             ((VipComicBusinessHandler) VipComicPluginManager.getInstance().getRuntime().getBusinessHandler(1)).postDanmu(comicId, sectionId, picId, comicBarrageInfo);
         }
@@ -227,7 +227,7 @@ public class VipComicBarrageHelper {
 
     private static void countBarrageSent(VipComicBaseReadingActivity activity, String sectionId, String picId) {
         String str = activity.joinWithPipe(sectionId, picId);
-        VipComicReadingState vipComicReadingState = activity.readingState;
+        VipComicReadingState vipComicReadingState = activity.mReadingState;
         // This counts barrages sent per "section|picture" key. The first send stores 1 and each
         // later send adds one. The bottom bar is then refreshed to show the count.
         Integer integer = (Integer) vipComicReadingState.prefetchIndexMap.get(str);
@@ -237,7 +237,7 @@ public class VipComicBarrageHelper {
             integer = Integer.valueOf(integer.intValue() + 1);
         }
         vipComicReadingState.prefetchIndexMap.put(str, integer);
-        activity.bottomBar.refresh();
+        activity.mBottomBar.refresh();
     }
 
     public static void updateBarrage(VipComicBaseReadingActivity activity) {
@@ -245,10 +245,10 @@ public class VipComicBarrageHelper {
     }
 
     public static void updateBarrageForMode(VipComicBaseReadingActivity activity, boolean currentOnly) {
-        int i = activity.readerModeType;
+        int i = activity.mReadMode;
         if (i == 0) {
-            if (activity.scrollReaderHelper != null) {
-                activity.scrollReaderHelper.setInteractive(currentOnly);
+            if (activity.mScrollHelper != null) {
+                activity.mScrollHelper.setInteractive(currentOnly);
             }
         } else if (VipComicBaseReadingActivity.isPageMode(i)) {
             loadBarrageForCurrentPic(activity, currentOnly);
@@ -256,16 +256,16 @@ public class VipComicBarrageHelper {
     }
 
     public static void loadBarrageInScrollMode(VipComicBaseReadingActivity activity, int reqItemIndex, List<ComicSectionPicInfo> picInfoList, VipComicBarrageTaskListener listener, boolean currentOnly) {
-        if (activity.barrageContainer != null && activity.barrageContainer.getVisibility() == 0 && activity.scrollReaderHelper != null && activity.scrollReaderHelper.isBarrageReady()) {
+        if (activity.mBarrageContainer != null && activity.mBarrageContainer.getVisibility() == 0 && activity.mScrollHelper != null && activity.mScrollHelper.isBarrageReady()) {
             int curPicIndex;
             if (picInfoList != null && reqItemIndex >= 0 && reqItemIndex < picInfoList.size()) {
                 ArrayList<ComicSectionPicInfo> arrayList = new ArrayList<ComicSectionPicInfo>();
                 ComicSectionPicInfo reqPicInfo = picInfoList.get(reqItemIndex);
-                VipComicReadingState vipComicReadingState = activity.readingState;
+                VipComicReadingState vipComicReadingState = activity.mReadingState;
                 // Scroll-mode loading is anchored on the current picture, so it needs a valid
                 // current index.
                 if (vipComicReadingState.currentPicInfoList != null && vipComicReadingState.currentPicIndex >= 0 && vipComicReadingState.currentPicIndex < vipComicReadingState.currentPicInfoList.size()) {
-                    ComicSectionPicInfo curPicInfo = activity.readingState.currentPicInfoList.get(activity.readingState.currentPicIndex);
+                    ComicSectionPicInfo curPicInfo = activity.mReadingState.currentPicInfoList.get(activity.mReadingState.currentPicIndex);
                     curPicIndex = picInfoList.indexOf(curPicInfo);
                     // The current picture lies before the requested start, so nothing is loaded.
                     if (curPicIndex < reqItemIndex) {
@@ -306,7 +306,7 @@ public class VipComicBarrageHelper {
                                 }
                         }
                         if (arrayList.size() > 0)
-                            ((VipComicBarrageManager) activity.appInterface.getManager(12)).getBarrages(arrayList, listener);
+                            ((VipComicBarrageManager) activity.pluginRuntime.getManager(12)).getBarrages(arrayList, listener);
                     }
                 }
                 else if (QLog.isColorLevel()) {
@@ -327,15 +327,15 @@ public class VipComicBarrageHelper {
     }
 
     public static void loadBarrageForCurrentPic(VipComicBaseReadingActivity activity, boolean currentOnly) {
-        List<ComicSectionPicInfo> list = activity.readingState.currentPicInfoList;
-        if (activity.barrageContainer != null && activity.barrageContainer.getVisibility() == 0 && list != null) {
+        List<ComicSectionPicInfo> list = activity.mReadingState.currentPicInfoList;
+        if (activity.mBarrageContainer != null && activity.mBarrageContainer.getVisibility() == 0 && list != null) {
             ComicSectionPicInfo currentPicInfo;
             // An index past the end falls back to the last picture of the list. A negative index
             // is not handled.
-            if (activity.readingState.currentPicIndex >= list.size()) {
-                currentPicInfo = activity.readingState.currentPicInfoList.get(list.size() - 1);
+            if (activity.mReadingState.currentPicIndex >= list.size()) {
+                currentPicInfo = activity.mReadingState.currentPicInfoList.get(list.size() - 1);
             } else {
-                currentPicInfo = activity.readingState.currentPicInfoList.get(activity.readingState.currentPicIndex);
+                currentPicInfo = activity.mReadingState.currentPicInfoList.get(activity.mReadingState.currentPicIndex);
             }
             if (currentPicInfo != null) {
                 ArrayList<ComicSectionPicInfo> arrayList = new ArrayList<ComicSectionPicInfo>();
@@ -353,8 +353,8 @@ public class VipComicBarrageHelper {
                     // list.
                     if (i < list.size() - 1) {
                         nextPicInfo = list.get(i + 1);
-                    } else if (activity.readingState.nextPicInfoList != null && activity.readingState.nextPicInfoList.size() > 0) {
-                        nextPicInfo = activity.readingState.nextPicInfoList.get(0);
+                    } else if (activity.mReadingState.nextPicInfoList != null && activity.mReadingState.nextPicInfoList.size() > 0) {
+                        nextPicInfo = activity.mReadingState.nextPicInfoList.get(0);
                     } else {
                         nextPicInfo = null;
                     }
@@ -362,8 +362,8 @@ public class VipComicBarrageHelper {
                         addBarrageCandidate(arrayList, nextPicInfo);
                     if (i > 0) {
                         prevPicInfo = list.get(i - 1);
-                    } else if (activity.readingState.prevPicInfoList != null && activity.readingState.prevPicInfoList.size() > 0) {
-                        prevPicInfo = activity.readingState.prevPicInfoList.get(activity.readingState.prevPicInfoList.size() - 1);
+                    } else if (activity.mReadingState.prevPicInfoList != null && activity.mReadingState.prevPicInfoList.size() > 0) {
+                        prevPicInfo = activity.mReadingState.prevPicInfoList.get(activity.mReadingState.prevPicInfoList.size() - 1);
                     } else {
                         prevPicInfo = null;
                     }
@@ -371,7 +371,7 @@ public class VipComicBarrageHelper {
                         addBarrageCandidate(arrayList, prevPicInfo);
                 }
                 if (arrayList.size() > 0)
-                    ((VipComicBarrageManager) activity.appInterface.getManager(12)).getBarrages(arrayList, activity.barrageTaskListener);
+                    ((VipComicBarrageManager) activity.pluginRuntime.getManager(12)).getBarrages(arrayList, activity.mBarrageTaskListener);
             }
         }
     }
@@ -388,24 +388,24 @@ public class VipComicBarrageHelper {
     }
 
     public static int getBarrageCoordinateY(VipComicBaseReadingActivity activity, ComicSectionPicInfo picInfo) {
-        int i = computeDisplayHeight(activity.screenWidth, picInfo);
+        int i = computeDisplayHeight(activity.mScreenWidth, picInfo);
         int j = AIOUtils.dp2px(10.0F, activity.getResources());
         int n = AIOUtils.dp2px(20.0F, activity.getResources());
         int m;
         // m tells which part of the picture is on screen: 1 whole, 2 top part, 3 bottom part, 4 middle part
-        if (activity.readerModeType == 0) {
+        if (activity.mReadMode == 0) {
             // top is the picture's offset from the top of the screen and i is its drawn height.
             // When a part is cut off, i is reduced to the height that is actually on screen.
-            if (picInfo.top >= 0 && picInfo.top + i <= activity.screenHeight) {
+            if (picInfo.top >= 0 && picInfo.top + i <= activity.mScreenHeight) {
                 m = 1;
-            } else if (picInfo.top < 0 && picInfo.top + i <= activity.screenHeight) {
+            } else if (picInfo.top < 0 && picInfo.top + i <= activity.mScreenHeight) {
                 i += picInfo.top;
                 m = 3;
-            } else if (picInfo.top >= 0 && i + picInfo.top > activity.screenHeight) {
-                i = activity.screenHeight - picInfo.top;
+            } else if (picInfo.top >= 0 && i + picInfo.top > activity.mScreenHeight) {
+                i = activity.mScreenHeight - picInfo.top;
                 m = 2;
             } else {
-                i = activity.screenHeight;
+                i = activity.mScreenHeight;
                 m = 4;
             }
         } else {

@@ -138,7 +138,7 @@ public class VipComicBarragePager implements Observer {
 
     public VipComicBarragePager(VipComicBarrageContainer view) {
         container = view;
-        readingState = container.getReadingActivity().readingState;
+        readingState = container.getReadingActivity().mReadingState;
     }
 
     /**
@@ -222,12 +222,12 @@ public class VipComicBarragePager implements Observer {
         // Reports the shown count once per run; resetting to 0 afterwards keeps a second release()
         // from reporting again.
         if (reportCount > 0) {
-VipComicReportUtils.report(container.getReadingActivity().app, "3015", "1", "30013", readingState.comicId,
+VipComicReportUtils.report(container.getReadingActivity().pluginRuntime, "3015", "1", "30013", readingState.comicId,
         new String[]{
                 readingState.getCurrentSectionId(),
                 readingState.currentPicId,
                 String.valueOf(reportCount), "",
-VipComicBaseReadingActivity.buildReportModeString(readingState, container.getReadingActivity().readerModeType)});
+VipComicBaseReadingActivity.buildReportModeString(readingState, container.getReadingActivity().mReadMode)});
         }
         reportCount = 0;
     }

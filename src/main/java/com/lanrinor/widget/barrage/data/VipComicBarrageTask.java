@@ -105,6 +105,39 @@ public class VipComicBarrageTask implements Runnable {
      * 设置暂存最后弹幕的id，用以让下一次弹幕读取请求数据用
      * @param lastDanmuId 最后一条弹幕的id
      */
+    // accessors used by the task's query observer
+    public static ReentrantLock getLock(VipComicBarrageTask task) {
+        return task.waitLock;
+    }
+
+    public static Condition getCondition(VipComicBarrageTask task) {
+        return task.waitCondition;
+    }
+
+    public static MqqHandler getUiHandler(VipComicBarrageTask task) {
+        return task.mainHandler;
+    }
+
+    public static VipComicPluginRuntime getObservable(VipComicBarrageTask task) {
+        return task.pluginRuntime;
+    }
+
+    public static boolean isSameTask(VipComicBarrageTask task, String comicId, String sectionId, String picId) {
+        return task.matchesPic(comicId, sectionId, picId);
+    }
+
+    public static boolean setEnd(VipComicBarrageTask task, boolean finished) {
+        return task.finished = finished;
+    }
+
+    public static void addPageDanmuInfo(VipComicBarrageTask task, VipPageDanmuInfo danmuInfo) {
+        task.applyDanmuInfo(danmuInfo);
+    }
+
+    public static void setLastDanmuId(VipComicBarrageTask task, String lastDanmuId) {
+        task.setLastDanmuId(lastDanmuId);
+    }
+
     public void setLastDanmuId(String lastDanmuId) {
 
         this.lastDanmuId = lastDanmuId;
