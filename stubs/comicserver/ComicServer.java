@@ -493,6 +493,9 @@ public final class ComicServer {
                 }
                 return new Pb.Out().i32(1, 0).i32(3, section.price).i32(4, paid(section) ? 1 : 0);
             }
+            case "GetMyCollectPicCount":
+                // no collected pictures are kept here
+                return new Pb.Out().i64(1, 0L);
             case "GetAdvInfo":
             case "GetAdvInfoFirstSession":
             case "ReportAdExposure":

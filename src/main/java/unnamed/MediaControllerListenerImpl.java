@@ -19,6 +19,7 @@ import com.lanrinor.utils.VipComicUtils;
 import com.lanrinor.widget.media.DefnUiInfo;
 import com.lanrinor.widget.media.EpisodeUiInfo;
 import com.lanrinor.widget.media.MediaControllerListener;
+import com.lanrinor.widget.media.TencentVideoPlayer;
 import com.lanrinor.widget.media.VideoUiInfo;
 import com.tencent.qphone.base.util.QLog;
 
@@ -194,6 +195,19 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
      * It uses the in-memory map once loaded, otherwise it queries the data manager. Returns 1 when
      * no record exists.
      */
+    @Override
+    public int getBufferPercent() {
+        return VipComicMediaUiController.getVideoPlayer(controller).getPlayProgress();
+    }
+
+    /** Only the Tencent player shows danmu; the live player has none. */
+    @Override
+    public void sendDanmu(String text) {
+        if (VipComicMediaUiController.getVideoPlayer(controller) instanceof TencentVideoPlayer) {
+            ((TencentVideoPlayer) VipComicMediaUiController.getVideoPlayer(controller)).addDanmuContent(text);
+        }
+    }
+
     @Override
     public int getClarifyIndex(String tag) {
         // The map is null until onDownloadListLoaded. After that, a missing entry returns 1

@@ -26,6 +26,7 @@ import com.lanrinor.entity.DownloadHistory;
 import com.lanrinor.entity.UserBuyAndAutoPayInfo;
 import com.lanrinor.entity.VipComicUpdateReadProgressFail;
 import com.lanrinor.entity.VipComicVideoInfo;
+import com.lanrinor.entity.VideoEncryptInfo;
 import com.lanrinor.sso.VipComicBusinessHandler;
 import com.lanrinor.utils.VipComicUrlHelper;
 import com.lanrinor.utils.VipComicWebViewHelper;
@@ -774,6 +775,20 @@ public class VipComicManager
       }
     }
     return bool;
+  }
+
+  /**
+   * Opening a collected comic counts as a use of it: its maxTs moves to now and it is marked for
+   * the next sync, the way syncReadProgressToHistory marks a history.
+   */
+  public boolean recordComicOpened(String paramString1, String paramString2)
+  {
+    ComicCollection localComicCollection = loadComicCollection(paramString1, paramString2);
+    if (localComicCollection == null)
+      return false;
+    localComicCollection.maxTs = NetConnInfoCenter.getServerTime();
+    localComicCollection.isTsUpdate = true;
+    return this.entityManager.updateEntity(localComicCollection);
   }
 
   public List loadSaveableCollections(String paramString)
@@ -1557,6 +1572,34 @@ public class VipComicManager
     return null;
   }
 
+  public boolean saveVideoEncryptInfo(VideoEncryptInfo paramVideoEncryptInfo)
+  {
+    boolean bool = false;
+    if ((paramVideoEncryptInfo == null) || (!this.entityManager.isOpen()))
+      return bool;
+    this.entityManager.persistOrReplace(paramVideoEncryptInfo);
+    if (paramVideoEncryptInfo.getStatus() == 1001)
+      bool = true;
+    return bool;
+  }
+
+  public VideoEncryptInfo getVideoEncryptInfo(String paramString)
+  {
+    if ((!this.entityManager.isOpen()) || (TextUtils.isEmpty(paramString)))
+      return null;
+    try
+    {
+      List localList = this.entityManager.query(VideoEncryptInfo.class, true, "key=?", new String[] { paramString }, null, null, null, null);
+      if (localList.size() > 0)
+        return (VideoEncryptInfo)localList.get(0);
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+    return null;
+  }
+
   public boolean setUserBuyInfo(String paramString, int paramInt)
   {
     if (paramString == null)
@@ -1616,6 +1659,15 @@ public class VipComicManager
   public boolean isAutoPayEnabled(String paramString)
   {
     return getUserBuyStatus(paramString) == 1;
+  }
+
+  /**
+   * userType comes from the last buy-info reply, which the reader asks for its comic; 1 is a vip,
+   * as isComicVip is for the pages.
+   */
+  public boolean isVipComic(String paramString)
+  {
+    return userType == 1;
   }
 
   public static void openComicPayDownload(Activity paramActivity, String paramString, List paramList, int paramInt)
@@ -1697,6 +1749,18 @@ public class VipComicManager
   public static void openComicDetailSimple(Activity paramActivity, String paramString1, String paramString2, int paramInt)
   {
     openComicDetail(paramActivity, paramString1, paramString2, paramInt, false, null, false);
+  }
+
+  public static void openFavPictures(Activity paramActivity, String paramString1, String paramString2)
+  {
+    if (paramActivity == null)
+      return;
+    String str = HtmlOffline.appendParams(VipComicUrlHelper.getUrl("comicFavPictures"), "_bid=354&pos=" + paramString1);
+    Intent localIntent = new Intent(paramActivity, VipComicWebViewHelper.getWebActivityClass());
+    localIntent.putExtra("url", str);
+    localIntent.putExtra("leftViewText", paramString2);
+    localIntent.putExtra("startOpenPageTime", System.currentTimeMillis());
+    paramActivity.startActivity(localIntent);
   }
 
   public static void openUrl(Activity paramActivity, String paramString)

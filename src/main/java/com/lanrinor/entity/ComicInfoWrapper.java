@@ -32,6 +32,18 @@ public class ComicInfoWrapper
         return comicType == 8;
     }
 
+    public static boolean isSchoolType(int comicType)
+    {
+        // A school's entry; with status 4 the school was dissolved.
+        return comicType == 5;
+    }
+
+    public static boolean isForumType(int comicType)
+    {
+        // A forum's entry; with status 4 the forum was hidden.
+        return comicType == 6;
+    }
+
     public String getCoverUrl()
     {
         return this.coverUrl;

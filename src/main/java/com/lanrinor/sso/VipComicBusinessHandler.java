@@ -58,6 +58,7 @@ import com.lanrinor.pb.ComicPb$GetACDownloadToggleReqBody;
 import com.lanrinor.pb.ComicPb$GetACDownloadToggleRspBody;
 import com.lanrinor.pb.ComicPb$GetAdvInfoReqBody;
 import com.lanrinor.pb.ComicPb$GetAdvInfoRspBody;
+import com.lanrinor.pb.ComicPb$GetMyCollectPicCountReq;
 import com.lanrinor.pb.ComicPb$GetMyCollectPicCountRsp;
 import com.lanrinor.pb.ComicPb$GetMyLevelGiftReqBody;
 import com.lanrinor.pb.ComicPb$GetMyLevelGiftRspBody;
@@ -1421,6 +1422,58 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
   }
 
   /**
+   * The histories are marked opt 2 at the server time, and with paramBoolean every stored history
+   * is and the clear time is kept too, so that the history query sent here carries the deletion
+   * to the server; they are then dropped from the stored list, which the query's reply replaces.
+   */
+  public void deleteHistories(List<ComicHistory> paramList, boolean paramBoolean)
+  {
+    VipComicManager localVipComicManager = (VipComicManager)this.runtime.getManager(8);
+    if (localVipComicManager == null)
+      return;
+    long serverTime = NetConnInfoCenter.getServerTime();
+    List<ComicHistory> storedList = localVipComicManager.loadHistories(this.runtime.getCurrentAccountUin());
+    if (storedList == null)
+      storedList = new ArrayList<>();
+    if (paramBoolean)
+    {
+      // Mode 4 is MODE_MULTI_PROCESS. The stored clear time only ever moves forward.
+      SharedPreferences sharedPreferences = this.runtime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4);
+      if ((sharedPreferences != null) && (sharedPreferences.getLong("clear_history_comic_time", 0L) < serverTime)) {
+        sharedPreferences.edit().putLong("clear_history_comic_time", serverTime).apply();
+      }
+      paramList = storedList;
+    }
+    List<ComicHistory> changedList = new ArrayList<>();
+    Set<String> deletedIds = new HashSet<>();
+    if (paramList != null)
+    {
+      for (ComicHistory history : paramList)
+      {
+        if (!TextUtils.isEmpty(history.comicId))
+        {
+          history.uin = this.runtime.getCurrentAccountUin();
+          history.opt = 2;
+          history.isSaveServer = false;
+          history.collectTs = serverTime;
+          history.maxTs = serverTime;
+          changedList.add(history);
+          deletedIds.add(history.comicId);
+        }
+      }
+    }
+    localVipComicManager.saveComicHistories(changedList, false);
+    queryRecentReadComic(0, storedList.size(), true);
+    List<ComicHistory> keptList = new ArrayList<>();
+    for (ComicHistory history : storedList)
+    {
+      if (!deletedIds.contains(history.comicId))
+        keptList.add(history);
+    }
+    localVipComicManager.saveComicHistories(keptList, true);
+  }
+
+  /**
    * Only the first entry of comicSection is turned into a section, and both sectionIds and
    * comicSection must be present and non-empty. Ad strategy and the red-touch switch are applied
    * whenever the body decodes, even if the comic part failed.
@@ -2464,6 +2517,27 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
     }
   }
   
+  /**
+   * Asks for the number of pictures the user collected; the reply comes back as 39 (or 40).
+   */
+  public void refreshCollectionInfo()
+  {
+    NewIntent localIntent = new NewIntent(this.runtime.getApp(), VipComicServlet.class);
+    localIntent.putExtra("cmd", "ComicProtoConvSvr.tunnel");
+    localIntent.putExtra("subcmd", "GetMyCollectPicCount");
+    localIntent.putExtra("requestTime", SystemClock.elapsedRealtime());
+    byte[] localData = encodeRequest(createReqHead("GetMyCollectPicCount"), new ComicPb$GetMyCollectPicCountReq());
+    if ((localData != null) && (localData.length != 0))
+    {
+      localIntent.putExtra("data", localData);
+      this.runtime.startServlet(localIntent);
+    }
+    else
+    {
+      logInfo("intent error , data = " + localData);
+    }
+  }
+
   public void responseMyCollectPicCount(byte[] paramArrayOfByte, int paramInt)
   {
     if (paramInt == 0)

@@ -346,7 +346,7 @@ public class LanriNorJsPluginImpl
                 String comicId = apiData.optString("comicID", "");
                 // A local comic has its progress read on this device. An empty id asks the handler
                 // for the most recent read. Any other id queries that comic's read info.
-                if (((VipComicManager) pluginRuntime.getManager(8)).isLocalComic(comicId))
+                if (((VipComicManager) pluginRuntime.getManager(8)).isReconnectNeeded(comicId))
                 {
                     //查询本地阅读进度
                     queryReadProgress(comicId, callbackId, businessObserver.hashCode());

@@ -148,6 +148,15 @@ public class VipComicWebFragment extends VipComicBaseFragment {
 		return bool;
 	}
 
+	/**
+	 * Closes the page: the activity showing this fragment is finished.
+	 */
+	public void finishPage() {
+		if (getActivity() != null) {
+			getActivity().finish();
+		}
+	}
+
 	public void resumeWebView() {
 		if (this.webViewBuilder != null) {
 			this.webViewBuilder.onResume();

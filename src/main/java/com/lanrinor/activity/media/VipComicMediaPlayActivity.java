@@ -453,7 +453,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
         }
 
         this.playerInitialized = true;
-        this.businessHandler.fetchComicInfo(this.comicId);
+        this.businessHandler.reqComicPlayerDiversionInfo(this.comicId);
       }
     } catch (Exception e) {
       e.printStackTrace();

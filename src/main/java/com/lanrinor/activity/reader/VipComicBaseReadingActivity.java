@@ -307,6 +307,27 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     public VipComicBarrageTaskListener mBarrageTaskListener = new ComicBarrageListener(this);
     BroadcastReceiver mOpenVipReceiver = new VipOpenReceiver(this);
 
+    /**
+     * The last egg message pushed to each account, kept for the reader until the message carrying
+     * its pay token is cleared.
+     */
+    private static final HashMap<String, String> sEggMessages = new HashMap<String, String>();
+
+    public static void saveEggMessage(String msg, String uin) {
+        synchronized (sEggMessages) {
+            sEggMessages.put(uin, msg);
+        }
+    }
+
+    public static void clearEggMessage(String payToken, String uin) {
+        synchronized (sEggMessages) {
+            String msg = sEggMessages.get(uin);
+            if ((msg != null) && (payToken != null) && msg.contains(payToken)) {
+                sEggMessages.remove(uin);
+            }
+        }
+    }
+
     public static int getDensity(VipComicBaseReadingActivity activity) {
         return activity.mDensityInt;
     }

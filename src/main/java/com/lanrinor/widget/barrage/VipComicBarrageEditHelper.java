@@ -344,13 +344,13 @@ public class VipComicBarrageEditHelper
     {
       VipComicBaseReadingActivity activity = (VipComicBaseReadingActivity)this.context;
       VipComicReadingState readingState = activity.mReadingState;
-      String pageInfo = VipComicBaseReadingActivity.getReportPageInfo(readingState, activity.currentPage);
+      String pageInfo = readingState.currentPicId;
       String colorId = String.valueOf(DanmuColorHelper.indexOfColor(this.selectedColorHex));
       // The last field reports "2" for a locked color and "1" for an unlocked one. Locked picks
       // also send a second exposure event.
-      VipComicReportUtils.report(activity.pluginRuntime, "3015", "2", "40102", readingState.reportId, new String[] { readingState.getComicId(), readingState.sectionId, pageInfo, colorId, locked ? "2" : "1" });
+      VipComicReportUtils.report(activity.pluginRuntime, "3015", "2", "40102", readingState.comicId, new String[] { readingState.comicId, readingState.getCurrentSectionId(), pageInfo, colorId, locked ? "2" : "1" });
       if (locked)
-        VipComicReportUtils.report(activity.pluginRuntime, "3015", "1", "30020", readingState.reportId, new String[] { readingState.getComicId(), readingState.sectionId, pageInfo, colorId });
+        VipComicReportUtils.report(activity.pluginRuntime, "3015", "1", "30020", readingState.comicId, new String[] { readingState.comicId, readingState.getCurrentSectionId(), pageInfo, colorId });
     }
   }
 
@@ -406,7 +406,7 @@ public class VipComicBarrageEditHelper
       }
       VipComicReadingState readingState = activity.mReadingState;
       String colorId = String.valueOf(DanmuColorHelper.indexOfColor(this.selectedColorHex));
-      VipComicReportUtils.report(activity.pluginRuntime, "3015", "2", "40103", readingState.reportId, new String[] { readingState.getComicId(), readingState.sectionId, VipComicBaseReadingActivity.getReportPageInfo(readingState, activity.currentPage), colorId });
+      VipComicReportUtils.report(activity.pluginRuntime, "3015", "2", "40103", readingState.comicId, new String[] { readingState.comicId, readingState.getCurrentSectionId(), readingState.currentPicId, colorId });
     }
   }
 }

@@ -156,4 +156,14 @@ public interface MediaControllerListener {
      * 分享到渠道：1 好友，2 空间，3 微信，4 朋友圈
      */
     void onShare(int channel);
+
+    /**
+     * 已缓冲的百分比，范围：0-100
+     */
+    int getBufferPercent();
+
+    /**
+     * 发送一条弹幕
+     */
+    void sendDanmu(String text);
 }

@@ -211,19 +211,19 @@ public class VipComicBarrageTask implements Runnable {
     
     private void applyDanmuInfo(VipPageDanmuInfo danmuInfo) {
         // An empty or missing page leaves the cache and picInfo unchanged.
-        if (danmuInfo != null && danmuInfo.barrageList != null && danmuInfo.barrageList.size()>0) {
+        if (danmuInfo != null && danmuInfo.barrages != null && danmuInfo.barrages.size()>0) {
             VipComicMemCache.ComicMemKey key = new VipComicMemCache.ComicMemKey(barrageManager.getCacheKey(picInfo), getQueueSeq(), 0L);
             key.setPicInfo(picInfo);
             Pair<List<ComicBarrageInfo>, String> cachedPair = barrageManager.getCachedBarrage(key);
             // When a cached list exists, the new page is appended to it. The page token always
             // comes from the newest reply.
             Pair<List<ComicBarrageInfo>, String> resultPair = cachedPair == null ?
-                    new Pair(danmuInfo.barrageList, danmuInfo.pageToken) :
-                    new Pair(cachedPair.first, danmuInfo.pageToken);
+                    new Pair(danmuInfo.barrages, danmuInfo.pageId) :
+                    new Pair(cachedPair.first, danmuInfo.pageId);
 
             List barrageInfos = resultPair.first;
             if (cachedPair != null) {
-                barrageInfos.addAll(danmuInfo.barrageList);
+                barrageInfos.addAll(danmuInfo.barrages);
                 if (QLog.isColorLevel()) QLog.i(logTag, 2, "before BarrageInfos size=" + barrageInfos.size());
                 // Pages can overlap, so the merged list is de-duplicated before it is stored.
                 VipComicBarrageHelper.removeDuplicates(barrageInfos);
