@@ -35,6 +35,8 @@ public class WebViewTitlerBar {
         float density = activity.getResources().getDisplayMetrics().density;
         int height = (int) (50 * density);
         this.view = new RelativeLayout(activity);
+        // the plug-in finds the bar and its right image button by these resource ids
+        this.view.setId(activity.getResources().getIdentifier("rl_title_right_bar", "id", activity.getPackageName()));
         this.leftButton = new TextView(activity);
         this.leftButton.setId(View.generateViewId());
         this.leftButton.setGravity(Gravity.CENTER_VERTICAL);
@@ -58,6 +60,7 @@ public class WebViewTitlerBar {
         rightText.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         this.view.addView(this.rightTextButton, rightText);
         this.rightImageButton = new ImageView(activity);
+        this.rightImageButton.setId(activity.getResources().getIdentifier("ivTitleBtnRightImage", "id", activity.getPackageName()));
         this.rightImageButton.setVisibility(View.GONE);
         RelativeLayout.LayoutParams rightImage = new RelativeLayout.LayoutParams(height, height);
         rightImage.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
