@@ -828,7 +828,7 @@ public class VipComicManager
   {
     if ((!this.entityManager.isOpen()) || (TextUtils.isEmpty(paramString)))
       return null;
-    return this.entityManager.query(ComicCollection.class, true, "", new String[] { paramString }, null, null, null, null);
+    return this.entityManager.query(ComicCollection.class, true, "uin=?", new String[] { paramString }, null, null, null, null);
   }
 
   public List loadLocalCollections(String paramString, boolean paramBoolean)
@@ -919,7 +919,7 @@ public class VipComicManager
   {
     if ((!this.entityManager.isOpen()) || (TextUtils.isEmpty(paramString)))
       return null;
-    return this.entityManager.query(ComicHistory.class, true, "", new String[] { paramString }, null, null, null, null);
+    return this.entityManager.query(ComicHistory.class, true, "uin=?", new String[] { paramString }, null, null, null, null);
   }
 
   public boolean saveComicHistory(ComicHistory paramComicHistory)
@@ -1487,7 +1487,7 @@ public class VipComicManager
   {
     if ((!this.entityManager.isOpen()) || (TextUtils.isEmpty(paramString)))
       return null;
-    List localList = this.entityManager.query(ComicReadProgress.class, true, "", new String[] { paramString }, null, null, "readTs desc", null);
+    List localList = this.entityManager.query(ComicReadProgress.class, true, "uin=?", new String[] { paramString }, null, null, "readTs desc", null);
     if ((localList != null) && (localList.size() > 0))
     {
       ComicReadProgress localComicReadProgress = (ComicReadProgress)localList.get(0);
@@ -1534,7 +1534,7 @@ public class VipComicManager
   {
     if ((!this.entityManager.isOpen()) || (TextUtils.isEmpty(paramString)))
       return null;
-    return this.entityManager.query(VipComicUpdateReadProgressFail.class, true, "", new String[] { paramString }, null, null, null, null);
+    return this.entityManager.query(VipComicUpdateReadProgressFail.class, true, "uin=?", new String[] { paramString }, null, null, null, null);
   }
 
   public VipComicUpdateReadProgressFail loadReadProgressFail(String paramString1, String paramString2, String paramString3)

@@ -32,6 +32,9 @@ import unnamed.ReadTimeReportHandler;
  */
 public class VipComicReadTimeRptHelper {
 
+    /**
+     * Reading time for one picture. duration sums every segment from setStartTime to addDuration.
+     */
     public static class ReadTimeInfo {
         final String comicId;
         final String sectionId;
@@ -75,6 +78,7 @@ public class VipComicReadTimeRptHelper {
          * For example, start 1000 and pause at 4000 add 3000.
          */
         void addDuration(long time) {
+            // setStartTime must come first. A time earlier than startTime subtracts from the total.
             this.duration += time - startTime;
         }
 

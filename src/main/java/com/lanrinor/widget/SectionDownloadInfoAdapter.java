@@ -114,7 +114,7 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
     // context is always that activity.
     if (!hasAnySection())
       ((VipComicMyDownloadBySectionActivity)this.context).showEmpty();
-    VipComicPluginManager.getInstance().showToast("释放了" + str + "的空间~", 2, ((VipComicMyDownloadBySectionActivity)this.context).getTitleBarHeight());
+    VipComicPluginManager.getInstance().showQQToast("释放了" + str + "的空间~", 2, ((VipComicMyDownloadBySectionActivity)this.context).getTitleBarHeight());
   }
 
   private void logMessage(String paramString)
@@ -608,7 +608,7 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
               // tap again later.
               if (!NetworkUtil.isNetworkAvailable(this.pluginRuntime.getApplication()))
               {
-                VipComicPluginManager.getInstance().showToast(this.context.getResources().getString(R.string.no_network_msg), -1, ((VipComicMyDownloadBySectionActivity)this.context).getTitleBarHeight());
+                VipComicPluginManager.getInstance().showQQToast(this.context.getResources().getString(R.string.no_network_msg), -1, ((VipComicMyDownloadBySectionActivity)this.context).getTitleBarHeight());
                 localChildViewHolder.canPause = true;
                 break;
               }
@@ -638,7 +638,7 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
         {
           if (!NetworkUtil.isNetworkAvailable(this.pluginRuntime.getApplication()))
           {
-            VipComicPluginManager.getInstance().showToast(this.context.getResources().getString(R.string.no_network_msg), -1, ((VipComicMyDownloadBySectionActivity)this.context).getTitleBarHeight());
+            VipComicPluginManager.getInstance().showQQToast(this.context.getResources().getString(R.string.no_network_msg), -1, ((VipComicMyDownloadBySectionActivity)this.context).getTitleBarHeight());
             localChildViewHolder.canResume = true;
             break;
           }

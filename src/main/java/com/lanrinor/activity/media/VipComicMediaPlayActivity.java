@@ -108,6 +108,10 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
   private String cloudUrl;
   private boolean returnToDetail;
   private boolean returnToHomeFromDetail;
+  /**
+   * Whether the base web-activity features run; onCreate switches them off for this screen.
+   */
+  boolean baseFeatureEnabled = true;
   private int picOffsetRatio;
   private int type;
   /**
@@ -189,7 +193,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
 
     getWindow().setBackgroundDrawable(null);
 
-    this.comicManager = ((VipComicManager)app.getManager(8));
+    this.comicManager = ((VipComicManager)pluginRuntime.getManager(8));
 
     // The base web-activity features are switched off for this screen.
     this.baseFeatureEnabled = false;
@@ -245,14 +249,14 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
     reportPlayEvent("play_open", this.comicId, this.sectionId, "msd", 0, 0, "");
 
     if (this.portrait)
-      VipComicReportUtils.reportWithContext(app, "3051", "3", "300033", this.comicId, 
+      VipComicReportUtils.reportWithContext(pluginRuntime, "3051", "3", "300033", this.comicId, 
         VipComicHelper.sourceFrom, 
         VipComicHelper.reportChannel, 
         VipComicHelper.pageId, 
         VipComicHelper.reportModule, 
         VipComicHelper.reportPosition, "", new String[] { this.sectionId });
     else {
-      VipComicReportUtils.reportWithContext(app, "3003", "1", "100032", this.comicId, 
+      VipComicReportUtils.reportWithContext(pluginRuntime, "3003", "1", "100032", this.comicId, 
         VipComicHelper.sourceFrom, 
         VipComicHelper.reportChannel, 
         VipComicHelper.pageId, 
@@ -267,11 +271,11 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
 
     // Registered here and unregistered in onDestroy. Both observers must stay paired with that
     // removal.
-    app.setActiveComicId(this.comicId, true);
-    app.getComicObservable().addObserver(this.comicObserver);
-    app.addObserver(this.businessObserver);
+    pluginRuntime.setActiveComicId(this.comicId, true);
+    pluginRuntime.getComicObservable().addObserver(this.comicObserver);
+    pluginRuntime.addObserver(this.businessObserver);
 
-    this.businessHandler = ((VipComicBusinessHandler)app.getBusinessHandler(1));
+    this.businessHandler = ((VipComicBusinessHandler)pluginRuntime.getBusinessHandler(1));
 
     int fromType = getIntent().getIntExtra("reportSourceFrom", 0);
     // Report fields live in static VipComicHelper state. They are only overwritten when the caller
@@ -323,10 +327,10 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
     if (this.playerType == 1) {
       // The library load result is kept on app, so a success is reused and a failure is retried on
       // the next call.
-      if (!app.mIsPlayerSoInited) {
-        app.mIsPlayerSoInited = app.initPlayerSo();
+      if (!pluginRuntime.mIsPlayerSoInited) {
+        pluginRuntime.mIsPlayerSoInited = pluginRuntime.initPlayerSo();
       }
-      if (!app.mIsPlayerSoInited) {
+      if (!pluginRuntime.mIsPlayerSoInited) {
         if (QLog.isColorLevel()) {
           QLog.d("VipComicMediaPlayActivity", 2, "player so init failure");
         }
@@ -345,7 +349,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
     } else {
       this.videoPlayer = new TencentVideoPlayer();
     }
-    this.videoPlayer.init(this, app);
+    this.videoPlayer.init(this, pluginRuntime);
     this.videoPlayer.setEncryptCallback(new VideoPlayerListener(this));
 
     // If the component is missing, checkVideoComponent starts a download and returns false.
@@ -441,8 +445,8 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
         this.controllerView.setComicId(this.comicId);
         // The plugin interface may arrive before or after this point. onPluginInterfaceReady
         // covers the later case.
-        if (this.dialog != null) {
-          this.controllerView.setPluginInterface(this.dialog);
+        if (this.pluginInterface != null) {
+          this.controllerView.setPluginInterface(this.pluginInterface);
         }
         this.playerContainer.addView(this.controllerView);
         if (this.portrait) {
@@ -537,7 +541,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
 
     if (this.requestedOrientation != 1) {
       if (this.webFragment != null) {
-        this.webFragment.onEnterFullscreen();
+        this.webFragment.pauseWebView();
       }
       if (this.controllerView != null) {
         this.controllerView.enterFullscreen();
@@ -550,7 +554,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
         this.videoPlayer.onDestroy();
       }
       if (this.webFragment != null) {
-        this.webFragment.onExitFullscreen();
+        this.webFragment.resumeWebView();
       }
       if (this.controllerView != null) {
         this.controllerView.enterCompactMode();
@@ -725,7 +729,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
               consumeTime = "";
             }
             ComicSection section = this.uiController.getSection();
-            VipComicReportUtils.report(app, "3003", "2", "40042", section.comicId, new String[] { section.sectionId, consumeTime });
+            VipComicReportUtils.report(pluginRuntime, "3003", "2", "40042", section.comicId, new String[] { section.sectionId, consumeTime });
           }
           exitPlayer();
         }
@@ -883,9 +887,9 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
       this.uiController.release();
     }
 
-    app.setActiveComicId(this.comicId, false);
-    app.getComicObservable().deleteObserver(this.comicObserver);
-    app.removeObserver(this.businessObserver);
+    pluginRuntime.setActiveComicId(this.comicId, false);
+    pluginRuntime.getComicObservable().deleteObserver(this.comicObserver);
+    pluginRuntime.removeObserver(this.businessObserver);
   }
 
   public void showShareSheet() {
@@ -930,7 +934,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
     gridView.setNumColumns(count);
     ViewGroup.LayoutParams params = gridView.getLayoutParams();
     // One row: 75dp per item, 10dp spacing between items.
-    params.width = ((int)((75 * count + 3 + 10 * (count - 1)) * FILLET_DRAWABLE_RADIUS));
+    params.width = ((int)((75 * count + 3 + 10 * (count - 1)) * this.density));
     gridView.setLayoutParams(params);
 
     gridView.setAdapter(new PublicAccountBrowser.ActionSheetItemAdapter(this, 0, items));
@@ -1005,6 +1009,13 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
     if (Build.VERSION.SDK_INT >= 19) {
       decorView.setSystemUiVisibility(5376);
     }
+  }
+
+  /**
+   * Used while no page listener is set: no page is told, so the change counts as not handled.
+   */
+  private boolean handleVideoChanged(String sectionId, int sectionIndex) {
+    return false;
   }
 
   /**

@@ -283,6 +283,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     private int mDensityInt;
     public boolean mExtraFlag;
     public boolean isFavShowing;
+    public boolean isNoticeShown;
     private boolean mHasUpdateDialog;
     private boolean mIsWindowFocused;
     private boolean mReturnToDetail;
@@ -1909,6 +1910,11 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
     }
 
     abstract public boolean isLandscapeMode();
+
+    /**
+     * Whether the reader's bars are on screen; barrage and the side tap zones wait while they are.
+     */
+    abstract public boolean isPortraitMode();
 
     abstract public void onPortraitPageTurn();
 

@@ -40,7 +40,6 @@ public class VipComicPortraitReadingActivity extends VipComicBaseReadingActivity
      */
     public List<View> pageViews = new ArrayList(3);
     public boolean scrolling;
-    public boolean isNoticeShown;
     public boolean pageLoading;
     public boolean pageMode;
     public VipComicBaseReadingActivity$OnComicTouchListener comicTouchListener;
@@ -217,7 +216,7 @@ public class VipComicPortraitReadingActivity extends VipComicBaseReadingActivity
     }
 
     public boolean isPortraitMode() {
-        return true;
+        return (this.mTopView != null) && (this.mTopView.getVisibility() == View.VISIBLE);
     }
 
     /**

@@ -7,12 +7,13 @@ import com.lanrinor.Manager.VipComicBarrageManager;
 import com.lanrinor.Manager.VipComicPluginManager;
 import com.lanrinor.activity.reader.VipComicBaseReadingActivity;
 import com.lanrinor.activity.reader.VipComicPortraitReadingActivity;
+import com.lanrinor.activity.reader.VipComicPortraitReadingActivity$PagerReaderHolder;
 import com.lanrinor.activity.reader.VipComicReadingState;
 import com.lanrinor.entity.ComicBarrageInfo;
 import com.lanrinor.entity.ComicSectionPicInfo;
 import com.lanrinor.sso.VipComicBusinessHandler;
 import com.lanrinor.widget.barrage.data.VipComicBarrageTaskListener;
-import com.lanrinor.widget.reader.VipComicScrollReaderHelper;
+import com.lanrinor.widget.reader.VipComicScrollReaderHelper$ScrollReaderHolder;
 import com.lanrinor.widget.reader.VipComicTouchImageView;
 import com.tencent.mobileqq.activity.aio.AIOUtils;
 import com.tencent.qphone.base.util.QLog;
@@ -52,9 +53,9 @@ public class VipComicBarrageHelper {
         if (activity.mScrollListView != null) {
             int i = activity.mScrollListView.getChildCount();
             for (int j = 0; j < i; j++) {
-                VipComicScrollReaderHelper.ScrollReaderHolder scrollReaderHolder = (VipComicScrollReaderHelper.ScrollReaderHolder) activity.mScrollListView.getChildAt(j).getTag();
-                if (scrollReaderHolder != null && scrollReaderHolder.pictureInfo != null && scrollReaderHolder.pictureInfo.mComicRecommendPageInfo == null) {
-                    showBarrageForPic(activity, scrollReaderHolder.pictureInfo);
+                VipComicScrollReaderHelper$ScrollReaderHolder scrollReaderHolder = (VipComicScrollReaderHelper$ScrollReaderHolder) activity.mScrollListView.getChildAt(j).getTag();
+                if (scrollReaderHolder != null && scrollReaderHolder.picInfo != null && scrollReaderHolder.picInfo.mComicRecommendPageInfo == null) {
+                    showBarrageForPic(activity, scrollReaderHolder.picInfo);
                 }
             }
         }
@@ -85,12 +86,12 @@ public class VipComicBarrageHelper {
 
     private static boolean canShowBarrage(VipComicBaseReadingActivity activity) {
         boolean canShow;
-        // Barrage is shown only when its container is visible (0 is View.VISIBLE), the activity's
-        // isForeground flag is false, the activity is not in portrait mode, the bottom bar is
-        // hidden, and the page is neither scrolling nor in a ready zoom view. Scroll mode (0)
-        // always passes the mode check. Page modes also need loading to be finished and no ad on
-        // the current picture. If a scroll helper exists, its barrage must also be ready.
-        if (activity.mBarrageContainer.getVisibility() == 0 && !activity.isForeground && !activity.isPortraitMode() && !activity.mBottomBar.isShowing() && !isPageZoomed(activity) && (activity.mReadMode == 0 || (VipComicBaseReadingActivity.isPageMode(activity.mReadMode) && !activity.mReadingState.isLoading && !activity.mReadingState.currentPicHasAd)) && (activity.mScrollHelper == null || activity.mScrollHelper != null && activity.mScrollHelper.isBarrageReady())) {
+        // Barrage is shown only when its container is visible (0 is View.VISIBLE), the activity is
+        // not paused, its bars are not on screen, the barrage input is not showing, and the page
+        // is neither scrolling nor in a ready zoom view. Scroll mode (0) always passes the mode
+        // check. Page modes also need loading to be finished and no ad on the current picture. If
+        // a scroll helper exists, its list must also be idle.
+        if (activity.mBarrageContainer.getVisibility() == 0 && !activity.mIsPaused && !activity.isPortraitMode() && !activity.mBottomBar.isEditHelperShowing() && !isPageZoomed(activity) && (activity.mReadMode == 0 || (VipComicBaseReadingActivity.isPageMode(activity.mReadMode) && !activity.mReadingState.isLoading && !activity.mReadingState.currentPicHasAd)) && (activity.mScrollHelper == null || activity.mScrollHelper != null && activity.mScrollHelper.isIdle())) {
             canShow = true;
         } else {
             canShow = false;
@@ -105,18 +106,18 @@ public class VipComicBarrageHelper {
             if (readerMode == 0) {
                 matrix.reset();
             } else {
-                VipComicPortraitReadingActivity.PagerReaderHolder pagerReaderHolder;
+                VipComicPortraitReadingActivity$PagerReaderHolder pagerReaderHolder;
                 // currentPage is taken modulo the number of page views, so the views are reused in
                 // a ring.
                 View view = portraitActivity.pageViews.get(portraitActivity.currentPage % portraitActivity.pageViews.size());
-                if (view.getTag() != null && view.getTag() instanceof VipComicPortraitReadingActivity.PagerReaderHolder) {
-                    pagerReaderHolder = (VipComicPortraitReadingActivity.PagerReaderHolder) view.getTag();
+                if (view.getTag() != null && view.getTag() instanceof VipComicPortraitReadingActivity$PagerReaderHolder) {
+                    pagerReaderHolder = (VipComicPortraitReadingActivity$PagerReaderHolder) view.getTag();
                     // When no visible picture view exists, the matrix is computed from the picture
                     // size instead of the view's display matrix.
-                    if (pagerReaderHolder.pictureView == null || pagerReaderHolder.pictureView.getVisibility() != 0) {
+                    if (pagerReaderHolder.imageView == null || pagerReaderHolder.imageView.getVisibility() != 0) {
                         computeFitMatrix(activity, matrix);
                     } else {
-                        matrix = pagerReaderHolder.pictureView.getDisplayMatrix();
+                        matrix = pagerReaderHolder.imageView.getDisplayMatrix();
                     }
                 } else {
                     computeFitMatrix(activity, matrix);
@@ -152,7 +153,7 @@ public class VipComicBarrageHelper {
 
     public static void addBarrageTo(VipComicBaseReadingActivity activity, ComicSectionPicInfo picInfo) {
         if (picInfo != null) {
-            activity.mBarrageContainer.addPicBarrage(picInfo);
+            showBarrageForPic(activity, picInfo);
         }
     }
 
@@ -179,13 +180,13 @@ public class VipComicBarrageHelper {
         if (activity != null) {
             int i = activity.mReadMode;
             if (i == 0) {
-                if (activity.mScrollListView != null && activity.mScrollListView.isScrolling()) {
+                if (activity.mScrollListView != null && activity.mScrollListView.isBusy()) {
                     bool = true;
                 }
             } else if (VipComicBaseReadingActivity.isPageMode(i)) {
                 VipComicTouchImageView vipComicTouchImageView = null;
                 if (activity.mViewPager != null) {
-                    vipComicTouchImageView = activity.mViewPager.getCurrentView();
+                    vipComicTouchImageView = activity.mViewPager.getCurrentImageView();
                 }
                 if (vipComicTouchImageView != null && vipComicTouchImageView.isReady()) {
                     bool = true;
@@ -237,7 +238,7 @@ public class VipComicBarrageHelper {
             integer = Integer.valueOf(integer.intValue() + 1);
         }
         vipComicReadingState.prefetchIndexMap.put(str, integer);
-        activity.mBottomBar.refresh();
+        activity.mBottomBar.updateFromState();
     }
 
     public static void updateBarrage(VipComicBaseReadingActivity activity) {
@@ -248,7 +249,7 @@ public class VipComicBarrageHelper {
         int i = activity.mReadMode;
         if (i == 0) {
             if (activity.mScrollHelper != null) {
-                activity.mScrollHelper.setInteractive(currentOnly);
+                activity.mScrollHelper.refreshBarrage();
             }
         } else if (VipComicBaseReadingActivity.isPageMode(i)) {
             loadBarrageForCurrentPic(activity, currentOnly);
@@ -256,7 +257,7 @@ public class VipComicBarrageHelper {
     }
 
     public static void loadBarrageInScrollMode(VipComicBaseReadingActivity activity, int reqItemIndex, List<ComicSectionPicInfo> picInfoList, VipComicBarrageTaskListener listener, boolean currentOnly) {
-        if (activity.mBarrageContainer != null && activity.mBarrageContainer.getVisibility() == 0 && activity.mScrollHelper != null && activity.mScrollHelper.isBarrageReady()) {
+        if (activity.mBarrageContainer != null && activity.mBarrageContainer.getVisibility() == 0 && activity.mScrollHelper != null && activity.mScrollHelper.isIdle()) {
             int curPicIndex;
             if (picInfoList != null && reqItemIndex >= 0 && reqItemIndex < picInfoList.size()) {
                 ArrayList<ComicSectionPicInfo> arrayList = new ArrayList<ComicSectionPicInfo>();
