@@ -42,6 +42,10 @@ public class VipComicReportUtils {
             String module, String subModule, String session, String type, String[] extras) {
     }
 
+    public static void reportWithContext(AppRuntime app, String table, String opType, String opName, String comicId, String from, String channel,
+            String module, String subModule, String session, String type, String[] extras) {
+    }
+
     /** Reports sent in this process. */
     public static final AtomicInteger reportCount = new AtomicInteger(0);
     /** The state of the last report. */

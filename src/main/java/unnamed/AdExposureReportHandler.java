@@ -70,8 +70,8 @@ public final class AdExposureReportHandler implements Handler.Callback {
                         items.add(record.toAdItemInfo());
                     }
                     VipComicAdRptHelper.getBusinessHandler().reportAdExposure(items, currentTimeMillis);
-                    // Records are removed as soon as the request is issued, not after it succeeds;
-                    // onReportResult gets the outcome afterwards.
+                    // Records leave the waiting ones as soon as the request is issued;
+                    // onReportResult deletes them or, after a failure, lets them wait again.
                     VipComicAdRptHelper.getComicManager().removeRecords(records);
                 }
                 break;

@@ -10,7 +10,7 @@ import com.tencent.qphone.base.util.QLog;
  */
 public final class AdExposureReportObserver extends VipComicBusinessObserver {
     @Override // com.lanrinor.sso.VipComicBusinessObserver
-    public void onReportAdExpSuccess(Object obj) {
+    public void onCmd55(Object obj) {
         if (QLog.isColorLevel()) {
             QLog.i("VipComicAdRptHelper", 1, "REPORT AD EXP SUCCESS");
         }
@@ -19,7 +19,7 @@ public final class AdExposureReportObserver extends VipComicBusinessObserver {
     }
 
     @Override // com.lanrinor.sso.VipComicBusinessObserver
-    public void onReportAdExpFailed(Object cookie) {
+    public void onCmd56(Object cookie) {
         // A Long cookie marks a timeout: the error count grows and the result is reported as
         // false.
         if (cookie instanceof Long) {

@@ -14,12 +14,12 @@ public class BusinessObserverImpl extends VipComicBusinessObserver {
     }
 
     @Override
-    public void onGetPlayerDiversionInfoFailure(Object obj) {
+    public void onCmd58(Object obj) {
         QLog.e("VipComicMediaPlayActivity", 1, "onGetPlayerDiversionInfoFailure cur id = " + VipComicMediaPlayActivity.accessSectionId(activity));
     }
 
     @Override
-    public void onGetPlayerDiversionInfoSuccess(Object obj) {
+    public void onCmd57(Object obj) {
         if (obj instanceof ComicPb$GetPlayerDiversionRspBody) {
             ComicPb$GetPlayerDiversionRspBody body = (ComicPb$GetPlayerDiversionRspBody) obj;
             int k = body.had_diversion.get();

@@ -154,9 +154,9 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
     @Override
     public void onControlsToggle(boolean show) {
         if (show) {
-            VipComicMediaUiController.getVideoPlayer(controller).onControlsShown();
+            VipComicMediaUiController.getVideoPlayer(controller).resume();
         } else {
-            VipComicMediaUiController.getVideoPlayer(controller).onControlsHidden();
+            VipComicMediaUiController.getVideoPlayer(controller).pause();
         }
     }
 
@@ -303,7 +303,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
     public void onShare(int channel) {
         if (VipComicMediaUiController.getSectionOf(controller) != null && VipComicMediaUiController.getComicOf(controller) != null) {
             Activity outActivity = VipComicMediaUiController.getPlayActivity(controller).getOutActivity();
-            String shareUrl = VipComicURLUtil.getVideoShareUrl(VipComicMediaUiController.getVideoInfo(controller).coverUrl,
+            String shareUrl = VipComicURLUtil.getSectionUrl(VipComicMediaUiController.getVideoInfo(controller).coverUrl,
                     VipComicMediaUiController.getVideoInfo(controller).fullTitle);
             String comicName = VipComicMediaUiController.getComicOf(controller).comicName;
             String sectionName = VipComicMediaUiController.getSectionOf(controller).name;

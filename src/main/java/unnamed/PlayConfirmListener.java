@@ -16,9 +16,9 @@ public class PlayConfirmListener implements VipComicMediaUiController$OnPlayConf
 		if (this.view.playState == 1 || this.view.playState == 2) {
 			this.view.hideLoading();
 		} else {
-			// Playback is allowed only when indexOfSection returns 3 for the current title; any
-			// other result passes false.
-			MediaControllerView.getListener(this.view).setPlayAllowed(MediaControllerView.getListener(this.view).indexOfSection(MediaControllerView.getListener(this.view).getVideoInfo().fullTitle) != 3 ? false : retry);
+			// The first play starts offline only when getClarifyIndex returns 3 (downloaded) for the
+			// current title; any other result passes false.
+			MediaControllerView.getListener(this.view).onLoadingChanged(MediaControllerView.getListener(this.view).getClarifyIndex(MediaControllerView.getListener(this.view).getVideoInfo().fullTitle) != 3 ? false : retry);
 		}
 	}
 }

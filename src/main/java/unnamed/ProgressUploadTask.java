@@ -22,6 +22,6 @@ public class ProgressUploadTask implements Runnable {
 
     @Override
     public void run() {
-        activity.comicManager.addPlayRecord(activity.appRuntime.getCurrentAccountUin(), comic.comicId, comic.comicName, section.sectionId, section.sectionIndex, section.name, "-1", progress, NetConnInfoCenter.getServerTime(), 0, VipComicMediaPlayActivity.getPlayMode(activity), flag, VipComicMediaPlayActivity.getPlayDuration(activity), section.cloudUrl, section.sectionImgUrl);
+        activity.comicManager.addPlayRecord(activity.pluginRuntime.getCurrentAccountUin(), comic.comicId, comic.comicName, section.sectionId, section.sectionIndex, section.name, "-1", progress, NetConnInfoCenter.getServerTime(), 0, comic.type, flag, VipComicMediaPlayActivity.accessPlayerType(activity), section.cloudUrl, section.sectionImgUrl);
     }
 }

@@ -21,7 +21,7 @@ public class ResetItemsEndTask implements Runnable {
             VipComicMyDownloadBySectionActivity.showToolbar(activity, false);
             activity.showEmpty();
         } else {
-            VipComicMyDownloadBySectionActivity.refresh(activity);
+            VipComicMyDownloadBySectionActivity.restoreItems(activity);
         }
     }
 }

@@ -49,7 +49,7 @@ public class SectionItemClickListener implements AdapterView.OnItemClickListener
 					MediaControllerView.getErrorPanel(this.view).setVisibility(8);
 				}
 				// Keeps the play status in sync with the tapped list row.
-				MediaControllerView.getListener(this.view).getPlayStatus().position = holder.position;
+				MediaControllerView.getListener(this.view).getEpisodeInfo().index = holder.position;
 				VideoUiInfo uiInfo = MediaControllerView.getListener(this.view).getVideoInfo();
 				// The integer division happens before ceil, so the value is whole seconds rounded
 				// down. For example 4500 ms gives 4.0.

@@ -20,7 +20,7 @@ public class ShareCancelClickListener implements android.view.View.OnClickListen
         if (VipComicMediaPlayActivity.accessActionSheet(activity) != null && VipComicMediaPlayActivity.accessActionSheet(activity).isShowing()) {
             if (activity.uiController != null && activity.uiController.getSection() != null) {
                 ComicSection section = activity.uiController.getSection();
-                VipComicReportUtils.report(activity.appRuntime, "3051", "2", "200266", section.comicId, VipComicHelper.from, VipComicHelper.source, VipComicHelper.channel, VipComicHelper.position, VipComicHelper.entrance, "", new String[] {
+                VipComicReportUtils.report(activity.pluginRuntime, "3051", "2", "200266", section.comicId, VipComicHelper.from, VipComicHelper.source, VipComicHelper.channel, VipComicHelper.position, VipComicHelper.entrance, "", new String[] {
                     section.sectionId, "0"
                 });
             }

@@ -44,8 +44,8 @@ public class TouchGestureListener extends GestureDetector.SimpleOnGestureListene
         if (!VipComicTouchImageView.getReadingActivity(this.view).isPortraitMode()
                 && (event.getX() < forwardMarginW || (screenWidth - event.getX()) > forwardMarginW
                 && event.getY() < forwardMarginH)) {
-            // Side zones only apply outside portrait mode; in portrait every tap goes to the
-            // center callback. Page mode turns with getAdjacentPage(1) here and 2 on the right.
+            // Side zones only apply while the bars are hidden; while they show every tap goes to
+            // the center callback. Page mode turns with getAdjacentPage(1) here and 2 on the right.
             if (VipComicTouchImageView.getReadingActivity(this.view).isPageMode()) {
                 this.view.setPageIndex(this.view.getAdjacentPage(1));
                 VipComicBarrageHelper.pauseBarrage(VipComicTouchImageView.getReadingActivity(this.view));

@@ -21,9 +21,9 @@ public class VideoPlayerEventHandler implements VideoPlayerCallback {
 
     @Override
     public void onDefinitionsReady(String s, DefnUiInfo defnuiinfo, List list, boolean flag) {
-        VipComicMediaUiController.getVideoInfo(controller).sourceId = s;
+        VipComicMediaUiController.getVideoInfo(controller).vid = s;
         VipComicMediaUiController.getVideoInfo(controller).definitions = list;
-        VipComicMediaUiController.getVideoInfo(controller).autoSelect = flag;
+        VipComicMediaUiController.getVideoInfo(controller).vip = flag;
         if (defnuiinfo != null)
             VipComicMediaUiController.getVideoInfo(controller).selectedDefn = defnuiinfo;
     }

@@ -27,6 +27,8 @@ import com.lanrinor.entity.UserBuyAndAutoPayInfo;
 import com.lanrinor.entity.VipComicUpdateReadProgressFail;
 import com.lanrinor.entity.VipComicVideoInfo;
 import com.lanrinor.entity.VideoEncryptInfo;
+import com.lanrinor.entity.AdExpRecord;
+import com.lanrinor.pb.ComicPb$AdItemInfo;
 import com.lanrinor.sso.VipComicBusinessHandler;
 import com.lanrinor.utils.VipComicUrlHelper;
 import com.lanrinor.utils.VipComicWebViewHelper;
@@ -1390,6 +1392,24 @@ public class VipComicManager
     return true;
   }
 
+  /**
+   * A video's play progress: saved and sent as the comic's read progress, and the local copy also
+   * keeps the player type, the video url and the section image.
+   */
+  public boolean addPlayRecord(String paramString1, String paramString2, String paramString3, String paramString4, int paramInt1, String paramString5, String paramString6, int paramInt2, long paramLong, int paramInt3, int paramInt4, boolean paramBoolean, int paramInt5, String paramString7, String paramString8)
+  {
+    boolean bool = updateUserLocalComicReadProgress(paramString1, paramString2, paramString3, paramString4, paramInt1, paramString5, paramString6, paramInt2, paramLong, paramInt3, paramInt4, paramBoolean);
+    ComicReadProgress localComicReadProgress = loadComicReadProgress(paramString1, paramString2);
+    if ((localComicReadProgress != null) && (localComicReadProgress.readTs == paramLong))
+    {
+      localComicReadProgress.player = paramInt5;
+      localComicReadProgress.cloudUrl = paramString7;
+      localComicReadProgress.sectionImgUrl = paramString8;
+      saveComicReadProgress(localComicReadProgress);
+    }
+    return bool;
+  }
+
   public int saveReadProgress(String paramString1, String paramString2, String paramString3, String paramString4, int paramInt1, String paramString5, String paramString6, int paramInt2, long paramLong, int paramInt3, int paramInt4)
   {
     if ((this.entityManager.isOpen()) && (!TextUtils.isEmpty(paramString1)) && (!TextUtils.isEmpty(paramString2)) && (!TextUtils.isEmpty(paramString4)) && (!TextUtils.isEmpty(paramString6)))
@@ -1598,6 +1618,66 @@ public class VipComicManager
       localException.printStackTrace();
     }
     return null;
+  }
+
+  /**
+   * Stores one ad exposure and returns how many exposures wait to be sent.
+   */
+  public int addRecord(ComicPb$AdItemInfo paramAdItemInfo)
+  {
+    if ((paramAdItemInfo == null) || (!this.entityManager.isOpen()))
+      return 0;
+    this.entityManager.persistOrReplace(new AdExpRecord(paramAdItemInfo));
+    List localList = this.entityManager.query(AdExpRecord.class, false, "syncing=?", new String[] { "0" }, null, null, null, null);
+    return localList == null ? 0 : localList.size();
+  }
+
+  /**
+   * The oldest exposures waiting to be sent, at most paramInt of them; null when there are none.
+   */
+  public List<AdExpRecord> getRecords(int paramInt)
+  {
+    if (!this.entityManager.isOpen())
+      return null;
+    return this.entityManager.query(AdExpRecord.class, false, "syncing=?", new String[] { "0" }, null, null, "timestamp asc", String.valueOf(paramInt));
+  }
+
+  /**
+   * Takes the records of a request just sent out of the waiting ones; onReportResult settles them.
+   */
+  public void removeRecords(List<AdExpRecord> paramList)
+  {
+    if ((paramList == null) || (!this.entityManager.isOpen()))
+      return;
+    for (AdExpRecord localAdExpRecord : paramList)
+    {
+      localAdExpRecord.syncing = true;
+      this.entityManager.updateEntity(localAdExpRecord);
+    }
+  }
+
+  /**
+   * After a report the records in flight are deleted, or wait again to be sent when it failed.
+   */
+  public void onReportResult(boolean paramBoolean)
+  {
+    if (!this.entityManager.isOpen())
+      return;
+    List<AdExpRecord> localList = this.entityManager.query(AdExpRecord.class, false, "syncing=?", new String[] { "1" }, null, null, null, null);
+    if (localList == null)
+      return;
+    for (AdExpRecord localAdExpRecord : localList)
+    {
+      if (paramBoolean)
+      {
+        this.entityManager.remove(localAdExpRecord);
+      }
+      else
+      {
+        localAdExpRecord.syncing = false;
+        this.entityManager.updateEntity(localAdExpRecord);
+      }
+    }
   }
 
   public boolean setUserBuyInfo(String paramString, int paramInt)

@@ -271,7 +271,7 @@ public class VipComicReadTimeRptHelper {
                     // Stored before the request so its result can find the batch by hash.
                     sentReports.put(readTimeInfos.hashCode(), readTimeInfos);
                     reporting.set(true);
-                    businessHandler.requestReportPicReadTime(readTimeInfos);
+                    businessHandler.reportPicReadTime(readTimeInfos);
                     if (QLog.isColorLevel()) {
                         for (ReadTimeInfo info : readTimeInfos) {
                             QLog.d("ReadTimeReportHelper", 2,

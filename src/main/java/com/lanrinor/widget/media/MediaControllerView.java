@@ -561,6 +561,14 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     return this.mobileNetConfirmed;
   }
 
+  /**
+   * True once playback has been set up, that is once playState has left its starting value 3.
+   */
+  public boolean isVideoInitialized()
+  {
+    return this.playState != 3;
+  }
+
   @Override
   public boolean isFullScreen()
   {
