@@ -45,6 +45,7 @@ public final class ComicServer {
     private static final Map<Long, User> users = new HashMap<Long, User>();
     private static final Set<String> paidSections = new HashSet<String>();
     private static final Map<String, List<Danmu>> barrage = new HashMap<String, List<Danmu>>();
+    private static final Map<String, Long> readTimes = new HashMap<String, Long>();
     private static int danmuCount;
 
     private static final class User {
@@ -80,6 +81,12 @@ public final class ComicServer {
     /** Marks a section paid for every account (for tests); purchases of other sections stay unpaid. */
     public static synchronized void setSectionPaid(String comicId, String sectionId) {
         paidSections.add(comicId + "|" + sectionId);
+    }
+
+    /** The reading time reported for a picture, summed over all reports (ms). */
+    public static synchronized long readTime(String picId) {
+        Long time = readTimes.get(picId);
+        return time != null ? time : 0L;
     }
 
     static synchronized Catalogue catalogue() {
@@ -204,7 +211,8 @@ public final class ComicServer {
                     }
                 }
                 int[] max = maxSize(comic.sections);
-                info.i32(8, comic.status).i32(9, max[0]).i32(10, max[1]).i32(11, 2).str(12, cat.coverUrl(comic))
+                // comicStatus 1 is a comic taken off the shelf to the plug-in; the catalogue's comics are on it
+                info.i32(8, 0).i32(9, max[0]).i32(10, max[1]).i32(11, 2).str(12, cat.coverUrl(comic))
                         .i32(13, comic.type).i32(14, 0).strs(16, sectionIds(comic));
                 for (Catalogue.Section section : comic.sections) {
                     if ((start <= 0 && end <= 0) || (section.index >= start && section.index <= end)) {
@@ -247,7 +255,7 @@ public final class ComicServer {
                         simpleSection.msg(6, picInfo(section, n));
                     }
                 }
-                Pb.Out info = new Pb.Out().str(1, comic.id).str(2, comic.name).i32(3, comic.status).i32(4, comic.type)
+                Pb.Out info = new Pb.Out().str(1, comic.id).str(2, comic.name).i32(3, 0).i32(4, comic.type)
                         .i32(5, 0).strs(6, sectionIds(comic)).msg(7, simpleSection);
                 Pb.Out out = new Pb.Out().msg(1, info);
                 Progress progress = user.progress.get(comic.id);
@@ -442,7 +450,9 @@ public final class ComicServer {
                 return out;
             }
             case "GetMyLevelGift":
-                return new Pb.Out().i32(1, 0).str(2, "");
+                // tips: the dialog the plug-in shows for the gift (style 3: a title that dismisses itself)
+                return new Pb.Out().i32(1, 0).str(2, "{\"style\":3,\"title\":\"Gift received\",\"giftid\":\"" + in.str(1)
+                        + "\",\"dismiss\":true}");
             case "CheckACDownloadComic":
                 return new Pb.Out().i32(1, 0).bool(10, false).i32(11, 0);
             case "GetACDownloadToggle":
@@ -466,7 +476,8 @@ public final class ComicServer {
                     }
                     for (Catalogue.Section section : req.strs(2).isEmpty() ? comic.sections : asked) {
                         buyInfo.msg(3, new Pb.Out().str(1, section.id).i32(2, paid(section) ? 1 : 0));
-                        buyInfo.msg(4, new Pb.Out().str(1, section.id).i32(2, readable(section) ? 1 : 4).str(3, "").i32(4, 0));
+                        // per-user bits: 1 read, 2 download, 4 purchasable
+                        buyInfo.msg(4, new Pb.Out().str(1, section.id).i32(2, readable(section) ? 3 : 4).str(3, "").i32(4, 0));
                     }
                     out.msg(1, buyInfo);
                 }
@@ -501,7 +512,11 @@ public final class ComicServer {
             case "ReportAdExposure":
             case "FeedbackAdLikeInfo":
             case "ReportAcEvent":
+                return null;
             case "ReportPicReadTime":
+                for (Pb.In info : in.msgs(1)) {
+                    readTimes.put(info.str(3), readTime(info.str(3)) + info.i64(4));
+                }
                 return null;
             default:
                 rspHead.errMsg.set("unknown sub-command " + subCmd);
@@ -590,9 +605,10 @@ public final class ComicServer {
     private static Pb.Out comicSection(Catalogue.Section section) throws IOException {
         int[] max = maxSize(Collections.singletonList(section));
         String firstPic = catalogue().picUrl(section, 1);
+        // every catalogue section offers download (16); whether this user may have it is its permission
         return new Pb.Out().str(1, section.id).str(2, section.name).i64(3, sectionSize(section)).i32(4, section.pics.size())
                 .i32(5, section.free ? 1 : 0x10).i32(6, section.index).str(7, firstPic).i32(8, max[0]).i32(9, max[1])
-                .i32(10, 0).str(11, section.name).str(14, firstPic).bool(15, readable(section)).bool(16, readable(section));
+                .i32(10, 0).str(11, section.name).str(14, firstPic).bool(15, readable(section)).bool(16, true);
     }
 
     private static Pb.Out picInfo(Catalogue.Section section, int n) throws IOException {

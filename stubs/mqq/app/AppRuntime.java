@@ -55,9 +55,9 @@ public class AppRuntime {
         MSFServlet.start(intent);
     }
 
-    /** The host's own managers: none stand in here. */
+    /** The host's own managers: only the ticket manager (2) stands in here. */
     public Manager getManager(int index) {
-        return null;
+        return index == 2 ? new mqq.manager.TicketManager() : null;
     }
 
     protected void onCreate(Bundle savedInstanceState) {

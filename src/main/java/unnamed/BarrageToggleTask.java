@@ -1,10 +1,10 @@
 package unnamed;
 
 import com.lanrinor.activity.reader.VipComicBaseReadingActivity;
-import com.lanrinor.widget.barrage.VipComicBarrageHelper;
 
 /**
- * Shows the barrage of the page being read when the barrage toggle is on.
+ * Turns the barrage on through the bottom bar (which loads and shows the barrage of the page
+ * being read) when the stored barrage toggle is on.
  */
 public class BarrageToggleTask implements Runnable {
     final VipComicBaseReadingActivity activity;
@@ -16,7 +16,7 @@ public class BarrageToggleTask implements Runnable {
     @Override
     public void run() {
         if (!this.activity.isFinishing()) {
-            VipComicBarrageHelper.showBarrage(this.activity);
+            this.activity.mBottomBar.setBarrageToggle(1);
         }
     }
 }

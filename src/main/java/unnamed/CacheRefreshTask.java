@@ -4,8 +4,8 @@ import com.lanrinor.activity.reader.VipComicReadingState;
 import com.lanrinor.activity.reader.startup.ComicReadStartUpDirector;
 
 /**
- * After data arrives, refreshes recommendations and ads; the zip union is handled only when the
- * data did not come from cache.
+ * After data arrives, refreshes recommendations and ads; the comic's buy info is requested only
+ * when the data did not come from cache.
  */
 public class CacheRefreshTask implements Runnable {
 
@@ -24,7 +24,7 @@ public class CacheRefreshTask implements Runnable {
         this.state.loadRecommendIfNeeded();
         this.state.updateAd();
         if (!this.fromCache) {
-            this.director.handleZipUnion(this.state, null);
+            this.director.subscribeBuyInfo(this.state, null);
         }
     }
 }

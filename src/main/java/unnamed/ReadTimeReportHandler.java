@@ -15,10 +15,10 @@ public final class ReadTimeReportHandler implements Handler.Callback {
         switch (msg.what) {
             case 1:
                 // obj must be a Long, or the unboxing cast throws; the same holds for message 2.
-                VipComicReadTimeRptHelper.pauseReading(((Long) msg.obj).longValue());
+                VipComicReadTimeRptHelper.resumeReading(((Long) msg.obj).longValue());
                 return false;
             case 2:
-                VipComicReadTimeRptHelper.resumeReading(((Long) msg.obj).longValue());
+                VipComicReadTimeRptHelper.pauseReading(((Long) msg.obj).longValue());
                 return false;
             case 3:
                 // Messages 3 and 4 carry their argument in arg1, not obj.

@@ -4,8 +4,8 @@ import com.lanrinor.activity.reader.VipComicReadingState;
 import com.lanrinor.activity.reader.startup.ComicReadStartUpDirector;
 
 /**
- * Same refresh as CacheRefreshTask, but the zip union is gated on whether the pay list is already
- * ready.
+ * Same refresh as CacheRefreshTask, but the buy info request is gated on whether the pay list is
+ * already ready.
  */
 public class ReadingRefreshTask implements Runnable {
 
@@ -22,7 +22,7 @@ public class ReadingRefreshTask implements Runnable {
         this.state.loadRecommendIfNeeded();
         this.state.updateAd();
         if (!this.state.payListReady) {
-            this.director.handleZipUnion(this.state, null);
+            this.director.subscribeBuyInfo(this.state, null);
         }
     }
 }

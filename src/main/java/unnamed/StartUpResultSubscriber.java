@@ -7,7 +7,7 @@ import com.tencent.qphone.base.util.QLog;
 import rx.Subscriber;
 
 /**
- * Last subscriber of the zipped startup stream. Each holder goes to handleSectionFrom, and errors
+ * Last subscriber of the zipped startup stream. Each holder goes to zipUnionFrom, and errors
  * go to the reading state.
  */
 public class StartUpResultSubscriber extends Subscriber {
@@ -42,6 +42,6 @@ public class StartUpResultSubscriber extends Subscriber {
 
 
     public void handleResult(SectionListHolder result) {
-        ComicReadStartUpDirector.handleSectionFrom(director, readingState, result);
+        ComicReadStartUpDirector.zipUnionFrom(director, readingState, result);
     }
 }

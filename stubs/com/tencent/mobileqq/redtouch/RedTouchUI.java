@@ -62,7 +62,7 @@ public class RedTouchUI extends FrameLayout {
     public RedTouchUI build() {
         if (this.target instanceof ViewGroup && getParent() == null) {
             ((ViewGroup) this.target).addView(this, new ViewGroup.LayoutParams(-1, -1));
-        } else if (this.target != null && this.target.getParent() instanceof ViewGroup && this.target.getParent() != this) {
+        } else if (!(this.target instanceof ViewGroup) && this.target != null && this.target.getParent() instanceof ViewGroup && this.target.getParent() != this) {
             ViewGroup parent = (ViewGroup) this.target.getParent();
             int index = parent.indexOfChild(this.target);
             ViewGroup.LayoutParams params = this.target.getLayoutParams();

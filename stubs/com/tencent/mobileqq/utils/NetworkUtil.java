@@ -36,10 +36,9 @@ public class NetworkUtil {
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
-    /** The active network's Android type (ConnectivityManager.TYPE_*), or -1 with none. */
+    /** The network type: 0 with no network (the plug-in's test), 1 on wifi, 2 on any other. */
     public static int getNetworkType(Context context) {
-        NetworkInfo info = activeInfo(context);
-        return info != null && info.isConnected() ? info.getType() : -1;
+        return a(context);
     }
 
     /** The network class: 0 with no network, 1 on wifi, 2 on any other connected network. */

@@ -591,7 +591,7 @@ public class VipComicManager
       i++;
       arrayOfString[i] = SecurityUtile.encode(str2);
     }
-    String str3 = "" + localStringBuilder.substring(0, localStringBuilder.length() - 1) + ") and status!=104";
+    String str3 = "uin=? and historyComicId in (" + localStringBuilder.substring(0, localStringBuilder.length() - 1) + ") and status!=104";
     return this.entityManager.query(DownloadHistory.class, str1, false, str3, arrayOfString, null, null, "sectionIndex", null);
   }
 
@@ -1005,7 +1005,7 @@ public class VipComicManager
     {
       if ((this.entityManager.isOpen()) && (!TextUtils.isEmpty(paramString)) && (paramArrayOfString != null) && (paramArrayOfString.length > 0))
       {
-        String str1 = "";
+        String str1 = "(";
         for (int i = 0; i < paramArrayOfString.length; i++)
         {
           str1 = str1 + " ? ";
@@ -1032,7 +1032,7 @@ public class VipComicManager
     List localList = null;
     if ((!this.entityManager.isOpen()) || (TextUtils.isEmpty(paramString)) || (paramList == null) || (paramList.size() == 0))
       return localList;
-    String str1 = "";
+    String str1 = "(";
     for (int j = 0; j < paramList.size(); j++)
     {
       str1 = str1 + " ? ";
@@ -1055,7 +1055,7 @@ public class VipComicManager
     List localList = null;
     if ((!this.entityManager.isOpen()) || (TextUtils.isEmpty(paramString1)) || (TextUtils.isEmpty(paramString2)) || (paramArrayOfString.length <= 0))
       return localList;
-    String str1 = "";
+    String str1 = "(";
     for (int i = 0; i < paramArrayOfString.length; i++)
     {
       str1 = str1 + " ? ";
@@ -1768,7 +1768,7 @@ public class VipComicManager
     else
       str1 = "";
     VipComicPluginRuntime localVipComicPluginRuntime = VipComicPluginManager.getInstance().getRuntime();
-    String str3 = HtmlOffline.appendParams(VipComicUrlHelper.getUrl("comicPayDownload"), "" + paramString + "&sectionIDList=" + str1 + "&algo_id=" + VipComicHelper.algoId);
+    String str3 = HtmlOffline.appendParams(VipComicUrlHelper.getUrl("comicPayDownload"), "comicID=" + paramString + "&sectionIDList=" + str1 + "&algo_id=" + VipComicHelper.algoId);
     if (QLog.isColorLevel())
       QLog.d(tag, 2, "Pay URL: " + str3);
     Intent localIntent = new Intent(paramActivity, VipComicTranslucentBrowserActivity.class);
@@ -1784,7 +1784,7 @@ public class VipComicManager
       return;
     putComicPosition(paramString1 + ":" + paramString2, paramInt2);
     VipComicPluginRuntime localVipComicPluginRuntime = VipComicPluginManager.getInstance().getRuntime();
-    String str2 = HtmlOffline.appendParams(VipComicUrlHelper.getUrl("comicPayRead"), "" + paramString1 + "&sectionID=" + paramString2 + "&sectionTitle=" + paramString3 + "&sectionName=" + paramString4 + "&algo_id=" + VipComicHelper.algoId);
+    String str2 = HtmlOffline.appendParams(VipComicUrlHelper.getUrl("comicPayRead"), "comicID=" + paramString1 + "&sectionID=" + paramString2 + "&sectionTitle=" + paramString3 + "&sectionName=" + paramString4 + "&algo_id=" + VipComicHelper.algoId);
     if (QLog.isColorLevel())
       QLog.d(tag, 2, "Pay URL: " + str2);
     Intent localIntent1 = new Intent();

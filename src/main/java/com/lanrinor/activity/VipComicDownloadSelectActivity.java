@@ -434,8 +434,9 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         this.businessHandler = (VipComicBusinessHandler)this.pluginRuntime.getBusinessHandler(1);
         this.autoHideRunnable = new ResetAlphaRunnable(this);
         this.listView.hideThumbTask = this.autoHideRunnable;
-        this.sectionObserver = new ComicSectionObserver(this, this.comicId, this.pageNum, this.pageSize);
-        this.buyObserver = new BuyResultObserver(this, this.comicId, this.pageNum, this.pageSize);
+        // The first load stores the comic; the reload after opening VIP (1002) merges canRead into it.
+        this.sectionObserver = new BuyResultObserver(this, this.comicId, this.pageNum, this.pageSize);
+        this.buyObserver = new ComicSectionObserver(this, this.comicId, this.pageNum, this.pageSize);
         this.userInfoObserver = new BuyInfoObserver(this, this.comicId);
         this.sectionPermissionObserver = new RPNotifyObserver(this, this.comicId);
     }
@@ -1158,7 +1159,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
             {
                 // With source 1 the history bar closes this screen instead of opening the history
                 // list.
-                this.backButton.performClick();
+                this.leftText.performClick();
                 VipUtils.reportClickEvent(null, "VIPCOMIC", "0X8005557", "0X8005557", 1, 2, new String[] { this.comicId });
                 break;
             }
@@ -1178,7 +1179,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
             toggleChapterSelection(paramView);
             refreshSelectedInfoText();
             break;
-        case 2131429096:
+        case R.id.comic_titlebar_rightText:
             if (this.comic != null)
             {
                 toggleSelectAll(paramView);

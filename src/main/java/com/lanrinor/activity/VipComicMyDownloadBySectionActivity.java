@@ -663,11 +663,11 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
   {
     switch (v.getId())
     {
-    case R.id.left_button:
-    case R.id.right_button:
+    case R.id.comic_my_history_left_button:
+    case R.id.comic_my_history_right_button:
       handleBottomButton(v);
       return;
-    case 2131429096:
+    case R.id.comic_titlebar_rightText:
       if (this.adapter == null) return;
       if (!this.imageLoadEnabled) {
         return;
@@ -689,7 +689,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
       VipComicReportUtils.report(this.pluginRuntime, "3005", "2", "40030", this.comicId, new String[] { String.valueOf(operation) });
 
       return;
-    case R.id.my_comic_menu_select_all:
+    case R.id.comic_my_history_stl:
       // "Select all" acts as a toggle based on the last computed allSelected state. Select all
       // returns how many sections it selected, which becomes the count.
       if (this.allSelected)
@@ -705,7 +705,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
       }
       updateSelectAll();
       return;
-    case R.id.my_comic_menu_delete:
+    case R.id.comic_my_history_sdel:
       this.dialog = DialogUtil.createCustomDialog(this.mOutActivity, 230, getString(R.string.delete_tips_title), getString(R.string.delete_tips_content), getString(R.string.real_false), getString(R.string.real_true), new DismissDialogListener(this), new ClearDownloadCancelListener(this));
 
       if (!this.dialog.isShowing())
@@ -719,7 +719,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
     // The action button pauses everything when its label matches the pause text, and otherwise
     // starts the downloads. actionEnabled blocks repeated taps until something sets it back to
     // true.
-    case R.id.all_begin_or_pause: logMessage("isAllBeginOrPauseCanClick = " + this.actionEnabled);
+    case R.id.comic_my_history_action: logMessage("isAllBeginOrPauseCanClick = " + this.actionEnabled);
       if (!this.actionEnabled)
         return;
       Button button = (Button)v;
@@ -781,7 +781,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
     if (text.equals(getString(R.string.download_more).trim()))
     {
       if (this.source == 1) {
-        this.backButton.performClick();
+        this.leftText.performClick();
         this.pluginRuntime.removeObserver(this.downloaderObserver);
         VipUtils.reportClickEvent(null, "VIPCOMIC", "0X8005553", "0X8005553", 0, 2, new String[0]);
       } else {
@@ -915,7 +915,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
     if (itemNum > 0)
     {
       this.rightText.setClickable(false);
-      this.backButton.setClickable(false);
+      this.leftText.setClickable(false);
 
       this.adapter.selectAll(false);
       this.selectedCount = 0;
@@ -947,7 +947,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
     if (itemNum > 0)
     {
       this.rightText.setClickable(false);
-      this.backButton.setClickable(false);
+      this.leftText.setClickable(false);
     }
 
     for (int i = 0; i < itemNum; i++)

@@ -768,7 +768,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
     }
 
     /**
-     * When not forced, queries only if server time is past the last query time plus
+     * When not forced, queries only if server time is past the last query time (in seconds) plus
      * mCollectionUpdateInterval (default 1800000 ms, which is 30 minutes). A missing timestamp
      * reads as 0, so the first call always queries.
      */
@@ -776,7 +776,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
         boolean shouldUpdate = false;
         if (!force) {
             long updateTime = getApp().getSharedPreferences(VipComicConst.getAccountFileName(), 0).getLong("last_query_collection_time", 0);
-            if (NetConnInfoCenter.getServerTime() > this.mCollectionUpdateInterval + updateTime) {
+            if (NetConnInfoCenter.getServerTime() > this.mCollectionUpdateInterval / 1000 + updateTime) {
                 shouldUpdate = true;
             }
         } else {

@@ -14,7 +14,7 @@ import java.util.List;
  * One picture of a section as the reader shows it: its url and size, the decoded bitmap or gif,
  * where it is drawn, its barrages, and the ad or recommendation page a picture may stand for.
  */
-public class ComicSectionPicInfo
+public class ComicSectionPicInfo implements java.io.Serializable
 {
   public List<ComicBarrageInfo> barrageList;
   public Bitmap bitmap;

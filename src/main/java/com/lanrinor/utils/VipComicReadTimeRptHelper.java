@@ -149,19 +149,19 @@ public class VipComicReadTimeRptHelper {
     }
 
     /**
-     * 从已发送记录中移除上报数据
+     * 将已发送的上报数据重新加入待上报队列
      */
     public static void discardReport(int hashCode) {
-        // Drops the sent batch for good.
-        removeSent(hashCode);
+        // Puts the sent batch back in the queue for another attempt.
+        moveToPending(hashCode);
     }
 
     /**
-     * 将已发送的上报数据重新加入待上报队列
+     * 从已发送记录中移除上报数据
      */
     public static void completeReport(int hashCode) {
-        // Puts the sent batch back in the queue for another attempt.
-        moveToPending(hashCode);
+        // Drops the sent batch for good.
+        removeSent(hashCode);
     }
 
     /**

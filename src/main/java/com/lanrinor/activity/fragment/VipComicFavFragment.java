@@ -1306,7 +1306,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
             // 编辑模式或删除按钮 编辑模式取消slide
             mListView.closeCurrentItem();
 
-            c = ComicInfoWrapper.unwrapCollections(mItemAdapter.getSelectedItems());
+            c = ComicInfoWrapper.unwrapCollections(mItemAdapter.deleteSelectedItems());
             if (c != null && !c.isEmpty()) {
                 QQToast.a(getHostActivity(), 2,
                         "━∑(ﾟДﾟ|||)━真的删掉了哎！",
@@ -1373,7 +1373,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
             }
 
             VipComicDownloader.getInstance().deleteDownloads(comicIds);
-            // Download rows are removed locally right away. Collection and history rows wait for
+            // Download and collection rows are removed locally right away. History rows wait for
             // the server callback.
             mItemAdapter.removeItems(todelete);
 

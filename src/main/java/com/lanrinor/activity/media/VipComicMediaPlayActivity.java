@@ -194,6 +194,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
     getWindow().setBackgroundDrawable(null);
 
     this.comicManager = ((VipComicManager)pluginRuntime.getManager(8));
+    this.businessHandler = ((VipComicBusinessHandler)pluginRuntime.getBusinessHandler(1));
 
     // The base web-activity features are switched off for this screen.
     this.baseFeatureEnabled = false;
@@ -275,7 +276,6 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
     pluginRuntime.getComicObservable().addObserver(this.comicObserver);
     pluginRuntime.addObserver(this.businessObserver);
 
-    this.businessHandler = ((VipComicBusinessHandler)pluginRuntime.getBusinessHandler(1));
 
     int fromType = getIntent().getIntExtra("reportSourceFrom", 0);
     // Report fields live in static VipComicHelper state. They are only overwritten when the caller

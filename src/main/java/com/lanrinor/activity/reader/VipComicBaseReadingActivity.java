@@ -1043,9 +1043,11 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
             listener.onLoaded();
         }
         // Runs last, after any pages were added and the section moved, so that preloading works
-        // from the updated position.
-        mReadingState.preloadNextSection();
-        mReadingState.preloadPrevSection();
+        // from the updated position; a preload's own result (flag D) starts no further preload.
+        if (!config.getFlagD()) {
+            mReadingState.preloadNextSection();
+            mReadingState.preloadPrevSection();
+        }
     }
 
     private void loadAdjacentSection(int direction) {

@@ -1,0 +1,252 @@
+package com.lanrinor.activity;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ExpandableListAdapter;
+import android.widget.TextView;
+import com.lanrinor.R;
+import com.lanrinor.activity.fragment.VipComicFavFragment;
+import com.lanrinor.activity.fragment.VipComicFavFragmentActivity;
+import com.lanrinor.activity.fragment.VipComicMainFragmentActivity;
+import com.lanrinor.activity.fragment.VipComicWebFragment;
+import com.lanrinor.app.VipComicPluginRuntime;
+import com.lanrinor.downloader.VipComicDownloader;
+import com.lanrinor.downloader.VipComicDownloaderObserver;
+import com.lanrinor.entity.Comic;
+import com.lanrinor.entity.ComicCollection;
+import com.lanrinor.entity.ComicInfoWrapper;
+import com.lanrinor.entity.ComicSection;
+import com.lanrinor.rn.VipComicRNBaseActivity;
+import com.lanrinor.sso.VipComicBusinessHandler;
+import com.lanrinor.utils.VipComicWebViewHelper;
+import com.tencent.biz.pubaccount.CustomWebView;
+import com.tencent.common.app.BaseApplicationImpl;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+import unnamed.TabInfo;
+
+/** The screens as the host starts them: main tabs, favourites and history, download select, my downloads, the RN page. */
+@RunWith(RobolectricTestRunner.class)
+public class JobsScreensTest {
+    private VipComicPluginRuntime runtime;
+
+    @Before
+    public void startRuntime() throws Exception {
+        runtime = new VipComicPluginRuntime(BaseApplicationImpl.getApplication(), "comic_plugin.apk");
+        Method onCreate = VipComicPluginRuntime.class.getDeclaredMethod("onCreate", Bundle.class);
+        onCreate.setAccessible(true);
+        onCreate.invoke(runtime, (Object) null);
+        // free space for the download screen's check
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 500000, 500000);
+    }
+
+    @Test
+    public void mainScreenOpensTheNamedTabAndSwitchesToAWebTab() throws Exception {
+        Intent intent = new Intent();
+        intent.putExtra("key_maintab", "fav");
+        intent.putExtra("key_source_from", 3);
+        intent.putExtra("isRedHome", true);
+        VipComicMainFragmentActivity main = Robolectric.buildActivity(VipComicMainFragmentActivity.class, intent).setup().get();
+        assertTrue(((TabInfo) field(main, "currentTab")).fragment instanceof VipComicFavFragment);
+
+        Message msg = Message.obtain(null, 10006, 0, 0);
+        assertTrue(main.handleMessage(msg));
+        idle(5);
+        assertTrue(((TabInfo) field(main, "currentTab")).fragment instanceof VipComicWebFragment);
+        String url = Shadows.shadowOf(findWebView(main.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.contains("/page/comicIndex?_cwv=5&_bid=354&_cfrom=3&hasRedDot=1"));
+    }
+
+    @Test
+    public void aFinishedDownloadPutsARedDotOnTheMyComicsTab() throws Exception {
+        VipComicMainFragmentActivity main = Robolectric.buildActivity(VipComicMainFragmentActivity.class, new Intent()).setup().get();
+        TabInfo fav = ((List<TabInfo>) field(main, "tabs")).get(1);
+        assertFalse(fav.redTouchUi.isVisible());
+        VipComicDownloader.getInstance().notifyResult(VipComicDownloaderObserver.TYPE_SECTION_FINISH, true, null);
+        await(() -> fav.redTouchUi.isVisible());
+    }
+
+    @Test
+    public void favouritesListCollectionsAndHistoryAndDeleteOneOfThem() throws Exception {
+        VipComicBusinessHandler handler = (VipComicBusinessHandler) runtime.getBusinessHandler(1);
+        ArrayList<ComicCollection> collect = new ArrayList<ComicCollection>();
+        for (String id : new String[] {"502", "503"}) {
+            ComicCollection c = new ComicCollection();
+            c.comicId = id;
+            c.opt = 1;
+            c.comicName = "comic " + id;
+            collect.add(c);
+        }
+        handler.collectComic(collect, false);
+        long now = System.currentTimeMillis() / 1000 - 100000; // older than other tests' reading
+        handler.saveReadProgress("503", "50301", "1", 0, now, 0, true);
+        handler.saveReadProgress("504", "50401", "1", 0, now, 0, true);
+        idle(20);
+
+        // collections (type 0), then history (type 2): the list shows both, one is deleted by its row's delete
+        for (String[] c : new String[][] {{"0", "503", "502"}, {"2", "504", "503"}}) {
+            Intent intent = new Intent();
+            intent.putExtra("key_fav_type", Integer.parseInt(c[0]));
+            BaseAdapter list = favList(intent);
+            await(() -> position(list, c[1]) >= 0 && position(list, c[2]) >= 0);
+            int before = list.getCount();
+            VipComicFavFragment fragment = (VipComicFavFragment) field(lastFav, "favFragment");
+            fragment.onDeleteClick(position(list, c[1]));
+            assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+            idle(20);
+            BaseAdapter reopened = favList(intent);
+            await(() -> reopened.getCount() == before - 1);
+            assertEquals(-1, position(reopened, c[1]));
+        }
+    }
+
+    @Test
+    public void downloadSelectQueuesTheSelectedSectionsAndMyDownloadsListsThem() throws Exception {
+        Intent intent = new Intent();
+        intent.putExtra("comicID", "502");
+        VipComicDownloadSelectActivity select = openDownloadSelect(intent);
+        select.rightText.performClick(); // select all
+        assertEquals(2, field(select, "selectedCount"));
+        select.findViewById(R.id.download_select_bottom_begin).performClick();
+        // not on Wi-Fi: the user agrees
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "要"));
+        assertTrue(select.isFinishing());
+
+        intent.putExtra("comicName", "comic 502");
+        VipComicMyDownloadBySectionActivity mine = Robolectric.buildActivity(VipComicMyDownloadBySectionActivity.class, intent).setup().get();
+        await(() -> field(mine, "adapter") != null && ((ExpandableListAdapter) field(mine, "adapter")).getGroupCount() == 1);
+        ExpandableListAdapter sections = (ExpandableListAdapter) field(mine, "adapter");
+        assertEquals(2, sections.getChildrenCount(0));
+        assertEquals("50201", ((ComicSection) sections.getChild(0, 0)).sectionId);
+
+        // edit mode: select all, delete, confirm
+        mine.rightText.performClick();
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        mine.findViewById(R.id.comic_my_history_stl).performClick();
+        mine.findViewById(R.id.comic_my_history_sdel).performClick();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), mine.getString(R.string.real_true)));
+        await(() -> ((ExpandableListAdapter) field(mine, "adapter")).getGroupCount() == 0);
+    }
+
+    @Test
+    public void anUnpaidSectionGoesToThePayPageAndStaysUnpaid() throws Exception {
+        Intent intent = new Intent();
+        intent.putExtra("comicID", "501");
+        VipComicDownloadSelectActivity select = openDownloadSelect(intent);
+        ComicSection unpaid = ((Comic) field(select, "comic")).sectionList.get(2);
+        assertEquals("50103", unpaid.sectionId);
+        assertEquals(4, unpaid.sectionPermissonByUser.mPermission); // purchasable, not downloadable
+        select.rightText.performClick();
+        select.findViewById(R.id.download_select_bottom_begin).performClick();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "要"));
+
+        ShadowActivity.IntentForResult pay = Shadows.shadowOf(select).getNextStartedActivityForResult();
+        assertEquals(1001, pay.requestCode);
+        assertEquals(VipComicTranslucentBrowserActivity.class.getName(), pay.intent.getComponent().getClassName());
+        assertTrue(pay.intent.getStringExtra("url"), pay.intent.getStringExtra("url").contains("comicID=501&sectionIDList=50103"));
+        // the pay page comes back without a purchase: nothing is downloaded
+        Shadows.shadowOf(select).receiveResult(pay.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(select.isFinishing());
+    }
+
+    @Test
+    public void rnPageFallsBackToTheWebPage() throws Exception {
+        Intent intent = new Intent();
+        intent.putExtra("options", "{\"title\":\"t\",\"toUrl\":\"http://127.0.0.1/page/rn\",\"initialProperties\":\"{}\"}");
+        VipComicRNBaseActivity rn = Robolectric.buildActivity(VipComicRNBaseActivity.class, intent).setup().get();
+        assertTrue(rn.isFinishing());
+        Intent web = Shadows.shadowOf(rn).getNextStartedActivity();
+        assertEquals(VipComicWebViewHelper.getWebActivityClass().getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/page/rn", web.getStringExtra("url"));
+    }
+
+    private Activity lastFav;
+
+    private BaseAdapter favList(Intent intent) throws Exception {
+        lastFav = Robolectric.buildActivity(VipComicFavFragmentActivity.class, intent).setup().get();
+        idle(5);
+        return (BaseAdapter) field(field(lastFav, "favFragment"), "mItemAdapter");
+    }
+
+    private VipComicDownloadSelectActivity openDownloadSelect(Intent intent) throws Exception {
+        VipComicDownloadSelectActivity select = Robolectric.buildActivity(VipComicDownloadSelectActivity.class, intent).setup().get();
+        await(() -> field(select, "comic") != null && ((android.widget.ListView) field(select, "listView")).getAdapter() != null);
+        return select;
+    }
+
+    private static int position(BaseAdapter list, String comicId) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (comicId.equals(((ComicInfoWrapper) list.getItem(i)).comicId)) return i;
+        }
+        return -1;
+    }
+
+    private static CustomWebView findWebView(View view) {
+        if (view instanceof CustomWebView) return (CustomWebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CustomWebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static boolean clickText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    static Object field(Object owner, String name) throws Exception {
+        for (Class<?> k = owner.getClass(); k != null; k = k.getSuperclass()) {
+            try {
+                Field f = k.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    static void idle(int steps) throws InterruptedException {
+        for (int i = 0; i < steps; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Waits (at most 5 s) for the server's reply to reach the screen. */
+    static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) idle(1);
+        assertTrue(condition.call());
+    }
+}

@@ -1,0 +1,62 @@
+package com.lanrinor.activity.media;
+
+import static org.junit.Assert.*;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import com.lanrinor.R;
+import com.lanrinor.downloader.MediaTestSupport;
+import com.lanrinor.widget.media.TencentVideoPlayer;
+import com.tencent.common.app.BaseApplicationImpl;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** The video play screen, opened with the extras VipComicMediaPlayActivity.launch puts in. */
+@RunWith(RobolectricTestRunner.class)
+public class VipComicMediaPlayActivityTest {
+    private static org.robolectric.android.controller.ActivityController<VipComicMediaPlayActivity> controller;
+
+    private static VipComicMediaPlayActivity open(int playerType) {
+        Intent intent = new Intent();
+        intent.putExtra("key_comic_id", "501");
+        intent.putExtra("key_section_id", "50101");
+        intent.putExtra("key_cloud_url", "http://127.0.0.1/live.flv");
+        intent.putExtra("key_type", 100);
+        intent.putExtra("key_is_fullscreen", true);
+        intent.putExtra("key_video_player_type", playerType);
+        controller = Robolectric.buildActivity(VipComicMediaPlayActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    @Test
+    public void videoPlaysAndThePlayButtonPausesAndResumesIt() throws Exception {
+        MediaTestSupport.startRuntime();
+        VipComicMediaPlayActivity activity = open(2);
+        assertTrue(MediaTestSupport.await(() -> activity.videoPlayer.isPlaying(), 5000));
+        assertFalse(activity.isFinishing());
+
+        activity.findViewById(R.id.play_start_pause_btn).performClick();
+        assertTrue(MediaTestSupport.await(() -> !activity.videoPlayer.isPlaying(), 5000));
+        activity.findViewById(R.id.play_start_pause_btn).performClick();
+        assertTrue(MediaTestSupport.await(() -> activity.videoPlayer.isPlaying(), 5000));
+        controller.pause().stop().destroy();
+        assertFalse(activity.videoPlayer.isPlaying());
+    }
+
+    @Test
+    public void liveStreamPlayerWithoutItsLibraryFallsBackAndMobileDataWaitsForConsent() throws Exception {
+        MediaTestSupport.startRuntime();
+        ConnectivityManager cm = (ConnectivityManager) BaseApplicationImpl.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        VipComicMediaPlayActivity activity = open(1);
+        assertTrue(activity.videoPlayer instanceof TencentVideoPlayer);
+        assertFalse(MediaTestSupport.await(() -> activity.videoPlayer.isPlaying(), 1000));
+    }
+}

@@ -1,0 +1,57 @@
+package com.lanrinor.activity.screenshot;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import com.lanrinor.R;
+import com.lanrinor.downloader.MediaTestSupport;
+import com.lanrinor.utils.VipComicScreenShotUtils;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** The screenshot editor, opened as the reader opens it after a capture. */
+@RunWith(RobolectricTestRunner.class)
+public class VipComicScreenShotActivityTest {
+    @Test
+    public void bubbleIsUndoneRedoneAndTheSharedPictureIsUploaded() throws Exception {
+        MediaTestSupport.startRuntime();
+        Bitmap capture = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888);
+        capture.eraseColor(0xffff0000);
+        VipComicScreenShotUtils.screenShotInfo.image = capture;
+        VipComicScreenShotUtils.screenShotInfo.cropRect.set(0, 0, 400, 400);
+        Intent intent = new Intent();
+        intent.putExtra("comicID", "501");
+        intent.putExtra("comicName", "Placeholder Comic One");
+        intent.putExtra("comicSectionID", "50101");
+        intent.putExtra("comicSectionName", "Section 1");
+        intent.putExtra("comicPageID", "50101_1");
+        intent.putExtra("comicPageName", 1);
+        intent.putExtra("type", 1);
+        org.robolectric.android.controller.ActivityController<VipComicScreenShotActivity> controller = Robolectric.buildActivity(VipComicScreenShotActivity.class, intent).setup();
+        VipComicScreenShotActivity activity = controller.get();
+        // one frame drawn, as the device does, lays out the crop frame
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        activity.findViewById(R.id.bottom_bar_bubble).performClick();
+        assertTrue(MediaTestSupport.await(() -> activity.doodleView.layers.size() == 1, 3000));
+        activity.findViewById(R.id.top_bar_undo).performClick();
+        assertTrue(activity.doodleView.layers.isEmpty());
+        activity.findViewById(R.id.top_bar_redo).performClick();
+        assertEquals(1, activity.doodleView.layers.size());
+        assertTrue(activity.doodleView.hasDrawing());
+
+        activity.findViewById(R.id.bottom_bar_finish).performClick();
+        activity.findViewById(R.id.top_bar_save).performClick();
+        assertTrue(MediaTestSupport.await(() -> activity.shareIdentifier != null, 5000));
+        Intent share = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertTrue(share.getDataString(), share.getDataString().contains(activity.shareIdentifier));
+        controller.pause().stop().destroy();
+    }
+}
