@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 import android.view.View;
@@ -18,6 +17,7 @@ import com.lanrinor.activity.fragment.VipComicFavFragment;
 import com.lanrinor.activity.fragment.VipComicFavFragmentActivity;
 import com.lanrinor.activity.fragment.VipComicMainFragmentActivity;
 import com.lanrinor.activity.fragment.VipComicWebFragment;
+import com.lanrinor.app.PluginHost;
 import com.lanrinor.app.VipComicPluginRuntime;
 import com.lanrinor.downloader.VipComicDownloader;
 import com.lanrinor.downloader.VipComicDownloaderObserver;
@@ -29,9 +29,7 @@ import com.lanrinor.rn.VipComicRNBaseActivity;
 import com.lanrinor.sso.VipComicBusinessHandler;
 import com.lanrinor.utils.VipComicWebViewHelper;
 import com.tencent.biz.pubaccount.CustomWebView;
-import com.tencent.common.app.BaseApplicationImpl;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -54,10 +52,7 @@ public class JobsScreensTest {
 
     @Before
     public void startRuntime() throws Exception {
-        runtime = new VipComicPluginRuntime(BaseApplicationImpl.getApplication(), "comic_plugin.apk");
-        Method onCreate = VipComicPluginRuntime.class.getDeclaredMethod("onCreate", Bundle.class);
-        onCreate.setAccessible(true);
-        onCreate.invoke(runtime, (Object) null);
+        runtime = PluginHost.start();
         // free space for the download screen's check
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 500000, 500000);
     }

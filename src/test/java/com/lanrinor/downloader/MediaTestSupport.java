@@ -3,11 +3,10 @@ package com.lanrinor.downloader;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 import android.os.Environment;
+import com.lanrinor.app.PluginHost;
 import com.lanrinor.app.VipComicPluginRuntime;
 import com.tencent.common.app.BaseApplicationImpl;
-import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -24,11 +23,7 @@ public final class MediaTestSupport {
         ConnectivityManager cm = (ConnectivityManager) BaseApplicationImpl.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        VipComicPluginRuntime runtime = new VipComicPluginRuntime(BaseApplicationImpl.getApplication(), "comic_plugin.apk");
-        Method onCreate = VipComicPluginRuntime.class.getDeclaredMethod("onCreate", Bundle.class);
-        onCreate.setAccessible(true);
-        onCreate.invoke(runtime, (Object) null);
-        return runtime;
+        return PluginHost.start();
     }
 
     /** Runs the main looper until the condition holds, for at most the given time. */

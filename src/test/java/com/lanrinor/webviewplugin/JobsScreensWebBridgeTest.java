@@ -4,20 +4,18 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import com.lanrinor.activity.fragment.VipComicWebFragmentActivity;
 import com.lanrinor.activity.reader.VipComicPortraitReadingActivity;
+import com.lanrinor.app.PluginHost;
 import com.lanrinor.app.VipComicPluginRuntime;
 import com.lanrinor.Manager.VipComicManager;
 import com.lanrinor.sso.VipComicBusinessObserver;
 import com.tencent.biz.pubaccount.CustomWebView;
-import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.webview.swift.WebViewPlugin;
 import cooperation.comic.jsp.QQComicJsCallback;
 import cooperation.comic.utils.QQComicPluginBridge;
-import java.lang.reflect.Method;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,10 +35,7 @@ public class JobsScreensWebBridgeTest {
 
     @Before
     public void openPage() throws Exception {
-        runtime = new VipComicPluginRuntime(BaseApplicationImpl.getApplication(), "comic_plugin.apk");
-        Method onCreate = VipComicPluginRuntime.class.getDeclaredMethod("onCreate", Bundle.class);
-        onCreate.setAccessible(true);
-        onCreate.invoke(runtime, (Object) null);
+        runtime = PluginHost.start();
         Intent intent = new Intent();
         intent.putExtra("url", "http://127.0.0.1/page/comicDetail");
         page = Robolectric.buildActivity(VipComicWebFragmentActivity.class, intent).setup().get();

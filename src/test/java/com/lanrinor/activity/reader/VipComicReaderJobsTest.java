@@ -12,10 +12,10 @@ import com.lanrinor.Manager.VipComicManager;
 import com.lanrinor.R;
 import com.lanrinor.app.VipComicConst;
 import com.lanrinor.entity.ComicReadProgress;
+import com.lanrinor.app.PluginHost;
 import com.lanrinor.app.VipComicPluginRuntime;
 import com.lanrinor.entity.ComicSectionPicInfo;
 import com.lanrinor.widget.reader.VipComicScrollReaderHelper$ScrollReaderHolder;
-import com.tencent.common.app.BaseApplicationImpl;
 import java.util.concurrent.Callable;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,10 +32,7 @@ public class VipComicReaderJobsTest {
 
     @Before
     public void startRuntime() throws Exception {
-        runtime = new VipComicPluginRuntime(BaseApplicationImpl.getApplication(), "comic_plugin.apk");
-        java.lang.reflect.Method onCreate = VipComicPluginRuntime.class.getDeclaredMethod("onCreate", android.os.Bundle.class);
-        onCreate.setAccessible(true);
-        onCreate.invoke(runtime, (Object) null);
+        runtime = PluginHost.start();
     }
 
     static boolean waitFor(Callable<Boolean> condition) throws Exception {
