@@ -83,35 +83,29 @@ public class VipComicMemCache<K, V> implements VipComicCache {
      * Evicts entries until the cached bytes fit size.
      */
     public void trimToSize(long trimSize) {
-        ArrayList<Object[]> removed = new ArrayList<Object[]>();
         synchronized (this) {
             if (this.size <= trimSize || this.keyMap.isEmpty()) return;
             if (QLog.isColorLevel()) QLog.i(TAG, 2, "memcache trimToSize " + trimSize + ",size=" + this.size + ",count=" + this.valueMap.size());
-            List<ComicMemKey> sortedKeys = new ArrayList<ComicMemKey>(this.keyMap.values());
-            Collections.sort(sortedKeys, new MemKeyComparator(this));
-            int index = sortedKeys.size();
-            while (this.size > trimSize && index > 0) {
-                index--;
-                ComicMemKey key = sortedKeys.get(index);
-                Object value = this.valueMap.remove(key.cacheKey);
-                this.keyMap.remove(key.cacheKey);
-                if (value != null) {
-                    this.size -= sizeOf(value);
-                    removed.add(new Object[] { key, value });
-                }
-            }
         }
-        for (Object[] entry : removed) onEntryRemoved((ComicMemKey) entry[0], entry[1]);
+        trim(trimSize, false);
     }
 
     @Override
     public void trimToCount(int trimNum) {
+        trim(trimNum, true);
+    }
+
+    /**
+     * Evicts entries, last in the keys' order first, until the count (byCount) or the cached bytes
+     * fit the limit.
+     */
+    private void trim(long limit, boolean byCount) {
         ArrayList<Object[]> removed = new ArrayList<Object[]>();
         synchronized (this) {
             List<ComicMemKey> sortedKeys = new ArrayList<ComicMemKey>(this.keyMap.values());
             Collections.sort(sortedKeys, new MemKeyComparator(this));
             int index = sortedKeys.size();
-            while (this.keyMap.size() > trimNum && index > 0) {
+            while ((byCount ? this.keyMap.size() : this.size) > limit && index > 0) {
                 index--;
                 ComicMemKey key = sortedKeys.get(index);
                 Object value = this.valueMap.remove(key.cacheKey);
