@@ -70,7 +70,7 @@ public class VipComicSectionTask extends VipComicAbstractTask implements VipComi
         this.priority = first ? 300 : (resume ? 200 : 100);
         setTimestamp(System.currentTimeMillis());
         setStatus(100);
-        ThreadManager.post(new SaveSectionHistoryTask(this.state, this.section, 100), 5, null, false);
+        new SaveSectionHistoryTask(this.state, this.section, 100).run();
         VipComicDownloader.getInstance().enqueue(this);
     }
 
@@ -145,12 +145,12 @@ public class VipComicSectionTask extends VipComicAbstractTask implements VipComi
             this.progress.downloadedBytes.set(downloaded);
             this.progress.successNum = success;
             if (success < pics.size()) {
-                ThreadManager.post(new SectionProgressUpdateTask(this.state, this.section, 101, downloaded, percentage, success), 5, null, false);
+                new SectionProgressUpdateTask(this.state, this.section, 101, downloaded, percentage, success).run();
             }
         }
         if (this.section.size <= 0) this.section.size = downloaded;
         setStatus(104);
-        ThreadManager.post(new SectionCompleteUpdateTask(this.state, this.section, success, VipComicDownloader.getInstance()), 5, null, false);
+        new SectionCompleteUpdateTask(this.state, this.section, success, VipComicDownloader.getInstance()).run();
         VipComicDownloader.getInstance().onSectionStatusChanged(this);
     }
 
@@ -159,7 +159,7 @@ public class VipComicSectionTask extends VipComicAbstractTask implements VipComi
         this.progress.errorCode = errorCode;
         this.progress.errorMsg = errorMsg;
         setStatus(103);
-        ThreadManager.post(new UpdateSectionStatusTask(this.state, this.section, 103, errorCode, errorMsg), 5, null, false);
+        new UpdateSectionStatusTask(this.state, this.section, 103, errorCode, errorMsg).run();
         VipComicDownloader.getInstance().onSectionStatusChanged(this);
     }
 
