@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
+import com.lanrinor.Manager.VipComicManager;
 import com.lanrinor.R;
 import com.lanrinor.activity.fragment.VipComicFavFragment;
 import com.lanrinor.activity.fragment.VipComicFavFragmentActivity;
@@ -20,7 +21,6 @@ import com.lanrinor.activity.fragment.VipComicWebFragment;
 import com.lanrinor.app.PluginHost;
 import com.lanrinor.app.VipComicPluginRuntime;
 import com.lanrinor.downloader.VipComicDownloader;
-import com.lanrinor.downloader.VipComicDownloaderObserver;
 import com.lanrinor.entity.Comic;
 import com.lanrinor.entity.ComicCollection;
 import com.lanrinor.entity.ComicInfoWrapper;
@@ -31,6 +31,8 @@ import com.lanrinor.utils.VipComicWebViewHelper;
 import com.tencent.biz.pubaccount.CustomWebView;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import org.junit.Before;
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import unnamed.TabInfo;
@@ -79,8 +82,14 @@ public class JobsScreensTest {
         VipComicMainFragmentActivity main = Robolectric.buildActivity(VipComicMainFragmentActivity.class, new Intent()).setup().get();
         TabInfo fav = ((List<TabInfo>) field(main, "tabs")).get(1);
         assertFalse(fav.redTouchUi.isVisible());
-        VipComicDownloader.getInstance().notifyResult(VipComicDownloaderObserver.TYPE_SECTION_FINISH, true, null);
-        await(() -> fav.redTouchUi.isVisible());
+        // a free section downloaded from the comic server onto the SD card: its finish brings the dot up
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ComicSection free = new ComicSection();
+        free.comicId = "502";
+        free.sectionId = "50201";
+        free.sectionIndex = 1;
+        VipComicDownloader.getInstance().startDownload(new LinkedList<ComicSection>(Arrays.asList(free)), false);
+        assertTrue(PluginHost.until(() -> fav.redTouchUi.isVisible()));
     }
 
     @Test
@@ -128,6 +137,10 @@ public class JobsScreensTest {
         // not on Wi-Fi: the user agrees
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "要"));
         assertTrue(select.isFinishing());
+        // My Downloads lists the sections once the queue has stored them
+        VipComicManager manager = (VipComicManager) runtime.getManager(8);
+        await(() -> manager.loadDownloadHistoryList("502", runtime.getCurrentAccountUin()) != null
+                && manager.loadDownloadHistoryList("502", runtime.getCurrentAccountUin()).size() == 2);
 
         intent.putExtra("comicName", "comic 502");
         VipComicMyDownloadBySectionActivity mine = Robolectric.buildActivity(VipComicMyDownloadBySectionActivity.class, intent).setup().get();
