@@ -132,7 +132,7 @@ public class VipComicReadTask extends VipComicHttpTask
             downloader.putBitmap(memKey, decodedObj.bitmap);
           List<Rect> storyboard = IndexedBitmap.getStoryboard(fileData.bytes);
           downloader.putStoryboard(memKey, storyboard);
-          onReadTaskSuccess(fileData.bytes, decodedObj, storyboard);
+          onReadTaskSuccess(fileData.bytes, fileData.length, decodedObj, storyboard);
         }
         else
         {
@@ -341,11 +341,10 @@ public class VipComicReadTask extends VipComicHttpTask
     }
   }
 
-  public void onReadTaskSuccess(byte[] bytes, VipComicReadTask$DecodedObj decodedObj, List<Rect> storyboard)
+  public void onReadTaskSuccess(byte[] bytes, int length, VipComicReadTask$DecodedObj decodedObj, List<Rect> storyboard)
   {
     try
     {
-      int length = bytes.length;
       if (QLog.isColorLevel())
         QLog.d("lanrinor.downloader.VipComicReadTask", 2, "VipComicReadTask onReadTaskSuccess len=" + length);
       long now = SystemClock.elapsedRealtime();
@@ -447,7 +446,7 @@ public class VipComicReadTask extends VipComicHttpTask
           }
           List<Rect> storyboard = IndexedBitmap.getStoryboard(bytes);
           downloader.putStoryboard(memKey, storyboard);
-          onReadTaskSuccess(bytes, decodedObj, storyboard);
+          onReadTaskSuccess(bytes, size, decodedObj, storyboard);
         }
         else
         {

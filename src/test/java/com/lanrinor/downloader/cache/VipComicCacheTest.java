@@ -35,7 +35,7 @@ public class VipComicCacheTest {
     private static List<String> read(ComicSectionPicInfo pic) throws Exception {
         final List<String> result = Collections.synchronizedList(new ArrayList<String>());
         VipComicDownloader.getInstance().downloadPics(new LinkedList<ComicSectionPicInfo>(Arrays.asList(pic)), new VipComicReadTaskListener() {
-            public void onLoadSuccess(ComicSectionPicInfo p, long size, long speed) { result.add("ok"); }
+            public void onLoadSuccess(ComicSectionPicInfo p, long size, long speed) { result.add("ok " + size); }
             public void onLoadFailed(ComicSectionPicInfo p, int code, String msg) { result.add("failed " + code); }
             public void onLoadCancelled(ComicSectionPicInfo p, String msg) { result.add("cancelled"); }
         }, false);
@@ -55,11 +55,13 @@ public class VipComicCacheTest {
         });
         assertTrue(MediaTestSupport.await(() -> !pics.isEmpty(), 5000));
         ComicSectionPicInfo pic = pics.get(0);
-        assertEquals(Arrays.asList("ok"), read(pic));
+        // the listener hears the picture's size, from the server and then from the file cache
+        List<String> ok = Arrays.asList("ok " + new File("stubs/comicserver/pics/cyan.png").length());
+        assertEquals(ok, read(pic));
         assertTrue(MediaTestSupport.await(() -> VipComicFileCache.getInstance().getFile(pic) != null, 5000));
 
         ComicSectionPicInfo again = new ComicSectionPicInfo("", pic.picId, 0, 0, 0, "502", "50202");
-        assertEquals(Arrays.asList("ok"), read(again));
+        assertEquals(ok, read(again));
         assertEquals(Arrays.asList("failed 100"), read(new ComicSectionPicInfo("", "50202_2", 0, 0, 0, "502", "50202")));
     }
 
