@@ -14,6 +14,6 @@ class NetworkPlayConfirmListener implements VipComicMediaUiController$OnPlayConf
     public void onPlayConfirmed() {
         VipComicMediaUiController.getControllerView(task.handler.controller).hideLoading();
         VipComicMediaUiController.getControllerView(task.handler.controller).resume();
-        VipComicMediaUiController.getControllerView(task.handler.controller).refreshButtonStates();
+        VipComicMediaUiController.getControllerView(task.handler.controller).showControls();
     }
 }

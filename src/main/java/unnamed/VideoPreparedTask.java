@@ -32,7 +32,7 @@ class VideoPreparedTask implements Runnable {
         } else {
             VipComicMediaUiController.getControllerView(handler.controller).hideLoading();
             VipComicMediaUiController.getControllerView(handler.controller).resume();
-            VipComicMediaUiController.getControllerView(handler.controller).refreshButtonStates();
+            VipComicMediaUiController.getControllerView(handler.controller).showControls();
         }
     }
 }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the host video SDK's entry point (com.tencent.qqlive.mediaplayer.api.TVK_SDKMgr).
  * A plain device and renderer: its player decodes nothing; it reports the events the plug-in
- * listens for (net video info and prepared after open, info 21/22 on start/pause, completion
- * after stop at the end) and keeps a play clock for the position.
+ * listens for (net video info and prepared after open and after a definition switch, which reopens
+ * the stream; on start, buffering start 21 and, as it has nothing to fetch, buffering end 22;
+ * completion after stop at the end) and keeps a play clock for the position.
  */
 package com.tencent.qqlive.mediaplayer.api;
 
@@ -58,18 +59,24 @@ public class TVK_SDKMgr {
         private long position;
         private long playStart;
         private String definition = "sd";
+        private String vid;
 
         @Override
-        public void openMediaPlayer(Context context, TVK_UserInfo userInfo, final TVK_PlayerVideoInfo videoInfo, String defn, long startPosition, long skipEndPosition) {
+        public void openMediaPlayer(Context context, TVK_UserInfo userInfo, TVK_PlayerVideoInfo videoInfo, String defn, long startPosition, long skipEndPosition) {
             opened = true;
             playing = false;
             paused = false;
             position = startPosition;
             if (defn != null && defn.length() > 0) definition = defn;
+            vid = videoInfo.getVid();
+            prepare();
+        }
+
+        private void prepare() {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (netVideoInfoListener != null) netVideoInfoListener.onNetVideoInfo(MediaPlayer.this, buildInfo(videoInfo.getVid()));
+                    if (netVideoInfoListener != null) netVideoInfoListener.onNetVideoInfo(MediaPlayer.this, buildInfo(vid));
                     if (preparedListener != null) preparedListener.onVideoPrepared(MediaPlayer.this);
                 }
             });
@@ -103,6 +110,7 @@ public class TVK_SDKMgr {
             paused = false;
             playStart = SystemClock.elapsedRealtime();
             info(21);
+            info(22);
         }
 
         @Override
@@ -111,7 +119,6 @@ public class TVK_SDKMgr {
             position = getCurrentPostion();
             playing = false;
             paused = true;
-            info(22);
         }
 
         @Override
@@ -163,6 +170,7 @@ public class TVK_SDKMgr {
         @Override
         public void switchDefinition(String defn) {
             definition = defn;
+            prepare();
         }
 
         @Override

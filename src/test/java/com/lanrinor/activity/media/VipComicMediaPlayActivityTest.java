@@ -6,8 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import com.lanrinor.R;
 import com.lanrinor.downloader.MediaTestSupport;
+import com.lanrinor.widget.media.MediaControllerView;
 import com.lanrinor.widget.media.TencentVideoPlayer;
 import com.tencent.common.app.BaseApplicationImpl;
 import org.junit.Test;
@@ -38,8 +42,11 @@ public class VipComicMediaPlayActivityTest {
     public void videoPlaysAndThePlayButtonPausesAndResumesIt() throws Exception {
         MediaTestSupport.startRuntime();
         VipComicMediaPlayActivity activity = open(2);
+        MediaControllerView.getGestureGuideView(activity.controllerView).performClick();
         assertTrue(MediaTestSupport.await(() -> activity.videoPlayer.isPlaying(), 5000));
         assertFalse(activity.isFinishing());
+        // no buffering overlay over the playing video
+        assertEquals(View.GONE, activity.findViewById(R.id.media_loading_view).getVisibility());
 
         activity.findViewById(R.id.play_start_pause_btn).performClick();
         assertTrue(MediaTestSupport.await(() -> !activity.videoPlayer.isPlaying(), 5000));
@@ -47,6 +54,23 @@ public class VipComicMediaPlayActivityTest {
         assertTrue(MediaTestSupport.await(() -> activity.videoPlayer.isPlaying(), 5000));
         controller.pause().stop().destroy();
         assertFalse(activity.videoPlayer.isPlaying());
+    }
+
+    @Test
+    public void definitionListFillsDuringPlaybackAndASwitchChangesIt() throws Exception {
+        MediaTestSupport.startRuntime();
+        VipComicMediaPlayActivity activity = open(2);
+        MediaControllerView.getGestureGuideView(activity.controllerView).performClick();
+        assertTrue(MediaTestSupport.await(() -> activity.videoPlayer.isPlaying(), 5000));
+        TextView label = activity.findViewById(R.id.cur_clarity);
+        ViewGroup list = activity.findViewById(R.id.defn_list_layout);
+        assertEquals("高清", label.getText().toString());
+        assertEquals("超清", ((TextView) list.getChildAt(0)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        View loading = activity.findViewById(R.id.media_loading_view);
+        assertTrue(MediaTestSupport.await(() -> "超清".equals(label.getText().toString()) && activity.videoPlayer.isPlaying()
+                && loading.getVisibility() == View.GONE, 5000));
     }
 
     @Test
