@@ -35,6 +35,8 @@ final class Catalogue {
         int index;
         boolean free;
         int price;
+        /** A video section's HLS master playlist, a path under the catalogue's folder, or null. */
+        String video;
         final List<String> pics = new ArrayList<String>();
 
         /** Picture ids are <sectionId>_<n>, n from 1. */
@@ -68,6 +70,7 @@ final class Catalogue {
                 section.name = props.getProperty("section." + sectionId + ".name", sectionId);
                 section.free = !"false".equals(props.getProperty("section." + sectionId + ".free"));
                 section.price = Integer.parseInt(props.getProperty("section." + sectionId + ".price", "0"));
+                section.video = props.getProperty("section." + sectionId + ".video");
                 section.pics.addAll(list("section." + sectionId + ".pics"));
                 comic.sections.add(section);
                 sections.put(sectionId, section);
@@ -128,6 +131,10 @@ final class Catalogue {
 
     String coverUrl(Comic comic) {
         return FileServer.baseUrl() + "/pics/" + comic.id + "/" + comic.cover;
+    }
+
+    String videoUrl(Section section) {
+        return section.video == null ? null : FileServer.baseUrl() + "/" + section.video;
     }
 
     String pageUrl(String name) {

@@ -606,9 +606,11 @@ public final class ComicServer {
         int[] max = maxSize(Collections.singletonList(section));
         String firstPic = catalogue().picUrl(section, 1);
         // every catalogue section offers download (16); whether this user may have it is its permission
-        return new Pb.Out().str(1, section.id).str(2, section.name).i64(3, sectionSize(section)).i32(4, section.pics.size())
+        Pb.Out out = new Pb.Out().str(1, section.id).str(2, section.name).i64(3, sectionSize(section)).i32(4, section.pics.size())
                 .i32(5, section.free ? 1 : 0x10).i32(6, section.index).str(7, firstPic).i32(8, max[0]).i32(9, max[1])
                 .i32(10, 0).str(11, section.name).str(14, firstPic).bool(15, readable(section)).bool(16, true);
+        // a video section's stream (cloudUrl)
+        return section.video == null ? out : out.str(13, catalogue().videoUrl(section));
     }
 
     private static Pb.Out picInfo(Catalogue.Section section, int n) throws IOException {

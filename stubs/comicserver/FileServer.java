@@ -1,9 +1,11 @@
 /*
  * Part of the comic server replacement (see ComicServer): serves the catalogue's pictures
- * (/pics/.../<file>, from pics/) and placeholder pages (/page/<name>), and takes shared screenshots
- * (POST /upload, kept in memory under a new share id, answered as JSON) over loopback, at the host
- * and port of the settings "comic.server.host" (default 127.0.0.1) and "comic.server.port"
- * (default 18765). It starts with the first URL handed out.
+ * (/pics/<id>/.../<file>, from pics/), its other files by their path under its folder (a video's
+ * HLS playlists, segments and key; "{base}" in a playlist reads as this server's URL, for the
+ * absolute key URI a video server writes) and placeholder pages (/page/<name>), and takes shared
+ * screenshots (POST /upload, kept in memory under a new share id, answered as JSON) over loopback,
+ * at the host and port of the settings "comic.server.host" (default 127.0.0.1) and
+ * "comic.server.port" (default 18765). It starts with the first URL handed out.
  */
 package comicserver;
 
@@ -70,6 +72,12 @@ final class FileServer {
             type = "text/html; charset=utf-8";
             name = name.replaceAll("[^\\w.-]", "_");
             body = ("<html><head><title>" + name + "</title></head><body><p>" + name + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        } else if (!path.contains("..") && new File(ComicServer.catalogue().dir, path).isFile()) {
+            type = "application/octet-stream";
+            body = Files.readAllBytes(new File(ComicServer.catalogue().dir, path).toPath());
+            if (name.endsWith(".m3u8")) {
+                body = new String(body, StandardCharsets.UTF_8).replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
+            }
         }
         if (body == null) {
             exchange.sendResponseHeaders(404, -1);

@@ -47,6 +47,8 @@ public class M3u8ResponseListener implements VipComicNetListener {
                         }
                     }
 
+                    // the variant's own folder is the base of its segments
+                    VipComicHLSDownloader.setM3u8Url(this.hlsDownloader, selectedVariant.url);
                     VipComicHLSDownloader.getHttpReq(this.hlsDownloader).download(selectedVariant.url, false);
                 }
             } else if (playlist.segments != null && playlist.segments.size() > 0) {

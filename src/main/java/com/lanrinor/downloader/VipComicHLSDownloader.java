@@ -65,6 +65,10 @@ public class VipComicHLSDownloader implements Handler.Callback {
         return downloader.m3u8Url;
     }
 
+    public static String setM3u8Url(VipComicHLSDownloader downloader, String url) {
+        return downloader.m3u8Url = url;
+    }
+
     public static HashSet getPendingUrls(VipComicHLSDownloader downloader) {
         return downloader.pendingUrls;
     }
@@ -96,6 +100,11 @@ public class VipComicHLSDownloader implements Handler.Callback {
         this.m3u8Url = m3u8Url;
         this.taskId = taskId;
         this.listener = listener;
+        // 子线程handler，处理播放列表保存和后续片段下载 (ready before the playlist's answer)
+        handlerThread = new HandlerThread("VipComicHLSDownloader");
+        handlerThread.start();
+        this.handler = new Handler(handlerThread.getLooper(), this);
+
         httpReq = new VipComicHttpReq();
         // 网络请求监听器
         httpReq.setListener(playlistNetListener);
@@ -103,11 +112,6 @@ public class VipComicHLSDownloader implements Handler.Callback {
         m3u8Parser = new VipComicM3U8Parser();
         // 请求m3u8播放列表
         httpReq.download(m3u8Url, false);
-
-        // 子线程handler，处理播放列表保存和后续片段下载
-        handlerThread = new HandlerThread("VipComicHLSDownloader");
-        handlerThread.start();
-        this.handler = new Handler(handlerThread.getLooper(), this);
     }
 
     private void savePlayList(String originalPlayList) {
@@ -130,7 +134,7 @@ public class VipComicHLSDownloader implements Handler.Callback {
                 line = lines[++i];
                 videoInfo.segmentUrl = url + line;
                 stringBuilder.append(VipComicFileUtil.getLocalSegmentPath(videoInfo));
-                stringBuilder.append(line.substring(line.indexOf("?"))).append(System.getProperty("line.separator"));
+                stringBuilder.append(line.replaceFirst("[^?]*", "")).append(System.getProperty("line.separator"));
             }
         }
 

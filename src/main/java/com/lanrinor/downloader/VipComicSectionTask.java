@@ -34,7 +34,8 @@ import unnamed.UpdateSectionStatusTask;
 
 /**
  * Downloads one section for offline reading: asks for its picture list, then fetches each picture
- * not yet on disk into the offline dir (VipComicOfflineFile reads them back). Progress, errors,
+ * not yet on disk into the offline dir (VipComicOfflineFile reads them back); a video section's
+ * playlist, key and segments go to its video dir. Progress, errors,
  * pause and completion are stored and reported through the unnamed store jobs.
  */
 public class VipComicSectionTask extends VipComicAbstractTask implements VipComicManager.OnComicListener, INetEngine.INetEngineListener {
@@ -46,6 +47,8 @@ public class VipComicSectionTask extends VipComicAbstractTask implements VipComi
     private volatile boolean queued;
     private List<ComicSectionPicInfo> picInfos;
     private CountDownLatch picInfoLatch;
+    private List<VipComicVideoInfo> videoInfos;
+    private CountDownLatch videoInfoLatch;
     private CountDownLatch respLatch;
     private volatile NetResp resp;
 
@@ -108,6 +111,10 @@ public class VipComicSectionTask extends VipComicAbstractTask implements VipComi
         String uin = runtime.getCurrentAccountUin();
         setStatus(101);
         VipComicDownloader.getInstance().onSectionStatusChanged(this);
+        if (!TextUtils.isEmpty(this.section.cloudUrl)) {
+            downloadVideo(runtime);
+            return;
+        }
         List<ComicSectionPicInfo> pics = requestPicInfos(runtime);
         if (this.cancelled) return;
         if (TextUtils.isEmpty(uin) || pics == null || pics.isEmpty()) {
@@ -151,6 +158,57 @@ public class VipComicSectionTask extends VipComicAbstractTask implements VipComi
         if (this.section.size <= 0) this.section.size = downloaded;
         setStatus(104);
         ThreadManager.post(new SectionCompleteUpdateTask(this.state, this.section, success, VipComicDownloader.getInstance()), 5, null, false);
+        VipComicDownloader.getInstance().onSectionStatusChanged(this);
+    }
+
+    /**
+     * A video section (an animation's) names its HLS playlist in cloudUrl: VipComicHLSDownloader
+     * stores the playlist and its key and lists the segments, which are fetched here to the local
+     * paths the stored playlist names. Progress and completion are stored before they are told.
+     */
+    private void downloadVideo(VipComicPluginRuntime runtime) {
+        if (TextUtils.isEmpty(VipComicFileUtil.getVideoDir())) {
+            fail(203, "no video dir");
+            return;
+        }
+        this.videoInfoLatch = new CountDownLatch(1);
+        // 3: the best variant under 1600 pixels wide (VipComicM3U8Parser's resolution levels)
+        new VipComicHLSDownloader().start(this.section.comicId, this.section.sectionId, this.section.cloudUrl, 3, this);
+        try {
+            this.videoInfoLatch.await(60, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            return;
+        }
+        List<VipComicVideoInfo> segments = this.videoInfos;
+        if (this.cancelled) return;
+        if (segments == null || segments.isEmpty()) {
+            fail(201, "get video playlist failed");
+            return;
+        }
+        long downloaded = 0;
+        for (int i = 0; i < segments.size(); i++) {
+            File file = new File(VipComicFileUtil.getLocalSegmentPath(segments.get(i)));
+            if (!file.exists()) {
+                byte[] bytes = download(runtime, segments.get(i).segmentUrl);
+                if (this.cancelled) return;
+                file.getParentFile().mkdirs();
+                if (bytes == null || !write(file, bytes)) {
+                    fail(204, "segment download failed " + segments.get(i).segmentUrl);
+                    return;
+                }
+            }
+            downloaded += file.length();
+            this.progress.percentage = (i + 1) * 100 / segments.size();
+            this.progress.downloadedSize = downloaded;
+            this.progress.downloadedBytes.set(downloaded);
+            this.progress.successNum = i + 1;
+            if (i + 1 < segments.size()) {
+                new SectionProgressUpdateTask(this.state, this.section, 101, downloaded, this.progress.percentage, i + 1).run();
+            }
+        }
+        if (this.section.size <= 0) this.section.size = downloaded;
+        setStatus(104);
+        new SectionCompleteUpdateTask(this.state, this.section, segments.size(), VipComicDownloader.getInstance()).run();
         VipComicDownloader.getInstance().onSectionStatusChanged(this);
     }
 
@@ -244,5 +302,7 @@ public class VipComicSectionTask extends VipComicAbstractTask implements VipComi
 
     @Override
     public void onVideoInfoLoaded(List<VipComicVideoInfo> videoInfoList, String comicId, String sectionId) {
+        this.videoInfos = videoInfoList;
+        if (this.videoInfoLatch != null) this.videoInfoLatch.countDown();
     }
 }

@@ -12,27 +12,38 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
+import com.lanrinor.Manager.VipComicManager;
 import com.lanrinor.R;
 import com.lanrinor.activity.fragment.VipComicFavFragment;
 import com.lanrinor.activity.fragment.VipComicFavFragmentActivity;
 import com.lanrinor.activity.fragment.VipComicMainFragmentActivity;
 import com.lanrinor.activity.fragment.VipComicWebFragment;
+import com.lanrinor.activity.media.VipComicMediaPlayActivity;
 import com.lanrinor.app.PluginHost;
 import com.lanrinor.app.VipComicPluginRuntime;
+import com.lanrinor.downloader.MediaTestSupport;
 import com.lanrinor.downloader.VipComicDownloader;
 import com.lanrinor.downloader.VipComicDownloaderObserver;
+import com.lanrinor.downloader.cache.VipComicFileUtil;
 import com.lanrinor.entity.Comic;
 import com.lanrinor.entity.ComicCollection;
 import com.lanrinor.entity.ComicInfoWrapper;
 import com.lanrinor.entity.ComicSection;
+import com.lanrinor.entity.VipComicVideoInfo;
 import com.lanrinor.rn.VipComicRNBaseActivity;
 import com.lanrinor.sso.VipComicBusinessHandler;
 import com.lanrinor.utils.VipComicWebViewHelper;
+import com.lanrinor.widget.media.IVideoPlayer;
+import com.lanrinor.widget.media.MediaControllerView;
 import com.tencent.biz.pubaccount.CustomWebView;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import unnamed.TabInfo;
+import unnamed.VideoPlayerListener;
 
 /** The screens as the host starts them: main tabs, favourites and history, download select, my downloads, the RN page. */
 @RunWith(RobolectricTestRunner.class)
@@ -164,6 +176,45 @@ public class JobsScreensTest {
         // the pay page comes back without a purchase: nothing is downloaded
         Shadows.shadowOf(select).receiveResult(pay.intent, Activity.RESULT_CANCELED, null);
         assertFalse(select.isFinishing());
+    }
+
+    @Test
+    public void aVideoSectionDownloadedFromTheSelectScreenPlaysFromMyDownloadsWithItsPlaylistAndKey() throws Exception {
+        MediaTestSupport.sdCardAndWifi();
+        Intent intent = new Intent();
+        intent.putExtra("comicID", "505");
+        intent.putExtra("type", 100);
+        VipComicDownloadSelectActivity select = openDownloadSelect(intent);
+        select.rightText.performClick();
+        select.findViewById(R.id.download_select_bottom_begin).performClick();
+        VipComicManager manager = (VipComicManager) runtime.getManager(8);
+        idle(5);
+        assertTrue(MediaTestSupport.await(() -> !VipComicDownloader.getInstance().hasDownloadTask()
+                && manager.loadDownloadHistory("505", "50501", runtime.getCurrentAccountUin()).status == 104, 15000));
+        VipComicVideoInfo video = new VipComicVideoInfo();
+        video.comicId = "505";
+        video.sectionId = "50501";
+        String dir = VipComicFileUtil.getVideoDir(runtime.getCurrentAccountUin(), video);
+        // the chosen variant's (360p) segments, from its own folder
+        assertEquals("segment lo_b of the 360p variant\n", new String(Files.readAllBytes(new File(dir, "lo_b.ts").toPath())));
+        assertFalse(new File(dir, "hi_a.ts").exists());
+
+        VipComicMyDownloadBySectionActivity mine = Robolectric.buildActivity(VipComicMyDownloadBySectionActivity.class, intent).setup().get();
+        await(() -> field(mine, "adapter") != null && ((ExpandableListAdapter) field(mine, "adapter")).getGroupCount() == 1);
+        mine.onChildClick(null, null, 0, 0, 0);
+        Intent play = Shadows.shadowOf(mine).getNextStartedActivity();
+        assertEquals("file:/" + dir + "playList.m3u8", play.getStringExtra("key_cloud_url"));
+        VipComicMediaPlayActivity player = Robolectric.buildActivity(VipComicMediaPlayActivity.class, play).setup().get();
+        IVideoPlayer videoPlayer = (IVideoPlayer) field(player, "videoPlayer");
+        MediaControllerView.getGestureGuideView((MediaControllerView) field(player, "controllerView")).performClick();
+        await(() -> videoPlayer.isPlaying());
+        assertEquals(play.getStringExtra("key_cloud_url"), field(videoPlayer, "vid"));
+        String playlist = new String(Files.readAllBytes(new File(dir, "playList.m3u8").toPath()));
+        assertTrue(playlist, playlist.contains(dir + "lo_a.ts"));
+        Matcher key = Pattern.compile("URI=\"(\\w+)\"").matcher(playlist);
+        assertTrue(playlist, key.find());
+        await(() -> manager.getVideoEncryptInfo(key.group(1)) != null);
+        assertEquals("0123456789abcdef", new String(new VideoPlayerListener(player).getKey(key.group(1))));
     }
 
     @Test

@@ -19,11 +19,15 @@ public final class MediaTestSupport {
     }
 
     public static VipComicPluginRuntime startRuntime() throws Exception {
+        sdCardAndWifi();
+        return PluginHost.start();
+    }
+
+    public static void sdCardAndWifi() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ConnectivityManager cm = (ConnectivityManager) BaseApplicationImpl.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        return PluginHost.start();
     }
 
     /** Runs the main looper until the condition holds, for at most the given time. */

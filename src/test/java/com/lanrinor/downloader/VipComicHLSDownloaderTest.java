@@ -50,11 +50,11 @@ public class VipComicHLSDownloaderTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.start();
         String key = serve("/v/key1", "0123456789abcdef");
-        serve("/v/low.m3u8", "#EXTM3U" + NL + "#EXT-X-TARGETDURATION:10" + NL + "#EXT-X-KEY:METHOD=AES-128,URI=\"" + key + "\"" + NL
+        serve("/v/low/index.m3u8", "#EXTM3U" + NL + "#EXT-X-TARGETDURATION:10" + NL + "#EXT-X-KEY:METHOD=AES-128,URI=\"" + key + "\"" + NL
                 + "#EXTINF:10.0," + NL + "seg0.ts?start=0&end=1023" + NL + "#EXTINF:8.5," + NL + "seg1.ts?start=1024&end=2047" + NL + "#EXT-X-ENDLIST");
         serve("/v/high.m3u8", "#EXTM3U" + NL + "#EXT-X-ENDLIST");
         String master = serve("/v/master.m3u8", "#EXTM3U" + NL + "#EXT-X-STREAM-INF:PROGRAM-ID=1,BANDWIDTH=900000,RESOLUTION=1920x1080" + NL
-                + "high.m3u8" + NL + "#EXT-X-STREAM-INF:PROGRAM-ID=1,BANDWIDTH=300000,RESOLUTION=640x360" + NL + "low.m3u8");
+                + "high.m3u8" + NL + "#EXT-X-STREAM-INF:PROGRAM-ID=1,BANDWIDTH=300000,RESOLUTION=640x360" + NL + "low/index.m3u8");
 
         final List<VipComicVideoInfo> parsed = Collections.synchronizedList(new ArrayList<VipComicVideoInfo>());
         new VipComicHLSDownloader().start("501", "50101", master, 3, new VipComicManager.OnComicListener() {
@@ -68,7 +68,8 @@ public class VipComicHLSDownloaderTest {
         assertTrue(MediaTestSupport.await(() -> manager.getVideoEncryptInfo(localKey) != null, 10000));
         assertEquals("0123456789abcdef", new String(manager.getVideoEncryptInfo(localKey).encrypt));
         assertEquals(2, parsed.size());
-        assertTrue(parsed.get(0).segmentUrl.endsWith("/v/seg0.ts?start=0&end=1023"));
+        // the chosen variant's segments are in its own folder
+        assertTrue(parsed.get(0).segmentUrl.endsWith("/v/low/seg0.ts?start=0&end=1023"));
 
         File playlist = new File(VipComicFileUtil.getVideoDir(runtime.getCurrentAccountUin(), parsed.get(0)), "playList.m3u8");
         assertTrue(MediaTestSupport.await(playlist::exists, 5000));

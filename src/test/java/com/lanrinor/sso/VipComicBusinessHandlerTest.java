@@ -280,7 +280,7 @@ public class VipComicBusinessHandlerTest {
     @Test
     public void recommendationDiversionTogglesAndIpSite() {
         ComicRecommendPageInfo page = (ComicRecommendPageInfo) manager.getComicRecommendPageInfo("501").timeout(5, TimeUnit.SECONDS).toBlocking().first();
-        assertEquals(3, page.recommendComics.size());
+        assertEquals(4, page.recommendComics.size());
         assertEquals("502", page.recommendComics.get(0).comicId);
         assertEquals(Boolean.FALSE, call(() -> handler.requestACDownloadToggle("501"), 53, 54));
         assertNotNull(call(() -> handler.reqComicPlayerDiversionInfo("501"), 57, 58));

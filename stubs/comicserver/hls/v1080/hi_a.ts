@@ -1,0 +1,1 @@
+segment hi_a of the 1080p variant

@@ -1,0 +1,1 @@
+segment lo_a of the 360p variant

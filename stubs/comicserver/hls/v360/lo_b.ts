@@ -1,0 +1,1 @@
+segment lo_b of the 360p variant
