@@ -620,8 +620,8 @@ public final class ComicServer {
     private static Pb.Out comicInfo(User user, Catalogue.Comic comic, int opt, long collectTs) throws IOException {
         Long readTs = user.history.get(comic.id);
         Progress progress = user.progress.get(comic.id);
-        Catalogue.Section last = comic.sections.get(comic.sections.size() - 1);
-        Pb.Out info = new Pb.Out().str(1, comic.id).str(2, comic.name).str(3, catalogue().coverUrl(comic)).str(4, last.id)
+        // updateSectionId (4) carries the count of sections out, as the plug-in's own entries do
+        Pb.Out info = new Pb.Out().str(1, comic.id).str(2, comic.name).str(3, catalogue().coverUrl(comic)).str(4, String.valueOf(comic.sections.size()))
                 .i64(5, collectTs).i64(6, readTs != null ? readTs : 0L).i64(7, Math.max(collectTs, readTs != null ? readTs : 0L))
                 .i32(8, comic.status).i32(9, opt).i32(10, 0).i32(11, comic.status).i32(12, comic.type).i64(13, 0L);
         if (progress != null) {

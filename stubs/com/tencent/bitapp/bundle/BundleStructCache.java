@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host app's cache of RN bundle descriptions (com.tencent.bitapp.bundle.BundleStructCache).
- * No bundle has been downloaded here, so each module starts at version 0. Only the members the
- * plug-in uses.
+ * Each module starts at version 0, until a page asks for a newer one. Only the members the plug-in
+ * uses.
  */
 package com.tencent.bitapp.bundle;
 

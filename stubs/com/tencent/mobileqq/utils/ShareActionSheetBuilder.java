@@ -1,7 +1,8 @@
 /*
  * Stand-in for the host app's share sheet (com.tencent.mobileqq.utils.ShareActionSheetBuilder): a
- * plain dialog listing the items' labels; each row's tag is its ActionSheetItemViewHolder, and a
- * click goes to the item click listener. Only the members the plug-in calls.
+ * plain light dialog listing the items' labels in dark text; each row's tag is its
+ * ActionSheetItemViewHolder, and a click goes to the item click listener. Only the members the
+ * plug-in calls.
  */
 package com.tencent.mobileqq.utils;
 
@@ -72,7 +73,7 @@ public class ShareActionSheetBuilder {
                 }
             });
             list.setOnItemClickListener(this.itemClickListener);
-            this.dialog = new Dialog(this.activity);
+            this.dialog = new Dialog(this.activity, android.R.style.Theme_DeviceDefault_Light_Dialog);
             this.dialog.setTitle(this.title);
             this.dialog.setContentView(list);
         }

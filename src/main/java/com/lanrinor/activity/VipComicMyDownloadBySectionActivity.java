@@ -395,8 +395,8 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
   /**
    * Shows the tip bar with a count of active sections, or, if none are active, of finished plus
    * paused ones. The header is removed when the list is empty or both counts are zero. When the
-   * downloader gives no status, the counts come from the statuses in the grouped chapters: 100
-   * downloading, 101 waiting, 102 done, 103 paused.
+   * downloader gives no status, the counts come from the statuses in the grouped chapters, in the
+   * downloader's codes: 100 waiting, 101 downloading, 102 paused, 104 finished.
    */
   private void updateStatusBar(VipComicStatus status, boolean empty)
   {
@@ -425,19 +425,19 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
       {
         for (ComicSection section : chapter.sectionList)
           if (section.downloadHistory != null)
-            if (section.downloadHistory.status == 101)
+            if (section.downloadHistory.status == 100)
             {
               waitingSections++;
             }
-            else if (section.downloadHistory.status == 100)
+            else if (section.downloadHistory.status == 101)
             {
               downloadingSections++;
             }
-            else if (section.downloadHistory.status == 102)
+            else if (section.downloadHistory.status == 104)
             {
               doneSections++;
             }
-            else if (section.downloadHistory.status == 103)
+            else if (section.downloadHistory.status == 102)
               pausedSections++;
       }
     }

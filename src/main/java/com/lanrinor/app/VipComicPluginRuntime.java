@@ -25,6 +25,7 @@ import com.lanrinor.downloader.cache.VipComicMemCache;
 import com.lanrinor.downloader.cache.VipComicMemCache.ComicMemKey;
 import com.lanrinor.entity.ComicBarrageInfo;
 import com.lanrinor.entity.ComicConfig;
+import com.lanrinor.rn.VipComicRNManager;
 import com.lanrinor.sso.VipBusinessHandler;
 import com.lanrinor.sso.VipComicBusinessHandler;
 import com.lanrinor.sso.VipComicBusinessObserver;
@@ -114,7 +115,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
     public static final int COMIC_PREALOAD_MANAGER = 10;
     public static final int COMIC_RED_TOUCH_MANAGER = 13;
     private static final int COUNT_HANDLER = 3;
-    private static final int COUNT_MANAGER = 15;
+    private static final int COUNT_MANAGER = 16;
     private static final String DB_NAME = "lanrinor";
     public static final int DOWNLOADER_FACTORY = 14;
     public static final int ETAG_MANAGER = 9;
@@ -267,7 +268,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
     }
 
     /**
-     * Lazily builds the comic managers for indexes 8 to 14 under a lock on the managers array,
+     * Lazily builds the comic managers for indexes 8 to 15 under a lock on the managers array,
      * rechecking the slot after taking the lock. Other indexes, and indexes past the array, fall
      * back to the superclass.
      */
@@ -303,6 +304,9 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
                             break;
                         case 14:
                             manager = new DownloaderFactory(this);
+                            break;
+                        case 15:
+                            manager = new VipComicRNManager(this);
                             break;
                         default:
                             break;

@@ -59,10 +59,11 @@ public class VipComicPushReceiver extends BroadcastReceiver {
 	}
 
 	public static void register(VipComicPluginRuntime pr) {
-		// pr is stored only when the instance is first created.
+		// The runtime that registers last is the one served, so a runtime created after another
+		// was destroyed gets the pushes.
+		pluginRuntime = pr;
 		if (receiverInstance == null) {
 			receiverInstance = new VipComicPushReceiver();
-			pluginRuntime = pr;
 		}
 		if (receiverInstance != null && !registered) {
 			// The flag is set before registering, so a failed registration is not retried.
@@ -90,6 +91,7 @@ public class VipComicPushReceiver extends BroadcastReceiver {
 
 	public static void unregister(Context context) {
 		if (receiverInstance != null && registered) {
+			registered = false;
 			try {
 				pluginRuntime = null;
 				Context appContext = context.getApplicationContext();

@@ -57,9 +57,10 @@ public class VipNetworkBroadcastReceiver implements INetEventHandler {
 	}
 
 	public static void register(VipComicPluginRuntime pr) {
+		// The runtime that registers last is the one served.
+		pluginRuntime = pr;
 		if (receiverInstance == null) {
 			receiverInstance = new VipNetworkBroadcastReceiver();
-			pluginRuntime = pr;
 		}
 		if (!registered) {
 			registered = true;
@@ -69,6 +70,8 @@ public class VipNetworkBroadcastReceiver implements INetEventHandler {
 
 	public static void unregister(Context ctx) {
 		if (registered) {
+			registered = false;
+			pluginRuntime = null;
 			AppNetConnInfo.unregisterNetEventHandler(receiverInstance);
 		}
 	}

@@ -538,11 +538,11 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
   {
     if (this.mWebview != null) {
       if (view == this.titleBarView.getRightImageButton()) {
+        // The page's callback takes the click; without one the right button is the share menu.
         if (!TextUtils.isEmpty(this.rightButtonCallback)) {
           this.mWebview.callJs(this.rightButtonCallback, new String[]{""});
         } else {
-          QQToast.makeText(this.context, "\u5176\u4ed6\u66f4\u591a\u529f\u80fd\u540e\u7eed\u6709\u5f85\u5b8c\u5584\uff01", 0)
-              .show();
+          showShareMenu();
         }
       } else if (view == this.titleBarView.getRightTextButton()) {
         if (!TextUtils.isEmpty(this.rightButtonCallback)) {

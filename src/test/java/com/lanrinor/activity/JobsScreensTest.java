@@ -4,13 +4,16 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ExpandableListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 import com.lanrinor.R;
 import com.lanrinor.activity.fragment.VipComicFavFragment;
@@ -28,6 +31,7 @@ import com.lanrinor.entity.ComicSection;
 import com.lanrinor.rn.VipComicRNBaseActivity;
 import com.lanrinor.sso.VipComicBusinessHandler;
 import com.lanrinor.utils.VipComicWebViewHelper;
+import com.lanrinor.widget.XTabBarView;
 import com.tencent.biz.pubaccount.CustomWebView;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -41,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import unnamed.TabInfo;
@@ -167,14 +172,66 @@ public class JobsScreensTest {
     }
 
     @Test
-    public void rnPageFallsBackToTheWebPage() throws Exception {
+    public void rnPageOpensAndFallsBackToTheWebPageWithNoNetwork() throws Exception {
         Intent intent = new Intent();
         intent.putExtra("options", "{\"title\":\"t\",\"toUrl\":\"http://127.0.0.1/page/rn\",\"initialProperties\":\"{}\"}");
         VipComicRNBaseActivity rn = Robolectric.buildActivity(VipComicRNBaseActivity.class, intent).setup().get();
+        assertFalse(rn.isFinishing());
+        assertSame(rn.rnRootView, rn.contentContainer.getChildAt(0));
+        assertNull(Shadows.shadowOf(rn).getNextStartedActivity());
+
+        ConnectivityManager network = (ConnectivityManager) rn.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(network).setActiveNetworkInfo(null);
+        rn = Robolectric.buildActivity(VipComicRNBaseActivity.class, intent).setup().get();
         assertTrue(rn.isFinishing());
         Intent web = Shadows.shadowOf(rn).getNextStartedActivity();
         assertEquals(VipComicWebViewHelper.getWebActivityClass().getName(), web.getComponent().getClassName());
         assertEquals("http://127.0.0.1/page/rn", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void aPagesTabSwitchMovesTheTabBarAndTheOpenedTabLosesItsRedDot() throws Exception {
+        VipComicMainFragmentActivity main = Robolectric.buildActivity(VipComicMainFragmentActivity.class, new Intent()).setup().get();
+        TabInfo fav = ((List<TabInfo>) field(main, "tabs")).get(1);
+        VipComicDownloader.getInstance().notifyResult(VipComicDownloaderObserver.TYPE_SECTION_FINISH, true, null);
+        await(() -> fav.redTouchUi.isVisible());
+        assertTrue(main.handleMessage(Message.obtain(null, 10006, 1, 0)));
+        assertEquals(1, ((XTabBarView) main.findViewById(R.id.main_tab_bar)).getSelectedTab());
+        assertSame(fav, field(main, "currentTab"));
+        assertFalse(fav.redTouchUi.isVisible());
+    }
+
+    @Test
+    public void aWebPagesRightButtonOpensItsShareSheet() throws Exception {
+        Intent intent = new Intent().putExtra("url", "http://127.0.0.1/page/comicIndex");
+        Activity page = (Activity) Robolectric.buildActivity(VipComicWebViewHelper.getWebActivityClass().asSubclass(Activity.class), intent).setup().get();
+        page.findViewById(R.id.ivTitleBtnRightImage).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        ListView items = (ListView) ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(5, items.getCount()); // QQ, QZone, WeChat, Moments, add shortcut
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void myDownloadsTipBarCountsTheSavedStatusesInAFreshProcess() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent intent = new Intent();
+        intent.putExtra("comicID", "503");
+        VipComicDownloadSelectActivity select = openDownloadSelect(intent);
+        select.rightText.performClick();
+        select.findViewById(R.id.download_select_bottom_begin).performClick();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "要"));
+        // both sections finished (104), then no live status, as after a restart
+        VipComicDownloader downloader = VipComicDownloader.getInstance();
+        assertTrue(PluginHost.until(() -> downloader.getComicStatus("503") != null && downloader.getComicStatus("503").status == 104));
+        downloader.comicStatusMap.clear();
+
+        VipComicMyDownloadBySectionActivity mine = Robolectric.buildActivity(VipComicMyDownloadBySectionActivity.class, intent).setup().get();
+        await(() -> field(mine, "adapter") != null);
+        assertEquals(View.VISIBLE, ((View) field(mine, "tipBar")).getVisibility());
+        assertEquals(String.format(mine.getString(R.string.pauseing_hint_info), 2, "话漫画"), ((TextView) field(mine, "tipText")).getText().toString());
     }
 
     private Activity lastFav;

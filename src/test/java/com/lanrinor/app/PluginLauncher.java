@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -56,7 +57,8 @@ public class PluginLauncher {
     @Test
     public void open() throws Exception {
         VipComicPluginRuntime runtime = PluginHost.start();
-        // the host's device: free storage, on Wi-Fi
+        // the host's device: a mounted SD card with free storage, on Wi-Fi
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 500000, 500000);
         ConnectivityManager network = (ConnectivityManager) runtime.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -117,6 +119,11 @@ public class PluginLauncher {
             shown = follow(reader);
         }
         Activity last = shown;
+        if (System.getProperty("click") != null) {
+            // a tap on the view of that id name, e.g. ivTitleBtnRightImage (a page's right button)
+            last.findViewById(last.getResources().getIdentifier(System.getProperty("click"), "id", last.getPackageName())).performClick();
+            settle();
+        }
         View window = last.getWindow().getDecorView();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 
 import com.lanrinor.Manager.VipComicBarrageManager;
 import com.lanrinor.Manager.VipComicManager;
@@ -24,6 +26,8 @@ import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
 
 import cooperation.comic.VipComicHelper;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import mqq.app.MSFServlet;
@@ -36,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The plug-in runtime's lifecycle, registry, push servlet, first-screen preload and read progress retry. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +133,30 @@ public class VipComicPluginRuntimeTest {
         // the gift dialog dismisses itself
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aRuntimeCreatedAfterAnotherWasDestroyedGetsPushesAndNetworkChanges() {
+        PluginHost.start().onDestroy();
+        VipComicPluginRuntime runtime = PluginHost.start();
+        List<String> got = new CopyOnWriteArrayList<String>();
+        runtime.getComicObservable().addObserver(new VipComicObservable.ObCallback() {
+            @Override
+            protected void onReceivePushMsg(Bundle data) {
+                got.add(data.getString("msg"));
+            }
+
+            @Override
+            protected void onWifiConnected() {
+                got.add("wifi");
+            }
+        });
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("tencent.lanrinor.show.dialog").putExtra("msg", "hello").setPackage(app.getPackageName()));
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(PluginHost.until(() -> got.contains("hello") && got.contains("wifi")));
     }
 }

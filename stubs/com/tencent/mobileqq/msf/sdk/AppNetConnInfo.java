@@ -69,7 +69,11 @@ public class AppNetConnInfo {
     public static synchronized boolean unregisterNetEventHandler(INetEventHandler handler) {
         boolean removed = sHandlers.remove(handler);
         if (sHandlers.isEmpty() && sReceiver != null && sContext != null) {
-            sContext.unregisterReceiver(sReceiver);
+            try {
+                sContext.unregisterReceiver(sReceiver);
+            } catch (IllegalArgumentException e) {
+                // registered with an earlier application object of this process
+            }
             sReceiver = null;
         }
         return removed;

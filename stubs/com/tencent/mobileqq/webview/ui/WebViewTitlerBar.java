@@ -1,10 +1,10 @@
 /*
  * Stand-in for the host app's web page title bar (com.tencent.mobileqq.webview.ui.WebViewTitlerBar):
  * a plain bar put into the given container, holding a left (back) button, a title, a right text
- * button, a right image button and a corner badge. Only the members the plug-in calls; of the
- * obfuscated ones, a(String) sets the left text, a() is the left button, b() the title view,
- * a(boolean) shows the title, b(int) sets the right image, c(String) sets the title and d(boolean)
- * shows the right image.
+ * button, a right image button (shown, as the share button) and a corner badge. Only the members
+ * the plug-in calls; of the obfuscated ones, a(String) sets the left text, a() is the left button,
+ * b() the title view, a(boolean) shows the title, b(int) sets the right image, c(String) sets the
+ * title and d(boolean) shows the right image.
  */
 package com.tencent.mobileqq.webview.ui;
 
@@ -61,7 +61,8 @@ public class WebViewTitlerBar {
         this.view.addView(this.rightTextButton, rightText);
         this.rightImageButton = new ImageView(activity);
         this.rightImageButton.setId(activity.getResources().getIdentifier("ivTitleBtnRightImage", "id", activity.getPackageName()));
-        this.rightImageButton.setVisibility(View.GONE);
+        // the host's page bar shows its share button at the right until the page changes it
+        this.rightImageButton.setImageResource(android.R.drawable.ic_menu_share);
         RelativeLayout.LayoutParams rightImage = new RelativeLayout.LayoutParams(height, height);
         rightImage.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         this.view.addView(this.rightImageButton, rightImage);
@@ -127,8 +128,9 @@ public class WebViewTitlerBar {
         this.leftButton.setText(text);
     }
 
-    /** Shows the right text button with the text in the colour ("#aarrggbb"); the callback is the page's. */
+    /** Shows the right text button, in the image button's place, with the text in the colour ("#aarrggbb"); the callback is the page's. */
     public void setRightText(String callback, String text, String color) {
+        this.rightImageButton.setVisibility(View.GONE);
         this.rightTextButton.setText(text);
         try {
             this.rightTextButton.setTextColor(Color.parseColor(color));

@@ -580,6 +580,8 @@ public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivit
         RedTouchUiEx localRedTouchUiEx = localTabInfo.redTouchUi;
         if (!localRedTouchUiEx.isVisible())
             return;
+        // the opened tab's dot is read: its info turns unred before the view refreshes
+        localRedTouchUiEx.getAppInfo().setRedType(0);
         localRedTouchUiEx.refresh();
         String str1 = (String)this.redTouchUiByKey.getKeyByValue(localRedTouchUiEx);
         this.redTouchManager.reportRedTouchClick(this.pluginInterface, str1);
@@ -634,11 +636,12 @@ public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivit
     {
         PreciseLogCat_raven.getInstance().log(this, "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl6y6QgX5+00NmwSlxz+A0Djy5Mv5tByTaAeTriSDeO0TATVcfIUiSQCesvFfWGHLJMA==");
         boolean bool;
-        // For message 10006, arg1 is a tab position. Message 10004 needs a Boolean obj for tab bar
-        // visibility. Anything else returns false, so other handlers can take it.
+        // For message 10006, arg1 is a tab position: the tab bar moves and switches the fragment
+        // through onTabChanged. Message 10004 needs a Boolean obj for tab bar visibility. Anything
+        // else returns false, so other handlers can take it.
         if (paramMessage.what == 10006)
         {
-            selectTab(paramMessage.arg1);
+            setLevel(paramMessage.arg1);
             bool = true;
         }
         else if ((paramMessage.what == 10004) && (paramMessage.obj instanceof Boolean))
