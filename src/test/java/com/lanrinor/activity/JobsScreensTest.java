@@ -26,6 +26,7 @@ import com.lanrinor.app.PluginHost;
 import com.lanrinor.app.VipComicPluginRuntime;
 import com.lanrinor.downloader.MediaTestSupport;
 import com.lanrinor.downloader.VipComicDownloader;
+import com.lanrinor.downloader.VipComicDownloaderObserver;
 import com.lanrinor.downloader.cache.VipComicFileUtil;
 import com.lanrinor.entity.Comic;
 import com.lanrinor.entity.ComicCollection;
