@@ -249,7 +249,7 @@ public final class ComicServer {
                 }
                 Catalogue.Comic comic = section.comic;
                 Pb.Out simpleSection = new Pb.Out().str(1, section.id).i32(2, section.index).i32(3, section.pics.size())
-                        .i32(4, 0).i32(5, paid(section) ? 1 : 0);
+                        .i32(4, 1).i32(5, paid(section) ? 1 : 0);
                 if (readable(section)) {
                     for (int n = 1; n <= section.pics.size(); n++) {
                         simpleSection.msg(6, picInfo(section, n));
@@ -605,10 +605,11 @@ public final class ComicServer {
     private static Pb.Out comicSection(Catalogue.Section section) throws IOException {
         int[] max = maxSize(Collections.singletonList(section));
         String firstPic = catalogue().picUrl(section, 1);
-        // every catalogue section offers download (16); whether this user may have it is its permission
+        // every catalogue section may be shared (10 = 1) and offers download (16); whether this user
+        // may have it is its permission
         return new Pb.Out().str(1, section.id).str(2, section.name).i64(3, sectionSize(section)).i32(4, section.pics.size())
                 .i32(5, section.free ? 1 : 0x10).i32(6, section.index).str(7, firstPic).i32(8, max[0]).i32(9, max[1])
-                .i32(10, 0).str(11, section.name).str(14, firstPic).bool(15, readable(section)).bool(16, true);
+                .i32(10, 1).str(11, section.name).str(14, firstPic).bool(15, readable(section)).bool(16, true);
     }
 
     private static Pb.Out picInfo(Catalogue.Section section, int n) throws IOException {

@@ -41,6 +41,7 @@ public class AnimationEndListener implements Animation.AnimationListener {
                this.activity.mReaderMenu.show();
             } else {
                this.activity.mBottomBar.setBarrageBtnBgAlpha(255, true, 0, 150L);
+               ((VipComicLandReadingActivity) this.activity).refreshGifHint();
                VipComicBarrageHelper.showBarrage(this.activity);
                if(this.activity.isFavShowing) {
                   this.activity.isFavShowing = false;
@@ -54,6 +55,7 @@ public class AnimationEndListener implements Animation.AnimationListener {
             SharedPreferences preferences = this.activity.getSharedPreferences(VipComicConst.getAccountFileName(), 4);
             // The bottom bar guide is shown once per install, then the flag is stored as false.
             if(preferences.getBoolean("is_reader_bottom_bar_first_show", true)) {
+               this.activity.mBottomBar.playInputHintAnimation();
                preferences.edit().putBoolean("is_reader_bottom_bar_first_show", false).apply();
             }
          }
@@ -79,6 +81,11 @@ public class AnimationEndListener implements Animation.AnimationListener {
    @Override
    public void onAnimationStart(Animation animation) {
       this.activity.mIsSwitching = true;
+      // Scroll and page tracking restart from zero at the start of every animation.
+      this.activity.mDefaultPadding = 0;
+      this.activity.mMarginValue = 0;
+      this.activity.mTempFlag = 0;
+      this.activity.mHeightFlag = 0;
       // Applies the status bar inset only when entering full screen through valueAnimator with a
       // loaded state.
       if(animation == this.activity.mFadeAnimator && !this.activity.mIsFullScreen && this.activity.mReadingState != null) {

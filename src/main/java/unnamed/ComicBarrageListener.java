@@ -28,7 +28,7 @@ public class ComicBarrageListener implements VipComicBarrageTaskListener {
     @Override
     public void onLoadSuccess(ComicSectionPicInfo comicSectionPicInfo, String result) {
         if (!(this.activity.isFinishing() || comicSectionPicInfo == null || comicSectionPicInfo.barrageList == null || comicSectionPicInfo.barrageList.size() <= 0)) {
-            VipComicBarrageHelper.showBarrageForPic(this.activity, comicSectionPicInfo);
+            VipComicBarrageHelper.showBarrage(this.activity);
         }
     }
 }

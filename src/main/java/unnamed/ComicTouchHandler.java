@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import com.lanrinor.activity.reader.VipComicBaseReadingActivity;
 import com.lanrinor.activity.reader.VipComicBaseReadingActivity$OnComicTouchListener;
 
 /**
- * Touches on the comic list: a tap turns the page or toggles the bars.
+ * Touches on the comic list and pictures: a tap turns the page or toggles the bars, a scroll hides
+ * the bars, and while the bars animate a touch neither scrolls nor pans.
  */
 public class ComicTouchHandler implements VipComicBaseReadingActivity$OnComicTouchListener {
     final VipComicBaseReadingActivity activity;
@@ -17,11 +19,14 @@ public class ComicTouchHandler implements VipComicBaseReadingActivity$OnComicTou
 
     @Override
     public boolean isComicTouchEnabled() {
-        return false;
+        return this.activity.mIsSwitching;
     }
 
     @Override
     public void onComicScroll(float downY, float upY) {
+        if (this.activity.isPortraitMode() && Math.abs(upY - downY) > ViewConfiguration.get(this.activity).getScaledTouchSlop()) {
+            this.activity.onPageTurn();
+        }
     }
 
     @Override
@@ -34,11 +39,18 @@ public class ComicTouchHandler implements VipComicBaseReadingActivity$OnComicTou
 
     @Override
     public boolean onTouchDown(MotionEvent event) {
-        return false;
+        return this.activity.mIsSwitching;
     }
 
+    /**
+     * With the bars hidden, a touch that brought the system bars back hides them again shortly.
+     */
     @Override
     public void onTouchEnd() {
+        if (!this.activity.isPortraitMode() && !this.activity.mHasPendingCallback) {
+            this.activity.mHasPendingCallback = true;
+            this.activity.mHandler.postDelayed(VipComicBaseReadingActivity.getAutoHideTask(this.activity), 3000L);
+        }
     }
 
     @Override

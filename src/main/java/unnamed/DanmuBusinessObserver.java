@@ -6,8 +6,6 @@ import com.lanrinor.activity.reader.VipComicBaseReadingActivity;
 import com.lanrinor.entity.VipPageDanmuInfo;
 import com.lanrinor.entity.VipQueryDanmuByPage;
 import com.lanrinor.sso.VipComicBusinessHandler;
-import com.lanrinor.sso.VipComicBusinessHandler;
-import com.lanrinor.sso.VipComicBusinessHandler;
 import com.lanrinor.sso.VipComicBusinessObserver;
 import com.lanrinor.utils.DanmuColorHelper;
 import com.tencent.qphone.base.util.QLog;
@@ -103,6 +101,9 @@ public class DanmuBusinessObserver extends VipComicBusinessObserver {
 
     @Override
     public void onCmd45(Object result) {
+        if (this.activity.mBottomBar != null) {
+            this.activity.mBottomBar.dismissEditHelper();
+        }
         VipComicBaseReadingActivity.setFirstLoad(this.activity, true);
         VipComicBaseReadingActivity.setRequestCount(this.activity, 0);
         if (QLog.isColorLevel()) {
@@ -124,6 +125,7 @@ public class DanmuBusinessObserver extends VipComicBusinessObserver {
         if (result instanceof VipComicBusinessHandler.SectionPayInfoSuccess) {
             VipComicBusinessHandler.SectionPayInfoSuccess payInfo = (VipComicBusinessHandler.SectionPayInfoSuccess) result;
             if (this.activity.mReadingState.comicId.equals(payInfo.resultMsg) && this.activity.mReadingState.getCurrentSectionId().equals(payInfo.payUrl)) {
+                this.activity.mReadingState.getCurrentSection().voucherBought = payInfo.payStatus;
             }
             if (QLog.isColorLevel()) {
                 QLog.i(VipComicBaseReadingActivity.getLogTag(), 2, "onGetSectionPayInfoSuccess: disPrice=" + payInfo.resultCode + " comicId=" + payInfo.resultMsg + " sectionId=" + payInfo.payUrl + " voucherBought=" + payInfo.payStatus);

@@ -8,7 +8,8 @@ import cooperation.comic.VipComicHelper;
 import cooperation.comic.VipComicReportUtils;
 
 /**
- * Moves to the given chapter from the reader bar. In portrait mode it first advances the section.
+ * Moves to the given chapter from the reader bar's read-progress prompt. With the bars on screen
+ * it first hides them.
  */
 public class ReaderBarShowListener implements View.OnClickListener {
    final VipComicBaseReadingActivity activity;
@@ -22,11 +23,11 @@ public class ReaderBarShowListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       if(this.activity.isPortraitMode()) {
-         // Runs before the jump, so the jump sees the advanced section state.
-         this.activity.handleNextSection();
+         this.activity.onPageTurn();
       }
 
-      VipComicBaseReadingActivity.invokeJumpToSection(this.activity, this.chapterId, this.activity.mReadingState.getCurrentSectionId());
+      this.activity.startActivityForComic(this.activity.getClass(), this.activity.mReadingState.comicId, this.chapterId,
+              this.activity.mReadingState.sectionIds.indexOf(this.chapterId), this.activity.mReadingState.getLastReadPicId(), 0);
       // The bottom bar may not exist yet, so it is null-checked before hiding the progress.
       if(this.activity.mBottomBar != null) {
          this.activity.mBottomBar.setReadProgressVisibility(8);

@@ -30,7 +30,12 @@ public class ReaderToolbarClickListener implements View.OnClickListener {
                 this.activity.exitReading();
                 break;
             case R.id.share:
-                this.activity.showShareSheet();
+                // In portrait the share button opens the popup of detail, download and share.
+                if (this.activity.isLandscapeMode()) {
+                    this.activity.showShareSheet();
+                } else {
+                    VipComicBaseReadingActivity.showMenuPopupFor(this.activity);
+                }
                 break;
             case R.id.repay_view:
                 ComicSection section = this.activity.mReadingState.getCurrentSection();

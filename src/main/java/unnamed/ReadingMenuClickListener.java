@@ -33,6 +33,7 @@ public class ReadingMenuClickListener implements View.OnClickListener {
                     if (section != null) {
                         VipComicReportUtils.report(this.activity.pluginRuntime, "3015", "2", "40083", this.activity.mReadingState.comicId, new String[]{section.sectionId, VipComicBaseReadingActivity.buildReportModeString(this.activity.mReadingState, this.activity.mReadMode)});
                     }
+                    VipComicBaseReadingActivity.invokeTriggerCheckPay(this.activity);
                 }
                 break;
             case R.id.reader_download /*2114584959*/:

@@ -33,6 +33,7 @@ public class ScrollReaderPageListener implements VipComicScrollReaderListView$On
       if(info != null) {
          // Recommend pages only report; they never change the current section or picture.
          if(info.mComicRecommendPageInfo != null) {
+            this.activity.mReadingState.currentPicHasAd = true;
             this.activity.mBottomBar.updateFromState();
             info.mComicRecommendPageInfo.reportExposure(this.activity.pluginRuntime, this.activity.mReadingState.comicId, this.activity instanceof VipComicPortraitReadingActivity?"2":"3");
             VipComicReportUtils.report(this.activity.pluginRuntime, "3025", "1", "30019", this.activity.mReadingState.comicId, new String[]{info.mComicRecommendPageInfo.getRecommendIds(), this.activity instanceof VipComicPortraitReadingActivity?"2":"3", info.mComicRecommendPageInfo.getPageTypeCode()});
@@ -42,6 +43,7 @@ public class ScrollReaderPageListener implements VipComicScrollReaderListView$On
                info.mAdData.reportApUrl();
             }
          } else {
+            this.activity.mReadingState.currentPicHasAd = false;
             // Counts real page changes; recommend pages are excluded.
             this.activity.readPageCount = 1 + this.activity.readPageCount;
             this.activity.mReadingState.currentPicId = info.picId;
@@ -103,7 +105,7 @@ public class ScrollReaderPageListener implements VipComicScrollReaderListView$On
       // At the last section the footer is refreshed as the end, but loading more is still
       // requested.
       if(this.activity.isScrollModeLastSection() && this.activity.mScrollHelper != null) {
-         this.activity.mReadingState.notifyRecommendShown();
+         this.activity.mScrollHelper.refresh();
       }
 
       RequestConfig config = RequestConfig.builder().setFlagA().build();

@@ -142,6 +142,8 @@ import rx.schedulers.Schedulers;
 import unnamed.BackClickListener;
 import unnamed.PreviousSectionListener;
 import unnamed.SectionUnlockConfirmListener;
+import unnamed.ReaderBarHideListener;
+import unnamed.ReaderBarShowListener;
 import unnamed.ReaderToolbarClickListener;
 import unnamed.ReaderDismissFinishListener;
 import unnamed.DialogDismissClickListener;
@@ -444,6 +446,16 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
 
     public static void reportSectionReadOnceFor(VipComicBaseReadingActivity activity) {
         activity.reportSectionReadOnce();
+    }
+
+    /**
+     * Asks the server for the pay info of the section shown; DanmuBusinessObserver takes the answer.
+     */
+    public static void invokeTriggerCheckPay(VipComicBaseReadingActivity activity) {
+        ComicSection section = activity.mReadingState.getCurrentSection();
+        if (section != null) {
+            activity.mBusinessHandler.querySectionPayInfo(activity.mReadingState.comicId, section.sectionId);
+        }
     }
 
     @Override
@@ -1856,6 +1868,21 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         }
     }
 
+    /**
+     * The read-progress prompt of the bottom bar, shown once when the server says the last read
+     * section is another one: its button jumps there, its close button hides it.
+     */
+    private void showJumpTipIfNeeded() {
+        if (mReadingState.shouldShowJumpTip() && mBottomBar != null) {
+            mReadingState.getComicInfo().showJumpTip = false;
+            String sectionId = mReadingState.getLastReadSectionId();
+            mBottomBar.setReadProgressText(getString(R.string.comic_read_pro_text, 1 + mReadingState.sectionIds.indexOf(sectionId)));
+            mBottomBar.setJumpProListener(new ReaderBarShowListener(this, sectionId));
+            mBottomBar.setHideProListener(new ReaderBarHideListener(this));
+            mBottomBar.setReadProgressVisibility(View.VISIBLE);
+        }
+    }
+
     private void saveWatchOrientation() {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQIQlNCwCF2x+IfpQJ3FyBAfBAzBCa72uHH/8iTNuQ8kYw==");
@@ -2493,6 +2520,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 break;
             case 1:
                 onSectionDataReady();
+                showJumpTipIfNeeded();
                 // Sections with failed or cancelled purchases (payFlag 2 or 3) show the repay view
                 // instead of being reported as read.
                 if ((mReadingState.getCurrentSection() != null)

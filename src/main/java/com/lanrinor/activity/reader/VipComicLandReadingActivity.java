@@ -18,6 +18,7 @@ import com.lanrinor.Manager.VipComicPluginManager;
 import com.lanrinor.app.VipComicConst;
 import com.lanrinor.entity.Comic;
 import com.lanrinor.entity.ComicSection;
+import com.lanrinor.entity.ComicSectionPicInfo;
 import com.lanrinor.utils.VipComicUtils;
 import com.lanrinor.widget.barrage.VipComicBarrageContainer;
 import com.lanrinor.widget.barrage.VipComicBarrageHelper;
@@ -504,6 +505,15 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
       }
       i1 -= 1;
     }
+  }
+  
+  /**
+   * Shows the GIF hint over a GIF picture that does not play by itself; a tap on it hides it.
+   */
+  public void refreshGifHint()
+  {
+    ComicSectionPicInfo localPicInfo = this.mReadingState.getCurrentPicInfo();
+    this.gifHintText.setVisibility((localPicInfo != null) && (localPicInfo.isGif()) && (!this.pluginRuntime.mGifAutoPlay) ? 0 : 8);
   }
   
   /**

@@ -73,6 +73,7 @@ public class VipComicPortraitReadingActivity extends VipComicBaseReadingActivity
         this.mOrientationText = (TextView) findViewById(R.id.brightness_mode_text);
         this.mSwitchImage = (ImageView) findViewById(R.id.brightness_mode_img);
         this.mMenuButton = (ImageView) findViewById(R.id.share);
+        this.mMenuButton.setOnClickListener(this.mClickListener);
         this.mBarrageContainer = (VipComicBarrageContainer) findViewById(R.id.comic_complain_container);
         this.mBarrageContainer.setReadingActivity(this);
         this.mBottomBar = (VipComicReaderBottomBar) findViewById(R.id.bottom_bar);

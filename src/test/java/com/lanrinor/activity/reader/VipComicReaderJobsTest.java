@@ -107,7 +107,7 @@ public class VipComicReaderJobsTest {
     }
 
     @Test
-    public void leavingTheReaderSavesTheReadProgress() throws Exception {
+    public void leavingTheReaderSavesTheReadProgressAndTheNextOpeningOffersToJumpBack() throws Exception {
         ActivityController<VipComicPortraitReadingActivity> controller = open(VipComicPortraitReadingActivity.class, "50101", 1);
         VipComicPortraitReadingActivity reader = controller.get();
         assertTrue(waitFor(() -> reader.mViewPager.getAdapter() != null));
@@ -121,7 +121,47 @@ public class VipComicReaderJobsTest {
             ComicReadProgress progress = manager.loadComicReadProgress(runtime.getAccount(), "501");
             return progress != null && "50101_2".equals(progress.picId) && progress.isSaveServer;
         }));
-        assertEquals("50101", manager.loadComicReadProgress(runtime.getAccount(), "501").sectionId);
+        // the server replacement now holds the exit's picture: opening another section offers it
+        VipComicPortraitReadingActivity next = open(VipComicPortraitReadingActivity.class, "50102", 1).get();
+        assertTrue(waitFor(() -> next.mBottomBar.isReadProgressVisible()));
+        assertEquals("50101_2", next.mReadingState.getLastReadPicId());
+        next.mBottomBar.findViewById(R.id.comic_read_pro_text_man_button).performClick();
+        Intent jump = shadowOf(next).getNextStartedActivity();
+        assertEquals("50101", jump.getStringExtra("key_section_id"));
+        assertEquals("50101_2", jump.getStringExtra("key_pic_id"));
+    }
+
+    @Test
+    public void shareButtonOpensThePopupWhoseItemsShareAndOpenTheDetail() throws Exception {
+        VipComicPortraitReadingActivity reader = open(VipComicPortraitReadingActivity.class, "50101", 1).get();
+        assertTrue(waitFor(() -> reader.mViewPager.getAdapter() != null));
+        PluginHost.Events events = new PluginHost.Events();
+        runtime.addObserver(events);
+        reader.findViewById(R.id.share).performClick();
+        View popup = VipComicBaseReadingActivity.getMenuPopup(reader).getContentView();
+        popup.findViewById(R.id.reader_share).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertTrue(((android.widget.TextView) sheet.findViewById(R.id.qcn)).getText().toString().contains("Placeholder Comic One"));
+        assertTrue(reader.isShareEnabled());
+        reader.findViewById(R.id.share).performClick();
+        popup.findViewById(R.id.reader_detail).performClick();
+        assertNotNull(shadowOf(reader).getNextStartedActivity());
+        assertEquals(59, events.await(59)); // the section's pay info, asked after the detail opened
+    }
+
+    @Test
+    public void scrollingTheListHidesTheBars() throws Exception {
+        VipComicPortraitReadingActivity reader = open(VipComicPortraitReadingActivity.class, "50101", 0).get();
+        assertTrue(waitFor(() -> shownPicture(reader.mScrollListView, 0) != null));
+        if (!reader.isPortraitMode()) {
+            reader.onPageTurn();
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        reader.mScrollListView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
+        reader.mScrollListView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 100, 200, 0));
+        reader.mScrollListView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 100, 150, 0));
+        assertFalse(reader.isPortraitMode());
     }
 
     @Test
