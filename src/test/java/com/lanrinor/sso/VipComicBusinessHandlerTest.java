@@ -92,7 +92,7 @@ public class VipComicBusinessHandlerTest {
         // observers hear of the comic before it is saved
         assertTrue(PluginHost.until(() -> manager.loadComicSection("501", "50103") != null));
         assertEquals("Placeholder Comic One", manager.loadComic("501").comicName);
-        assertEquals("Section 2", manager.loadComicSection("501", "50102").name);
+        assertEquals("第2话", manager.loadComicSection("501", "50102").name);
 
         // the etag is sent, the server answers 120000 and the saved body is replayed: nothing is saved again
         EntityManager em = runtime.getEntityManagerFactory().createEntityManager();
