@@ -122,6 +122,8 @@ public class JobsScreensTest {
         Intent intent = new Intent();
         intent.putExtra("comicID", "502");
         VipComicDownloadSelectActivity select = openDownloadSelect(intent);
+        // the title bar leaves the section list and the bottom bar their height
+        assertTrue(((View) field(select, "listView")).getHeight() > 0);
         select.rightText.performClick(); // select all
         assertEquals(2, field(select, "selectedCount"));
         select.findViewById(R.id.download_select_bottom_begin).performClick();
@@ -186,7 +188,7 @@ public class JobsScreensTest {
     }
 
     private VipComicDownloadSelectActivity openDownloadSelect(Intent intent) throws Exception {
-        VipComicDownloadSelectActivity select = Robolectric.buildActivity(VipComicDownloadSelectActivity.class, intent).setup().get();
+        VipComicDownloadSelectActivity select = Robolectric.buildActivity(VipComicDownloadSelectActivity.class, intent).setup().visible().get();
         await(() -> field(select, "comic") != null && ((android.widget.ListView) field(select, "listView")).getAdapter() != null);
         return select;
     }

@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.TextView;
+import com.lanrinor.R;
 
 import com.lanrinor.Manager.VipComicBarrageManager;
 import com.lanrinor.Manager.VipComicManager;
@@ -125,6 +127,8 @@ public class VipComicPluginRuntimeTest {
         assertTrue(PluginHost.until(() -> ShadowDialog.getLatestDialog() != null));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        // its layout (style 3) shows the server's title
+        assertEquals("Gift received", ((TextView) dialog.findViewById(R.id.upper_title)).getText().toString());
         // the gift dialog dismisses itself
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertFalse(dialog.isShowing());
