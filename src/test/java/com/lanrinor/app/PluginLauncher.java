@@ -64,7 +64,8 @@ public class PluginLauncher {
         Shadows.shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         String screen = property("screen", "main");
-        String comic = property("comic", "501");
+        // the downloads screen queues all sections first: its default comic has no unpaid one
+        String comic = property("comic", screen.equals("downloads") ? "502" : screen.equals("video") ? "505" : "501");
         String section = property("section", comic + "01");
         String page = "http://" + property("comic.server.host", "127.0.0.1") + ":" + property("comic.server.port", "18765") + "/page/";
         Activity host = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -102,7 +103,7 @@ public class PluginLauncher {
                 VipComicMyDownloadBySectionActivity.startDownloadManager(host, comic, catalogue.getProperty("comic." + comic + ".name", comic), 0, 0);
                 break;
             case "video":
-                VipComicMediaPlayActivity.launch(host, comic, property("vid", section), property("url", page + "video"), 0, false, 0, false, true, 2);
+                VipComicMediaPlayActivity.launch(host, comic, property("vid", section), property("url", page.replace("/page/", "/hls/master.m3u8")), 0, false, 0, false, true, 2);
                 break;
             case "rn":
                 host.startActivity(new Intent(host, VipComicRNBaseActivity.class).putExtra("options",
