@@ -21,7 +21,9 @@ public class LandAnimationListener implements ValueAnimation.AnimationUpdateList
 
     @Override
     public void onAnimationUpdate(ValueAnimation<Integer> animation, float fraction, Integer value, Transformation transformation) {
-        boolean hiding = this.activity.mIsFullScreen;
+        // The direction is set when the slide starts; mIsFullScreen flips when the top bar's fade
+        // ends, which may come before the other bars' last frames.
+        boolean hiding = this.activity.isToolbarHidden;
         View bar;
         int size;
         if (animation == this.activity.mFadeAnimator) {

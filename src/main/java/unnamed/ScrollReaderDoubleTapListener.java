@@ -17,9 +17,13 @@ public class ScrollReaderDoubleTapListener implements GestureDetector.OnDoubleTa
         this.listView = listView;
     }
 
+    /**
+     * The detector tells single taps to this listener only; they go on to the list's gesture
+     * listener, which hands them to the comic touch listener.
+     */
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        return false;
+        return this.listView.gestureListener.onSingleTapConfirmed(e);
     }
 
     @Override

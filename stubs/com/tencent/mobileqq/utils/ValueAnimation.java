@@ -31,22 +31,29 @@ public class ValueAnimation<T> extends Animation {
     }
 
     private boolean paused;
+    private boolean fillAfterBeforePause;
     private long pauseStart;
     private long pausedTime;
 
-    /** Freezes the animation where it is; returns the time kept by setPausedTime. */
+    /**
+     * Freezes the animation where it is; returns the time kept by setPausedTime. A frozen
+     * animation asks for no more frames, and stays on its view (fill after) until resumed.
+     */
     public long pause() {
         if (!this.paused) {
             this.paused = true;
             this.pauseStart = android.view.animation.AnimationUtils.currentAnimationTimeMillis();
+            this.fillAfterBeforePause = getFillAfter();
+            setFillAfter(true);
         }
         return this.pausedTime;
     }
 
-    /** Goes on from where pause froze it. */
+    /** Goes on from where pause froze it; the view is to be redrawn for the next frame. */
     public void resume() {
         if (this.paused) {
             this.paused = false;
+            setFillAfter(this.fillAfterBeforePause);
             if (getStartTime() > 0) setStartTime(getStartTime() + android.view.animation.AnimationUtils.currentAnimationTimeMillis() - this.pauseStart);
         }
     }
@@ -58,7 +65,11 @@ public class ValueAnimation<T> extends Animation {
 
     @Override
     public boolean getTransformation(long currentTime, Transformation outTransformation) {
-        return super.getTransformation(this.paused ? this.pauseStart : currentTime, outTransformation);
+        if (this.paused) {
+            super.getTransformation(this.pauseStart, outTransformation);
+            return false;
+        }
+        return super.getTransformation(currentTime, outTransformation);
     }
 
     @Override

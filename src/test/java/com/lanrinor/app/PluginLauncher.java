@@ -78,6 +78,9 @@ public class PluginLauncher {
                 break;
             case "reader":
             case "screenshot":
+                if (Boolean.getBoolean("landscape")) {
+                    org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+                }
                 runtime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4).edit()
                         .putInt("comic_watch_orien", Boolean.getBoolean("landscape") ? 2 : 1)
                         .putInt("comic_watch_mode", Boolean.getBoolean("scroll") ? 0 : 1).commit();
@@ -115,6 +118,16 @@ public class PluginLauncher {
             PluginHost.until(() -> reader.mReadingState != null && reader.mReadingState.currentPicId != null);
             reader.takeScreenShot(null);
             shown = follow(reader);
+        }
+        if (Boolean.getBoolean("tap")) {
+            // a finger's tap in the middle of the picture; frames then follow the clock, as the
+            // barrage lines would keep an unpaused choreographer drawing without end
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+            View root = shown.getWindow().getDecorView();
+            long time = android.os.SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, root.getWidth() / 2f, root.getHeight() / 2f, 0));
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20, android.view.MotionEvent.ACTION_UP, root.getWidth() / 2f, root.getHeight() / 2f, 0));
+            settle();
         }
         Activity last = shown;
         View window = last.getWindow().getDecorView();

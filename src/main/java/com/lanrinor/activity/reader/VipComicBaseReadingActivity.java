@@ -2158,7 +2158,32 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
             exitReading();
             return true;
         }
+        // With the menu's volume-key switch on (mVolBtnCtrl), volume down turns to the next page
+        // and volume up to the one before.
+        if ((paramInt == KeyEvent.KEYCODE_VOLUME_DOWN || paramInt == KeyEvent.KEYCODE_VOLUME_UP) && this.pluginRuntime.mVolBtnCtrl) {
+            turnPageByVolume(paramInt == KeyEvent.KEYCODE_VOLUME_DOWN);
+            return true;
+        }
         return super.onKeyDown(paramInt, paramKeyEvent);
+    }
+
+    /**
+     * Pages turn in the pager; the scroll list moves by its own height, as a drag would.
+     */
+    private void turnPageByVolume(boolean next) {
+        if (isPageMode(this.mReadMode) && this.mViewPager != null && this.mViewPager.getVisibility() == View.VISIBLE) {
+            if (next) {
+                this.mViewPager.scrollToNext();
+            } else {
+                this.mViewPager.scrollToPrevious();
+            }
+        } else if (this.mScrollListView != null) {
+            float distance = next ? this.mScrollListView.getHeight() : -this.mScrollListView.getHeight();
+            VipComicScrollReaderListView.addToScrollY(this.mScrollListView, distance);
+            VipComicScrollReaderListView.callHandleTopOverScroll(this.mScrollListView, distance);
+            VipComicScrollReaderListView.callHandleBottomOverScroll(this.mScrollListView, distance);
+            VipComicScrollReaderListView.callApplyScrollChange(this.mScrollListView);
+        }
     }
 
     @Override

@@ -386,6 +386,8 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
     getWindow().setBackgroundDrawable(null);
     initViews();
     initAnimations();
+    // The bars start on screen: the animation listeners read mIsFullScreen as "bars shown".
+    this.mIsFullScreen = true;
   }
   
   protected void onNewIntent(Intent paramIntent)
@@ -526,6 +528,7 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
     this.mBottomBar.setBarrageBtnBgAlpha(0);
     if (paramBoolean)
     {
+      this.isToolbarHidden = false;
       this.topBar.startAnimation(this.mFadeAnimator);
       this.rootLayout.startAnimation(this.mSlideAnimator);
       mBottomBar.startAnimation(this.mAnimator);
@@ -564,6 +567,8 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
    */
   public void handleNextSection()
   {
+    // Every caller slides the bars out; the fade's end places them by this flag.
+    this.isToolbarHidden = true;
     this.topBar.startAnimation(this.mFadeAnimator);
     this.rootLayout.startAnimation(this.mSlideAnimator);
     mBottomBar.startAnimation(this.mAnimator);
@@ -581,6 +586,8 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
     if (this.mReaderMenu == null) {
       this.mReaderMenu = new VipComicReaderMenu(this, 1);
     }
+    // The bars' slide-out end shows the menu once this flag is set.
+    this.mLoadedFlag = true;
     this.menuShowing = true;
     localComicSection = this.mReadingState.getCurrentSection();
     if (localComicSection != null) {

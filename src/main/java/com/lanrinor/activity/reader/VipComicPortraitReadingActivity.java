@@ -17,6 +17,7 @@ import com.lanrinor.widget.reader.LanriNorStoryboardView;
 import com.lanrinor.widget.reader.VipComicAIOMsgBar;
 import com.lanrinor.widget.reader.VipComicImageLoader;
 import com.lanrinor.widget.reader.VipComicReaderBottomBar;
+import com.lanrinor.widget.reader.VipComicReaderMenu;
 import com.lanrinor.widget.reader.VipComicReaderViewPager;
 import com.lanrinor.widget.reader.VipComicRepayView;
 import com.lanrinor.widget.reader.VipComicScrollReaderHelper;
@@ -32,7 +33,7 @@ import unnamed.PagerPicLoadListener;
  * shows the section as a vertical scroll list. The pager has a near-unbounded count: pages are
  * resolved relative to the current picture, and currentIndex is the pager position of it.
  */
-public class VipComicPortraitReadingActivity extends VipComicBaseReadingActivity {
+public class VipComicPortraitReadingActivity extends VipComicBaseReadingActivity implements View.OnClickListener {
     public int currentIndex = 1073741823;
     public int currentPage = 1073741823;
     /**
@@ -88,7 +89,25 @@ public class VipComicPortraitReadingActivity extends VipComicBaseReadingActivity
         this.mScrollHelper = new VipComicScrollReaderHelper(this.mScrollListView, this);
         this.mViewPager.setVisibility(View.GONE);
         this.mScrollListView.setVisibility(View.GONE);
+        findViewById(R.id.reader_settings).setOnClickListener(this);
+        findViewById(R.id.switch_brightness_mode).setOnClickListener(this);
         refreshOrientationMode();
+    }
+
+    /**
+     * The settings word opens the reading menu (portrait layout); the brightness control switches
+     * between day and night as in landscape.
+     */
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.reader_settings) {
+            if (this.mReaderMenu == null) {
+                this.mReaderMenu = new VipComicReaderMenu(this, 0);
+            }
+            this.mReaderMenu.show();
+        } else if (view.getId() == R.id.switch_brightness_mode) {
+            setOrientationMode(this.mOrientationMode != 0 ? 0 : 1);
+        }
     }
 
     @Override
@@ -106,9 +125,12 @@ public class VipComicPortraitReadingActivity extends VipComicBaseReadingActivity
         if (section == null || this.mReadingState.currentPicInfoList == null) {
             return;
         }
+        // The barrage pagers tell a scrolled-away picture by this mode before the first page turn.
+        this.mBarrageContainer.mode = this.mReadMode;
         if (this.mReadMode != 0) {
             this.mScrollListView.setVisibility(View.GONE);
             this.mViewPager.setVisibility(View.VISIBLE);
+            this.storyboardView.setVisibility(View.VISIBLE);
             if (this.pagerAdapter == null) {
                 this.pagerAdapter = new VipComicPortraitReadingActivity$ViewPagerAdapter(this);
                 this.pageChangeListener = new VipComicPortraitReadingActivity$MyOnPageChangeListener(this);
@@ -121,6 +143,8 @@ public class VipComicPortraitReadingActivity extends VipComicBaseReadingActivity
         } else {
             this.mViewPager.setVisibility(View.GONE);
             this.mScrollListView.setVisibility(View.VISIBLE);
+            // Storyboard panels belong to pages; without the pager nothing sizes the cover's band.
+            this.storyboardView.setVisibility(View.GONE);
             this.mScrollHelper.showSections(this.mReadingState.currentPicInfoList, section.sectionId, this.mReadingState.currentPicIndex);
         }
         updatePageProgress();
@@ -150,7 +174,7 @@ public class VipComicPortraitReadingActivity extends VipComicBaseReadingActivity
     }
 
     /**
-     * A tap in portrait toggles the title and bottom bars.
+     * A tap in portrait toggles the title and bottom bars; with them gone the barrage runs.
      */
     @Override
     public void onPortraitPageTurn() {
@@ -163,6 +187,7 @@ public class VipComicPortraitReadingActivity extends VipComicBaseReadingActivity
             showBottomView(getWindow().getDecorView());
         } else {
             hideBottomView(getWindow().getDecorView());
+            VipComicBarrageHelper.showBarrage(this);
         }
     }
 

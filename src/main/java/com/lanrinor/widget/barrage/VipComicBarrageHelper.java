@@ -110,7 +110,7 @@ public class VipComicBarrageHelper {
                 // currentPage is taken modulo the number of page views, so the views are reused in
                 // a ring.
                 View view = portraitActivity.pageViews.get(portraitActivity.currentPage % portraitActivity.pageViews.size());
-                if (view.getTag() != null && view.getTag() instanceof VipComicPortraitReadingActivity$PagerReaderHolder) {
+                if (view != null && view.getTag() instanceof VipComicPortraitReadingActivity$PagerReaderHolder) {
                     pagerReaderHolder = (VipComicPortraitReadingActivity$PagerReaderHolder) view.getTag();
                     // When no visible picture view exists, the matrix is computed from the picture
                     // size instead of the view's display matrix.

@@ -210,6 +210,8 @@ public class VipComicBarrageView extends SimpleTextView {
         if (valueAnimator != null) {
             if (getAnimation() != null) {
                 valueAnimator.resume();
+                // A paused animation draws no frames; this one starts them again.
+                invalidate();
                 if (pauseTime != 0 && startTime != 0) {
                     // Shifts startTime forward by the paused span so placeInRow() keeps measuring
                     // only moving time.

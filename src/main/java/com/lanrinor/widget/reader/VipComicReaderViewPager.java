@@ -65,7 +65,8 @@ public class VipComicReaderViewPager extends ViewPager
     // The modulo wraps currentPage into the pageViews list. For example, page 7 with 3 views picks
     // index 1. An empty list would throw on the division by zero.
     View view = (View)readingActivity.pageViews.get(readingActivity.currentPage % readingActivity.pageViews.size());
-    return (VipComicTouchImageView)view.findViewById(R.id.vip_comics_reading_TouchImageView);
+    // Before the pager has made its pages there is no picture to ask.
+    return view == null ? null : (VipComicTouchImageView)view.findViewById(R.id.vip_comics_reading_TouchImageView);
   }
 
   protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)

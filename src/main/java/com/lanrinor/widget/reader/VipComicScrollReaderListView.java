@@ -160,7 +160,7 @@ public class VipComicScrollReaderListView extends AdapterView {
     private boolean touchAllowed = true;
     public boolean needsRedraw = true;
     GestureDetector.OnDoubleTapListener doubleTapListener = new ScrollReaderDoubleTapListener(this);
-    GestureDetector.SimpleOnGestureListener gestureListener = new ScrollReaderGestureListener(this);
+    public GestureDetector.SimpleOnGestureListener gestureListener = new ScrollReaderGestureListener(this);
 
     /**
      * Click listener of the recommend covers on the last page; none is set unless a reader sets

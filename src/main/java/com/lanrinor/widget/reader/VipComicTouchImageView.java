@@ -136,8 +136,11 @@ public class VipComicTouchImageView extends ImageView {
         return direction == 1 ? this.pageIndex - 1 : this.pageIndex + 1;
     }
 
+    /**
+     * Whether the picture is zoomed in past its fitted scale; barrage waits while it is.
+     */
     public boolean isReady() {
-        return getDrawable() != null && this.viewWidth > 0;
+        return getDrawable() != null && this.currentScale > this.minScale;
     }
 
     public Matrix getDisplayMatrix() {

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.TextView;
 import android.widget.EditText;
 import com.lanrinor.Manager.VipComicManager;
 import com.lanrinor.R;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The picture reader's jobs, driven as the host opens it: runtime first, then the reader screen. */
@@ -63,6 +66,44 @@ public class VipComicReaderJobsTest {
         }
         VipComicScrollReaderHelper$ScrollReaderHolder holder = (VipComicScrollReaderHelper$ScrollReaderHolder) item.getTag();
         return holder.imageView.getDrawable() != null ? holder.picInfo : null;
+    }
+
+    static boolean pagerShowsPicture(VipComicPortraitReadingActivity reader) {
+        View page = reader.pageViews.get(reader.currentPage % reader.pageViews.size());
+        return page != null && reader.mViewPager.getCurrentImageView().getDrawable() != null;
+    }
+
+    /**
+     * A tap in the middle of the window, as a finger gives it, then the single-tap wait. Frames
+     * follow the test's clock: with the bars gone the barrage lines play on in a loop, and would
+     * keep an unpaused choreographer drawing without end.
+     */
+    static void tap(android.app.Activity reader) {
+        View root = reader.getWindow().getDecorView();
+        float x = root.getWidth() / 2f, y = root.getHeight() / 2f;
+        long time = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Each barrage line's left edges, frame by frame, as the container draws them. */
+    static java.util.Map<String, java.util.List<Integer>> watchBarrage(VipComicBaseReadingActivity reader) {
+        java.util.Map<String, java.util.List<Integer>> lines = new java.util.HashMap<String, java.util.List<Integer>>();
+        reader.mBarrageContainer.getViewTreeObserver().addOnPreDrawListener(() -> {
+            for (int i = 0; i < reader.mBarrageContainer.getChildCount(); i++) {
+                TextView line = (TextView) reader.mBarrageContainer.getChildAt(i);
+                if (line.getVisibility() == View.VISIBLE) {
+                    lines.computeIfAbsent(line.getText().toString(), text -> new java.util.ArrayList<Integer>()).add(line.getLeft());
+                }
+            }
+            return true;
+        });
+        return lines;
+    }
+
+    static boolean crossed(java.util.List<Integer> lefts) {
+        return lefts != null && lefts.size() > 1 && lefts.get(lefts.size() - 1) < lefts.get(0);
     }
 
     @Test
@@ -134,6 +175,7 @@ public class VipComicReaderJobsTest {
 
     @Test
     public void barrageIsLoadedForThePictureAndPostedFromTheBottomBar() throws Exception {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // see tap
         VipComicPortraitReadingActivity reader = open(VipComicPortraitReadingActivity.class, "50101", 1).get();
         assertTrue(waitFor(() -> reader.mViewPager.getAdapter() != null));
         ComicSectionPicInfo first = reader.mReadingState.currentPicInfoList.get(0);
@@ -155,5 +197,84 @@ public class VipComicReaderJobsTest {
         assertEquals(View.GONE, reader.mBarrageContainer.getVisibility());
         assertEquals(2, runtime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4)
                 .getInt("comic_barrage_toggle_config", 1));
+    }
+
+    @Test
+    public void aTapOnThePictureHidesAndShowsTheBarsInBothPortraitModes() throws Exception {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        for (int mode : new int[] {1, 0}) {
+            VipComicPortraitReadingActivity reader = open(VipComicPortraitReadingActivity.class, "50101", mode).get();
+            assertTrue(waitFor(() -> mode == 1 ? pagerShowsPicture(reader) : shownPicture(reader.mScrollListView, 0) != null));
+            tap(reader);
+            assertEquals(View.GONE, reader.mBottomBar.getVisibility());
+            assertEquals(View.GONE, reader.mTopView.getVisibility());
+            tap(reader);
+            assertEquals(View.VISIBLE, reader.mBottomBar.getVisibility());
+            assertEquals(View.VISIBLE, reader.mTopView.getVisibility());
+        }
+    }
+
+    @Test
+    public void aTapInLandscapeSlidesTheBarsOutAndIn() throws Exception {
+        VipComicLandReadingActivity land = open(VipComicLandReadingActivity.class, "50101", 0).get();
+        assertTrue(waitFor(() -> shownPicture(land.mScrollListView, 0) != null));
+        tap(land);
+        assertEquals(View.GONE, VipComicLandReadingActivity.getTopBar(land).getVisibility());
+        tap(land);
+        assertEquals(View.VISIBLE, VipComicLandReadingActivity.getTopBar(land).getVisibility());
+        assertTrue(waitFor(() -> ((ViewGroup.MarginLayoutParams) land.mBottomBar.getLayoutParams()).bottomMargin == 0));
+    }
+
+    @Test
+    public void theReadingMenuSwitchesModeGifAndVolumeKeysAndTheBarSwitchesDayAndNight() throws Exception {
+        ActivityController<VipComicPortraitReadingActivity> controller = open(VipComicPortraitReadingActivity.class, "50101", 1);
+        VipComicPortraitReadingActivity reader = controller.get();
+        assertTrue(waitFor(() -> pagerShowsPicture(reader)));
+        controller.windowFocusChanged(true);
+        assertTrue(reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+        assertTrue(waitFor(() -> "50101_2".equals(reader.mReadingState.currentPicId)));
+
+        reader.findViewById(R.id.reader_settings).performClick();
+        assertTrue(reader.mReaderMenu.isShowing());
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        boolean gif = runtime.mGifAutoPlay;
+        menu.findViewById(R.id.gif_autoplay_switch).performClick();
+        menu.findViewById(R.id.reading_menu_lock).performClick();
+        android.content.SharedPreferences preferences = runtime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 0);
+        assertEquals(!gif, preferences.getBoolean("comic_gif_autoplay_ctrl", gif));
+        assertFalse(preferences.getBoolean("comic_volume_btn_ctrl", true));
+        assertFalse(reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+        menu.findViewById(R.id.reading_menu_mode_0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(reader.mReaderMenu.isShowing());
+        assertEquals(View.VISIBLE, reader.mScrollListView.getVisibility());
+        assertEquals(View.GONE, reader.mViewPager.getVisibility());
+
+        int dayOrNight = reader.mOrientationMode;
+        reader.findViewById(R.id.switch_brightness_mode).performClick();
+        assertEquals(1 - dayOrNight, reader.mOrientationMode);
+        assertEquals(reader.getString(dayOrNight == 0 ? R.string.reader_brightness_mode_day : R.string.reader_brightness_mode_night),
+                ((TextView) reader.findViewById(R.id.brightness_mode_text)).getText().toString());
+
+        VipComicLandReadingActivity land = open(VipComicLandReadingActivity.class, "50101", 0).get();
+        assertTrue(waitFor(() -> shownPicture(land.mScrollListView, 0) != null));
+        land.findViewById(R.id.reader_settings).performClick();
+        assertTrue(waitFor(() -> land.mReaderMenu.isShowing()));
+    }
+
+    @Test
+    public void barrageLinesCrossThePictureOnceTheBarsAreGoneAndASentLineJoinsThem() throws Exception {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        VipComicPortraitReadingActivity reader = open(VipComicPortraitReadingActivity.class, "50101", 1).get();
+        assertTrue(waitFor(() -> pagerShowsPicture(reader) && reader.mReadingState.currentPicInfoList.get(0).barrageList != null));
+        java.util.Map<String, java.util.List<Integer>> lines = watchBarrage(reader);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(lines.isEmpty()); // the bars are on screen
+        tap(reader);
+        assertTrue(waitFor(() -> crossed(lines.get("First!"))));
+        tap(reader);
+        ((EditText) reader.mBottomBar.findViewById(R.id.tv_barrage_input)).setText("Hello reader");
+        reader.mBottomBar.findViewById(R.id.tv_barrage_send).performClick();
+        assertTrue(waitFor(() -> crossed(lines.get("Hello reader"))));
     }
 }

@@ -214,12 +214,13 @@ public class VipComicBarrageTask implements Runnable {
         if (danmuInfo != null && danmuInfo.barrages != null && danmuInfo.barrages.size()>0) {
             VipComicMemCache.ComicMemKey key = new VipComicMemCache.ComicMemKey(barrageManager.getCacheKey(picInfo), getQueueSeq(), 0L);
             key.setPicInfo(picInfo);
-            Pair<List<ComicBarrageInfo>, String> cachedPair = barrageManager.getCachedBarrage(key);
-            // When a cached list exists, the new page is appended to it. The page token always
-            // comes from the newest reply.
-            Pair<List<ComicBarrageInfo>, String> resultPair = cachedPair == null ?
-                    new Pair(danmuInfo.barrages, danmuInfo.pageId) :
-                    new Pair(cachedPair.first, danmuInfo.pageId);
+            Pair<List<ComicBarrageInfo>, Boolean> cachedPair = barrageManager.getCachedBarrage(key);
+            // When a cached list exists, the new page is appended to it. The end flag (the reply's
+            // isEnd, held in hasMore), which the manager reads as "complete", always comes from
+            // the newest reply.
+            Pair<List<ComicBarrageInfo>, Boolean> resultPair = cachedPair == null ?
+                    new Pair(danmuInfo.barrages, danmuInfo.hasMore) :
+                    new Pair(cachedPair.first, danmuInfo.hasMore);
 
             List barrageInfos = resultPair.first;
             if (cachedPair != null) {
