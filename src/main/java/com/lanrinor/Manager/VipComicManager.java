@@ -1607,17 +1607,7 @@ public class VipComicManager
   {
     if ((!this.entityManager.isOpen()) || (TextUtils.isEmpty(paramString)))
       return null;
-    try
-    {
-      List localList = this.entityManager.query(VideoEncryptInfo.class, true, "key=?", new String[] { paramString }, null, null, null, null);
-      if (localList.size() > 0)
-        return (VideoEncryptInfo)localList.get(0);
-    }
-    catch (Exception localException)
-    {
-      localException.printStackTrace();
-    }
-    return null;
+    return (VideoEncryptInfo)this.entityManager.find(VideoEncryptInfo.class, paramString);
   }
 
   /**
