@@ -39,7 +39,6 @@ import com.lanrinor.utils.VipComicWebViewHelper;
 import com.lanrinor.widget.XTabBarView;
 import com.lanrinor.widget.media.IVideoPlayer;
 import com.lanrinor.widget.media.MediaControllerView;
-import com.tencent.biz.pubaccount.CustomWebView;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -89,7 +88,7 @@ public class JobsScreensTest {
         assertTrue(main.handleMessage(msg));
         idle(5);
         assertTrue(((TabInfo) field(main, "currentTab")).fragment instanceof VipComicWebFragment);
-        String url = Shadows.shadowOf(findWebView(main.getWindow().getDecorView())).getLastLoadedUrl();
+        String url = Shadows.shadowOf(PluginHost.findWebView(main.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.contains("/page/comicIndex?_cwv=5&_bid=354&_cfrom=3&hasRedDot=1"));
     }
 
@@ -320,16 +319,6 @@ public class JobsScreensTest {
         return -1;
     }
 
-    private static CustomWebView findWebView(View view) {
-        if (view instanceof CustomWebView) return (CustomWebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                CustomWebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     static boolean clickText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view.performClick();

@@ -1,6 +1,9 @@
 package com.lanrinor.app;
 
+import android.view.View;
+import android.view.ViewGroup;
 import com.lanrinor.sso.VipComicBusinessObserver;
+import com.tencent.biz.pubaccount.CustomWebView;
 import com.tencent.common.app.BaseApplicationImpl;
 
 import java.util.Map;
@@ -34,6 +37,18 @@ public final class PluginHost {
             }
         }
         return false;
+    }
+
+    /** The plug-in's web view in a window's view tree, or null. */
+    public static CustomWebView findWebView(View view) {
+        if (view instanceof CustomWebView) return (CustomWebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CustomWebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Records the last payload of each event type (NONE for a null payload). */

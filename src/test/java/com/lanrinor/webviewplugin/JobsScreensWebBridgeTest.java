@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import com.lanrinor.activity.fragment.VipComicWebFragmentActivity;
 import com.lanrinor.activity.reader.VipComicPortraitReadingActivity;
 import com.lanrinor.app.PluginHost;
@@ -39,7 +37,7 @@ public class JobsScreensWebBridgeTest {
         Intent intent = new Intent();
         intent.putExtra("url", "http://127.0.0.1/page/comicDetail");
         page = Robolectric.buildActivity(VipComicWebFragmentActivity.class, intent).setup().get();
-        webView = findWebView(page.getWindow().getDecorView());
+        webView = PluginHost.findWebView(page.getWindow().getDecorView());
     }
 
     @Test
@@ -107,14 +105,4 @@ public class JobsScreensWebBridgeTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static CustomWebView findWebView(View view) {
-        if (view instanceof CustomWebView) return (CustomWebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                CustomWebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }
