@@ -147,6 +147,7 @@ public class PluginLauncher {
         }
         List<String> texts = new ArrayList<String>();
         collectTexts(window, texts);
+        texts.sort(null);
         System.out.println("screen " + screen + ": " + last.getClass().getName());
         for (String text : texts) {
             System.out.println("  " + text);
@@ -190,7 +191,7 @@ public class PluginLauncher {
         }
     }
 
-    /** The visible texts, top to bottom and left to right, with their place on screen. */
+    /** The visible texts with their place on screen (top, left), which sorts them top to bottom and left to right. */
     static void collectTexts(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -199,7 +200,6 @@ public class PluginLauncher {
             int[] at = new int[2];
             view.getLocationOnScreen(at);
             texts.add(String.format("%05d %05d %s", at[1], at[0], ((TextView) view).getText()));
-            texts.sort(null);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
