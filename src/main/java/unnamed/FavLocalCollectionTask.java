@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * On the main thread, fills the recent-history strip of the collection header with the stored
- * histories.
+ * histories; none (null) empties it, and the strip's size change shows the empty tip.
  */
 public class FavLocalCollectionTask implements Runnable {
     final VipComicFavFragment fragment;
@@ -21,7 +21,7 @@ public class FavLocalCollectionTask implements Runnable {
     @Override
     public void run() {
         VipComicHistoryLayout historyLayout = VipComicFavFragment.getHistoryLayout(this.fragment);
-        if (historyLayout != null && this.histories != null) {
+        if (historyLayout != null) {
             historyLayout.setData(this.histories);
         }
     }

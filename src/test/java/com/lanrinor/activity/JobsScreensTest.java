@@ -142,6 +142,22 @@ public class JobsScreensTest {
     }
 
     @Test
+    public void collectionsWithNoHistoryShowTheFirstEmptyHistoryTip() throws Exception {
+        System.setProperty("comic.account", "10015"); // a new user: the server holds no history for it
+        try {
+            Intent intent = new Intent();
+            intent.putExtra("key_fav_type", 0);
+            favList(intent);
+            Object fragment = field(lastFav, "favFragment");
+            await(() -> ((View) field(fragment, "mHistoryEmptyView")).getVisibility() == View.VISIBLE);
+            assertEquals(lastFav.getString(R.string.vipcomic_favempty_first), ((TextView) field(fragment, "mEmptyHistoryTitle")).getText().toString());
+            assertEquals(View.GONE, ((View) field(fragment, "mHistoryLayout")).getVisibility());
+        } finally {
+            System.clearProperty("comic.account");
+        }
+    }
+
+    @Test
     public void downloadSelectQueuesTheSelectedSectionsAndMyDownloadsListsThem() throws Exception {
         Intent intent = new Intent();
         intent.putExtra("comicID", "502");
