@@ -2838,6 +2838,11 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
 
     protected abstract void onSectionDataReady();
 
+    /** Sets the reader's layout without the host's title bar: the reader has a top bar of its own. */
+    protected void setReaderContentView(int layoutResID) {
+        inflateContent(layoutResID);
+    }
+
     public void showLoadingView() {
         PreciseLogCat_raven.getInstance().trace(this,
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQJp7yYSzt6G2zyR3C+wlrxyCPCbUnVSF+A=");

@@ -382,7 +382,7 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(R.layout.vip_comic_land_reading_activity);
+    setReaderContentView(R.layout.vip_comic_land_reading_activity);
     // Removes the window background so it is not drawn under the reader's own views.
     getWindow().setBackgroundDrawable(null);
     initViews();

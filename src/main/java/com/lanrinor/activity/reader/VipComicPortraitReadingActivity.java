@@ -59,7 +59,7 @@ public class VipComicPortraitReadingActivity extends VipComicBaseReadingActivity
         for (int i = 0; i < 3; i++) {
             this.pageViews.add(null);
         }
-        setContentView(R.layout.vip_comic_portrait_reading_activity);
+        setReaderContentView(R.layout.vip_comic_portrait_reading_activity);
         getWindow().setBackgroundDrawable(null);
         initViews();
         showLoadingView();

@@ -223,6 +223,7 @@ public class VipComicReaderJobsTest {
         reader.mViewPager.setCurrentItem(reader.mViewPager.getCurrentItem() + 1, true);
         assertTrue(waitFor(() -> { reader.mViewPager.computeScroll(); return first.barrageList != null && !first.barrageList.isEmpty(); }));
         assertEquals("First!", first.barrageList.get(0).content);
+        assertEquals(View.GONE, reader.mBottomBar.findViewById(R.id.tv_barrage_send).getVisibility()); // no text yet
         ((EditText) reader.mBottomBar.findViewById(R.id.tv_barrage_input)).setText("Hello reader");
         reader.mBottomBar.findViewById(R.id.tv_barrage_send).performClick();
         assertEquals(Integer.valueOf(1), reader.mReadingState.prefetchIndexMap.get("50101|50101_2"));
@@ -258,8 +259,10 @@ public class VipComicReaderJobsTest {
     public void aTapInLandscapeSlidesTheBarsOutAndIn() throws Exception {
         VipComicLandReadingActivity land = open(VipComicLandReadingActivity.class, "50101", 0).get();
         assertTrue(waitFor(() -> shownPicture(land.mScrollListView, 0) != null));
+        assertNull(land.findViewById(R.id.comic_titlebar_content_container)); // no host title bar over the reader
         tap(land);
         assertEquals(View.GONE, VipComicLandReadingActivity.getTopBar(land).getVisibility());
+        assertEquals(land.bottomBarHeight, land.mBottomBar.getHeight()); // slid by its whole height
         tap(land);
         assertEquals(View.VISIBLE, VipComicLandReadingActivity.getTopBar(land).getVisibility());
         assertTrue(waitFor(() -> ((ViewGroup.MarginLayoutParams) land.mBottomBar.getLayoutParams()).bottomMargin == 0));
