@@ -13,10 +13,12 @@ import android.widget.EditText;
 import com.lanrinor.Manager.VipComicManager;
 import com.lanrinor.R;
 import com.lanrinor.app.VipComicConst;
+import com.lanrinor.entity.ComicCollection;
 import com.lanrinor.entity.ComicReadProgress;
 import com.lanrinor.app.PluginHost;
 import com.lanrinor.app.VipComicPluginRuntime;
 import com.lanrinor.entity.ComicSectionPicInfo;
+import com.lanrinor.sso.VipComicBusinessHandler;
 import com.lanrinor.widget.reader.VipComicScrollReaderHelper$ScrollReaderHolder;
 import java.util.concurrent.Callable;
 import org.junit.Before;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** The picture reader's jobs, driven as the host opens it: runtime first, then the reader screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -316,5 +319,21 @@ public class VipComicReaderJobsTest {
         ((EditText) reader.mBottomBar.findViewById(R.id.tv_barrage_input)).setText("Hello reader");
         reader.mBottomBar.findViewById(R.id.tv_barrage_send).performClick();
         assertTrue(waitFor(() -> crossed(lines.get("Hello reader"))));
+    }
+
+    @Test
+    public void aCollectedComicReadsAsCollectedAndItsIdIsNotToasted() throws Exception {
+        System.setProperty("comic.account", "17701"); // collections of its own
+        try {
+            ComicCollection collect = new ComicCollection();
+            collect.comicId = "501";
+            collect.opt = 1;
+            ((VipComicBusinessHandler) runtime.getBusinessHandler(1)).collectComic(new java.util.ArrayList<ComicCollection>(java.util.Collections.singletonList(collect)), false);
+            VipComicLandReadingActivity land = open(VipComicLandReadingActivity.class, "50101", 0).get();
+            assertTrue(waitFor(() -> land.isComicCollected() && land.menuLayout.getVisibility() == View.GONE));
+            assertFalse(ShadowToast.showedToast("501"));
+        } finally {
+            System.clearProperty("comic.account");
+        }
     }
 }
