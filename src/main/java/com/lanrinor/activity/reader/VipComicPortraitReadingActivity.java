@@ -206,9 +206,11 @@ public class VipComicPortraitReadingActivity extends VipComicBaseReadingActivity
 
     /**
      * Mode 0 scrolls, modes 1 and 2 page; the menu switches in place and keeps the picture being read.
+     * The choice is saved under comic_watch_mode, so the reader opens in it next time.
      */
     public void switchReadMode(int readMode) {
         this.mReadMode = readMode;
+        getSharedPreferences(VipComicConst.getAccountFileName(), 4).edit().putInt("comic_watch_mode", readMode).apply();
         this.mReadingState.readMode = readMode;
         onSectionDataReady();
     }

@@ -260,9 +260,9 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
 
         switch (v.getId()) {
             case R.id.reading_menu_mode_0:
-                // With loadState 2 the choice is saved under comic_watch_mode and the portrait
-                // reader is relaunched, rather than switching in place.
-                if (state.loadState == 2)
+                // In landscape (orientation 2) the choice is saved under comic_watch_mode and the
+                // portrait reader is relaunched, rather than switching in place.
+                if (state.orientation == 2)
                 {
                     // MODE_MULTI_PROCESS makes another process reload the file on read, so it sees
                     // the new mode.
@@ -283,7 +283,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
                         new String[]{section.sectionId, VipComicBaseReadingActivity.buildReportModeString(state, activity.mReadMode)});
                 break;
             case R.id.reading_menu_mode_1:
-                if (state.loadState == 2)
+                if (state.orientation == 2)
                 {
                     SharedPreferences sp = activity.getSharedPreferences(VipComicConst.getAccountFileName(), Context.MODE_PRIVATE|Context.MODE_MULTI_PROCESS);
                     sp.edit().putInt("comic_watch_mode", 1).apply();
@@ -302,7 +302,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
                         new String[]{section.sectionId, VipComicBaseReadingActivity.buildReportModeString(state, activity.mReadMode)});
                 break;
             case R.id.reading_menu_mode_2:
-                if (state.loadState == 2)
+                if (state.orientation == 2)
                 {
                     SharedPreferences sp = activity.getSharedPreferences(VipComicConst.getAccountFileName(), Context.MODE_PRIVATE|Context.MODE_MULTI_PROCESS);
                     sp.edit().putInt("comic_watch_mode", 2).apply();
@@ -323,9 +323,9 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
                         new String[]{section.sectionId, VipComicBaseReadingActivity.buildReportModeString(state, activity.mReadMode)});
                 break;
             case R.id.reading_menu_mode_3:
-                // Mode 3 relaunches the landscape reader unless loadState is 2; then only the
+                // Mode 3 relaunches the landscape reader unless orientation is 2; then only the
                 // report is sent.
-                if (state.loadState != 2) {
+                if (state.orientation != 2) {
                     activity.startActivityForComic(VipComicLandReadingActivity.class, state.comicId, section.sectionId,
                             state.currentSectionIndex, state.currentPicId, section.payFlag);
                 }
@@ -377,13 +377,13 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
     }
 
     /**
-     * loadState 2 wins over readerModeType. readerModeType 0, 1 and 2 map to 0, 1 and 3; anything
-     * else, or no activity, gives -1.
+     * Landscape (orientation 2) wins over mReadMode. mReadMode 0, 1 and 2 map to 0, 1 and 3;
+     * anything else, or no activity, gives -1.
      */
     private int getCurrentMode() {
         int result = -1;
         if (activity != null) {
-            if (activity.mReadingState.loadState == 2) {
+            if (activity.mReadingState.orientation == 2) {
                 result = 2;
             }
             else if (activity.mReadMode == 0) {

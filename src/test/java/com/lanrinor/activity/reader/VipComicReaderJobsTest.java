@@ -289,6 +289,7 @@ public class VipComicReaderJobsTest {
         assertFalse(reader.mReaderMenu.isShowing());
         assertEquals(View.VISIBLE, reader.mScrollListView.getVisibility());
         assertEquals(View.GONE, reader.mViewPager.getVisibility());
+        assertEquals(0, preferences.getInt("comic_watch_mode", 1)); // the next open scrolls too
 
         int dayOrNight = reader.mOrientationMode;
         reader.findViewById(R.id.switch_brightness_mode).performClick();
@@ -300,6 +301,20 @@ public class VipComicReaderJobsTest {
         assertTrue(waitFor(() -> shownPicture(land.mScrollListView, 0) != null));
         land.findViewById(R.id.reader_settings).performClick();
         assertTrue(waitFor(() -> land.mReaderMenu.isShowing()));
+    }
+
+    @Test
+    public void inLandscapeTheMenuShowsLandscapeAndAPortraitModeOpensThePortraitReaderInIt() throws Exception {
+        VipComicLandReadingActivity land = open(VipComicLandReadingActivity.class, "50101", 0).get();
+        assertTrue(waitFor(() -> shownPicture(land.mScrollListView, 0) != null));
+        land.findViewById(R.id.reader_settings).performClick();
+        assertTrue(waitFor(() -> land.mReaderMenu.isShowing()));
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(menu.findViewById(R.id.reading_menu_mode_3).isSelected());
+        assertFalse(menu.findViewById(R.id.reading_menu_mode_0).isSelected());
+        menu.findViewById(R.id.reading_menu_mode_2).performClick();
+        assertEquals(VipComicPortraitReadingActivity.class.getName(), shadowOf(land).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, runtime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4).getInt("comic_watch_mode", 0));
     }
 
     @Test
