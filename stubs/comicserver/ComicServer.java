@@ -33,7 +33,6 @@ import java.util.Set;
 
 public final class ComicServer {
     static final int NOT_FOUND = 1;
-    static final int NO_PERMISSION = 2;
     static final int PAY_REFUSED = 3;
     static final int UNKNOWN_COMMAND = 4;
     /** No read progress stored (a code the plug-in takes as "nothing to merge"). */
@@ -232,9 +231,7 @@ public final class ComicServer {
                 if (section == null) {
                     return fail(rspHead, NOT_FOUND);
                 }
-                if (!readable(section)) {
-                    return fail(rspHead, NO_PERMISSION);
-                }
+                // an unpaid section's pictures come with no url: the plug-in's reader then asks to pay
                 Pb.Out out = new Pb.Out().str(1, section.comic.id).str(2, section.id);
                 for (int n = 1; n <= section.pics.size(); n++) {
                     out.msg(3, picInfo(section, n));
@@ -616,7 +613,7 @@ public final class ComicServer {
 
     private static Pb.Out picInfo(Catalogue.Section section, int n) throws IOException {
         int[] size = catalogue().size(section.pics.get(n - 1));
-        return new Pb.Out().str(1, catalogue().picUrl(section, n)).str(2, section.picId(n)).i32(3, size[0]).i32(4, size[1]);
+        return new Pb.Out().str(1, readable(section) ? catalogue().picUrl(section, n) : "").str(2, section.picId(n)).i32(3, size[0]).i32(4, size[1]);
     }
 
     /** A comic as a collection or history entry (MyHistoryComicInfo). */

@@ -81,7 +81,7 @@ public class VipComicDownloaderTest {
     @Test
     public void unpaidSectionIsNotDownloaded() throws Exception {
         VipComicDownloader.getInstance().startDownload(new LinkedList<ComicSection>(Arrays.asList(section("501", "50103", 3))), false);
-        assertTrue(MediaTestSupport.await(() -> errors.contains("50103:201"), 10000));
+        assertTrue(MediaTestSupport.await(() -> errors.contains("50103:204"), 10000));
         assertEquals(103, history("501", "50103").status);
         String[] files = new File(VipComicFileUtil.getOfflineDir() + runtime.getCurrentAccountUin() + "/501/50103").list();
         assertTrue(files == null || files.length == 0);

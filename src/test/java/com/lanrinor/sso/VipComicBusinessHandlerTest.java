@@ -103,7 +103,7 @@ public class VipComicBusinessHandlerTest {
     }
 
     @Test
-    public void sectionPicturesAreStoredOnTheSectionAndAnUnpaidSectionFails() {
+    public void sectionPicturesAreStoredOnTheSectionAndAnUnpaidSectionsComeWithNoUrl() {
         call(() -> handler.queryComicDetail("502", 1, 0, 10, 0, true), 1, 2);
         assertTrue(PluginHost.until(() -> manager.loadComicSection("502", "50202") != null));
         List<ComicSectionPicInfo> pics = (List<ComicSectionPicInfo>) call(() -> handler.querySectionDetail("502", "50202", false), 3, 4);
@@ -114,10 +114,9 @@ public class VipComicBusinessHandlerTest {
         pics = (List<ComicSectionPicInfo>) call(() -> handler.querySectionDetail("502", "50202", false), 3, 4);
         assertEquals("502", pics.get(1).comicId);
 
-        VipComicBusinessHandler.SectionDetailError error = (VipComicBusinessHandler.SectionDetailError)
-                callFailing(() -> handler.querySectionDetail("501", "50103", false), 3, 4);
-        assertEquals("50103", error.message);
-        assertEquals(2, error.code);
+        // an unpaid section's pictures come with no url
+        pics = (List<ComicSectionPicInfo>) call(() -> handler.querySectionDetail("501", "50103", false), 3, 4);
+        assertEquals(Arrays.asList("50103_1", ""), Arrays.asList(pics.get(0).picId, pics.get(0).picUrl));
     }
 
     @Test

@@ -139,6 +139,19 @@ public class VipComicReaderJobsTest {
     }
 
     @Test
+    public void pagingFromTheLastFreeSectionIntoAnUnpaidOneAsksToPay() throws Exception {
+        VipComicPortraitReadingActivity reader = open(VipComicPortraitReadingActivity.class, "50102", 1).get();
+        assertTrue(waitFor(() -> reader.mViewPager.getAdapter() != null));
+        for (int i = 0; i < 3; i++) {
+            reader.mViewPager.setCurrentItem(reader.mViewPager.getCurrentItem() + 1, false);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(waitFor(() -> shadowOf(reader).peekNextStartedActivityForResult() != null));
+        assertTrue(shadowOf(reader).getNextStartedActivityForResult().intent.getStringExtra("url").contains("sectionID=50103"));
+        assertTrue(reader.mReadingState.nextPicInfoList.stream().allMatch(pic -> pic.picUrl.isEmpty()));
+    }
+
+    @Test
     public void unpaidSectionInLandscapeAsksInADialogAndOpensNoPayPage() throws Exception {
         VipComicLandReadingActivity reader = open(VipComicLandReadingActivity.class, "50103", 0).get();
         assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
