@@ -8,8 +8,10 @@ package com.tencent.mobileqq.utils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,14 +24,18 @@ public class QQCustomDialog extends Dialog {
 
     public QQCustomDialog(Context context, int theme) {
         super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE); // the title is a view of its own
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
         root.setPadding(pad, pad, pad, pad);
+        root.setBackgroundColor(Color.WHITE); // a light dialog with dark text, whatever the screen's theme
         titleView = new TextView(context);
         titleView.setTextSize(17);
         titleView.setVisibility(View.GONE);
+        titleView.setTextColor(Color.BLACK);
         messageView = new TextView(context);
+        messageView.setTextColor(Color.DKGRAY);
         messageView.setVisibility(View.GONE);
         LinearLayout buttons = new LinearLayout(context);
         negativeButton = new Button(context);
