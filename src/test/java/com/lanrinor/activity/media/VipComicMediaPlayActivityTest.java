@@ -38,12 +38,18 @@ public class VipComicMediaPlayActivityTest {
         return controller.get();
     }
 
-    @Test
-    public void videoPlaysAndThePlayButtonPausesAndResumesIt() throws Exception {
+    /** The screen with the video player (type 2), playing once the guide is tapped away. */
+    private static VipComicMediaPlayActivity playing() throws Exception {
         MediaTestSupport.startRuntime();
         VipComicMediaPlayActivity activity = open(2);
         MediaControllerView.getGestureGuideView(activity.controllerView).performClick();
         assertTrue(MediaTestSupport.await(() -> activity.videoPlayer.isPlaying(), 5000));
+        return activity;
+    }
+
+    @Test
+    public void videoPlaysAndThePlayButtonPausesAndResumesIt() throws Exception {
+        VipComicMediaPlayActivity activity = playing();
         assertFalse(activity.isFinishing());
         // no buffering overlay over the playing video
         assertEquals(View.GONE, activity.findViewById(R.id.media_loading_view).getVisibility());
@@ -58,10 +64,7 @@ public class VipComicMediaPlayActivityTest {
 
     @Test
     public void definitionListFillsDuringPlaybackAndASwitchChangesIt() throws Exception {
-        MediaTestSupport.startRuntime();
-        VipComicMediaPlayActivity activity = open(2);
-        MediaControllerView.getGestureGuideView(activity.controllerView).performClick();
-        assertTrue(MediaTestSupport.await(() -> activity.videoPlayer.isPlaying(), 5000));
+        VipComicMediaPlayActivity activity = playing();
         TextView label = activity.findViewById(R.id.cur_clarity);
         ViewGroup list = activity.findViewById(R.id.defn_list_layout);
         assertEquals("高清", label.getText().toString());
