@@ -103,7 +103,7 @@ public class VipComicBusinessHandlerTest {
     }
 
     @Test
-    public void sectionPicturesAreStoredOnTheSectionAndAnUnpaidSectionsComeWithNoUrl() {
+    public void sectionPicturesAreStoredOnTheSectionAnUnpaidSectionsComeWithoutUrlsAndAnUnknownOneFails() {
         call(() -> handler.queryComicDetail("502", 1, 0, 10, 0, true), 1, 2);
         assertTrue(PluginHost.until(() -> manager.loadComicSection("502", "50202") != null));
         List<ComicSectionPicInfo> pics = (List<ComicSectionPicInfo>) call(() -> handler.querySectionDetail("502", "50202", false), 3, 4);
@@ -117,6 +117,12 @@ public class VipComicBusinessHandlerTest {
         // an unpaid section's pictures come with no url
         pics = (List<ComicSectionPicInfo>) call(() -> handler.querySectionDetail("501", "50103", false), 3, 4);
         assertEquals(Arrays.asList("50103_1", ""), Arrays.asList(pics.get(0).picId, pics.get(0).picUrl));
+
+        // a section the server does not know fails with its id and the server's code
+        VipComicBusinessHandler.SectionDetailError error = (VipComicBusinessHandler.SectionDetailError)
+                callFailing(() -> handler.querySectionDetail("501", "50199", false), 3, 4);
+        assertEquals("50199", error.message);
+        assertEquals(1, error.code);
     }
 
     @Test
