@@ -211,13 +211,10 @@ public class VipComicSectionPreloadManager
           loadList.add(picInfo);
       }
     }
-    // Note the listener is not notified when loadList is empty but the listener is null, and
-    // loadPics' result is ignored, so if every queued picture belongs to an unpaid section no
-    // callback fires.
-    if ((loadList.size() == 0) && (listener != null))
+    // Note the listener is not notified when the listener is null; otherwise, if loadList is
+    // empty or every queued picture belongs to an unpaid section, the listener is told at once.
+    if (((loadList.size() == 0) || (!loadPics(readingState, 2, loadList, new PicsChangedRequestListener(this, currentPic, listener)))) && (listener != null))
       listener.onPicsLoaded();
-    else
-      loadPics(readingState, 2, loadList, new PicsChangedRequestListener(this, currentPic, listener));
   }
 
   public void preloadNearbyPics(VipComicReadingState readingState, ComicSectionPicInfo picInfo, int index, List picList, VipComicReadTaskListener listener, int mode)
