@@ -486,9 +486,9 @@ public class VipComicIphoneTitleBarFragment extends VipComicBaseFragment {
         PreciseLogCat_raven.getInstance()
                 .traceInstance(this,
                 "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl6xdcFP6Y/eACX4QzuR8bJx+EDxojoX3t0X+noFG6/pWJHvNvH/LyZPU6eX73sO+PCdt4hxw68cKu");
-        // Setting right text resets rightViewShown to false, which makes toggleRightView a no-op
-        // until that flag is set again. A null listener keeps whatever listener was set before.
-        rightViewShown = false;
+        // Setting right text marks rightViewShown as true, which lets toggleRightView switch
+        // between the right views. A null listener keeps whatever listener was set before.
+        rightViewShown = true;
         rightTextView.setVisibility(View.VISIBLE);
         rightTextView.setText(resId);
         rightTextView.setEnabled(true);
