@@ -550,9 +550,6 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
       }
       enterFullscreenUi(getWindow().getDecorView());
     } else {
-      if (this.videoPlayer != null) {
-        this.videoPlayer.onDestroy();
-      }
       if (this.webFragment != null) {
         this.webFragment.resumeWebView();
       }
@@ -729,7 +726,9 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
               consumeTime = "";
             }
             ComicSection section = this.uiController.getSection();
-            VipComicReportUtils.report(pluginRuntime, "3003", "2", "40042", section.comicId, new String[] { section.sectionId, consumeTime });
+            if (section != null) {
+              VipComicReportUtils.report(pluginRuntime, "3003", "2", "40042", section.comicId, new String[] { section.sectionId, consumeTime });
+            }
           }
           exitPlayer();
         }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -85,5 +86,16 @@ public class VipComicMediaPlayActivityTest {
         VipComicMediaPlayActivity activity = open(1);
         assertTrue(activity.videoPlayer instanceof TencentVideoPlayer);
         assertFalse(MediaTestSupport.await(() -> activity.videoPlayer.isPlaying(), 1000));
+    }
+
+    @Test
+    public void backLeavesTheScreenOpenedWithNoNetwork() throws Exception {
+        MediaTestSupport.startRuntime();
+        ConnectivityManager cm = (ConnectivityManager) BaseApplicationImpl.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        VipComicMediaPlayActivity activity = open(2);
+        controller.windowFocusChanged(true);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
     }
 }
