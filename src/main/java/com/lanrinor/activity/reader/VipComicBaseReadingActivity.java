@@ -1693,9 +1693,9 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         // Paid section ids and the recommend page are carried over only when switching between
         // readers. An invalid recommend page is dropped.
         if (mReadingState.switchFlag) {
-            ArrayList list = null;
+            List list = null;
             try {
-                list = (ArrayList) intent.getSerializableExtra("key_pay_section_list");
+                list = (List) intent.getSerializableExtra("key_pay_section_list");
             } catch (Exception exception) {
                 list = null;
             }
