@@ -626,6 +626,9 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
   @Override
   public void hideBottomView(View paramView)
   {
+    // The menu flag clears once the menu is closed; the slide-out end that opens it keeps it.
+    if ((!this.mLoadedFlag) && ((this.mReaderMenu == null) || (!this.mReaderMenu.isShowing())))
+      this.menuShowing = false;
     applyNavigationInset(paramView);
   }
   

@@ -337,6 +337,22 @@ public class VipComicReaderJobsTest {
     }
 
     @Test
+    public void inLandscapeTheStatusBarStaysOverTheMenuAndHidesAgainOnceItIsClosed() throws Exception {
+        ActivityController<VipComicLandReadingActivity> controller = open(VipComicLandReadingActivity.class, "50101", 0);
+        VipComicLandReadingActivity land = controller.get();
+        assertTrue(waitFor(() -> shownPicture(land.mScrollListView, 0) != null));
+        controller.windowFocusChanged(true);
+        View decor = land.getWindow().getDecorView();
+        land.findViewById(R.id.reader_settings).performClick();
+        assertTrue(waitFor(() -> land.mReaderMenu.isShowing()));
+        assertEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN);
+        land.mReaderMenu.dismissDialog();
+        assertTrue(waitFor(() -> !land.mReaderMenu.isShowing()));
+        controller.windowFocusChanged(true);
+        assertEquals(View.SYSTEM_UI_FLAG_FULLSCREEN, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN);
+    }
+
+    @Test
     public void barrageLinesCrossThePictureOnceTheBarsAreGoneAndASentLineJoinsThem() throws Exception {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         VipComicPortraitReadingActivity reader = open(VipComicPortraitReadingActivity.class, "50101", 1).get();
