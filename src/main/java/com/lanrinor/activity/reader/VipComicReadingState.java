@@ -334,6 +334,7 @@ public class VipComicReadingState extends Observable
     if (!setComicInfo(paramComic)) {
       return false;
     }
+    setChanged();
     notifyObservers(new Object[] { Integer.valueOf(16), new Object[0] });
     return true;
   }
