@@ -197,12 +197,12 @@ public class VipComicSectionAutoPayingDispacher
         if (QLog.isColorLevel()) {
           QLog.i("VipComicSectionPayedDispacher", 2, "VipComicSectionAutoPayingDispacher start running... #" + Thread.currentThread().getId() + ", dispatcher: " + this);
         }
-        this.lock.lock();
         if (QLog.isColorLevel()) {
           QLog.i("VipComicSectionPayedDispacher", 2, "VipComicSectionAutoPayingDispacher read task... #" + Thread.currentThread().getId() + ", dispatcher: " + this);
         }
-        // Blocks on an empty queue while the lock is held; interrupt is what wakes it to quit.
+        // Blocks on an empty queue without holding the lock; interrupt is what wakes it to quit.
         String str = this.taskQueue.take();
+        this.lock.lock();
         if (this.readingState.freeSectionIds.contains(str))
         {
           if (QLog.isColorLevel()) {
@@ -237,7 +237,9 @@ public class VipComicSectionAutoPayingDispacher
         if (QLog.isColorLevel()) {
           QLog.i("VipComicSectionPayedDispacher", 2, "VipComicSectionAutoPayingDispacher end running... #" + Thread.currentThread().getId() + ", dispatcher: " + this);
         }
-        this.lock.unlock();
+        if (this.lock.isHeldByCurrentThread()) {
+          this.lock.unlock();
+        }
       }
       if (quitRequested) {
         return;

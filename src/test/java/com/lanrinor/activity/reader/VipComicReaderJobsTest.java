@@ -155,6 +155,29 @@ public class VipComicReaderJobsTest {
     }
 
     @Test
+    public void cancellingThePayPageOfTheNextSectionMarksItCancelled() throws Exception {
+        System.setProperty("comic.account", "18101"); // a read progress of its own
+        try {
+            VipComicPortraitReadingActivity reader = open(VipComicPortraitReadingActivity.class, "50102", 1).get();
+            assertTrue(waitFor(() -> reader.mViewPager.getAdapter() != null));
+            for (int i = 0; i < 3; i++) {
+                reader.mViewPager.setCurrentItem(reader.mViewPager.getCurrentItem() + 1, false);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(waitFor(() -> shadowOf(reader).peekNextStartedActivityForResult() != null));
+            Intent pay = shadowOf(reader).getNextStartedActivityForResult().intent;
+            // the result wakes the auto-pay dispatcher on the main thread: its lock must be free while it waits for a task
+            java.util.concurrent.locks.ReentrantLock lock = VipComicSectionAutoPayingDispacher.getLock(reader.mReadingState.autoPayingDispatcher);
+            assertTrue(lock.tryLock(2, java.util.concurrent.TimeUnit.SECONDS));
+            lock.unlock();
+            shadowOf(reader).receiveResult(pay, android.app.Activity.RESULT_CANCELED, (Intent) pay.getParcelableExtra("defaultResultData"));
+            assertEquals(3, reader.mReadingState.getSectionById("50103").payFlag);
+        } finally {
+            System.clearProperty("comic.account");
+        }
+    }
+
+    @Test
     public void unpaidSectionInLandscapeAsksInADialogAndOpensNoPayPage() throws Exception {
         VipComicLandReadingActivity reader = open(VipComicLandReadingActivity.class, "50103", 0).get();
         assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
