@@ -359,9 +359,8 @@ public class VipComicReadTask extends VipComicHttpTask
         sectionPicInfo.setBitmap(decodedObj.bitmap);
       else
         sectionPicInfo.setGif(decodedObj.gifImage);
-      // decodedObj.bitmap is null for a gif, so a gif with a non-empty storyboard would throw here
-      // and end up in the catch below.
-      if ((storyboard != null) && (!storyboard.isEmpty()))
+      // decodedObj.bitmap is null for a gif, so the storyboard is only scaled when a bitmap exists.
+      if ((storyboard != null) && (!storyboard.isEmpty()) && (decodedObj.bitmap != null))
         sectionPicInfo.setupScaledStoryboard(storyboard, BaseApplicationImpl.getApplication().getResources().getDisplayMetrics().widthPixels, decodedObj.bitmap.getWidth());
       if (taskListeners != null)
       {
