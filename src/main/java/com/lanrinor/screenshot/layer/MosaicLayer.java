@@ -110,9 +110,9 @@ public class MosaicLayer extends BaseLayer {
             cuv[0] = ((int) Math.round(dir[0])) / mosaicSize * mosaicSize;
             cuv[1] = ((int) Math.round(dir[1])) / mosaicSize * mosaicSize;
 
-            // Packs the two block corners into one key; y above 255 overlaps the shifted x bits,
-            // so different blocks can share a key.
-            int key = (cuv[0] << 8) | cuv[1];
+            // Packs the two block indices into one key, x in the high 16 bits and y in the low 16
+            // bits.
+            int key = ((cuv[0] / mosaicSize) << 16) | ((cuv[1] / mosaicSize) & 0xFFFF);
             // A block already drawn in this pass is not painted again.
             if (mosaicKeys.contains(key)) {
                 continue;
@@ -120,8 +120,10 @@ public class MosaicLayer extends BaseLayer {
             mosaicKeys.add(key);
 
             src2dst.mapPoints(ddd, dir);
-            // getPixel throws if the mapped point lies outside the source bitmap.
-            int colorValue = doodleView.sourceBitmap.getPixel(Math.round(ddd[0]), Math.round(ddd[1]));
+            // The mapped point is clamped to the source bitmap, since getPixel throws outside it.
+            int px = Math.max(0, Math.min(doodleView.sourceBitmap.getWidth() - 1, Math.round(ddd[0])));
+            int py = Math.max(0, Math.min(doodleView.sourceBitmap.getHeight() - 1, Math.round(ddd[1])));
+            int colorValue = doodleView.sourceBitmap.getPixel(px, py);
             drawMosaicBlock(canvas, cuv[0], cuv[1], colorValue);
         }
 
@@ -150,7 +152,7 @@ public class MosaicLayer extends BaseLayer {
             cuv[0] = ((int) Math.round(dir[0])) / mosaicSize * mosaicSize;
             cuv[1] = ((int) Math.round(dir[1])) / mosaicSize * mosaicSize;
 
-            int key = (cuv[0] << 8) | cuv[1];
+            int key = ((cuv[0] / mosaicSize) << 16) | ((cuv[1] / mosaicSize) & 0xFFFF);
             if (mosaicKeys.contains(key)) {
                 continue;
             }
@@ -188,14 +190,17 @@ public class MosaicLayer extends BaseLayer {
             cuv[0] = ((int) Math.round(dir[0])) / mosaicSize * mosaicSize;
             cuv[1] = ((int) Math.round(dir[1])) / mosaicSize * mosaicSize;
 
-            int key = (cuv[0] << 8) | cuv[1];
+            int key = ((cuv[0] / mosaicSize) << 16) | ((cuv[1] / mosaicSize) & 0xFFFF);
             if (mosaicKeys.contains(key)) {
                 continue;
             }
             mosaicKeys.add(key);
 
-            // Export colours come from the export bitmap at the export coordinates of the sample.
-            int colorValue = doodleView.exportBitmap.getPixel(Math.round(dir[0]), Math.round(dir[1]));
+            // Export colours come from the export bitmap at the export coordinates of the sample,
+            // clamped to the bitmap, since getPixel throws outside it.
+            int px = Math.max(0, Math.min(doodleView.exportBitmap.getWidth() - 1, Math.round(dir[0])));
+            int py = Math.max(0, Math.min(doodleView.exportBitmap.getHeight() - 1, Math.round(dir[1])));
+            int colorValue = doodleView.exportBitmap.getPixel(px, py);
             drawMosaicBlock(canvas, cuv[0], cuv[1], colorValue);
         }
     }
