@@ -78,9 +78,10 @@ public class BitmapUtil {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static Bitmap loadAssetBitmap(Context context, String assetPath, int width) {
         Bitmap bitmap = null;
+        InputStream is = null;
         try {
             if (!TextUtils.isEmpty(assetPath) && context != null) {
-                InputStream is = context.getAssets().open(assetPath);
+                is = context.getAssets().open(assetPath);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // Assets are decoded as if drawn at 320 dpi and scaled to the screen density, so a
                 // 100 px asset becomes 150 px on a 480 dpi screen before any width scaling.
@@ -118,6 +119,14 @@ public class BitmapUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return bitmap;
@@ -185,7 +194,7 @@ public class BitmapUtil {
         if (Environment.MEDIA_MOUNTED.equals(sdcardState)) {
             screenshotPath = AppConstants.SDCARD_PATH;
         } else {
-            screenshotPath = BaseApplication.getContext().getCacheDir().getAbsolutePath();
+            screenshotPath = BaseApplication.getContext().getCacheDir().getAbsolutePath() + File.separator;
         }
 
         if (TextUtils.isEmpty(timePath)) {
