@@ -3746,7 +3746,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
                         .getString("uin"), bundle
                         .getString("comicID"), bundle
                         .getString("comicSectionID"));
-                      if (failData != null) {
+                      if (tmpData != null) {
                         comicManager.deleteReadProgressFail(tmpData);
                       }
                     }
