@@ -7,7 +7,7 @@ public class VipComicCmd2HandlerMap
 {
 	public static final String TAG = VipComicCmd2HandlerMap.class.getName();
 	
-	private static Map<String, int[]> handlerMap;
+	private static volatile Map<String, int[]> handlerMap;
 	
 	private static Object lock = new Object();
 	
@@ -33,11 +33,12 @@ public class VipComicCmd2HandlerMap
 	 */
 	private static void initHandlerMap()
 	{
-		handlerMap = new HashMap<String, int[]>();
+		Map<String, int[]> map = new HashMap<String, int[]>();
 		// comic
-		handlerMap.put("ComicProtoConvSvr.tunnel", new int[] {1});
+		map.put("ComicProtoConvSvr.tunnel", new int[] {1});
 		// Two commands map to the same value; keys must match service command names exactly.
-		handlerMap.put("MqqControlSvr.GetFirstShow", new int[] {1});
-		handlerMap.put("gxzbIpsit.ipsite", new int[] {2});
+		map.put("MqqControlSvr.GetFirstShow", new int[] {1});
+		map.put("gxzbIpsit.ipsite", new int[] {2});
+		handlerMap = map;
 	}
 }
