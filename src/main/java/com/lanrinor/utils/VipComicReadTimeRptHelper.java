@@ -256,7 +256,7 @@ public class VipComicReadTimeRptHelper {
             VipComicBusinessHandler businessHandler =
                     (VipComicBusinessHandler) VipComicPluginManager.getInstance().getRuntime()
                             .getBusinessHandler(1);
-            List<ReadTimeInfo> readTimeInfos = pendingReports.poll();
+            List<ReadTimeInfo> readTimeInfos = pendingReports.peek();
             if (readTimeInfos == null) {
                 if (QLog.isColorLevel()) {
                     QLog.d("ReadTimeReportHelper", 2,
@@ -269,6 +269,7 @@ public class VipComicReadTimeRptHelper {
                             6, 500L);
                 } else {
                     // Stored before the request so its result can find the batch by hash.
+                    pendingReports.poll();
                     sentReports.put(readTimeInfos.hashCode(), readTimeInfos);
                     reporting.set(true);
                     businessHandler.reportPicReadTime(readTimeInfos);
