@@ -166,7 +166,7 @@ public class VipComicScreenShotUtils
     }
     // The square is 150dp around a touch and 175dp when centered. It is never wider or taller than
     // the captured area, so the check below always holds.
-    int size = Math.min(Math.min(AIOUtils.dp2px(event != null ? 150 : 175, activity.getResources()), cropWidth), height);
+    int size = Math.min(Math.min(AIOUtils.dp2px(event != null ? 150 : 175, activity.getResources()), cropWidth), bottom - top);
     int halfSize = size / 2;
     if ((cropWidth >= size) && (height >= size))
     {
