@@ -29,6 +29,6 @@ public class DrainageContinueListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        VipComicUtils.startDownloadTask(this.activity, "YOUR_APP_ID", this.downloadUrl, "com.tencent.nijigen", "波洞", this.app, this.uin, this.appName, this.cmd);
+        VipComicUtils.startDownloadTask(this.activity, "YOUR_APP_ID", this.downloadUrl, "波洞", "com.tencent.nijigen", this.app, this.uin, this.appName, this.cmd);
     }
 }

@@ -420,8 +420,8 @@ public class VipComicUtils {
                     .setNegativeButton("取消", new DrainageCancelListener())
                     .show();
             } else {
-                downloadWithBundle(activity, "YOUR_APP_ID", downloadUrl, "com.tencent.nijigen",
-                        "波洞", app, uin, appName, cmd);
+                downloadWithBundle(activity, "YOUR_APP_ID", downloadUrl, "波洞",
+                        "com.tencent.nijigen", app, uin, appName, cmd);
             }
         }
     }
