@@ -914,9 +914,9 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
       }
       if (!TextUtils.isEmpty(this.channelParam)) {
         try {
-          // channelParam was decoded once in parseUrlParams. It is decoded again here before JSON
-          // parsing.
-          JSONObject channel = new JSONObject(URLDecoder.decode(this.channelParam));
+          // channelParam was decoded once in parseUrlParams. It is parsed here as JSON without
+          // further decoding.
+          JSONObject channel = new JSONObject(this.channelParam);
           if (channel.has("tabNum")) {
             tabNum = channel.getInt("tabNum");
           }

@@ -41,6 +41,7 @@ import com.lanrinor.widget.media.IVideoPlayer;
 import com.lanrinor.widget.media.MediaControllerView;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -292,6 +293,18 @@ public class JobsScreensTest {
         assertEquals(5, items.getCount()); // QQ, QZone, WeChat, Moments, add shortcut
         items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
         assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void aWebPagesChannelParamNamesItsSubTabs() throws Exception {
+        // the page sends its channel JSON encoded twice
+        String channel = URLEncoder.encode(URLEncoder.encode("{\"tabNum\":2,\"subTextArray\":[\"A+B\",\"100%\"]}", "UTF-8"), "UTF-8");
+        Intent intent = new Intent().putExtra("url", "http://127.0.0.1/page/comicIndex?channel=" + channel);
+        Activity page = (Activity) Robolectric.buildActivity(VipComicWebViewHelper.getWebActivityClass().asSubclass(Activity.class), intent).setup().get();
+        ArrayList<View> tabs = new ArrayList<View>();
+        page.getWindow().getDecorView().findViewsWithText(tabs, "A+B", View.FIND_VIEWS_WITH_TEXT);
+        page.getWindow().getDecorView().findViewsWithText(tabs, "100%", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(2, tabs.size());
     }
 
     @Test
