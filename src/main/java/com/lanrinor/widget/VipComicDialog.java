@@ -278,11 +278,11 @@ public class VipComicDialog
                 }
                 imgView.setLayoutParams(imgViewEntry);
                 imgDrawable = null;
-                // Ids must be plain integers separated by commas. An entry such as " 2" or "x"
-                // throws NumberFormatException, which is not caught anywhere in setup(). An id
-                // outside 1 to 4 gives a null background, so its slot stays empty but still takes
-                // up space.
-                int id = Integer.parseInt(ids[i]);
+                // Ids must be integers separated by commas; spaces around an id are ignored. An
+                // entry such as "x" throws NumberFormatException, which is not caught anywhere in
+                // setup(). An id outside 1 to 4 gives a null background, so its slot stays empty
+                // but still takes up space.
+                int id = Integer.parseInt(ids[i].trim());
                 if (ICON_TYPE_2 == id) {
                     imgDrawable = context.getResources().getDrawable(R.drawable.mengdian);
                 } else if (ICON_TYPE_3 == id) {
@@ -321,8 +321,8 @@ public class VipComicDialog
 
     /**
      * Sends one report per call, tagged with a style-specific code: "0" when this call shows the
-     * dialog, "-1" when the dialog was never built or another one is already showing. No report is
-     * sent for a style outside 1 to 4.
+     * dialog, "-1" when the dialog was never built, fails to show or another one is already
+     * showing. No report is sent for a style outside 1 to 4.
      */
     public void show()
     {
@@ -330,22 +330,21 @@ public class VipComicDialog
         {
             if (false == shown)
             {
-                // Set before dialog.show(), so a show() that throws still leaves the flag set
-                // until dismiss().
+                // Set before dialog.show(), and cleared again if dialog.show() throws.
                 shown = true;
                 try
                 {
                     dialog.show();
                 }
-                catch (Exception ignore) {}
+                catch (Exception ignore) { shown = false; }
                 if (STYLE_1 == styleType) {
-                    VipComicReportUtils.report(pluginRuntime, "3011", "1", "30009", "0", new String[0]);
+                    VipComicReportUtils.report(pluginRuntime, "3011", "1", "30009", shown ? "0" : "-1", new String[0]);
                 } else if (STYLE_2 == styleType) {
-                    VipComicReportUtils.report(pluginRuntime, "3013", "1", "30011", "0", new String[0]);
+                    VipComicReportUtils.report(pluginRuntime, "3013", "1", "30011", shown ? "0" : "-1", new String[0]);
                 } else if (STYLE_3 == styleType) {
-                    VipComicReportUtils.report(pluginRuntime, "3010", "1", "30008", "0", new String[0]);
+                    VipComicReportUtils.report(pluginRuntime, "3010", "1", "30008", shown ? "0" : "-1", new String[0]);
                 } else if (STYLE_4 == styleType) {
-                    VipComicReportUtils.report(pluginRuntime, "3012", "1", "30010", "0", new String[0]);
+                    VipComicReportUtils.report(pluginRuntime, "3012", "1", "30010", shown ? "0" : "-1", new String[0]);
                 }
             }
             else

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.lanrinor.R;
 
@@ -24,6 +25,7 @@ import com.lanrinor.Manager.VipEtagManager;
 import com.lanrinor.sso.VipComicBusinessHandler;
 import com.lanrinor.sso.VipComicHandler;
 import com.lanrinor.sso.VipComicIPSiteHandler;
+import com.lanrinor.widget.VipComicDialog;
 import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
 
 import cooperation.comic.VipComicHelper;
@@ -137,6 +139,21 @@ public class VipComicPluginRuntimeTest {
         // the gift dialog dismisses itself
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aDialogWhoseIconIdsHaveSpacesShowsItsIcons() {
+        VipComicPluginRuntime runtime = PluginHost.start();
+        runtime.mTopActivity = Robolectric.buildActivity(Activity.class).setup().get();
+        VipComicDialog comicDialog = runtime.showComicDialog("{\"style\":1,\"title\":\"Free\",\"icons\":\"1, 2\"}");
+        try {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            ViewGroup icons = (ViewGroup) ((ViewGroup) dialog.findViewById(R.id.iconUpperLayout)).getChildAt(0);
+            assertEquals(2, icons.getChildCount());
+        } finally {
+            comicDialog.dismiss();
+        }
     }
 
     @Test
