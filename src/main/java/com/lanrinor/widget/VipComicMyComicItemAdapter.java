@@ -79,9 +79,9 @@ public class VipComicMyComicItemAdapter extends BaseAdapter implements View.OnCl
 		if(list != null){
 			this.allItems.addAll(list);
 		}
-		// The initial filter uses the list type as the filter code, while filterMode stays 0. The
-		// first replaceItems or setFilterMode call refilters with filterMode.
-		this.visibleItems = filterItems(list, inListType);
+		// The initial filter uses filterMode, which starts at 0. Later replaceItems or
+		// setFilterMode calls refilter with filterMode.
+		this.visibleItems = filterItems(list, filterMode);
 		this.listType = inListType;
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		density = metrics.density;
