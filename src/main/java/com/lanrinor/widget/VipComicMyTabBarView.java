@@ -119,11 +119,12 @@ public class VipComicMyTabBarView extends LinearLayout
     holder.titleView.setTextColor(getTabColor(getContext(), COLOR_NORMAL));
     holder.titleView.setContentDescription(tabText);
     tabView.setFocusable(true);
-    // The listener captures the index at insertion time, so adding or removing tabs before this
-    // one later leaves it holding a stale position.
+    // The listener captures the index at insertion time; every tab's listener is rebound to its
+    // current position whenever tabs are added or removed.
     tabView.setOnClickListener(new TabClickListener(this, index));
     // All tabs share one LayoutParams instance.
     addView(tabView, index,tabLayoutParams);
+    refreshTabClickListeners();
   }
 
   public void removeTab(int index)
@@ -132,6 +133,14 @@ public class VipComicMyTabBarView extends LinearLayout
       throw new IllegalArgumentException("index is not legal, please check!");
     }
     removeViewAt(index);
+    refreshTabClickListeners();
+  }
+
+  private void refreshTabClickListeners()
+  {
+    for (int i = 0; i < getChildCount(); i++) {
+      getChildAt(i).setOnClickListener(new TabClickListener(this, i));
+    }
   }
 
   public View getTabView(int index)
