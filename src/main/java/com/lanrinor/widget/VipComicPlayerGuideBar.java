@@ -307,6 +307,7 @@ public class VipComicPlayerGuideBar extends RelativeLayout implements Handler.Ca
         editor.putInt("intervalTimeKey", ptask.interval_time.get());
         editor.apply();
 
+        offsetElapsed = false;
         handler.sendEmptyMessageDelayed(1, ptask.offset_time.get() * 1000);
 
         if (QLog.isColorLevel()) {
