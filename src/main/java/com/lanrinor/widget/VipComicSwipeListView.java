@@ -539,7 +539,7 @@ public class VipComicSwipeListView extends XListView implements Handler.Callback
     int scrollX = swipedView.getScrollX();
     if ((flingVelocity > minFlingVelocity) || ((flingVelocity > 0) && (scrollX < swipeWidth * 0.7F)) || ((swipeOpen) && (scrollX < swipeWidth * 0.7F))){
       closeView(swipedView);
-    }else if ((flingVelocity > -minFlingVelocity) || ((flingVelocity < 0) && (scrollX > swipeWidth * 0.3F)) || ((!swipeOpen) && (scrollX > swipeWidth * 0.3F))){
+    }else if ((flingVelocity < -minFlingVelocity) || ((flingVelocity < 0) && (scrollX > swipeWidth * 0.3F)) || ((!swipeOpen) && (scrollX > swipeWidth * 0.3F))){
       openView(swipedView);
     }else{
       closeView(swipedView);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Message;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -139,6 +140,41 @@ public class JobsScreensTest {
             BaseAdapter reopened = favList(intent);
             await(() -> reopened.getCount() == before - 1);
             assertEquals(-1, position(reopened, c[1]));
+        }
+    }
+
+    @Test
+    public void aShortSlowDragOnAFavouriteRowLetsItSpringBackShut() throws Exception {
+        System.setProperty("comic.account", "10041");
+        try {
+            ComicCollection c = new ComicCollection();
+            c.comicId = "502";
+            c.opt = 1;
+            c.comicName = "comic 502";
+            ((VipComicBusinessHandler) runtime.getBusinessHandler(1)).collectComic(new ArrayList<ComicCollection>(Arrays.asList(c)), false);
+            idle(20);
+            Intent intent = new Intent();
+            intent.putExtra("key_fav_type", 0);
+            BaseAdapter list = favList(intent);
+            await(() -> position(list, "502") >= 0);
+            ListView listView = (ListView) field(field(lastFav, "favFragment"), "mListView");
+            View row = null;
+            for (int i = 0; row == null && i < listView.getChildCount(); i++) {
+                if (listView.getChildAt(i).getTag(-3) instanceof Integer) row = listView.getChildAt(i);
+            }
+            // the finger goes 20 px left in a second and lifts: too short and too slow to open the row
+            float x = listView.getWidth() * 0.8f, y = row.getTop() + row.getHeight() / 2f;
+            long t = android.os.SystemClock.uptimeMillis();
+            listView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int step = 1; step <= 20; step++) {
+                listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * step, MotionEvent.ACTION_MOVE, x - step, y, 0));
+            }
+            listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x - 20, y, 0));
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2)); // the row's animation runs to its end
+            idle(2);
+            assertEquals(0, row.getScrollX());
+        } finally {
+            System.clearProperty("comic.account");
         }
     }
 
