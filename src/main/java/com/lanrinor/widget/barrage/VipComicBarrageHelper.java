@@ -329,7 +329,7 @@ public class VipComicBarrageHelper {
 
     public static void loadBarrageForCurrentPic(VipComicBaseReadingActivity activity, boolean currentOnly) {
         List<ComicSectionPicInfo> list = activity.mReadingState.currentPicInfoList;
-        if (activity.mBarrageContainer != null && activity.mBarrageContainer.getVisibility() == 0 && list != null) {
+        if (activity.mBarrageContainer != null && activity.mBarrageContainer.getVisibility() == 0 && list != null && !list.isEmpty()) {
             ComicSectionPicInfo currentPicInfo;
             // An index past the end falls back to the last picture of the list. A negative index
             // is not handled.
