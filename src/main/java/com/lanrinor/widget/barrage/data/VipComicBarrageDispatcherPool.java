@@ -171,6 +171,7 @@ public class VipComicBarrageDispatcherPool extends ThreadPoolExecutor{
 			Iterator<VipComicBarrageTask> itx = runningTasks.values().iterator();
 			while (itx.hasNext()) {
 				VipComicBarrageTask task = itx.next();
+				task.interrupted = true;
 				task.finish(false);
 			}
 		}
