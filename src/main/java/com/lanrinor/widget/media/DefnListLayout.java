@@ -83,7 +83,7 @@ public class DefnListLayout extends LinearLayout implements View.OnClickListener
         if (v instanceof TextView) {
             TextView textView = (TextView) v;
             // Clicking the row that is already selected does nothing and fires no callback.
-            if (!selectedView.equals(textView)) {
+            if (!textView.equals(selectedView)) {
                 selectedView = textView;
                 textView.setTextColor(Color.parseColor(("#20C3ff")));
                 // itemViews holds only text rows, so dividers are never recolored.
