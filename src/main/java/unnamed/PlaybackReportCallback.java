@@ -63,11 +63,13 @@ public class PlaybackReportCallback extends VipComicObservable.ObCallback {
             VipComicMediaUiController.getControllerView(controller).onError(true);
             VipComicMediaUiController.getControllerView(controller).showControls();
         }
-        // On mobile data, any earlier confirmation is cleared. If playing, the player pauses until
-        // the user confirms, and PlayConfirmCallback then resumes it.
+        // On mobile data, any earlier confirmation is cleared. If playing a video that is not
+        // downloaded, the player pauses until the user confirms, and PlayConfirmCallback then
+        // resumes it.
         if (VipComicMediaUiController.getControllerView(controller) != null) {
             VipComicMediaUiController.getControllerView(controller).setConfirmedMobileNetPlay(false);
-            if (VipComicMediaUiController.getVideoPlayer(controller).isPlaying()) {
+            if (VipComicMediaUiController.getVideoPlayer(controller).isPlaying()
+                    && controller.controllerListener.getClarifyIndex(VipComicMediaUiController.getVideoInfo(controller).fullTitle) != 3) {
                 VipComicMediaUiController.getVideoPlayer(controller).pause();
                 VipComicMediaUiController.getControllerView(controller)
                         .setOnPlayConfirmedListener(new PlayConfirmCallback(this));

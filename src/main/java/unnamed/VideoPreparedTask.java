@@ -26,7 +26,8 @@ class VideoPreparedTask implements Runnable {
         if (VipComicMediaUiController.isPausingBeforeStop(handler.controller))
             VipComicMediaUiController.setPausingBeforeStop(handler.controller, false);
         else
-        if (!VipComicMediaUiController.getControllerView(handler.controller).isConfirmedMobileNetPlay() && NetworkUtil.isMobileNetwork(VipComicMediaUiController.getPlayActivity(handler.controller))) {
+        if (!VipComicMediaUiController.getControllerView(handler.controller).isConfirmedMobileNetPlay() && NetworkUtil.isMobileNetwork(VipComicMediaUiController.getPlayActivity(handler.controller))
+                && handler.controller.controllerListener.getClarifyIndex(VipComicMediaUiController.getVideoInfo(handler.controller).fullTitle) != 3) {
             VipComicMediaUiController.getControllerView(handler.controller).refreshButtonStates();
             VipComicMediaUiController.getControllerView(handler.controller).setOnPlayConfirmedListener(new NetworkPlayConfirmListener(this));
         } else {

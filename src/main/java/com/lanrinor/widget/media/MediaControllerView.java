@@ -1391,10 +1391,10 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
         else
           str1 = "";
         // State 1 pauses. States 2 and 3 resume, but on a mobile network they first ask for
-        // confirmation unless it was already given.
+        // confirmation unless it was already given or the video is downloaded.
         if ((this.playState != 3) && (this.playState != 2))
           onPlayFinished();
-        else if ((!this.mobileNetConfirmed) && (NetworkUtil.isMobileNetwork(this.context)))
+        else if ((!this.mobileNetConfirmed) && (NetworkUtil.isMobileNetwork(this.context)) && (this.listener.getClarifyIndex(this.listener.getVideoInfo().fullTitle) != 3))
           setOnPlayConfirmedListener(new PlayConfirmListener(this));
         else
           hideLoading();
