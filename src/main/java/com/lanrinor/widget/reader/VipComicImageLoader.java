@@ -41,6 +41,9 @@ public class VipComicImageLoader {
         if ((bitmap == null || bitmap.isRecycled()) && (gif == null || gif.isFrameRecycled())) {
             return false;
         }
+        if (bitmap != null && bitmap.isRecycled()) {
+            bitmap = null;
+        }
         Object tag = contentImageView.getTag();
         // Only a different picture counts as previous, so rebinding the same picture never
         // releases the image it is about to show.
