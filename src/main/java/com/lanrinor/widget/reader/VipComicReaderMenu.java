@@ -249,7 +249,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
 
         // Clamps an out-of-range picture index to the last picture, e.g. index 12 with 10 pictures
         // becomes 9, and currentPicId is updated to match.
-        if (state.currentPicIndex >= state.currentPicInfoList.size()) {
+        if (!state.currentPicInfoList.isEmpty() && state.currentPicIndex >= state.currentPicInfoList.size()) {
             state.setCurrentPicIndex(state.currentPicInfoList.size() - 1);
             state.currentPicId = state.currentPicInfoList.get(state.currentPicIndex).picId;
         }
