@@ -559,6 +559,8 @@ public class VipComicScrollReaderListView extends AdapterView {
             if (updateMaxScroll())
                 onLayout(changed, left, top, right, bottom);
         }
+        else
+            resumeLayout();
     }
 
     /**
@@ -1132,9 +1134,9 @@ public class VipComicScrollReaderListView extends AdapterView {
 
             if (position >= 0 && position < itemCount) {
                 int offset = 0;
-                // The loop runs to the old selectedPosition, not the new position, so the offset
-                // reflects the selection before this call.
-                for (int i = 0; i < selectedPosition; i++)
+                // The loop runs to the new position, so the offset is the height of the items
+                // before it.
+                for (int i = 0; i < position; i++)
                     offset += ((ComicSectionPicInfo) listAdapter.getItem(i)).dstHeight +
                             dividerHeight;
 
