@@ -982,13 +982,18 @@ public class VipComicScrollReaderPager extends View implements Handler.Callback 
     }
 
     /**
-     * Width and height are cached here; measuring before the first layout uses width 0, so all
-     * known heights are 0.
+     * Width and height are cached here; measuring before the first layout uses width 0, so known
+     * heights are measured again here whenever the width changes.
      */
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        int oldWidth = this.viewWidth;
         this.viewWidth = this.getWidth();
         this.viewHeight = this.getHeight();
+        if (this.pictures != null && oldWidth != this.viewWidth) {
+            this.remeasurePictures();
+            this.invalidate();
+        }
         this.laidOut = true;
     }
 
