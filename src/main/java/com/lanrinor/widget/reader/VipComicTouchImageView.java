@@ -94,7 +94,9 @@ public class VipComicTouchImageView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        refreshPage();
+        if (this.drawMatrix != null) {
+            refreshPage();
+        }
     }
 
     @Override
