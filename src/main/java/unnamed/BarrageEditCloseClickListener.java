@@ -17,7 +17,10 @@ public class BarrageEditCloseClickListener implements View.OnClickListener
     public void onClick(View paramView)
     {
         VipComicBarrageEditHelper.requestDismiss(this.helper);
-        // Unlike the cancel listener, this calls the edit listener with no null check.
-        VipComicBarrageEditHelper.getListener(this.helper).onCancel();
+        // Like the cancel listener, this calls the edit listener only when one is set.
+        if (VipComicBarrageEditHelper.getListener(this.helper) != null)
+        {
+            VipComicBarrageEditHelper.getListener(this.helper).onCancel();
+        }
     }
 }

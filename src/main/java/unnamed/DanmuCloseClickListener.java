@@ -20,7 +20,9 @@ public class DanmuCloseClickListener implements View.OnClickListener
     public void onClick(View paramView)
     {
         DanmuOperatorHelper.dismiss(this.helper);
-        // Unlike the cancel path, the listener is called with no null check.
-        DanmuOperatorHelper.getListener(this.helper).onCancel();
+        // Like the cancel path, the listener is called only when one is set.
+        if (DanmuOperatorHelper.getListener(this.helper) != null) {
+            DanmuOperatorHelper.getListener(this.helper).onCancel();
+        }
     }
 }
