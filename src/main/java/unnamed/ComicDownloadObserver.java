@@ -53,11 +53,12 @@ public class ComicDownloadObserver extends VipComicDownloaderObserver {
                         item.put("name", d.filePath);
                         item.put("type", d.retryCount);
                         item.put("coverImg", d.fileName);
-                        item.put("downloadStatus", VipComicWebViewPlugin.getDownloadState(plugin, d.snapshot));
-                        // An entry with a null snapshot throws here. The catch then skips callJs,
-                        // so no reply is sent at all.
-                        item.put("downloadSectionCount", d.snapshot.sectionCount);
-                        item.put("downloadSize", d.snapshot.downloadSize);
+                        // An entry with a null snapshot has no status, section count or size yet.
+                        if (d.snapshot != null) {
+                            item.put("downloadStatus", VipComicWebViewPlugin.getDownloadState(plugin, d.snapshot));
+                            item.put("downloadSectionCount", d.snapshot.sectionCount);
+                            item.put("downloadSize", d.snapshot.downloadSize);
+                        }
                         item.put("totalDownloadSize", d.startTime);
                         array.put(item);
                     }
