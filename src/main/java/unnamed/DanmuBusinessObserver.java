@@ -67,7 +67,7 @@ public class DanmuBusinessObserver extends VipComicBusinessObserver {
     @Override
     public void onCmd35(Object result) {
         VipComicBusinessHandler.PostDanmuResult res;
-        if (QLog.isColorLevel() && (result instanceof VipComicBusinessHandler.PostDanmuResult)) {
+        if (result instanceof VipComicBusinessHandler.PostDanmuResult) {
             res = (VipComicBusinessHandler.PostDanmuResult) result;
             StringBuilder sb = new StringBuilder();
             sb.append("onPostDanmuSuccess, comicId=").append(res.danmuId).append(",sectionId=").append(res.content).append(",picId=").append(res.userId).append(",barrageId=").append(res.errorMsg);
