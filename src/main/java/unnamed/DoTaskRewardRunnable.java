@@ -38,7 +38,7 @@ public class DoTaskRewardRunnable implements Runnable {
       String skey;
       // Without a ticket manager there is no skey, and the request is skipped.
       if(ticketManager != null) {
-         skey = "@" + ticketManager.getSkey(account);
+         skey = ticketManager.getSkey(account);
       } else {
          skey = null;
       }
@@ -56,7 +56,7 @@ public class DoTaskRewardRunnable implements Runnable {
          }
 
          // The account goes into the cookie as given; a null account becomes the text "null".
-         String cookie = String.format("uin=o%s; skey=@%s", new Object[]{String.valueOf(account), skey});
+         String cookie = String.format("uin=o%s; skey=%s", new Object[]{String.valueOf(account), skey});
          // g_tk keeps only the low 31 bits of the hash, so it is never negative.
          String url = String.format(Locale.US, "https://service.example/cgi-bin/comic_common_asyn_cgi?fromWeb=0&platId=109&mqqVersion=%s&merge=1&g_tk=%s", new Object[]{"8.0.0", String.valueOf(2147483647L & hash)});
          JSONObject request = new JSONObject();
