@@ -55,11 +55,13 @@ public class DownloadObserver extends VipComicDownloaderObserver
                     jsonObject2.put("name", vipComicDownloadStatus.filePath);
                     jsonObject2.put("type", vipComicDownloadStatus.retryCount);
                     jsonObject2.put("coverImg", vipComicDownloadStatus.fileName);
-                    // Each entry's snapshot is read without a null check, so an entry without a
-                    // snapshot throws here and no reply is sent.
-                    jsonObject2.put("downloadStatus", LanriNorJsPluginImpl.classifyStatusOf(this.plugin, vipComicDownloadStatus.snapshot));
-                    jsonObject2.put("downloadSectionCount", vipComicDownloadStatus.snapshot.sectionCount);
-                    jsonObject2.put("downloadSize", vipComicDownloadStatus.snapshot.downloadSize);
+                    // Snapshot fields are written only when the entry has a snapshot, so an entry
+                    // without one is still reported.
+                    if (vipComicDownloadStatus.snapshot != null) {
+                        jsonObject2.put("downloadStatus", LanriNorJsPluginImpl.classifyStatusOf(this.plugin, vipComicDownloadStatus.snapshot));
+                        jsonObject2.put("downloadSectionCount", vipComicDownloadStatus.snapshot.sectionCount);
+                        jsonObject2.put("downloadSize", vipComicDownloadStatus.snapshot.downloadSize);
+                    }
                     jsonObject2.put("totalDownloadSize", vipComicDownloadStatus.startTime);
                     value.put((Object)jsonObject2);
                 }
