@@ -30,11 +30,12 @@ public class DownloadObserverImpl extends VipComicDownloaderObserver {
 
     @Override
     public void onComicSectionTaskStart(ComicSection section, int status, String override) {
-        // Unlike updateSection, this writes with no null check, so the list has to be loaded
-        // first.
-        controller.sectionMap.put(
-                ComicSection.getSectionKey(VipComicMediaUiController.getVideoInfo(this.controller).coverUrl,
-                        section.sectionId), section);
+        // Like updateSection, the map write is skipped until the list is loaded.
+        if (controller.sectionMap != null) {
+            controller.sectionMap.put(
+                    ComicSection.getSectionKey(VipComicMediaUiController.getVideoInfo(this.controller).coverUrl,
+                            section.sectionId), section);
+        }
         VipComicMediaUiController.getControllerView(this.controller).setSection(2, section);
     }
 
