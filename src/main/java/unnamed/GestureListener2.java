@@ -137,9 +137,9 @@ public class GestureListener2 extends GestureDetector.SimpleOnGestureListener {
 
             // The progress bar is scaled 0 to 1000. For example, target 30000 of duration 120000
             // gives 250.
-            MediaControllerView.getProgressBar(this.controller).setProgress(
-                    (int) (1000L * MediaControllerView.getSeekTargetPosition(this.controller)
-                            / MediaControllerView.getListener(this.controller).getDuration()));
+            MediaControllerView.getProgressBar(this.controller).setProgress(duration <= 0L ? 0
+                    : (int) (1000L * MediaControllerView.getSeekTargetPosition(this.controller)
+                            / duration));
             this.controller.setCurrentPlayTime(MediaControllerView.getSeekTargetPosition(this.controller));
             MediaControllerView.scheduleMessageFor(this.controller, 2, 5000L);
         } else if (MediaControllerView.getTouchMode(this.controller) == 1) {

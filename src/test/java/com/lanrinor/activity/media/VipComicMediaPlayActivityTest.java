@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -86,6 +88,18 @@ public class VipComicMediaPlayActivityTest {
         VipComicMediaPlayActivity activity = open(1);
         assertTrue(activity.videoPlayer instanceof TencentVideoPlayer);
         assertFalse(MediaTestSupport.await(() -> activity.videoPlayer.isPlaying(), 1000));
+    }
+
+    @Test
+    public void aDragAcrossTheVideoBeforeItsLengthIsKnownSeeksToTheStart() throws Exception {
+        VipComicMediaPlayActivity activity = playing();
+        MediaControllerView view = activity.controllerView;
+        float y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() / 4f, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, view.getWidth() * 3 / 4f, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, view.getWidth() * 3 / 4f, y, 0));
+        assertEquals(0, MediaControllerView.getProgressBar(view).getProgress());
     }
 
     @Test
