@@ -23,8 +23,11 @@ public class MemKeyComparator implements Comparator {
         if (key1.hitCount != key2.hitCount) {
             return key1.hitCount < key2.hitCount ? 1 : -1;
         }
-        // Never returns 0, so equal keys compare as unequal in either order.
-        if (key1.lastAccess >= key2.lastAccess) {
+        // Returns 0 only when both hit count and last-access time are equal.
+        if (key1.lastAccess == key2.lastAccess) {
+            return 0;
+        }
+        if (key1.lastAccess > key2.lastAccess) {
             return 1;
         }
         return -1;

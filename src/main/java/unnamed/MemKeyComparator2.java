@@ -25,10 +25,12 @@ public class MemKeyComparator2 implements Comparator
 
     public int compareKeys(VipComicMemCache.ComicMemKey paramComicMemKey1, VipComicMemCache.ComicMemKey paramComicMemKey2)
     {
-        // Never returns 0, so equal keys compare as greater both ways; sorts that check the
-        // comparator contract may throw.
+        // Returns 0 only when both priority and index are equal.
         int i = -1;
         if (paramComicMemKey1.priority == paramComicMemKey2.priority) {
+            if (paramComicMemKey1.index == paramComicMemKey2.index) {
+                return 0;
+            }
             if (paramComicMemKey1.index < paramComicMemKey2.index) {
                 return i;
             }
