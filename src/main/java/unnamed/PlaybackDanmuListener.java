@@ -37,8 +37,10 @@ public class PlaybackDanmuListener implements DanmuOperatorHelper$IDanmuListener
 		}
 		if (MediaControllerView.getListener(this.view) != null) {
 			VideoUiInfo uiInfo = MediaControllerView.getListener(this.view).getVideoInfo();
-			// uiInfo is not null-checked here, unlike the getVideoInfo check above.
-			VipComicReportUtils.report(this.view.pluginRuntime, "3003", "2", "40034", uiInfo.coverUrl, new String[]{uiInfo.fullTitle});
+			// uiInfo is null-checked here, like the getVideoInfo check above.
+			if (uiInfo != null) {
+				VipComicReportUtils.report(this.view.pluginRuntime, "3003", "2", "40034", uiInfo.coverUrl, new String[]{uiInfo.fullTitle});
+			}
 		}
 	}
 
