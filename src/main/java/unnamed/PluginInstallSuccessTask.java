@@ -13,8 +13,10 @@ class PluginInstallSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        if (!VipComicMediaPlayActivity.accessInitView(activity))
+        if (!VipComicMediaPlayActivity.accessInitView(activity)) {
             activity.finish();
+            return;
+        }
         VipComicMediaPlayActivity.accessInitPlayer(activity);
         VipComicMediaPlayActivity.accessStartPlay(activity);
     }
