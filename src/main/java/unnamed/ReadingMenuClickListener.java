@@ -57,7 +57,9 @@ public class ReadingMenuClickListener implements View.OnClickListener {
                 } else if (section != null) {
                     this.activity.startShareReadingForResult(VipComicPortraitReadingActivity.class, this.activity.mReadingState.comicId, section.sectionId, this.activity.mReadingState.currentSectionIndex, this.activity.mReadingState.currentPicId, section.payFlag);
                 }
-                VipComicReportUtils.report(this.activity.pluginRuntime, "3006", "2", "40023", comic.comicId, new String[]{"1"});
+                if (comic != null) {
+                    VipComicReportUtils.report(this.activity.pluginRuntime, "3006", "2", "40023", comic.comicId, new String[]{"1"});
+                }
                 break;
         }
         VipComicBaseReadingActivity.getMenuPopup(this.activity).dismiss();
