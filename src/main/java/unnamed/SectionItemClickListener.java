@@ -28,13 +28,13 @@ public class SectionItemClickListener implements AdapterView.OnItemClickListener
 		if (v.getTag() != null && (v.getTag() instanceof MediaControllerView$EspiHolder)) {
 			MediaControllerView$EspiHolder holder = (MediaControllerView$EspiHolder) v.getTag();
 			ComicSection entity = holder.section;
-			// A null sectionId or missing video info counts as a different section, so the switch
-			// goes ahead.
-			if (entity != null && MediaControllerView.getListener(this.view) != null && (MediaControllerView.getListener(this.view).getVideoInfo() == null || entity.sectionId == null || !entity.sectionId.equals(MediaControllerView.getListener(this.view).getVideoInfo().fullTitle))) {
+			// A null sectionId counts as a different section, so the switch goes ahead; without
+			// video info there is nothing to switch.
+			if (entity != null && MediaControllerView.getListener(this.view) != null && MediaControllerView.getListener(this.view).getVideoInfo() != null && (entity.sectionId == null || !entity.sectionId.equals(MediaControllerView.getListener(this.view).getVideoInfo().fullTitle))) {
 				MediaControllerView.getListener(this.view).onEpisodeSelected(entity);
 				MediaControllerView.applySectionFor(this.view,entity);
-				// getVideoInfo is used without a null check from here on, although the condition
-				// above allows it to be null.
+				// getVideoInfo is used without a null check from here on, as the condition above
+				// ensures it is not null.
 				MediaControllerView.getListener(this.view).getVideoInfo().fullTitle = entity.sectionId;
 				MediaControllerView.getListener(this.view).getVideoInfo().url = entity.sectionId;
 				MediaControllerView.getListener(this.view).getVideoInfo().shortTitle = entity.cloudUrl;
