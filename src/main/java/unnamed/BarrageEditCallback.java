@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.lanrinor.activity.reader.VipComicBaseReadingActivity;
 import com.lanrinor.activity.reader.VipComicReadingState;
@@ -26,7 +27,7 @@ public class BarrageEditCallback implements VipComicBarrageEditHelper$IBarrageLi
     {
         // Clears the inline input and hides the send button (8 is GONE) once a barrage is sent.
         VipComicReaderBottomBar.getBarrageInput(bar).setText("");
-        VipComicReaderBottomBar.getSendButton(bar).setVisibility(8);
+        VipComicReaderBottomBar.getSendButton(bar).setVisibility(View.GONE);
         // Sending while barrages are off turns them on and saves the toggle, so the sent barrage
         // is visible.
         if (!VipComicReaderBottomBar.getBarrageEnabled(bar))

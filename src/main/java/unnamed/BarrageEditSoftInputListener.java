@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanrinor.widget.barrage.SoftInputDetectView$OnImStateChangedListener;
@@ -50,7 +51,7 @@ public class BarrageEditSoftInputListener implements SoftInputDetectView$OnImSta
         VipComicBarrageEditHelper.getToolbar(this.helper).setVisibility(j);
         if (VipComicBarrageEditHelper.isLandscape(this.helper)) {
             // The mask is shown only while the container has a positive height.
-            VipComicBarrageEditHelper.getLandscapeView(this.helper).setVisibility(localLayoutParams.height <= 0 ? 8 : i);
+            VipComicBarrageEditHelper.getLandscapeView(this.helper).setVisibility(localLayoutParams.height <= 0 ? View.GONE : i);
         }
     }
 }

@@ -45,7 +45,7 @@ public class ComicBuyClickListener implements View.OnClickListener {
       }
 
       this.activity.borrowTipIcon.clearAnimation();
-      this.activity.borrowTipIcon.setVisibility(4);
+      this.activity.borrowTipIcon.setVisibility(View.INVISIBLE);
       // The last value is the milliseconds since the tip was received. It is reported before
       // eggRecvTimeMillis is reset below, so the order matters.
       VipComicReportUtils.reportEvent(this.activity.pluginRuntime, "3015", "4", "400025", this.activity.mReadingState.comicId, VipComicHelper.reportFrom, VipComicHelper.reportChannel, VipComicHelper.reportSource, VipComicHelper.reportEntry, VipComicHelper.reportTag, "", new String[]{"", this.activity.getComicIdPrefix(this.payToken), "1", String.valueOf(System.currentTimeMillis() - this.activity.eggRecvTimeMillis)});

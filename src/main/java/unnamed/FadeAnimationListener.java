@@ -30,7 +30,7 @@ public class FadeAnimationListener
 		// A fade-out hides the view with GONE at the end; a fade-in makes it VISIBLE at the start
 		// so it can animate.
 		if (fromAlpha > toAlpha)
-			view.setVisibility(8);
+			view.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -42,6 +42,6 @@ public class FadeAnimationListener
 	public void onAnimationStart(Animation animation)
 	{
 		if (fromAlpha < toAlpha)
-			view.setVisibility(0);
+			view.setVisibility(View.VISIBLE);
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.lanrinor.utils.VipComicUtils;
 import com.lanrinor.widget.media.MediaControllerView;
@@ -105,7 +106,7 @@ public class GestureListener2 extends GestureDetector.SimpleOnGestureListener {
 
                 MediaControllerView.setTouchSeeking(this.controller, true);
                 if (MediaControllerView.getSeekTimeBubble(this.controller) != null) {
-                    MediaControllerView.getSeekTimeBubble(this.controller).setVisibility(0);
+                    MediaControllerView.getSeekTimeBubble(this.controller).setVisibility(View.VISIBLE);
                 }
                 MediaControllerView.updateSeekMarkerFor(this.controller, true);
             } else {

@@ -16,7 +16,7 @@ public class HideOnClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View vv) {
-		MediaControllerView.getGestureGuideView(this.view).setVisibility(8);
+		MediaControllerView.getGestureGuideView(this.view).setVisibility(View.GONE);
 		if (this.view.playState == 2) {
 			this.view.hideLoading();
 		}

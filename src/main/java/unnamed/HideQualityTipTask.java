@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.lanrinor.activity.media.VipComicMediaPlayActivity;
 
 public class HideQualityTipTask implements Runnable {
@@ -11,6 +12,6 @@ public class HideQualityTipTask implements Runnable {
 
     @Override
     public void run() {
-        activity.definitionTip.setVisibility(8);
+        activity.definitionTip.setVisibility(View.GONE);
     }
 }

@@ -14,6 +14,6 @@ public class HideViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VipComicBaseReadingActivity.getGuideView(this.activity).setVisibility(8);
+        VipComicBaseReadingActivity.getGuideView(this.activity).setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.lanrinor.widget.media.DanmuOperatorHelper$IDanmuListener;
 import com.lanrinor.widget.media.MediaControllerView;
 import com.lanrinor.widget.media.VideoUiInfo;
@@ -33,7 +34,7 @@ public class PlaybackDanmuListener implements DanmuOperatorHelper$IDanmuListener
 			MediaControllerView.saveDanmuToggleFor(this.view);
 		}
 		if (MediaControllerView.isControlsVisible(this.view) && MediaControllerView.getListener(this.view) != null && MediaControllerView.getListener(this.view).getVideoInfo() != null && MediaControllerView.getListener(this.view).getVideoInfo().vip) {
-			MediaControllerView.getDanmuSettingsButton(this.view).setVisibility(0);
+			MediaControllerView.getDanmuSettingsButton(this.view).setVisibility(View.VISIBLE);
 		}
 		if (MediaControllerView.getListener(this.view) != null) {
 			VideoUiInfo uiInfo = MediaControllerView.getListener(this.view).getVideoInfo();
@@ -48,7 +49,7 @@ public class PlaybackDanmuListener implements DanmuOperatorHelper$IDanmuListener
 	public void onCancel() {
 		this.view.hideLoading();
 		if (MediaControllerView.isControlsVisible(this.view) && MediaControllerView.getListener(this.view) != null && MediaControllerView.getListener(this.view).getVideoInfo() != null && MediaControllerView.getListener(this.view).getVideoInfo().vip) {
-			MediaControllerView.getDanmuSettingsButton(this.view).setVisibility(0);
+			MediaControllerView.getDanmuSettingsButton(this.view).setVisibility(View.VISIBLE);
 		}
 		MediaControllerView.scheduleMessageFor(this.view,2, 5000L);
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.lanrinor.widget.media.MediaControllerView;
@@ -40,7 +41,7 @@ public class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListener {
 		// The start position is captured for the direction and delta reports after release.
 		MediaControllerView.setCurrentPosition(this.view,MediaControllerView.getListener(this.view).getPlayPosition());
 		if (MediaControllerView.getSeekTimeBubble(this.view) != null) {
-			MediaControllerView.getSeekTimeBubble(this.view).setVisibility(0);
+			MediaControllerView.getSeekTimeBubble(this.view).setVisibility(View.VISIBLE);
 		}
 		MediaControllerView.updateSeekMarkerFor(this.view,true);
 	}
@@ -65,7 +66,7 @@ public class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListener {
 				this.view.hideLoading();
 			}
 			if (MediaControllerView.getSeekTimeBubble(this.view) != null) {
-				MediaControllerView.getSeekTimeBubble(this.view).setVisibility(8);
+				MediaControllerView.getSeekTimeBubble(this.view).setVisibility(View.GONE);
 			}
 			MediaControllerView.updateSeekMarkerFor(this.view,false);
 			if (MediaControllerView.isCompactMode(this.view)) {

@@ -21,7 +21,7 @@ public class ReaderActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.addToCollection();
-        this.activity.menuLayout.setVisibility(8);
+        this.activity.menuLayout.setVisibility(View.GONE);
         this.activity.onStartupComplete();
         VipComicPluginManager.getInstance().showToast(this.activity.getResources().getString(R.string.reader_add_to_fav_tips), 2, this.activity.buildPluginExtras(25));
         this.activity.hideFavToast();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.lanrinor.widget.reader.VipComicRepayView;
@@ -22,7 +23,7 @@ public class RepayViewAnimationListener implements Animation.AnimationListener {
     {
         VipComicRepayView.setHidden(view, !VipComicRepayView.isHidden(view));
         // Reads the state after the flip; the view goes GONE (8) when the value is false.
-        if (!VipComicRepayView.isHidden(view)) view.setVisibility(8);
+        if (!VipComicRepayView.isHidden(view)) view.setVisibility(View.GONE);
         VipComicRepayView.setAnimating(view, false);
     }
 

@@ -63,9 +63,9 @@ public class SectionAdapter extends BaseAdapter {
 		ComicSection entity = (ComicSection) getItem(position);
 		holder.titleView.setText("第" + entity.sectionIndex + "集");
 		if (this.view.isSectionDownloaded(entity)) {
-			holder.sizeView.setVisibility(0);
+			holder.sizeView.setVisibility(View.VISIBLE);
 		} else {
-			holder.sizeView.setVisibility(8);
+			holder.sizeView.setVisibility(View.GONE);
 		}
 		holder.countView.setText(entity.sectionTitle);
 		// The click handler reads section and position from the holder, so both must be set for

@@ -46,7 +46,7 @@ public class SectionItemClickListener implements AdapterView.OnItemClickListener
 				MediaControllerView.getListener(this.view).onVideoReady(0, MediaControllerView.getListener(this.view).getVideoInfo(), null);
 				MediaControllerView.hideEpisodeListFor(this.view);
 				if (MediaControllerView.getErrorPanel(this.view) != null) {
-					MediaControllerView.getErrorPanel(this.view).setVisibility(8);
+					MediaControllerView.getErrorPanel(this.view).setVisibility(View.GONE);
 				}
 				// Keeps the play status in sync with the tapped list row.
 				MediaControllerView.getListener(this.view).getEpisodeInfo().index = holder.position;

@@ -37,7 +37,7 @@ public class ViewSlideAnimationListener
     // layout does not bring it back.
     if (this.startValue > this.endValue)
     {
-      this.view.setVisibility(8);
+      this.view.setVisibility(View.GONE);
       if ((this.view.getId() != R.id.section_info_seclect) && (this.view.getId() != R.id.chapter_header_select)) {
         this.layoutParams.rightMargin = Math.round(this.targetMargin);
       } else {
@@ -57,7 +57,7 @@ public class ViewSlideAnimationListener
   {
     // Only slide-ins make the view visible, before the first frame is drawn.
     if (this.startValue < this.endValue) {
-      this.view.setVisibility(0);
+      this.view.setVisibility(View.VISIBLE);
     }
   }
 }

@@ -394,7 +394,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         setRightButton(R.string.download_select_page_all_select, this);
         // Select-all stays hidden until refreshContent finds at least one section that has not
         // been downloaded.
-        this.rightText.setVisibility(4);
+        this.rightText.setVisibility(View.INVISIBLE);
         this.loadingDrawable = getActivity().getResources().getDrawable(R.drawable.common_loading6);
         this.contentLayout = findViewById(R.id.download_select);
         this.headerShadow = findViewById(R.id.line);
@@ -578,8 +578,8 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
             int activeCount = downloadingCount + waitingCount + pausedCount + failedCount;
             if ((activeCount <= 0) && (finishedCount <= 0))
             {
-                this.downloadCountText.setVisibility(8);
-                this.historyBar.setVisibility(8);
+                this.downloadCountText.setVisibility(View.GONE);
+                this.historyBar.setVisibility(View.GONE);
                 this.listView.removeHeaderView(this.headerView);
             }
             else
@@ -587,13 +587,13 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
                 if (activeCount > 0)
                 {
                     this.downloadCountText.setText(String.valueOf(activeCount));
-                    this.downloadCountText.setVisibility(0);
+                    this.downloadCountText.setVisibility(View.VISIBLE);
                 }
                 else
                 {
-                    this.downloadCountText.setVisibility(8);
+                    this.downloadCountText.setVisibility(View.GONE);
                 }
-                this.historyBar.setVisibility(0);
+                this.historyBar.setVisibility(View.VISIBLE);
                 // Guards against adding the header twice when it is already attached.
                 if (this.listView.getHeaderViewsCount() == 0)
                     this.listView.addHeaderView(this.headerView);
@@ -601,8 +601,8 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         }
         else
         {
-            this.downloadCountText.setVisibility(8);
-            this.historyBar.setVisibility(8);
+            this.downloadCountText.setVisibility(View.GONE);
+            this.historyBar.setVisibility(View.GONE);
             this.listView.removeHeaderView(this.headerView);
         }
     }
@@ -613,10 +613,10 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         if ((this.comic != null) && (this.comic.sectionList != null) && (this.comic.sectionList.size() > 50))
         {
             this.listView.setIsShowScrollBar(true);
-            this.jumpBar.setVisibility(0);
+            this.jumpBar.setVisibility(View.VISIBLE);
             return;
         }
-        this.jumpBar.setVisibility(8);
+        this.jumpBar.setVisibility(View.GONE);
         this.listView.setIsShowScrollBar(false);
     }
 
@@ -650,7 +650,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
             // "已选择3话，共5.0MB".
             String str2 = String.format("已选择%1$d" + getSectionUnitText() + "，共%2$.1fMB", new Object[] { Integer.valueOf(this.selectedCount), Float.valueOf(this.selectedSize / 1048576.0F) });
             this.selectedInfoText.setText(str2);
-            if (this.selectedBar.getVisibility() == 8)
+            if (this.selectedBar.getVisibility() == View.GONE)
                 slideView(this.selectedBar, -this.slideDistance, 0.0F, 0.0F, 1.0F, false);
             return;
         }
@@ -660,7 +660,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         this.selectedSize = 0.0F;
         String str1 = String.format("已选择%1$d" + getSectionUnitText() + "，共%2$.1fMB", new Object[] { Integer.valueOf(this.selectedCount), Float.valueOf(this.selectedSize / 1048576.0F) });
         this.selectedInfoText.setText(str1);
-        if (this.selectedBar.getVisibility() == 0)
+        if (this.selectedBar.getVisibility() == View.VISIBLE)
             slideView(this.selectedBar, 0.0F, -this.slideDistance, 1.0F, 0.0F, false);
     }
 
@@ -920,9 +920,9 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
                 this.adapter.notifyDataSetChanged();
             }
             if (bool)
-                this.rightText.setVisibility(4);
+                this.rightText.setVisibility(View.INVISIBLE);
             else
-                this.rightText.setVisibility(0);
+                this.rightText.setVisibility(View.VISIBLE);
             // Rows hold ten sections each. For example, sectionIndex 35 jumps to row 3, and
             // indexes under 10 do not scroll.
             int i = this.initialSectionIndex / 10;
@@ -956,20 +956,20 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         {
             this.listView.updateScrollbar(paramInt1);
             if (paramInt1 == 0)
-                this.headerShadow.setVisibility(8);
+                this.headerShadow.setVisibility(View.GONE);
             else
-                this.headerShadow.setVisibility(0);
+                this.headerShadow.setVisibility(View.VISIBLE);
             // The top button hides only when the first row is less than 20dp above the top edge.
             if ((paramInt1 == 0) && (paramAbsListView.getChildAt(0).getTop() > -(this.density * 20.0F)))
-                this.scrollTopButton.setVisibility(4);
+                this.scrollTopButton.setVisibility(View.INVISIBLE);
             else
-                this.scrollTopButton.setVisibility(0);
+                this.scrollTopButton.setVisibility(View.VISIBLE);
             // The bottom button hides only when the last item is visible and its bottom is less
             // than 20dp below the list edge.
             if ((paramInt1 + paramInt2 == paramInt3) && (paramAbsListView.getChildAt(paramInt2 - 1).getBottom() - paramAbsListView.getHeight() < this.density * 20.0F))
-                this.scrollBottomButton.setVisibility(4);
+                this.scrollBottomButton.setVisibility(View.INVISIBLE);
             else
-                this.scrollBottomButton.setVisibility(0);
+                this.scrollBottomButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -997,10 +997,10 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
             }
             if (allDownloaded)
             {
-                this.rightText.setVisibility(4);
+                this.rightText.setVisibility(View.INVISIBLE);
                 return;
             }
-            this.rightText.setVisibility(0);
+            this.rightText.setVisibility(View.VISIBLE);
             if (allSelected)
             {
                 this.rightText.setText(getString(R.string.download_select_page_all_unselect));
@@ -1030,7 +1030,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
             else if ((localComicSection.downloadHistory.status == 100) || (localComicSection.downloadHistory.status == 101))
                 setSectionStatusText(paramComicSectionViewHolder, 7);
             paramComicSectionViewHolder.titleText.setTextColor(-8947849);
-            paramComicSectionViewHolder.statusText.setVisibility(0);
+            paramComicSectionViewHolder.statusText.setVisibility(View.VISIBLE);
             if (bool)
                 paramComicSectionViewHolder.progressBar.setWarningState();
             else
@@ -1046,7 +1046,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
             if (localComicSection.payStatus == 1)
                 setSectionStatusText(paramComicSectionViewHolder, 14);
             else if ((0x1 & localComicSection.permission) == 1)
-                paramComicSectionViewHolder.statusText.setVisibility(8);
+                paramComicSectionViewHolder.statusText.setVisibility(View.GONE);
             else if ((0x2 & localComicSection.permission) == 2)
                 setSectionStatusText(paramComicSectionViewHolder, 11);
             else if ((0x10 & localComicSection.permission) == 16)
@@ -1065,12 +1065,12 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
                 paramComicSectionViewHolder.statusText.setTextColor(-33011);
             if (TextUtils.isEmpty(localComicSection.sectionPermissonByUser.mShowText))
             {
-                paramComicSectionViewHolder.statusText.setVisibility(8);
+                paramComicSectionViewHolder.statusText.setVisibility(View.GONE);
             }
             else
             {
                 paramComicSectionViewHolder.statusText.setText(localComicSection.sectionPermissonByUser.mShowText);
-                paramComicSectionViewHolder.statusText.setVisibility(0);
+                paramComicSectionViewHolder.statusText.setVisibility(View.VISIBLE);
             }
         }
         if (localComicSection.isSelected)
@@ -1124,22 +1124,22 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         case 11:
             paramComicSectionViewHolder.statusText.setText(getString(R.string.permission_status_limitfree));
             paramComicSectionViewHolder.statusText.setTextColor(-15158035);
-            paramComicSectionViewHolder.statusText.setVisibility(0);
+            paramComicSectionViewHolder.statusText.setVisibility(View.VISIBLE);
             break;
         case 12:
             paramComicSectionViewHolder.statusText.setText(getString(R.string.permission_status_pay));
             paramComicSectionViewHolder.statusText.setTextColor(-33011);
-            paramComicSectionViewHolder.statusText.setVisibility(0);
+            paramComicSectionViewHolder.statusText.setVisibility(View.VISIBLE);
             break;
         case 14:
             paramComicSectionViewHolder.statusText.setText(getString(R.string.permission_status_purchased));
             paramComicSectionViewHolder.statusText.setTextColor(-11813602);
-            paramComicSectionViewHolder.statusText.setVisibility(0);
+            paramComicSectionViewHolder.statusText.setVisibility(View.VISIBLE);
             break;
         case 15:
             paramComicSectionViewHolder.statusText.setText(getString(R.string.permission_status_other));
             paramComicSectionViewHolder.statusText.setTextColor(-33011);
-            paramComicSectionViewHolder.statusText.setVisibility(0);
+            paramComicSectionViewHolder.statusText.setVisibility(View.VISIBLE);
             break;
         default:
             break;
@@ -1515,7 +1515,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         {
             this.contentLayout.setBackgroundColor(-1);
             this.listView.setEmptyView(this.emptyView);
-            this.rightText.setVisibility(4);
+            this.rightText.setVisibility(View.INVISIBLE);
             updateDownloadCount(null, true);
         }
     }

@@ -307,7 +307,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
     setTitle(this.comicName);
     setLeftTextById(R.string.qq_backward);
     setRightButton(R.string.my_comic_management, this);
-    this.rightText.setVisibility(4);
+    this.rightText.setVisibility(View.INVISIBLE);
     this.loadingDrawable = getActivity().getResources().getDrawable(R.drawable.common_loading6);
     this.rootView = findViewById(R.id.comic_my_history_main_layout);
     this.topShadowView = findViewById(R.id.comic_top_shadow);
@@ -402,7 +402,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
   {
     if (empty)
     {
-      this.tipBar.setVisibility(8);
+      this.tipBar.setVisibility(View.GONE);
       this.listView.removeHeaderView(this.headerLayout);
       return;
     }
@@ -477,7 +477,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
         this.actionButton.setText(getString(R.string.all_begin));
       }
 
-      this.tipBar.setVisibility(0);
+      this.tipBar.setVisibility(View.VISIBLE);
       // The header view is only added while it is absent, so repeated updates never stack
       // duplicate headers.
       if (this.listView.getHeaderViewsCount() == 0)
@@ -485,7 +485,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
     }
     else
     {
-      this.tipBar.setVisibility(8);
+      this.tipBar.setVisibility(View.GONE);
       this.listView.removeHeaderView(this.headerLayout);
     }
   }
@@ -565,7 +565,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
 
     if (this.sectionMap.size() > 0)
     {
-    this.rightText.setVisibility(0);
+    this.rightText.setVisibility(View.VISIBLE);
     int chapterCount = 0;
 
     // A TreeMap keeps the block keys in ascending order, so the chapters copied from its values
@@ -849,25 +849,25 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
   {
     if (showSelectBar)
     {
-      this.actionBar.setVisibility(8);
-      this.selectBar.setVisibility(0);
-      this.bottomContainer.setVisibility(0);
+      this.actionBar.setVisibility(View.GONE);
+      this.selectBar.setVisibility(View.VISIBLE);
+      this.bottomContainer.setVisibility(View.VISIBLE);
     }
     else
     {
       if (this.selectBar != null) {
-        this.selectBar.setVisibility(8);
+        this.selectBar.setVisibility(View.GONE);
       }
 
       if (this.source == 1)
       {
-        this.actionBar.setVisibility(8);
-        this.bottomContainer.setVisibility(8);
+        this.actionBar.setVisibility(View.GONE);
+        this.bottomContainer.setVisibility(View.GONE);
       }
       else
       {
-        this.actionBar.setVisibility(0);
-        this.bottomContainer.setVisibility(0);
+        this.actionBar.setVisibility(View.VISIBLE);
+        this.bottomContainer.setVisibility(View.VISIBLE);
       }
     }
   }
@@ -1044,10 +1044,10 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
     if ((visibleItemCount <= 0) || (totalItemCount <= 0) || (visibleItemCount <= 0) || (this.itemHeight == 0))
       return;
     if (firstVisibleItem == 0) {
-      this.topShadowView.setVisibility(8);
+      this.topShadowView.setVisibility(View.GONE);
     }
     else {
-      this.topShadowView.setVisibility(0);
+      this.topShadowView.setVisibility(View.VISIBLE);
     }
     long currentMillis = System.currentTimeMillis();
 
@@ -1178,8 +1178,8 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
   public void setEmptyState() {
     this.rootView.setBackgroundColor(-1);
     this.listView.setEmptyView(this.emptyImage);
-    this.rightText.setVisibility(4);
-    this.tipBar.setVisibility(8);
+    this.rightText.setVisibility(View.INVISIBLE);
+    this.tipBar.setVisibility(View.GONE);
   }
 
   private void logMessage(String message)

@@ -1344,7 +1344,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
   private void hideTitleBar()
   {
     if (this.noTitleBar && this.titleContainer != null) {
-      this.titleContainer.setVisibility(8);
+      this.titleContainer.setVisibility(View.GONE);
     }
     if (this.webViewContainer != null) {
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.webViewContainer.getLayoutParams();
@@ -1376,7 +1376,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
           if (this.normalTitleText != null) {
             this.titleBarView.getTitleView().setText(this.normalTitleText);
           }
-          this.titleBarView.getTitleView().setVisibility(0);
+          this.titleBarView.getTitleView().setVisibility(View.VISIBLE);
           this.titleBarView.getTitleView().setTextColor(-16777216);
         }
         // Overlay pages show a hint subtitle until the "comic_title_double_tap_shown" preference
@@ -1417,7 +1417,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
             if (this.transparentTitleText != null) {
               this.titleBarView.getTitleView().setText(this.transparentTitleText);
             }
-            this.titleBarView.getTitleView().setVisibility(0);
+            this.titleBarView.getTitleView().setVisibility(View.VISIBLE);
             this.titleBarView.getTitleView().setTextColor(-16777216);
           }
         } else {
@@ -1433,7 +1433,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
             if (this.transparentTitleText != null) {
               this.titleBarView.getTitleView().setText(this.transparentTitleText);
             }
-            this.titleBarView.getTitleView().setVisibility(0);
+            this.titleBarView.getTitleView().setVisibility(View.VISIBLE);
             this.titleBarView.getTitleView().setTextColor(-1);
           }
         }
@@ -1606,13 +1606,13 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
   {
     if (!this.noTitleBar && this.subTitleView != null) {
       if (TextUtils.isEmpty(this.titleText)) {
-        this.subTitleView.setVisibility(8);
+        this.subTitleView.setVisibility(View.GONE);
       } else {
         this.subTitleView.setText(subTitle);
         if (TextUtils.isEmpty(subTitle)) {
-          this.subTitleView.setVisibility(8);
+          this.subTitleView.setVisibility(View.GONE);
         } else {
-          this.subTitleView.setVisibility(0);
+          this.subTitleView.setVisibility(View.VISIBLE);
         }
       }
     }
@@ -1750,18 +1750,18 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
             cornerView.setLayoutParams(params);
             layout.addView(cornerView);
           }
-          cornerView.setVisibility(0);
+          cornerView.setVisibility(View.VISIBLE);
           // Only corner id 6 has an image. Any other non-zero id hides the corner again.
           switch (cornerId) {
           case 6:
             cornerView.setImageResource(2130842101);
             break;
           default:
-            cornerView.setVisibility(8);
+            cornerView.setVisibility(View.GONE);
             break;
           }
         } else if (cornerView != null) {
-          cornerView.setVisibility(8);
+          cornerView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(text)) {
           this.titleBarView.getRightImageButton().setContentDescription(text);
@@ -1781,7 +1781,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
         this.titleBarView.setRightImageButtonVisible(false);
         this.titleBarView.setRightTextButtonVisible(false);
         if (this.titleBarView.getCornerView() != null) {
-          this.titleBarView.getCornerView().setVisibility(8);
+          this.titleBarView.getCornerView().setVisibility(View.GONE);
         }
       }
     }
@@ -1874,7 +1874,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
           this.webViewContainer.setLayoutParams(layoutParams);
         }
         // Exceptions here, such as a missing title container, are printed and ignored.
-        this.titleContainer.setVisibility(visible ? 0 : 8);
+        this.titleContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -2090,7 +2090,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
         if (message.obj instanceof String) {
           String result = "ok";
           if (this.topTabView != null) {
-            this.topTabView.setVisibility(0);
+            this.topTabView.setVisibility(View.VISIBLE);
             code = 0;
           } else {
             result = "not exist sub tab";
@@ -2109,7 +2109,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
         if (message.obj instanceof String) {
           String result = "ok";
           if (this.topTabView != null) {
-            this.topTabView.setVisibility(8);
+            this.topTabView.setVisibility(View.GONE);
             code = 0;
           } else {
             result = "not exist sub tab";

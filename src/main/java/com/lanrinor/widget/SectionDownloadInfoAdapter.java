@@ -212,9 +212,9 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
     // different chapter.
     localGroupViewHolder.chapter = localChapter;
     if (this.editMode)
-      localGroupViewHolder.selectIcon.setVisibility(0);
+      localGroupViewHolder.selectIcon.setVisibility(View.VISIBLE);
     else
-      localGroupViewHolder.selectIcon.setVisibility(8);
+      localGroupViewHolder.selectIcon.setVisibility(View.GONE);
     localGroupViewHolder.selectIcon.setImageResource(localChapter.getIsSelected() ? R.drawable.vip_comic_item_selected : R.drawable.vip_comic_item_normal);
     localGroupViewHolder.titleText.setText(localChapter.chapterName);
     // The chapter size is given in bytes and shown in MiB, for example 3145728 becomes 3.0.
@@ -317,11 +317,11 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
         localLayoutParams2.addRule(1, R.id.section_name);
         localChildViewHolder.itemLayout.addView(localChildViewHolder.watchingLabel, localLayoutParams2);
       }
-      localChildViewHolder.watchingLabel.setVisibility(0);
+      localChildViewHolder.watchingLabel.setVisibility(View.VISIBLE);
     }
     else if (localChildViewHolder.watchingLabel != null)
     {
-      localChildViewHolder.watchingLabel.setVisibility(8);
+      localChildViewHolder.watchingLabel.setVisibility(View.GONE);
     }
     localChildViewHolder.itemLayout.setLookMode(localComicSection.lookMode);
     // A recycled row may still be scrolled sideways from an earlier swipe gesture, so it is reset
@@ -344,39 +344,39 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
     switch (localComicSection.downloadHistory.status)
     {
     case 103:
-      paramChildViewHolder.statusIcon.setVisibility(8);
-      paramChildViewHolder.progressBar.setVisibility(8);
-      paramChildViewHolder.actionButton.setVisibility(0);
+      paramChildViewHolder.statusIcon.setVisibility(View.GONE);
+      paramChildViewHolder.progressBar.setVisibility(View.GONE);
+      paramChildViewHolder.actionButton.setVisibility(View.VISIBLE);
       paramChildViewHolder.statusText.setText(this.context.getString(R.string.download_failure));
       if (paramChildViewHolder.speedText != null)
-        paramChildViewHolder.speedText.setVisibility(8);
+        paramChildViewHolder.speedText.setVisibility(View.GONE);
       break;
     case 104:
-      paramChildViewHolder.statusIcon.setVisibility(0);
-      paramChildViewHolder.progressBar.setVisibility(8);
-      paramChildViewHolder.actionButton.setVisibility(8);
+      paramChildViewHolder.statusIcon.setVisibility(View.VISIBLE);
+      paramChildViewHolder.progressBar.setVisibility(View.GONE);
+      paramChildViewHolder.actionButton.setVisibility(View.GONE);
       // Finished section: shows its total size in MiB.
       paramChildViewHolder.statusText.setText(String.format(this.context.getResources().getString(R.string.section_size), new Object[] { Float.valueOf(localComicSection.downloadHistory.size / 1048576.0F) }));
       if (paramChildViewHolder.speedText != null)
-        paramChildViewHolder.speedText.setVisibility(8);
+        paramChildViewHolder.speedText.setVisibility(View.GONE);
       break;
     case 100:
       // Cases 100 and 101 both show a running progress bar. Only 101 also shows a speed label.
       paramChildViewHolder.progressBar.setRunningState(true);
       paramChildViewHolder.progressBar.setProgress(localComicSection.downloadHistory.percentage);
-      paramChildViewHolder.progressBar.setVisibility(0);
-      paramChildViewHolder.statusIcon.setVisibility(8);
-      paramChildViewHolder.actionButton.setVisibility(8);
+      paramChildViewHolder.progressBar.setVisibility(View.VISIBLE);
+      paramChildViewHolder.statusIcon.setVisibility(View.GONE);
+      paramChildViewHolder.actionButton.setVisibility(View.GONE);
       paramChildViewHolder.statusText.setText(String.format(this.context.getResources().getString(R.string.download_progress_info), new Object[] { Float.valueOf(localComicSection.downloadHistory.downloadSize / 1048576.0F), Float.valueOf(localComicSection.downloadHistory.size / 1048576.0F) }));
       if (paramChildViewHolder.speedText != null)
-        paramChildViewHolder.speedText.setVisibility(8);
+        paramChildViewHolder.speedText.setVisibility(View.GONE);
       break;
     case 101:
       paramChildViewHolder.progressBar.setRunningState(true);
       paramChildViewHolder.progressBar.setProgress(localComicSection.downloadHistory.percentage);
-      paramChildViewHolder.progressBar.setVisibility(0);
-      paramChildViewHolder.statusIcon.setVisibility(8);
-      paramChildViewHolder.actionButton.setVisibility(8);
+      paramChildViewHolder.progressBar.setVisibility(View.VISIBLE);
+      paramChildViewHolder.statusIcon.setVisibility(View.GONE);
+      paramChildViewHolder.actionButton.setVisibility(View.GONE);
       paramChildViewHolder.statusText.setText(String.format(this.context.getResources().getString(R.string.download_progress_info), new Object[] { Float.valueOf(localComicSection.downloadHistory.downloadSize / 1048576.0F), Float.valueOf(localComicSection.downloadHistory.size / 1048576.0F) }));
       if (paramChildViewHolder.speedText == null)
       {
@@ -393,30 +393,30 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
       }
       // Speed is divided by 1024, so a raw value of 2048 is shown as 2.0.
       paramChildViewHolder.speedText.setText(String.format(this.context.getResources().getString(R.string.download_speed_info), new Object[] { Float.valueOf(localComicSection.downloadHistory.speed / 1024.0F) }));
-      paramChildViewHolder.speedText.setVisibility(0);
+      paramChildViewHolder.speedText.setVisibility(View.VISIBLE);
       break;
     case 102:
       // Status 102 shows the bar in its stopped state. A tap on the bar resumes the download (see
       // onClick).
       paramChildViewHolder.progressBar.setRunningState(false);
       paramChildViewHolder.progressBar.setProgress(localComicSection.downloadHistory.percentage);
-      paramChildViewHolder.progressBar.setVisibility(0);
-      paramChildViewHolder.statusIcon.setVisibility(8);
-      paramChildViewHolder.actionButton.setVisibility(8);
+      paramChildViewHolder.progressBar.setVisibility(View.VISIBLE);
+      paramChildViewHolder.statusIcon.setVisibility(View.GONE);
+      paramChildViewHolder.actionButton.setVisibility(View.GONE);
       paramChildViewHolder.statusText.setText(String.format(this.context.getResources().getString(R.string.download_progress_info), new Object[] { Float.valueOf(localComicSection.downloadHistory.downloadSize / 1048576.0F), Float.valueOf(localComicSection.downloadHistory.size / 1048576.0F) }));
       if (paramChildViewHolder.speedText != null)
-        paramChildViewHolder.speedText.setVisibility(8);
+        paramChildViewHolder.speedText.setVisibility(View.GONE);
       break;
     }
     if (this.editMode)
     {
-      paramChildViewHolder.selectIcon.setVisibility(0);
-      paramChildViewHolder.normalLayout.setVisibility(8);
+      paramChildViewHolder.selectIcon.setVisibility(View.VISIBLE);
+      paramChildViewHolder.normalLayout.setVisibility(View.GONE);
     }
     else
     {
-      paramChildViewHolder.selectIcon.setVisibility(8);
-      paramChildViewHolder.normalLayout.setVisibility(0);
+      paramChildViewHolder.selectIcon.setVisibility(View.GONE);
+      paramChildViewHolder.normalLayout.setVisibility(View.VISIBLE);
     }
   }
 

@@ -68,7 +68,7 @@ public class VipComicHistoryLayout extends LinearLayout implements
 		}
 		this.moreView = LayoutInflater.from(ctx).inflate(R.layout.vip_chapter_section_item, null);
 		this.moreView.setOnClickListener(this);
-		this.moreView.setVisibility(8);
+		this.moreView.setVisibility(View.GONE);
 		super.addView(this.moreView, -1);
 
 		float density = ctx.getResources().getDisplayMetrics().density;
@@ -213,16 +213,16 @@ public class VipComicHistoryLayout extends LinearLayout implements
 
 		if (this.moreView != null)
 			if (this.editMode) {
-				this.moreView.setVisibility(8);
+				this.moreView.setVisibility(View.GONE);
 			} else if (getCount() > 10) {
-				this.moreView.setVisibility(0);
+				this.moreView.setVisibility(View.VISIBLE);
 				// The more view was not the last child, so it is moved back to the end.
 				if (!hasMore) {
 					super.removeView(this.moreView);
 					super.addView(this.moreView, -1);
 				}
 			} else
-				this.moreView.setVisibility(8);
+				this.moreView.setVisibility(View.GONE);
 	}
 
 	public void setData(List in) {

@@ -258,10 +258,10 @@ public class VipComicMyTabBarView extends LinearLayout
         TabViewHolder holder = (TabViewHolder)obj;
         if (TextUtils.isEmpty(message)) {
           // 8 is View.GONE, 0 below is View.VISIBLE.
-          holder.messageView.setVisibility(8);
+          holder.messageView.setVisibility(View.GONE);
         } else {
           holder.messageView.setText(message);
-          holder.messageView.setVisibility(0);
+          holder.messageView.setVisibility(View.VISIBLE);
         }
       }
     }

@@ -628,7 +628,7 @@ public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivit
         PreciseLogCat_raven.getInstance().log(this, "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl6y6QgX5+00NmwSlxz+A0Djy5Mv5tByTaAa4IIaCUYm6LhE5jSGf2WNi4AfLcrKxUdg==");
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden bar also gives up its layout space.
         if (this.tabBar != null)
-            this.tabBar.setVisibility(paramBoolean ? 0 : 8);
+            this.tabBar.setVisibility(paramBoolean ? View.VISIBLE : View.GONE);
     }
 
     @Override

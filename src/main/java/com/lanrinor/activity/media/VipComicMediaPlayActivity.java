@@ -241,7 +241,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
       this.loadingTip.setGravity(17);
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
       this.loadingTip.setLayoutParams(params);
-      this.loadingTip.setVisibility(0);
+      this.loadingTip.setVisibility(View.VISIBLE);
       this.playerContainer.addView(this.loadingTip);
     } else {
       initPlayer();
@@ -316,7 +316,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
   private void initPlayer()
   {
     if (this.loadingTip != null) {
-      this.loadingTip.setVisibility(8);
+      this.loadingTip.setVisibility(View.GONE);
     }
     if ((this.playerType == 1) && (TextUtils.isEmpty(this.cloudUrl))) {
       this.playerType = 2;
@@ -436,7 +436,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
             this.videoView.setBackgroundColor(-16777216);
           }
           this.videoView.setLayoutParams(viewParams);
-          this.videoView.setVisibility(0);
+          this.videoView.setVisibility(View.VISIBLE);
           this.playerContainer.addView(this.videoView);
         }
 
@@ -816,7 +816,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
       this.retryButton.setOnClickListener(new RetryClickListener(this));
       addContentView(this.loadingView, new ViewGroup.LayoutParams(-1, -1));
     }
-    this.loadingView.setVisibility(0);
+    this.loadingView.setVisibility(View.VISIBLE);
     this.loadingText.setText(R.string.video_loading_msg);
     ((AnimationDrawable)this.loadingIcon.getBackground()).start();
   }
@@ -824,9 +824,9 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
   private void hideLoading() {
     // The animation is stopped only if the overlay exists and is visible, so extra calls do
     // nothing.
-    if ((this.loadingView != null) && (this.loadingView.getVisibility() == 0)) {
+    if ((this.loadingView != null) && (this.loadingView.getVisibility() == View.VISIBLE)) {
       ((AnimationDrawable)this.loadingIcon.getBackground()).stop();
-      this.loadingView.setVisibility(8);
+      this.loadingView.setVisibility(View.GONE);
     }
   }
 
@@ -843,11 +843,11 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
         this.definitionTip.setPadding(0, 44, 0, 0);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
         this.definitionTip.setLayoutParams(params);
-        this.definitionTip.setVisibility(0);
+        this.definitionTip.setVisibility(View.VISIBLE);
         this.playerContainer.addView(this.definitionTip);
       } else {
         this.definitionTip.setText("正在为你切换清晰度...");
-        this.definitionTip.setVisibility(0);
+        this.definitionTip.setVisibility(View.VISIBLE);
       }
   }
 
@@ -902,7 +902,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
         this.actionSheet.setActionContentView(sheet, null);
       }
       if ((this.uiController == null) || (this.uiController.getComic() == null) || (this.uiController.getSection() == null))
-        this.shareTitleView.setVisibility(4);
+        this.shareTitleView.setVisibility(View.INVISIBLE);
       else {
         this.shareTitleView.setText("分享 " + this.uiController.getComic().comicName + " " + this.uiController.getSection().name);
       }

@@ -784,11 +784,11 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                     }
                 }
                 if (flag) {
-                    if ((this.mScrollListView != null) && (this.mScrollListView.getVisibility() == 0) && (this.mScrollHelper != null)) {
+                    if ((this.mScrollListView != null) && (this.mScrollListView.getVisibility() == View.VISIBLE) && (this.mScrollHelper != null)) {
                         this.mScrollHelper.refresh();
                         break;
                     }
-                    if ((this.mViewPager != null) && (this.mViewPager.getVisibility() == 0) && (this instanceof VipComicPortraitReadingActivity) && (this.mReadingState.currentPicInfoList != null) && (this.mReadingState.currentPicIndex >= 0) && (this.mReadingState.currentPicIndex < this.mReadingState.currentPicInfoList.size())) {
+                    if ((this.mViewPager != null) && (this.mViewPager.getVisibility() == View.VISIBLE) && (this instanceof VipComicPortraitReadingActivity) && (this.mReadingState.currentPicInfoList != null) && (this.mReadingState.currentPicIndex >= 0) && (this.mReadingState.currentPicIndex < this.mReadingState.currentPicInfoList.size())) {
                         ComicSectionPicInfo localPicInfo = (ComicSectionPicInfo) this.mReadingState.currentPicInfoList.get(this.mReadingState.currentPicIndex);
                         ((VipComicPortraitReadingActivity) this).refreshPage(localPicInfo);
                     }

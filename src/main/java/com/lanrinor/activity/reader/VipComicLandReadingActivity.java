@@ -126,7 +126,7 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
     this.menuLayout.setOnClickListener(this);
     this.actionButton = ((Button)findViewById(R.id.forward_app));
     this.actionButton.setOnClickListener(this);
-    this.actionButton.setVisibility(0);
+    this.actionButton.setVisibility(View.VISIBLE);
     VipComicReportUtils.reportWithExtras(this.pluginRuntime, "3015", "3", "300333", "", "fromId", "", "", "", this.mReadingState.comicId, "", new String[] { "", "1" });
     this.mBottomBar = ((VipComicReaderBottomBar)findViewById(R.id.bottom_bar));
     this.mBottomBar.setBackgroundResource(R.drawable.vip_comic_bottom_bg_land);
@@ -153,7 +153,7 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
     this.anchorImageView.setOnClickListener(this.mClickListener);
     this.loadingIcon = ((ImageView)findViewById(R.id.red_dot));
     this.progressImageView = ((ImageView)findViewById(R.id.msg_red_dot));
-    this.progressImageView.setVisibility(8);
+    this.progressImageView.setVisibility(View.GONE);
     this.mShareRedDot = ((ImageView)findViewById(R.id.setting_red_dot));
     refreshShareRedDot();
     this.mRepayView = ((VipComicRepayView)findViewById(R.id.repay_view));
@@ -187,7 +187,7 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
     this.mScrollListView.setOnScrollStateChangedListener(this);
     // The helper needs the list view and screen width, so it is built only after both are known.
     this.mScrollHelper = new VipComicScrollReaderHelper(this.mScrollListView, this);
-    this.mScrollListView.setVisibility(8);
+    this.mScrollListView.setVisibility(View.GONE);
     showLoadingView();
   }
   
@@ -219,7 +219,7 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
     {
       this.mTitleTextView.setText(localComic.comicName);
       refreshOrientationMode();
-      this.mScrollListView.setVisibility(0);
+      this.mScrollListView.setVisibility(View.VISIBLE);
       // Comics of type 7 get no gap between pages; all others get a 10 pixel divider.
       this.mScrollListView.setDividerHeight(localComic.type != 7 ? 10 : i1);
       // Loads the section data and jumps to the saved picture index in the current section.
@@ -342,9 +342,9 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
       refreshFromNetwork();
       // The red dot is cleared once and the preference is written so it stays hidden on later
       // launches.
-      if ((this.mShareRedDot != null) && (this.mShareRedDot.getVisibility() == 0))
+      if ((this.mShareRedDot != null) && (this.mShareRedDot.getVisibility() == View.VISIBLE))
       {
-        this.mShareRedDot.setVisibility(8);
+        this.mShareRedDot.setVisibility(View.GONE);
         this.pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 0).edit().putBoolean("setting_red_dot2", false).apply();
       }
       return;
@@ -371,7 +371,7 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
     case R.id.fav_bar: 
       // After collecting, the menu is hidden and the recommend page's collect button is refreshed.
       collectComic();
-      this.menuLayout.setVisibility(8);
+      this.menuLayout.setVisibility(View.GONE);
       onStartupComplete();
       VipComicPluginManager.getInstance().showToast(getResources().getString(R.string.reader_add_to_fav_tips), 2);
       return;
@@ -416,9 +416,9 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
   
   public void onResumeReading()
   {
-    this.topBar.setVisibility(8);
-    this.rootLayout.setVisibility(8);
-    this.actionButton.setVisibility(8);
+    this.topBar.setVisibility(View.GONE);
+    this.rootLayout.setVisibility(View.GONE);
+    this.actionButton.setVisibility(View.GONE);
   }
   
   /**
@@ -481,7 +481,7 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
   public void onStartupComplete()
   {
     // Nothing to do without recommend data or a visible list.
-    if ((this.mReadingState.mComicRecommendPageInfo == null) || (this.mScrollListView == null) || (this.mScrollListView.getVisibility() != 0)) {
+    if ((this.mReadingState.mComicRecommendPageInfo == null) || (this.mScrollListView == null) || (this.mScrollListView.getVisibility() != View.VISIBLE)) {
       return;
     }
     int i1 = this.mScrollListView.getChildCount() - 1;
@@ -524,16 +524,16 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
    */
   public void setBottomBarVisible(boolean paramBoolean)
   {
-    this.gifHintText.setVisibility(8);
+    this.gifHintText.setVisibility(View.GONE);
     // Reads the collect state before reset clears the diverter.
     this.isFavShowing = VipComicReaderDiverter.getInstance().isShowing();
     VipComicReaderDiverter.getInstance().hide();
     refreshOrientationMode();
     updatePageProgress();
     updateDownloadStatus();
-    this.topBar.setVisibility(0);
-    this.rootLayout.setVisibility(0);
-    this.actionButton.setVisibility(0);
+    this.topBar.setVisibility(View.VISIBLE);
+    this.rootLayout.setVisibility(View.VISIBLE);
+    this.actionButton.setVisibility(View.VISIBLE);
     VipComicReportUtils.reportWithExtras(this.pluginRuntime, "3015", "3", "300333", "", "fromId", "", "", "", this.mReadingState.comicId, "", new String[] { "", "1" });
     this.mBottomBar.setBarrageBtnBgAlpha(0);
     if (paramBoolean)
@@ -553,7 +553,7 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
   public boolean isPortraitMode()
   {
     // Reports whether the top bar is on screen; true only when it exists and is visible.
-    return (this.topBar != null) && (this.topBar.getVisibility() == 0);
+    return (this.topBar != null) && (this.topBar.getVisibility() == View.VISIBLE);
   }
   
   @TargetApi(19)

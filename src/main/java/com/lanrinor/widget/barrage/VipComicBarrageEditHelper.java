@@ -211,7 +211,7 @@ public class VipComicBarrageEditHelper
     if (this.landscape)
     {
       this.landscapeView = this.dialog.findViewById(R.id.close);
-      this.landscapeView.setVisibility(0);
+      this.landscapeView.setVisibility(View.VISIBLE);
       this.landscapeView.setOnClickListener(this.panelClickListener);
     }
     this.colorSelector = ((ColorSelectorView)this.dialog.findViewById(R.id.color_selector));
@@ -299,11 +299,11 @@ public class VipComicBarrageEditHelper
           DanmuColor.TaskInfo secondTaskInfo = danmuColor.taskInfos.get(1);
           this.secondTaskUrl = secondTaskInfo.url;
           this.secondTaskButton.setText(secondTaskInfo.title);
-          this.secondTaskButton.setVisibility(0);
+          this.secondTaskButton.setVisibility(View.VISIBLE);
         }
         else
         {
-          this.secondTaskButton.setVisibility(8);
+          this.secondTaskButton.setVisibility(View.GONE);
         }
       }
       // If the keyboard is showing, only hide it here; the soft-input listener is expected to
@@ -314,8 +314,8 @@ public class VipComicBarrageEditHelper
       }
       else
       {
-        this.panel.setVisibility(0);
-        this.toolbar.setVisibility(0);
+        this.panel.setVisibility(View.VISIBLE);
+        this.toolbar.setVisibility(View.VISIBLE);
         if (!this.landscape)
         {
           ViewGroup.LayoutParams containerParams = this.inputContainer.getLayoutParams();
@@ -327,7 +327,7 @@ public class VipComicBarrageEditHelper
           ViewGroup.LayoutParams containerParams = this.inputContainer.getLayoutParams();
           containerParams.height = (this.softInputDetector.getDetectedHeight() - this.offsetPx);
           this.inputContainer.setLayoutParams(containerParams);
-          this.landscapeView.setVisibility(0);
+          this.landscapeView.setVisibility(View.VISIBLE);
         }
       }
     }
@@ -337,8 +337,8 @@ public class VipComicBarrageEditHelper
     }
     else
     {
-      this.panel.setVisibility(8);
-      this.toolbar.setVisibility(8);
+      this.panel.setVisibility(View.GONE);
+      this.toolbar.setVisibility(View.GONE);
     }
     if (this.context instanceof VipComicBaseReadingActivity)
     {

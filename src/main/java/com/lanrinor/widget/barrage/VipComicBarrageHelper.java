@@ -91,7 +91,7 @@ public class VipComicBarrageHelper {
         // is neither scrolling nor in a ready zoom view. Scroll mode (0) always passes the mode
         // check. Page modes also need loading to be finished and no ad on the current picture. If
         // a scroll helper exists, its list must also be idle.
-        if (activity.mBarrageContainer.getVisibility() == 0 && !activity.mIsPaused && !activity.isPortraitMode() && !activity.mBottomBar.isEditHelperShowing() && !isPageZoomed(activity) && (activity.mReadMode == 0 || (VipComicBaseReadingActivity.isPageMode(activity.mReadMode) && !activity.mReadingState.isLoading && !activity.mReadingState.currentPicHasAd)) && (activity.mScrollHelper == null || activity.mScrollHelper != null && activity.mScrollHelper.isIdle())) {
+        if (activity.mBarrageContainer.getVisibility() == View.VISIBLE && !activity.mIsPaused && !activity.isPortraitMode() && !activity.mBottomBar.isEditHelperShowing() && !isPageZoomed(activity) && (activity.mReadMode == 0 || (VipComicBaseReadingActivity.isPageMode(activity.mReadMode) && !activity.mReadingState.isLoading && !activity.mReadingState.currentPicHasAd)) && (activity.mScrollHelper == null || activity.mScrollHelper != null && activity.mScrollHelper.isIdle())) {
             canShow = true;
         } else {
             canShow = false;
@@ -114,7 +114,7 @@ public class VipComicBarrageHelper {
                     pagerReaderHolder = (VipComicPortraitReadingActivity$PagerReaderHolder) view.getTag();
                     // When no visible picture view exists, the matrix is computed from the picture
                     // size instead of the view's display matrix.
-                    if (pagerReaderHolder.imageView == null || pagerReaderHolder.imageView.getVisibility() != 0) {
+                    if (pagerReaderHolder.imageView == null || pagerReaderHolder.imageView.getVisibility() != View.VISIBLE) {
                         computeFitMatrix(activity, matrix);
                     } else {
                         matrix = pagerReaderHolder.imageView.getDisplayMatrix();
@@ -257,7 +257,7 @@ public class VipComicBarrageHelper {
     }
 
     public static void loadBarrageInScrollMode(VipComicBaseReadingActivity activity, int reqItemIndex, List<ComicSectionPicInfo> picInfoList, VipComicBarrageTaskListener listener, boolean currentOnly) {
-        if (activity.mBarrageContainer != null && activity.mBarrageContainer.getVisibility() == 0 && activity.mScrollHelper != null && activity.mScrollHelper.isIdle()) {
+        if (activity.mBarrageContainer != null && activity.mBarrageContainer.getVisibility() == View.VISIBLE && activity.mScrollHelper != null && activity.mScrollHelper.isIdle()) {
             int curPicIndex;
             if (picInfoList != null && reqItemIndex >= 0 && reqItemIndex < picInfoList.size()) {
                 ArrayList<ComicSectionPicInfo> arrayList = new ArrayList<ComicSectionPicInfo>();
@@ -329,7 +329,7 @@ public class VipComicBarrageHelper {
 
     public static void loadBarrageForCurrentPic(VipComicBaseReadingActivity activity, boolean currentOnly) {
         List<ComicSectionPicInfo> list = activity.mReadingState.currentPicInfoList;
-        if (activity.mBarrageContainer != null && activity.mBarrageContainer.getVisibility() == 0 && list != null && !list.isEmpty()) {
+        if (activity.mBarrageContainer != null && activity.mBarrageContainer.getVisibility() == View.VISIBLE && list != null && !list.isEmpty()) {
             ComicSectionPicInfo currentPicInfo;
             // An index past the end falls back to the last picture of the list. A negative index
             // is not handled.

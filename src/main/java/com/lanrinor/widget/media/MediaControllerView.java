@@ -248,7 +248,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       QLog.d("MediaControllerView", 2, "media controller view start init media");
     this.lastActionTime = SystemClock.elapsedRealtime();
     if (this.errorPanel != null)
-      this.errorPanel.setVisibility(8);
+      this.errorPanel.setVisibility(View.GONE);
     this.playState = 1;
     this.playPauseButton.setEnabled(true);
     this.playPauseButton.setImageResource(R.drawable.vip_comic_media_play_pause);
@@ -264,12 +264,12 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     // Clarify index 3 hides the definition label and, elsewhere, counts as downloaded.
     if (this.listener.getClarifyIndex(localVideoUiInfo.fullTitle) == 3)
     {
-      this.definitionLabel.setVisibility(8);
+      this.definitionLabel.setVisibility(View.GONE);
     }
     else
     {
       if (!this.compactMode)
-        this.definitionLabel.setVisibility(0);
+        this.definitionLabel.setVisibility(View.VISIBLE);
       if ((this.listener.getVideoInfo() != null) && (this.listener.getVideoInfo().selectedDefn != null) && (!TextUtils.isEmpty(localVideoUiInfo.selectedDefn.label)))
         this.definitionLabel.setText(localVideoUiInfo.selectedDefn.label.substring(0, 2));
       else
@@ -365,11 +365,11 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
   {
     if (this.errorPanel == null)
       this.errorPanel = ((LinearLayout)this.bottomPanelStub.inflate());
-    this.errorPanel.setVisibility(0);
-    this.topBar.setVisibility(0);
-    this.bottomBar.setVisibility(0);
+    this.errorPanel.setVisibility(View.VISIBLE);
+    this.topBar.setVisibility(View.VISIBLE);
+    this.bottomBar.setVisibility(View.VISIBLE);
     this.controlsVisible = true;
-    this.danmuToggleButton.setVisibility(8);
+    this.danmuToggleButton.setVisibility(View.GONE);
     this.progressBar.setEnabled(false);
     this.definitionLabel.setEnabled(false);
     resume();
@@ -439,7 +439,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     if (paramInt == 3)
     {
       if ((paramComicSection == null) || ((paramComicSection.comicId.equals(str2)) && (paramComicSection.sectionId.equals(str1))))
-        this.downloadedLabel.setVisibility(0);
+        this.downloadedLabel.setVisibility(View.VISIBLE);
       if ((this.episodeListView != null) && (this.episodeListView.getAdapter() != null))
         ((BaseAdapter)this.episodeListView.getAdapter()).notifyDataSetChanged();
     }
@@ -630,18 +630,18 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     this.sectionIndexView.setText("第" + paramComicSection.sectionIndex + "集");
     if (!this.compactMode)
     {
-      this.sectionIndexView.setVisibility(0);
+      this.sectionIndexView.setVisibility(View.VISIBLE);
       if (isSectionDownloaded(paramComicSection))
-        this.downloadedLabel.setVisibility(0);
+        this.downloadedLabel.setVisibility(View.VISIBLE);
       else
-        this.downloadedLabel.setVisibility(8);
+        this.downloadedLabel.setVisibility(View.GONE);
     }
     this.guideBar.setSectionId(paramComicSection.sectionId);
   }
 
   private void updateTitleWidth()
   {
-    int j = this.danmuToggleButton.getVisibility() == 0 ? 1 : 0;
+    int j = this.danmuToggleButton.getVisibility() == View.VISIBLE ? 1 : 0;
     DisplayMetrics localDisplayMetrics = this.context.getResources().getDisplayMetrics();
     int k = (int)(Math.max(localDisplayMetrics.widthPixels, localDisplayMetrics.heightPixels) - (j != 0 ? 450 : 290) * localDisplayMetrics.density);
     this.comicNameView.setMaxWidth(k);
@@ -699,30 +699,30 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
   public void enterFullscreen()
   {
     this.titleView.setText(R.string.button_back);
-    this.comicNameView.setVisibility(0);
-    this.sectionIndexView.setVisibility(0);
+    this.comicNameView.setVisibility(View.VISIBLE);
+    this.sectionIndexView.setVisibility(View.VISIBLE);
     if ((this.listener != null) && (this.listener.getVideoInfo() != null) && (this.listener.getClarifyIndex(this.listener.getVideoInfo().fullTitle) == 3))
-      this.downloadedLabel.setVisibility(0);
+      this.downloadedLabel.setVisibility(View.VISIBLE);
     if ((this.listener != null) && (this.listener.getVideoInfo() != null) && (this.listener.getVideoInfo().vip))
     {
-      this.danmuToggleButton.setVisibility(0);
-      this.danmuSettingsButton.setVisibility(0);
+      this.danmuToggleButton.setVisibility(View.VISIBLE);
+      this.danmuSettingsButton.setVisibility(View.VISIBLE);
     }
     if (this.locked)
-      this.unlockButton.setVisibility(0);
-    this.lockButton.setVisibility(0);
-    this.nextButton.setVisibility(0);
-    this.definitionLabel.setVisibility(0);
-    this.episodeLabel.setVisibility(0);
-    this.openComicButton.setVisibility(0);
+      this.unlockButton.setVisibility(View.VISIBLE);
+    this.lockButton.setVisibility(View.VISIBLE);
+    this.nextButton.setVisibility(View.VISIBLE);
+    this.definitionLabel.setVisibility(View.VISIBLE);
+    this.episodeLabel.setVisibility(View.VISIBLE);
+    this.openComicButton.setVisibility(View.VISIBLE);
     this.guideBar.setFullScreenStates(true);
-    this.currentTimeView.setVisibility(0);
+    this.currentTimeView.setVisibility(View.VISIBLE);
     if (this.listener != null)
     {
       long l = this.listener.getPlayPosition();
       this.totalTimeView.setText(String.format("%02d:%02d", new Object[] { Long.valueOf(l / 1000L / 60L), Long.valueOf(l / 1000L % 60L) }));
     }
-    this.restoreButton.setVisibility(8);
+    this.restoreButton.setVisibility(View.GONE);
     FrameLayout.LayoutParams localLayoutParams1 = (FrameLayout.LayoutParams)this.topBar.getLayoutParams();
     localLayoutParams1.height = getResources().getDimensionPixelOffset(R.dimen.media_top_bar_height_full);
     this.topBar.setLayoutParams(localLayoutParams1);
@@ -749,24 +749,24 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     if (this.episodeListShown)
       hideEpisodeList();
     this.titleView.setText("");
-    this.comicNameView.setVisibility(8);
-    this.sectionIndexView.setVisibility(8);
-    this.downloadedLabel.setVisibility(8);
-    this.danmuToggleButton.setVisibility(8);
-    this.danmuSettingsButton.setVisibility(8);
-    this.unlockButton.setVisibility(8);
-    this.lockButton.setVisibility(8);
-    this.nextButton.setVisibility(8);
-    this.definitionLabel.setVisibility(8);
-    this.episodeLabel.setVisibility(8);
-    this.openComicButton.setVisibility(8);
+    this.comicNameView.setVisibility(View.GONE);
+    this.sectionIndexView.setVisibility(View.GONE);
+    this.downloadedLabel.setVisibility(View.GONE);
+    this.danmuToggleButton.setVisibility(View.GONE);
+    this.danmuSettingsButton.setVisibility(View.GONE);
+    this.unlockButton.setVisibility(View.GONE);
+    this.lockButton.setVisibility(View.GONE);
+    this.nextButton.setVisibility(View.GONE);
+    this.definitionLabel.setVisibility(View.GONE);
+    this.episodeLabel.setVisibility(View.GONE);
+    this.openComicButton.setVisibility(View.GONE);
     this.guideBar.setFullScreenStates(false);
     // The message-bar hint icon and the bar itself are hidden too; handleMessage case 3 shows them
     // again.
-    this.hintIcon.setVisibility(8);
-    this.msgBar.setVisibility(8);
-    this.currentTimeView.setVisibility(8);
-    this.restoreButton.setVisibility(0);
+    this.hintIcon.setVisibility(View.GONE);
+    this.msgBar.setVisibility(View.GONE);
+    this.currentTimeView.setVisibility(View.GONE);
+    this.restoreButton.setVisibility(View.VISIBLE);
     FrameLayout.LayoutParams localLayoutParams1 = (FrameLayout.LayoutParams)this.topBar.getLayoutParams();
     localLayoutParams1.height = getResources().getDimensionPixelOffset(R.dimen.media_top_bar_height_compact);
     this.topBar.setLayoutParams(localLayoutParams1);
@@ -826,10 +826,10 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     this.volumeButton.setOnClickListener(this);
     this.danmuSettingsButton = ((ImageView)this.rootView.findViewById(R.id.edit_danmu_btn));
     this.danmuSettingsButton.setOnClickListener(this);
-    this.danmuSettingsButton.setVisibility(8);
+    this.danmuSettingsButton.setVisibility(View.GONE);
     this.unlockButton = ((ImageView)this.rootView.findViewById(R.id.unlock));
     this.unlockButton.setOnClickListener(this);
-    this.unlockButton.setVisibility(8);
+    this.unlockButton.setVisibility(View.GONE);
     this.lockButton = ((ImageView)this.rootView.findViewById(R.id.lock));
     this.lockButton.setOnClickListener(this);
     this.topBar = ((RelativeLayout)this.rootView.findViewById(R.id.top_control_container));
@@ -856,7 +856,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     this.openComicButton.setOnClickListener(this);
     this.openComicButton.setBackgroundResource(R.drawable.vip_comic_msg_white_bg);
     this.hintIcon = ((ImageView)this.rootView.findViewById(R.id.msg_red_dot));
-    this.hintIcon.setVisibility(8);
+    this.hintIcon.setVisibility(View.GONE);
     this.definitionList = ((DefnListLayout)this.rootView.findViewById(R.id.defn_list_layout));
     this.definitionList.setOnItemClickListener(this.definitionClickListener);
     this.bottomPanelStub = ((ViewStub)this.rootView.findViewById(R.id.no_network_loading_stub));
@@ -926,7 +926,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
           this.gestureGuideView.setBackgroundResource(R.drawable.vip_comic_cover_player);
           this.gestureGuideView.setOnClickListener(new HideOnClickListener(this));
         }
-        this.gestureGuideView.setVisibility(0);
+        this.gestureGuideView.setVisibility(View.VISIBLE);
         localSharedPreferences.edit().putBoolean("COMIC_PLAYER_GESTURE_GUIDE_SHOWN", true).commit();
         if (this.playState == 1)
           onPlayFinished();
@@ -936,7 +936,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
 
   private boolean isGestureGuideShown()
   {
-    return (this.gestureGuideView != null) && (this.gestureGuideView.getVisibility() == 0);
+    return (this.gestureGuideView != null) && (this.gestureGuideView.getVisibility() == View.VISIBLE);
   }
 
   private void toggleControls()
@@ -955,8 +955,8 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     if (this.controlsVisible)
     {
       this.controlsVisible = false;
-      this.danmuSettingsButton.setVisibility(8);
-      this.unlockButton.setVisibility(8);
+      this.danmuSettingsButton.setVisibility(View.GONE);
+      this.unlockButton.setVisibility(View.GONE);
       if (!this.locked)
         hideTopBottomBars(true);
     }
@@ -964,12 +964,12 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
 
   private void hideTopBottomBars(boolean paramBoolean)
   {
-    this.topBar.setVisibility(8);
+    this.topBar.setVisibility(View.GONE);
     if (paramBoolean)
       this.topBar.startAnimation(this.hideTopBarAnim);
     if (this.listener != null)
     {
-      this.bottomBar.setVisibility(8);
+      this.bottomBar.setVisibility(View.GONE);
       if (paramBoolean)
         this.bottomBar.startAnimation(this.hideBottomBarAnim);
     }
@@ -993,10 +993,10 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     {
       this.controlsVisible = true;
       if ((!this.compactMode) && (this.listener != null) && (this.listener.getVideoInfo() != null) && (this.listener.getVideoInfo().vip))
-        this.danmuSettingsButton.setVisibility(0);
+        this.danmuSettingsButton.setVisibility(View.VISIBLE);
       if ((!this.compactMode) && (this.locked))
-        this.unlockButton.setVisibility(0);
-      this.volumeButton.setVisibility(this.listener == null ? 8 : 0);
+        this.unlockButton.setVisibility(View.VISIBLE);
+      this.volumeButton.setVisibility(this.listener == null ? View.GONE : View.VISIBLE);
       // When locked, only the unlock button appears; the bars stay hidden.
       if (!this.locked)
         showTopBottomBars(true);
@@ -1006,12 +1006,12 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
 
   private void showTopBottomBars(boolean paramBoolean)
   {
-    this.topBar.setVisibility(0);
+    this.topBar.setVisibility(View.VISIBLE);
     if (paramBoolean)
       this.topBar.startAnimation(this.showTopBarAnim);
     if (this.listener != null)
     {
-      this.bottomBar.setVisibility(0);
+      this.bottomBar.setVisibility(View.VISIBLE);
       if (paramBoolean)
         this.bottomBar.startAnimation(this.showBottomBarAnim);
       startProgressTimer();
@@ -1052,9 +1052,9 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       ComicSection localComicSection = this.uiController.getSection();
       // Download is offered only for video type 1 with a current section marked canDownload.
       if ((this.listener.getVideoInfo().type == 1) && (localComicSection != null) && (localComicSection.canDownload))
-        this.downloadButton.setVisibility(0);
+        this.downloadButton.setVisibility(View.VISIBLE);
       else
-        this.downloadButton.setVisibility(8);
+        this.downloadButton.setVisibility(View.GONE);
     }
     this.currentVolume = this.audioManager.getStreamVolume(3);
     // Maps volume and brightness onto 0..1000. Example: volume 7 of max 15 gives 466, brightness
@@ -1083,7 +1083,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     if ((this.listener != null) && (this.listener.getVideoInfo() != null) && (this.listener.getVideoInfo().collection != null) && (this.listener.getVideoInfo().collection.opt == 1))
       updateFavoriteButton(true);
     this.volumePanelShown = true;
-    this.volumePanel.setVisibility(0);
+    this.volumePanel.setVisibility(View.VISIBLE);
     this.volumePanel.startAnimation(this.showPanelAnim);
   }
 
@@ -1092,7 +1092,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     if (this.volumePanel != null)
     {
       this.volumePanelShown = false;
-      this.volumePanel.setVisibility(8);
+      this.volumePanel.setVisibility(View.GONE);
       this.volumePanel.startAnimation(this.hidePanelAnim);
     }
   }
@@ -1106,22 +1106,22 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       this.episodeLoadingIcon = ((ImageView)this.episodePanel.findViewById(R.id.episode_loading));
     }
     this.episodeListShown = true;
-    this.episodePanel.setVisibility(0);
+    this.episodePanel.setVisibility(View.VISIBLE);
     this.episodePanel.startAnimation(this.showPanelAnim);
     if ((this.listener.getEpisodeInfo() != null) && (this.listener.getEpisodeInfo().sections != null) && (this.episodeListView.getAdapter() == null))
     {
-      if (this.episodeLoadingIcon.getVisibility() == 0)
+      if (this.episodeLoadingIcon.getVisibility() == View.VISIBLE)
       {
         ((Animatable)this.episodeLoadingIcon.getDrawable()).stop();
-        this.episodeLoadingIcon.setVisibility(8);
+        this.episodeLoadingIcon.setVisibility(View.GONE);
       }
-      this.episodeListView.setVisibility(0);
+      this.episodeListView.setVisibility(View.VISIBLE);
       this.episodeListView.setAdapter(new SectionAdapter(this, this.listener.getEpisodeInfo().sections));
       this.episodeListView.setOnItemClickListener(this.episodeClickListener);
     }
-    else if ((this.episodeListView.getAdapter() == null) && (this.episodeLoadingIcon.getVisibility() == 8))
+    else if ((this.episodeListView.getAdapter() == null) && (this.episodeLoadingIcon.getVisibility() == View.GONE))
     {
-      this.episodeLoadingIcon.setVisibility(0);
+      this.episodeLoadingIcon.setVisibility(View.VISIBLE);
       ((Animatable)this.episodeLoadingIcon.getDrawable()).start();
     }
     if ((this.uiController != null) && (this.uiController.getSection() != null))
@@ -1138,7 +1138,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
   private void hideEpisodeList()
   {
     this.episodeListShown = false;
-    this.episodePanel.setVisibility(8);
+    this.episodePanel.setVisibility(View.GONE);
     this.episodePanel.startAnimation(this.hidePanelAnim);
   }
 
@@ -1147,7 +1147,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     if (this.definitionList != null)
     {
       this.definitionPanelShown = true;
-      this.definitionList.setVisibility(0);
+      this.definitionList.setVisibility(View.VISIBLE);
       this.definitionList.startAnimation(this.showPanelAnim);
     }
   }
@@ -1157,7 +1157,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     if (this.definitionList != null)
     {
       this.definitionPanelShown = false;
-      this.definitionList.setVisibility(8);
+      this.definitionList.setVisibility(View.GONE);
       this.definitionList.startAnimation(this.hidePanelAnim);
     }
   }
@@ -1433,12 +1433,12 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       // The bars hide immediately so the panel is not drawn over them.
       scheduleMessage(2, 0L);
       showDefinitionList();
-      this.danmuSettingsButton.setVisibility(8);
+      this.danmuSettingsButton.setVisibility(View.GONE);
       break;
     case R.id.episode:
       scheduleMessage(2, 0L);
       showEpisodeList();
-      this.danmuSettingsButton.setVisibility(8);
+      this.danmuSettingsButton.setVisibility(View.GONE);
       break;
     case R.id.lock:
       if (this.listener != null)
@@ -1482,7 +1482,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       if (this.playState == 3);
       scheduleMessage(2, 0L);
       showVolumePanel();
-      this.danmuSettingsButton.setVisibility(8);
+      this.danmuSettingsButton.setVisibility(View.GONE);
       if (this.listener != null)
       {
         VideoUiInfo localVideoUiInfo = this.listener.getVideoInfo();
@@ -1495,7 +1495,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
         String str = this.playState == 1 ? String.valueOf(Math.ceil((SystemClock.elapsedRealtime() - this.lastActionTime) / 1000L)) : "";
         onPlayFinished();
         this.danmuHelper.show();
-        this.danmuSettingsButton.setVisibility(8);
+        this.danmuSettingsButton.setVisibility(View.GONE);
         if (this.listener != null)
         {
           VideoUiInfo localVideoUiInfo = this.listener.getVideoInfo();
@@ -1540,11 +1540,11 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     if (paramBoolean)
     {
       if (this.controlsVisible)
-        this.unlockButton.setVisibility(0);
+        this.unlockButton.setVisibility(View.VISIBLE);
       hideTopBottomBars(false);
       return;
     }
-    this.unlockButton.setVisibility(8);
+    this.unlockButton.setVisibility(View.GONE);
     showTopBottomBars(false);
   }
 
@@ -1580,7 +1580,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
           if (this.gestureState == 1)
             hideLoading();
           if (this.seekTimeBubble != null)
-            this.seekTimeBubble.setVisibility(8);
+            this.seekTimeBubble.setVisibility(View.GONE);
           updateSeekMarker(false);
           this.touchSeeking = false;
           VideoUiInfo localVideoUiInfo = this.listener.getVideoInfo();
@@ -1656,8 +1656,8 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
         this.msgBar.attachPlugin(this.pluginInterface);
         this.msgBar.setContent(str, localIntent, k);
         // The message bar only appears while the controls are hidden.
-        if ((this.msgBar.getVisibility() != 0) && (!this.controlsVisible))
-          this.msgBar.setVisibility(0);
+        if ((this.msgBar.getVisibility() != View.VISIBLE) && (!this.controlsVisible))
+          this.msgBar.setVisibility(View.VISIBLE);
         if ((this.uiController != null) && (this.uiController.getComic() != null) && (this.uiController.getSection() != null))
         {
           Comic localComic = this.uiController.getComic();
@@ -1673,11 +1673,11 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
           this.uiHandler.removeMessages(4);
         this.uiHandler.sendEmptyMessageDelayed(4, 6000L);
         if (this.hintIcon != null)
-          this.hintIcon.setVisibility(0);
+          this.hintIcon.setVisibility(View.VISIBLE);
         break;
       }
     case 4:
-      this.msgBar.setVisibility(8);
+      this.msgBar.setVisibility(View.GONE);
       break;
     case 5:
       {
@@ -1727,18 +1727,18 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
         if (j != 0)
         {
           this.hintImage.setImageResource(j);
-          this.hintImage.setVisibility(0);
+          this.hintImage.setVisibility(View.VISIBLE);
         }
         else
         {
-          this.hintImage.setVisibility(8);
+          this.hintImage.setVisibility(View.GONE);
         }
-        this.toastView.setVisibility(0);
+        this.toastView.setVisibility(View.VISIBLE);
         this.uiHandler.sendEmptyMessageDelayed(6, 1500L);
         break;
       }
     case 6:
-      this.toastView.setVisibility(8);
+      this.toastView.setVisibility(View.GONE);
       break;
     default:
       break;
@@ -1758,10 +1758,10 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
         RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.seekMarker.getLayoutParams();
         localLayoutParams.leftMargin = (i - this.seekMarker.getWidth() / 2 + localLayoutParams.leftMargin);
         this.seekMarker.setLayoutParams(localLayoutParams);
-        this.seekMarker.setVisibility(0);
+        this.seekMarker.setVisibility(View.VISIBLE);
         return;
       }
-      this.seekMarker.setVisibility(4);
+      this.seekMarker.setVisibility(View.INVISIBLE);
       this.seekMarker.clearAnimation();
       this.seekMarkerShown = false;
     }
@@ -1769,7 +1769,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
 
   private void updateSeekTimeBubble(int paramInt1, int paramInt2)
   {
-    if ((this.seekTimeBubble != null) && (this.seekTimeBubble.getVisibility() == 0))
+    if ((this.seekTimeBubble != null) && (this.seekTimeBubble.getVisibility() == View.VISIBLE))
     {
       FrameLayout.LayoutParams localLayoutParams = (FrameLayout.LayoutParams)this.seekTimeBubble.getLayoutParams();
       localLayoutParams.leftMargin = (getSeekThumbX() - this.seekTimeBubble.getWidth() / 2);

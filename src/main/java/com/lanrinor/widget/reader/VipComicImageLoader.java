@@ -2,6 +2,7 @@ package com.lanrinor.widget.reader;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -48,7 +49,7 @@ public class VipComicImageLoader {
         // Only a different picture counts as previous, so rebinding the same picture never
         // releases the image it is about to show.
         ComicSectionPicInfo previousPicInfo = ((tag instanceof ComicSectionPicInfo) && !comicSectionPicInfo.equals(tag)) ? (ComicSectionPicInfo) tag : null;
-        contentImageView.setVisibility(0);
+        contentImageView.setVisibility(View.VISIBLE);
         if (layoutParams != null) {
             contentImageView.setLayoutParams(layoutParams);
         }

@@ -216,14 +216,14 @@ public class VipComicReaderBottomBar extends LinearLayout implements View.OnClic
             barrageToggleIcon.setImageDrawable(iconDrawable);
             barrageLabel.setTextColor(0xFFFFFFFF);
             progressText.setTextColor(0xFFFFFFFF);
-            highlightIcon.setVisibility(0);
+            highlightIcon.setVisibility(View.VISIBLE);
             return;
         }
         iconDrawable.clearColorFilter();
         barrageToggleIcon.setImageDrawable(iconDrawable);
         barrageLabel.setTextColor(0xFFDDDDDD);
         progressText.setTextColor(0xFFDDDDDD);
-        highlightIcon.setVisibility(8);
+        highlightIcon.setVisibility(View.GONE);
     }
 
     public boolean isEditHelperShowing() {
@@ -239,7 +239,7 @@ public class VipComicReaderBottomBar extends LinearLayout implements View.OnClic
 
             if (status == 1) {
                 barrageEnabled = true;
-                readingActivity.mBarrageContainer.setVisibility(0);
+                readingActivity.mBarrageContainer.setVisibility(View.VISIBLE);
                 VipComicBarrageHelper.updateBarrage(readingActivity);
                 VipComicBarrageHelper.showBarrage(readingActivity);
                 barrageToggleIcon.setImageResource(R.drawable.comic_reader_barrage_icon_on);
@@ -247,7 +247,7 @@ public class VipComicReaderBottomBar extends LinearLayout implements View.OnClic
                 barrageEnabled = false;
                 barrageToggleIcon.setImageResource(R.drawable.comic_reader_barrage_icon_off);
                 readingActivity.mBarrageContainer.clearPagers();
-                readingActivity.mBarrageContainer.setVisibility(8);
+                readingActivity.mBarrageContainer.setVisibility(View.GONE);
             }
             VipComicReadingState readingState = readingActivity.mReadingState;
             String[] reportParams = new String[5];
@@ -308,10 +308,10 @@ public class VipComicReaderBottomBar extends LinearLayout implements View.OnClic
                 VipComicBarrageHelper.sendBarrage(this.readingActivity, barrageInput.getText().toString(), getBarrageColor());
                 barrageInput.setText("");
                 barrageEditHelper.clearInput();
-                sendButton.setVisibility(8);
+                sendButton.setVisibility(View.GONE);
                 break;
             case R.id.comic_read_pro_hide_man:
-                readProgressView.setVisibility(8);
+                readProgressView.setVisibility(View.GONE);
                 break;
         }
     }
@@ -405,6 +405,6 @@ public class VipComicReaderBottomBar extends LinearLayout implements View.OnClic
     }
 
     public boolean isReadProgressVisible() {
-        return readProgressView.getVisibility() == 0;
+        return readProgressView.getVisibility() == View.VISIBLE;
     }
 }

@@ -3,6 +3,7 @@ package com.lanrinor.widget.reader;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -35,7 +36,7 @@ public class VipComicRepayView extends ImageView
   {
     // Once hidden, show() does nothing, and replay() is the only path that restarts the slide.
     if (hidden) return;
-    setVisibility(0);
+    setVisibility(View.VISIBLE);
     if (laidOut)
     {
       startSlideIn();

@@ -126,7 +126,7 @@ public class VipComicToast
         localImageView = (ImageView)localViewGroup2.getChildAt(0);
         localImageView.setImageDrawable(null);
         // Hiding the view keeps an empty icon from taking up space beside the text.
-        localImageView.setVisibility(8);
+        localImageView.setVisibility(View.GONE);
       }
       // With null text, the text view keeps whatever text the layout gives it.
       if (this.mText != null)
