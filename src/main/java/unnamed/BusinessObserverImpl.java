@@ -25,7 +25,7 @@ public class BusinessObserverImpl extends VipComicBusinessObserver {
             int k = body.had_diversion.get();
             QLog.d("VipComicMediaPlayActivity", 1, "onGetPlayerDiversionInfoSuccess hasDiversion = " + k + ", rsp id = ");
             if (k == 1) {
-                ComicPb$PlayerDiversionTask task = (ComicPb$PlayerDiversionTask) body.player_diversion.get();
+                ComicPb$PlayerDiversionTask task = body.player_diversion.get();
                 if (task != null) {
                     String s = task.target_id.get();
                     int i = task.type.get();

@@ -52,7 +52,7 @@ public class BuyInfoObserver extends VipComicBusinessObserver
 					(new StringBuilder()).append("error , infoList.size should be 1 , but queryUserBuyInfoPac.infoList is ").append(((QueryUserBuyInfoPac) (obj)).buyInfoList).toString());
 				return;
 			}
-			obj = (VipComicBuyInfo)((QueryUserBuyInfoPac) (obj)).buyInfoList.get(0);
+			obj = ((QueryUserBuyInfoPac) (obj)).buyInfoList.get(0);
 			// TextUtils.equals treats two nulls as equal, so a null comicId matches a null
 			// response id.
 			if (TextUtils.equals(key, ((VipComicBuyInfo) (obj)).comicId))

@@ -44,7 +44,7 @@ class ComicDetailObserver2 extends VipComicBusinessObserver {
 				startIndex = 0;
 				List<String> chapters = comic.getSectionIdListAll();
 				for (int i = 0; i < chapters.size(); ++i) {
-					if (TextUtils.equals(task.extraParam, (String) chapters.get(i))) {
+					if (TextUtils.equals(task.extraParam, chapters.get(i))) {
 						// Index is the list position plus 2, so the first chapter gives 2; no
 						// match leaves 0.
 						startIndex = i + 2;

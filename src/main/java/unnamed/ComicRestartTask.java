@@ -79,7 +79,7 @@ public class ComicRestartTask implements Runnable {
             section.cloudUrl = history.cloudUrl;
             String taskKey = section.getKey();
             if (!TextUtils.isEmpty(taskKey)) {
-                VipComicAbstractTask abstractTask = (VipComicAbstractTask) this.downloader.tasks.get(taskKey);
+                VipComicAbstractTask abstractTask = this.downloader.tasks.get(taskKey);
                 // An existing section task is reused so one key never has two running tasks;
                 // anything else under the key is replaced.
                 if (!(abstractTask instanceof VipComicSectionTask)) {

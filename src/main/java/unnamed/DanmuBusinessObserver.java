@@ -39,7 +39,7 @@ public class DanmuBusinessObserver extends VipComicBusinessObserver {
                             && this.activity.mReadingState.getCurrentSectionId().equals(info.tip)
                             && this.activity.mReadingState.currentPicId.equals(info.url)) {
                         hasNewBarrage = true;
-                        Integer oldCount = (Integer) this.activity.mReadingState.prefetchIndexMap.get(saveKey);
+                        Integer oldCount = this.activity.mReadingState.prefetchIndexMap.get(saveKey);
                         if (oldCount != null && newCount < oldCount.intValue()) {
                             newCount = oldCount.intValue();
                         }

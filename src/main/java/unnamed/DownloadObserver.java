@@ -80,7 +80,7 @@ public class DownloadObserver extends VipComicDownloaderObserver
         LanriNorJsPluginImpl.setPausedCount(this.plugin, 0);
         LanriNorJsPluginImpl.setDoneCount(this.plugin, 0);
         if (LanriNorJsPluginImpl.getDownloadStatusList(this.plugin) != null) {
-            for (final VipComicDownloadStatus vipComicDownloadStatus : (ArrayList<VipComicDownloadStatus>)LanriNorJsPluginImpl.getDownloadStatusList(this.plugin)) {
+            for (final VipComicDownloadStatus vipComicDownloadStatus : LanriNorJsPluginImpl.getDownloadStatusList(this.plugin)) {
                 if (vipComicDownloadStatus != null && vipComicDownloadStatus.snapshot != null) {
                     // Any downloading or waiting section counts the comic as downloading.
                     // Otherwise any paused section counts it as paused, and a snapshot with none
@@ -115,7 +115,7 @@ public class DownloadObserver extends VipComicDownloaderObserver
         final ArrayList<VipComicDownloadStatus> list2 = new ArrayList<VipComicDownloadStatus>();
         // Matches are gathered first and removed afterwards, because removing from the list while
         // iterating it would throw a ConcurrentModificationException.
-        for (final VipComicDownloadStatus vipComicDownloadStatus : (ArrayList<VipComicDownloadStatus>)LanriNorJsPluginImpl.getDownloadStatusList(this.plugin)) {
+        for (final VipComicDownloadStatus vipComicDownloadStatus : LanriNorJsPluginImpl.getDownloadStatusList(this.plugin)) {
             if (set.contains(vipComicDownloadStatus.tag)) {
                 list2.add(vipComicDownloadStatus);
             }
@@ -132,7 +132,7 @@ public class DownloadObserver extends VipComicDownloaderObserver
             }
             return;
         }
-        for (final VipComicDownloadStatus vipComicDownloadStatus : (ArrayList<VipComicDownloadStatus>)LanriNorJsPluginImpl.getDownloadStatusList(this.plugin)) {
+        for (final VipComicDownloadStatus vipComicDownloadStatus : LanriNorJsPluginImpl.getDownloadStatusList(this.plugin)) {
             // Only entries whose tag appears in the map are replaced. Map keys with no cached
             // entry are ignored.
             if (hashMap.containsKey(vipComicDownloadStatus.tag)) {
@@ -152,7 +152,7 @@ public class DownloadObserver extends VipComicDownloaderObserver
         }
         // Only the first entry whose tag equals the snapshot's comic id is replaced. The map
         // argument is not read.
-        for (final VipComicDownloadStatus vipComicDownloadStatus : (ArrayList<VipComicDownloadStatus>)LanriNorJsPluginImpl.getDownloadStatusList(this.plugin)) {
+        for (final VipComicDownloadStatus vipComicDownloadStatus : LanriNorJsPluginImpl.getDownloadStatusList(this.plugin)) {
             // Each cached entry is assumed to have a non-null tag.
             if (vipComicDownloadStatus.tag.equals(snapshot.comicId)) {
                 vipComicDownloadStatus.snapshot = snapshot;
@@ -172,7 +172,7 @@ public class DownloadObserver extends VipComicDownloaderObserver
         }
         // Same first-match replacement as the status-changed callback, driven by a single
         // snapshot.
-        for (final VipComicDownloadStatus vipComicDownloadStatus : (ArrayList<VipComicDownloadStatus>)LanriNorJsPluginImpl.getDownloadStatusList(this.plugin)) {
+        for (final VipComicDownloadStatus vipComicDownloadStatus : LanriNorJsPluginImpl.getDownloadStatusList(this.plugin)) {
             if (vipComicDownloadStatus.tag.equals(snapshot.comicId)) {
                 vipComicDownloadStatus.snapshot = snapshot;
                 break;

@@ -38,11 +38,11 @@ public class M3u8ResponseListener implements VipComicNetListener {
                     // below the limit is taken; if none fits, the highest remains. Example:
                     // bandwidths 3000, 2000, 1000 with limit 2500 select 2000.
                     Collections.sort(playlist.variants, this.hlsDownloader.urlComparator);
-                    StreamVariant selectedVariant = (StreamVariant) playlist.variants.get(0);
+                    StreamVariant selectedVariant = playlist.variants.get(0);
 
                     for (int i = 0; i < playlist.variants.size(); i++) {
-                        if (((StreamVariant) playlist.variants.get(i)).bandwidth <= VipComicHLSDownloader.getTaskId(this.hlsDownloader)) {
-                            selectedVariant = (StreamVariant) playlist.variants.get(i);
+                        if (playlist.variants.get(i).bandwidth <= VipComicHLSDownloader.getTaskId(this.hlsDownloader)) {
+                            selectedVariant = playlist.variants.get(i);
                             break;
                         }
                     }

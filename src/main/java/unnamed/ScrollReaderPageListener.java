@@ -49,7 +49,7 @@ public class ScrollReaderPageListener implements VipComicScrollReaderListView$On
             this.activity.mReadingState.currentPicId = info.picId;
             // Uses the cached index first. On a miss it falls back to the current index until the
             // list lookup succeeds.
-            Integer cachedIndex = (Integer)this.activity.mReadingState.sectionIdToIndex.get(info.sectionId);
+            Integer cachedIndex = this.activity.mReadingState.sectionIdToIndex.get(info.sectionId);
             int sectionIndex;
             if(cachedIndex != null) {
                sectionIndex = cachedIndex.intValue();

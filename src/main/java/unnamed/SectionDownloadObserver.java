@@ -194,7 +194,7 @@ public class SectionDownloadObserver
   {
     if ((success) && (statusMap != null))
     {
-      VipComicStatus status = (VipComicStatus)statusMap.get(VipComicMyDownloadBySectionActivity.getComicId(this.activity));
+      VipComicStatus status = statusMap.get(VipComicMyDownloadBySectionActivity.getComicId(this.activity));
       // Nothing is reloaded when the loaded map has no entry for this comic.
       if (status == null) {
         return;
@@ -218,7 +218,7 @@ public class SectionDownloadObserver
         {
           ComicSection newSection = (ComicSection)iterator.next();
           // Sections are matched by getKey; new sections keep their defaults.
-          ComicSection oldSection = (ComicSection)this.activity.sectionMap.get(newSection.getKey());
+          ComicSection oldSection = this.activity.sectionMap.get(newSection.getKey());
           if (oldSection != null)
           {
             newSection.isSelected = oldSection.isSelected;

@@ -85,7 +85,7 @@ public class SectionListAdapter
     // density scaled by half and rounded.
     if (holder.progressBar == null)
     {
-      holder.progressBar = new DownloadProgressBar((int)(((VipComicDownloadSelectActivity)this.activity).density * 0.5 + 0.5));
+      holder.progressBar = new DownloadProgressBar((int)(this.activity.density * 0.5 + 0.5));
       convertView.setBackgroundDrawable(holder.progressBar);
     }
     // bindSectionView draws the selection and status, and must run after the holder's section is

@@ -79,7 +79,7 @@ public class SectionListLoader implements Observable.OnSubscribe
             queryComicTemp = this.state.comicId;
         }
 
-        ComicReadStartUpDirector.getComicManager(this.director).loadSections((Object)queryComicTemp, ComicReadStartUpDirector.getPluginRuntime(this.director).getCurrentAccountUin(), comicId1, comicId2, true, comicId3
+        ComicReadStartUpDirector.getComicManager(this.director).loadSections(queryComicTemp, ComicReadStartUpDirector.getPluginRuntime(this.director).getCurrentAccountUin(), comicId1, comicId2, true, comicId3
                 , this.state.isFreeSection, new SectionListListener(this, totalSectionCount, loadedSections, subscriber));
     }
 }

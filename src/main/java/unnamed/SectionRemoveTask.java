@@ -66,7 +66,7 @@ public class SectionRemoveTask implements Runnable {
                 if (!TextUtils.isEmpty(taskKey)) {
                     // cancel the running task if one exists, otherwise the freshly built one
                     if (downloader.tasks.containsKey(taskKey)) {
-                        VipComicAbstractTask abstractTask = (VipComicAbstractTask) downloader.tasks.get(taskKey);
+                        VipComicAbstractTask abstractTask = downloader.tasks.get(taskKey);
                         // A registered task that is not a section task is left running.
                         if (abstractTask instanceof VipComicSectionTask) {
                             ((VipComicSectionTask) abstractTask).cancel(false, false);

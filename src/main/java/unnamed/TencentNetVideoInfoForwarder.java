@@ -36,8 +36,8 @@ public class TencentNetVideoInfoForwarder implements TVK_IMediaPlayer.OnNetVideo
         } else {
             for (int i = 0; i < info.getDefinitionList().size(); ++i) {
                 DefnUiInfo defnInfo = new DefnUiInfo();
-                defnInfo.key = ((TVK_NetVideoInfo.DefnInfo) info.getDefinitionList().get(i)).getmDefn();
-                defnInfo.label = ((TVK_NetVideoInfo.DefnInfo) info.getDefinitionList().get(i)).getmDefnName();
+                defnInfo.key = info.getDefinitionList().get(i).getmDefn();
+                defnInfo.label = info.getDefinitionList().get(i).getmDefnName();
                 // Keys equal to "fhd" are left out of the list, though curInfo may still be "fhd".
                 if (!defnInfo.key.equals("fhd")) {
                     defnInfos.add(defnInfo);

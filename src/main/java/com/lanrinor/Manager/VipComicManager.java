@@ -335,7 +335,7 @@ public class VipComicManager
   {
     if ((TextUtils.isEmpty(paramString)) || (!this.entityManager.isOpen()))
       return null;
-    Comic localComic = (Comic)this.entityManager.find(Comic.class, paramString);
+    Comic localComic = this.entityManager.find(Comic.class, paramString);
     if ((localComic == null) || (localComic.chapterInfo == null))
       return null;
     if (localComic.isChapterSplit)
@@ -365,7 +365,7 @@ public class VipComicManager
     {
       if ((paramComicSection.picInfoList == null) || (paramComicSection.picInfoList.size() == 0))
       {
-        ComicSection localComicSection = (ComicSection)this.entityManager.find(ComicSection.class, new String[] { paramComicSection.comicId, paramComicSection.sectionId });
+        ComicSection localComicSection = this.entityManager.find(ComicSection.class, new String[] { paramComicSection.comicId, paramComicSection.sectionId });
         logDebug("find ComicSection , ComicSection = " + localComicSection);
         if ((localComicSection != null) && (localComicSection.pageUrls != null))
           paramComicSection.pageUrls = localComicSection.pageUrls;
@@ -522,7 +522,7 @@ public class VipComicManager
           return bool;
         arrayOfByte = serializeList((List)paramObject, 20);
       }
-      ComicSection localComicSection = (ComicSection)this.entityManager.find(ComicSection.class, new String[] { paramString1, paramString2 });
+      ComicSection localComicSection = this.entityManager.find(ComicSection.class, new String[] { paramString1, paramString2 });
       logDebug("updateComicSectionPicInfo comicSection = " + localComicSection);
       if (localComicSection == null)
       {
@@ -554,7 +554,7 @@ public class VipComicManager
   {
     if ((!this.entityManager.isOpen()) || (TextUtils.isEmpty(paramString1)) || (TextUtils.isEmpty(paramString2)))
       return null;
-    ComicSection localComicSection = (ComicSection)this.entityManager.find(ComicSection.class, new String[] { paramString1, paramString2 });
+    ComicSection localComicSection = this.entityManager.find(ComicSection.class, new String[] { paramString1, paramString2 });
     if ((localComicSection != null) && (localComicSection.pageUrls != null))
       localComicSection.picInfoList = deserializeList(localComicSection.pageUrls);
     return localComicSection;
@@ -564,7 +564,7 @@ public class VipComicManager
   {
     if ((!this.entityManager.isOpen()) || (TextUtils.isEmpty(paramString1)) || (TextUtils.isEmpty(paramString2)) || (TextUtils.isEmpty(paramString3)))
       return null;
-    return (DownloadHistory)this.entityManager.find(DownloadHistory.class, new String[] { paramString3, paramString1, paramString2 });
+    return this.entityManager.find(DownloadHistory.class, new String[] { paramString3, paramString1, paramString2 });
   }
 
   public List loadDownloadHistoryList(String paramString1, String paramString2)
@@ -738,14 +738,14 @@ public class VipComicManager
   {
     if ((!this.entityManager.isOpen()) || (TextUtils.isEmpty(paramString1)) || (TextUtils.isEmpty(paramString2)))
       return null;
-    return (ComicCollection)this.entityManager.find(ComicCollection.class, new String[] { paramString1, paramString2 });
+    return this.entityManager.find(ComicCollection.class, new String[] { paramString1, paramString2 });
   }
 
   public ComicHistory loadComicHistory(String paramString1, String paramString2)
   {
     if ((!this.entityManager.isOpen()) || (TextUtils.isEmpty(paramString1)) || (TextUtils.isEmpty(paramString2)))
       return null;
-    return (ComicHistory)this.entityManager.find(ComicHistory.class, new String[] { paramString1, paramString2 });
+    return this.entityManager.find(ComicHistory.class, new String[] { paramString1, paramString2 });
   }
 
   public boolean syncReadProgressToHistory(String paramString1, String paramString2)
@@ -1440,7 +1440,7 @@ public class VipComicManager
           int i;
           for (i = 0; i < localComicReadProgress.sectionReadedList.size(); i++)
           {
-            if (((ComicSectionReaded)localComicReadProgress.sectionReadedList.get(i)).sectionId.equalsIgnoreCase(paramString4))
+            if (localComicReadProgress.sectionReadedList.get(i).sectionId.equalsIgnoreCase(paramString4))
             {
               ComicSectionReaded localComicSectionReaded = new ComicSectionReaded(paramString4, paramString6, paramInt2, paramLong, paramInt1);
               localComicReadProgress.sectionReadedList.set(i, localComicSectionReaded);
@@ -1475,7 +1475,7 @@ public class VipComicManager
   {
     if ((!this.entityManager.isOpen()) || (TextUtils.isEmpty(paramString1)) || (TextUtils.isEmpty(paramString2)))
       return null;
-    ComicReadProgress localComicReadProgress = (ComicReadProgress)this.entityManager.find(ComicReadProgress.class, new String[] { paramString1, paramString2 });
+    ComicReadProgress localComicReadProgress = this.entityManager.find(ComicReadProgress.class, new String[] { paramString1, paramString2 });
     if ((localComicReadProgress != null) && (localComicReadProgress.sectionReadeds != null))
       localComicReadProgress.sectionReadedList = deserializeList(localComicReadProgress.sectionReadeds);
     return localComicReadProgress;
@@ -1561,7 +1561,7 @@ public class VipComicManager
   {
     if ((!this.entityManager.isOpen()) || (TextUtils.isEmpty(paramString1)) || (TextUtils.isEmpty(paramString2)))
       return null;
-    return (VipComicUpdateReadProgressFail)this.entityManager.find(VipComicUpdateReadProgressFail.class, new String[] { paramString1, paramString2, paramString3 });
+    return this.entityManager.find(VipComicUpdateReadProgressFail.class, new String[] { paramString1, paramString2, paramString3 });
   }
 
   public boolean saveComicConfig(ComicConfig paramComicConfig)
@@ -1607,7 +1607,7 @@ public class VipComicManager
   {
     if ((!this.entityManager.isOpen()) || (TextUtils.isEmpty(paramString)))
       return null;
-    return (VideoEncryptInfo)this.entityManager.find(VideoEncryptInfo.class, paramString);
+    return this.entityManager.find(VideoEncryptInfo.class, paramString);
   }
 
   /**

@@ -285,7 +285,7 @@ public class VipComicSectionPreloadManager
     if (index < -1 + picList.size())
       nextPic = (ComicSectionPicInfo)picList.get(index + 1);
     else if ((activity.mReadingState.nextPicInfoList != null) && (activity.mReadingState.nextPicInfoList.size() > 0))
-      nextPic = (ComicSectionPicInfo)activity.mReadingState.nextPicInfoList.get(0);
+      nextPic = activity.mReadingState.nextPicInfoList.get(0);
     else
       nextPic = null;
     if (nextPic != null)
@@ -294,7 +294,7 @@ public class VipComicSectionPreloadManager
     if (index > 0)
       prevPic = (ComicSectionPicInfo)picList.get(index - 1);
     else if ((activity.mReadingState.prevPicInfoList != null) && (activity.mReadingState.prevPicInfoList.size() > 0))
-      prevPic = (ComicSectionPicInfo)activity.mReadingState.prevPicInfoList.get(-1 + activity.mReadingState.prevPicInfoList.size());
+      prevPic = activity.mReadingState.prevPicInfoList.get(-1 + activity.mReadingState.prevPicInfoList.size());
     else
       prevPic = null;
     if (prevPic != null)

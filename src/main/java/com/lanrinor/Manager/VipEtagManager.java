@@ -210,7 +210,7 @@ public class VipEtagManager implements Manager {
         EtagCache etagCache = null;
 
         if (entityManager.a() && !TextUtils.isEmpty(id)) {
-            etagCache = (EtagCache) entityManager.a(EtagCache.class, id);
+            etagCache = entityManager.a(EtagCache.class, id);
         }
         return etagCache;
     }

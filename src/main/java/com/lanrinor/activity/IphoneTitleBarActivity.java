@@ -198,7 +198,7 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
 	protected void applyTheme() {
 		View rootView = contentContainer;
 		if (rootView == null)
-			rootView = ((View) findViewById(R.id.comic_titlebar_content_container));
+			rootView = findViewById(R.id.comic_titlebar_content_container);
 		if (rootView != null)
 			rootView.setBackgroundColor(-1);
 		Resources localResources = getActivity().getResources();

@@ -236,7 +236,7 @@ public class VipComicSubTabTitleActivity extends VipComicTabBaseActivity {
 	public String getTitleText() {
 		String title = null;
 		if (titleTextView != null && titleTextView instanceof TextView) {
-			CharSequence ct = ((TextView) titleTextView).getText();
+			CharSequence ct = titleTextView.getText();
 			if (ct != null) {
 				title = ct.toString();
 			}
@@ -267,7 +267,7 @@ public class VipComicSubTabTitleActivity extends VipComicTabBaseActivity {
 				if(websiteText == null) {
 					websiteText = getString(R.string.button_back);
 				}
-				((TextView) leftTextView).setText(websiteText);
+				leftTextView.setText(websiteText);
 			}
 		}
 	}
@@ -284,7 +284,7 @@ public class VipComicSubTabTitleActivity extends VipComicTabBaseActivity {
 			if (leftText == null || "".equals(leftText)) {
 				leftText = getString(R.string.button_back);
 			}
-			((TextView) leftTextView).setText(leftText);
+			leftTextView.setText(leftText);
 		}
 	}
 

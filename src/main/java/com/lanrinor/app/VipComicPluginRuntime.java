@@ -654,7 +654,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
      * mapping is dropped.
      */
     public void receiveToService(Intent intent, FromServiceMsg msg, Object obj) {
-        int[] handlerIndexes = (int[]) VipComicCmd2HandlerMap.getHandlerMap().get(msg.getServiceCmd());
+        int[] handlerIndexes = VipComicCmd2HandlerMap.getHandlerMap().get(msg.getServiceCmd());
         if (handlerIndexes != null && handlerIndexes.length > 0) {
             for (int handlerIndex : handlerIndexes) {
                 VipBusinessHandler handler = getBusinessHandler(handlerIndex);

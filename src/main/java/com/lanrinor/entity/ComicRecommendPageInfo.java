@@ -71,12 +71,12 @@ public class ComicRecommendPageInfo
     String str = "";
     if ((this.recommendComics != null) && (this.recommendComics.size() > 0))
     {
-      StringBuilder localStringBuilder = new StringBuilder(((RecommendComicInfo)this.recommendComics.get(0)).comicId);
+      StringBuilder localStringBuilder = new StringBuilder(this.recommendComics.get(0).comicId);
       if (this.recommendComics.size() > 1) {
-        localStringBuilder.append("#" + ((RecommendComicInfo)this.recommendComics.get(1)).comicId);
+        localStringBuilder.append("#" + this.recommendComics.get(1).comicId);
       }
       if (this.recommendComics.size() > 2) {
-        localStringBuilder.append("#" + ((RecommendComicInfo)this.recommendComics.get(2)).comicId);
+        localStringBuilder.append("#" + this.recommendComics.get(2).comicId);
       }
       str = localStringBuilder.toString();
     }

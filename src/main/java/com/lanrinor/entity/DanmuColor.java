@@ -38,7 +38,7 @@ public class DanmuColor
       this.taskInfos = new ArrayList();
       for (int i = 0; i < paramSDanmuColorInfoV2.taskInfoList.size(); i++)
       {
-        ComicPb.SDanmuColorTaskInfo localSDanmuColorTaskInfo = (ComicPb.SDanmuColorTaskInfo)paramSDanmuColorInfoV2.taskInfoList.get(i);
+        ComicPb.SDanmuColorTaskInfo localSDanmuColorTaskInfo = paramSDanmuColorInfoV2.taskInfoList.get(i);
         // Tasks missing either title or url are skipped, so every kept TaskInfo has both.
         if ((localSDanmuColorTaskInfo.taskEntryTitle.has()) && (localSDanmuColorTaskInfo.taskEntryUrl.has()))
         {
@@ -92,7 +92,7 @@ public class DanmuColor
           this.taskInfos.clear();
         for (int i = 0; i < paramSDanmuColorInfoV2.taskInfoList.size(); i++)
         {
-          ComicPb.SDanmuColorTaskInfo localSDanmuColorTaskInfo = (ComicPb.SDanmuColorTaskInfo)paramSDanmuColorInfoV2.taskInfoList.get(i);
+          ComicPb.SDanmuColorTaskInfo localSDanmuColorTaskInfo = paramSDanmuColorInfoV2.taskInfoList.get(i);
           if ((localSDanmuColorTaskInfo.taskEntryTitle.has()) && (localSDanmuColorTaskInfo.taskEntryUrl.has()))
           {
             TaskInfo localTaskInfo = new TaskInfo();

@@ -1494,7 +1494,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
       }
       if ((rspBody != null) && (rspBody.comicInfo.has()))
       {
-        ComicPb.SimpleComicInfo comicInfo = (ComicPb.SimpleComicInfo) rspBody.comicInfo.get();
+        ComicPb.SimpleComicInfo comicInfo = rspBody.comicInfo.get();
         Comic comic = new Comic();
         comic.comicId = comicInfo.comicId.get();
         comic.comicName = comicInfo.comicName.get();
@@ -1514,7 +1514,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
           // This is the size of the full id list, not the single section parsed here.
           comic.sectionCount = comic.sectionIdListAll.size();
           comic.sectionList = new ArrayList<>();
-          ComicPb.SimpleComicSection simpleSection = (ComicPb.SimpleComicSection) comicInfo.comicSection.get(0);
+          ComicPb.SimpleComicSection simpleSection = comicInfo.comicSection.get(0);
           ComicSection section = new ComicSection();
           section.comicId = comic.comicId;
           section.sectionId = simpleSection.sectionId.get();
@@ -1603,8 +1603,8 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
       }
       if ((rspBody != null) && (rspBody.comicInfo.has()) && (rspBody.pageInfo.has()))
       {
-        ComicPb.ComicInfo comicInfo = (ComicPb.ComicInfo) rspBody.comicInfo.get();
-        ComicPb.SectionPageInfo pageInfo = (ComicPb.SectionPageInfo) rspBody.pageInfo.get();
+        ComicPb.ComicInfo comicInfo = rspBody.comicInfo.get();
+        ComicPb.SectionPageInfo pageInfo = rspBody.pageInfo.get();
         int pageType = pageInfo.page_type.get();
         int start = pageInfo.start.get();
         int end = pageInfo.end.get();
@@ -1885,7 +1885,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
           rpOnServer.mSectionIndex = rsp.sectionSeq.get();
         }
         if (rsp.sectionReaded.has()) {
-          List<ComicPb.SectionReaded> crList = (List<ComicPb.SectionReaded>) rsp.sectionReaded.get();
+          List<ComicPb.SectionReaded> crList = rsp.sectionReaded.get();
           if (crList != null && crList.size() != 0) {
             rpOnServer.sectionReadedList = new ArrayList<>(crList.size());
             for (ComicPb.SectionReaded sr : crList) {
@@ -2038,7 +2038,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
       }
       if (rsp != null && rsp.rsps.has()) {
         VipComicManager comicManager = (VipComicManager) runtime.getManager(8);
-        List<ComicPb.MyHistoryComicInfo> list = (List<ComicPb.MyHistoryComicInfo>) rsp.rsps.get();
+        List<ComicPb.MyHistoryComicInfo> list = rsp.rsps.get();
         List<ComicCollection> toAddCollections = new ArrayList<>();
         List<ComicCollection> toDeleteCollections = new ArrayList<>();
         if (list != null && list.size() > 0 && comicManager != null) {
@@ -2069,7 +2069,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
                   if (rspItem.lastReadSection.has()) {
                     // For video types, picSeq holds the offset_y of the last read section, and 0
                     // when the server sent none.
-                    item.picSeq = ((ComicPb.SectionReaded) rspItem.lastReadSection.get()).offset_y.get();
+                    item.picSeq = rspItem.lastReadSection.get().offset_y.get();
                   } else {
                     item.picSeq = 0;
                   }
@@ -2113,7 +2113,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
       }
       if (rsp != null && rsp.rsps.has()) {
         VipComicManager comicManager = (VipComicManager) runtime.getManager(8);
-        List<ComicPb.RecentReadComicRspBody> list = (List<ComicPb.RecentReadComicRspBody>) rsp.rsps.get();
+        List<ComicPb.RecentReadComicRspBody> list = rsp.rsps.get();
         List<ComicHistory> toUpdateHistories = new ArrayList<>();
         if (list != null && list.size() > 0 && comicManager != null) {
           String uin = runtime.getCurrentAccountUin();
@@ -2182,7 +2182,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
       List<ComicCollection> saveCollections = new ArrayList<>();
       VipComicManager comicManager = (VipComicManager) runtime.getManager(8);
       if (rsp != null && rsp.list.has()) {
-        List<ComicPb.MyHistoryComicInfo> collections = (List<ComicPb.MyHistoryComicInfo>) rsp.list.get();
+        List<ComicPb.MyHistoryComicInfo> collections = rsp.list.get();
         if (collections != null && collections.size() > 0) {
           String uin = runtime.getCurrentAccountUin();
           for (ComicPb.MyHistoryComicInfo collection : collections) {
@@ -2215,7 +2215,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
             item.sectionName = collection.sectionName.get();
             if (ComicInfoWrapper.isValidComicType(item.type)) {
               if (collection.lastReadSection.has()) {
-                item.picSeq = ((ComicPb.SectionReaded) collection.lastReadSection.get()).offset_y.get();
+                item.picSeq = collection.lastReadSection.get().offset_y.get();
               } else {
                 item.picSeq = 0;
               }
@@ -2289,7 +2289,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
       List<ComicHistory> list = new ArrayList<>();
       boolean isClear = extraData.getBoolean("isClear", false);
       if (rsp != null && rsp.list.has()) {
-        List<ComicPb.MyHistoryComicInfo> collections = (List<ComicPb.MyHistoryComicInfo>) rsp.list.get();
+        List<ComicPb.MyHistoryComicInfo> collections = rsp.list.get();
         if (collections != null) {
           String uin = runtime.getCurrentAccountUin();
           for (ComicPb.MyHistoryComicInfo collection : collections) {
@@ -4283,11 +4283,11 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
 			chapter = new Chapter();
 		}
 		if (cmd.chapterName.has()) {
-			chapter.chapterName = ((String)cmd.chapterName.get());
+			chapter.chapterName = cmd.chapterName.get();
 		}
 
 		if (cmd.chapterTitle.has())
-			chapter.chapterTitle = ((String)cmd.chapterTitle.get());
+			chapter.chapterTitle = cmd.chapterTitle.get();
 
 		return chapter;
 	}

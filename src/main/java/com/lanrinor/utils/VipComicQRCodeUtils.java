@@ -148,7 +148,7 @@ public class VipComicQRCodeUtils {
 
         matrix.postTranslate((mDisplaySize.x - mBitmapSize.x) / 2, (mDisplaySize.y - mBitmapSize.y) / 2);
 
-        desBitmap = Bitmap.createBitmap((int) mDesMetricWidth, (int) (mDesMetricHeight), Bitmap.Config.ARGB_8888);
+        desBitmap = Bitmap.createBitmap(mDesMetricWidth, mDesMetricHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(desBitmap);
         paint1.setColor(Color.parseColor("#ffffff"));
         paint1.setAntiAlias(true);

@@ -1072,7 +1072,7 @@ public class VipComicWebViewPlugin
         }
         else if ("getFirstShowData".equals(method))
         {
-          String firstShowData = (String)VipComicHelper.firstShowData.get();
+          String firstShowData = VipComicHelper.firstShowData.get();
           JSONObject result = new JSONObject();
           if (!TextUtils.isEmpty(firstShowData))
           {
@@ -1104,7 +1104,7 @@ public class VipComicWebViewPlugin
           String qrUrl = qrInfo.optString("qrUrl", "");
           HashMap<String, String> urlParams = new HashMap<>();
           urlParams.put("url", qrUrl);
-          sharePicWithQrCode(md5, imageUrl, (String)HttpUtil.encodeUrlParams(urlParams).get("url"), qrInfo.optString("title", ""), callback, type, qrInfo.optString("desc", ""));
+          sharePicWithQrCode(md5, imageUrl, HttpUtil.encodeUrlParams(urlParams).get("url"), qrInfo.optString("title", ""), callback, type, qrInfo.optString("desc", ""));
         }
         else if ("setTitleBarClickThrough".equals(method))
         {

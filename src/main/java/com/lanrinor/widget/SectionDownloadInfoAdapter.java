@@ -150,7 +150,7 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
 
   public int getChildrenCount(int groupPosition)
   {
-    return ((Chapter)this.chapters.get(groupPosition)).sectionList.size();
+    return this.chapters.get(groupPosition).sectionList.size();
   }
 
   public Object getGroup(int groupPosition)
@@ -160,7 +160,7 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
 
   public Object getChild(int groupPosition, int childPosition)
   {
-    return ((Chapter)this.chapters.get(groupPosition)).sectionList.get(childPosition);
+    return this.chapters.get(groupPosition).sectionList.get(childPosition);
   }
 
   /**

@@ -382,7 +382,7 @@ public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivit
         FragmentTransaction localFragmentTransaction = this.fragmentManager.beginTransaction();
         if (this.currentTab != null)
             localFragmentTransaction.hide(this.currentTab.fragment);
-        TabInfo localTabInfo = (TabInfo)this.tabs.get(i);
+        TabInfo localTabInfo = this.tabs.get(i);
         // Each fragment is added to the container once and only hidden or shown after that. The
         // added flag keeps a second switch to the same tab from adding it twice.
         if (!localTabInfo.added)
@@ -491,7 +491,7 @@ public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivit
         PreciseLogCat_raven.getInstance().log(this, "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl6y6QgX5+00NmwSlxz+A0Djy5Mv5tByTaAVUrMJRMldoNrG4SkKwh1VUuwhqtYI6VRw==");
         if ((paramInt < 0) || (paramInt >= this.tabs.size()))
             return;
-        TabInfo localTabInfo = (TabInfo)this.tabs.get(paramInt);
+        TabInfo localTabInfo = this.tabs.get(paramInt);
         if ((localTabInfo.redTouchUi == null) || (localTabInfo.redTouchUi.isVisible()))
             return;
         RedTouchUiEx localRedTouchUiEx = localTabInfo.redTouchUi;
@@ -552,7 +552,7 @@ public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivit
         PreciseLogCat_raven.getInstance().log(this, "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl6y6QgX5+00NmwSlxz+A0Djy5Mv5tByTaAQYhbrzDF54JrG4SkKwh1VUuwhqtYI6VRw==");
         if ((paramInt < 0) || (paramInt >= this.tabs.size()))
             return;
-        TabInfo localTabInfo = (TabInfo)this.tabs.get(paramInt);
+        TabInfo localTabInfo = this.tabs.get(paramInt);
         if (localTabInfo.redTouchUi == null)
             return;
         localTabInfo.redTouchUi.refresh();
@@ -574,7 +574,7 @@ public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivit
         PreciseLogCat_raven.getInstance().log(this, "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl6y6QgX5+00NmwSlxz+A0Djy5Mv5tByTaAYJYkDGbsf7oEzqTlLqUUDOeK8D8/jFUvQ==");
         if ((paramInt < 0) || (paramInt >= this.tabs.size()))
             return;
-        TabInfo localTabInfo = (TabInfo)this.tabs.get(paramInt);
+        TabInfo localTabInfo = this.tabs.get(paramInt);
         if (localTabInfo.redTouchUi == null)
             return;
         RedTouchUiEx localRedTouchUiEx = localTabInfo.redTouchUi;

@@ -789,7 +789,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                         break;
                     }
                     if ((this.mViewPager != null) && (this.mViewPager.getVisibility() == View.VISIBLE) && (this instanceof VipComicPortraitReadingActivity) && (this.mReadingState.currentPicInfoList != null) && (this.mReadingState.currentPicIndex >= 0) && (this.mReadingState.currentPicIndex < this.mReadingState.currentPicInfoList.size())) {
-                        ComicSectionPicInfo localPicInfo = (ComicSectionPicInfo) this.mReadingState.currentPicInfoList.get(this.mReadingState.currentPicIndex);
+                        ComicSectionPicInfo localPicInfo = this.mReadingState.currentPicInfoList.get(this.mReadingState.currentPicIndex);
                         ((VipComicPortraitReadingActivity) this).refreshPage(localPicInfo);
                     }
                 }
@@ -1863,7 +1863,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         if ((mViewPager != null) && (mViewPager.getVisibility() == View.VISIBLE) && (this instanceof VipComicPortraitReadingActivity)
                 && (mReadingState.currentPicInfoList != null)
                 && (mReadingState.currentPicIndex >= 0) && (mReadingState.currentPicIndex < mReadingState.currentPicInfoList.size())) {
-            ComicSectionPicInfo localPicInfo = (ComicSectionPicInfo) mReadingState.currentPicInfoList.get(mReadingState.currentPicIndex);
+            ComicSectionPicInfo localPicInfo = mReadingState.currentPicInfoList.get(mReadingState.currentPicIndex);
             ((VipComicPortraitReadingActivity) this).refreshPage(localPicInfo);
         }
     }
@@ -2249,7 +2249,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         Bitmap bitmap = null;
         if (this.mReadingState != null && this.mReadingState.currentPicInfoList != null) {
             // Assumes pageIndex is inside picInfos.
-            ComicSectionPicInfo picInfo = (ComicSectionPicInfo) this.mReadingState.currentPicInfoList.get(this.mReadingState.currentPicIndex);
+            ComicSectionPicInfo picInfo = this.mReadingState.currentPicInfoList.get(this.mReadingState.currentPicIndex);
             if (picInfo != null) {
                 if (picInfo.bitmap != null && !picInfo.bitmap.isRecycled()) {
                     bitmap = picInfo.bitmap;
@@ -2468,7 +2468,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         int position = ((PublicAccountBrowser.ActionSheetItemViewHolder) tag).item.action;
         String title = this.mReadingState.getComicInfo().comicName;
         String desc = this.mReadingState.getCurrentSection().name + " 第" + (1 + this.mReadingState.currentPicIndex) + "页";
-        ComicSectionPicInfo localPicInfo = (ComicSectionPicInfo) this.mReadingState.currentPicInfoList.get(this.mReadingState.currentPicIndex);
+        ComicSectionPicInfo localPicInfo = this.mReadingState.currentPicInfoList.get(this.mReadingState.currentPicIndex);
         // The return value is discarded.
         this.appendFileNameParam(localPicInfo.picUrl);
         String msgUrl = HtmlOffline.addParams(VipComicConst.readShareUrl, "id=" + this.mReadingState.getComicInfo().comicId + "&name=" + URLEncoder.encode(this.mReadingState.getComicInfo().comicName) + "&sectionID=" + this.mReadingState.getCurrentSection().sectionId + "&sectionName=" + URLEncoder.encode(this.mReadingState.getCurrentSection().name) + "&page=" + (1 + this.mReadingState.currentPicIndex) + "&type=" + this.mReadingState.getComicInfo().type + "&pageID=" + this.mReadingState.currentPicId);

@@ -46,7 +46,7 @@ public class VipComicPortraitReadingActivity$MyOnPageChangeListener
     {
       // Compared against lastSectionInfo so leave/enter barrage events fire once per picture
       // change, not on every idle state.
-      ComicSectionPicInfo picInfo = (ComicSectionPicInfo)this.activity.mReadingState.currentPicInfoList.get(this.activity.mReadingState.currentPicIndex);
+      ComicSectionPicInfo picInfo = this.activity.mReadingState.currentPicInfoList.get(this.activity.mReadingState.currentPicIndex);
       if (!picInfo.equals(this.lastSectionInfo))
       {
         this.activity.mBarrageContainer.hidePager(this.lastSectionInfo);

@@ -51,11 +51,11 @@ public class VipComicPortraitReadingActivity$ViewPagerAdapter extends PagerAdapt
     {
       if (this.activity.mReadingState.currentPicIndex - 1 >= 0)
       {
-        picInfo = (ComicSectionPicInfo)this.activity.mReadingState.currentPicInfoList.get((this.activity.mReadingState.currentPicIndex - 1) % this.activity.mReadingState.currentPicInfoList.size());
+        picInfo = this.activity.mReadingState.currentPicInfoList.get((this.activity.mReadingState.currentPicIndex - 1) % this.activity.mReadingState.currentPicInfoList.size());
       }
       else if ((this.activity.mReadingState.prevPicInfoList != null) && (this.activity.mReadingState.isAdjacentSectionReady(0)) && (this.activity.mReadingState.prevPicInfoList.size() > 0))
       {
-        picInfo = (ComicSectionPicInfo)this.activity.mReadingState.prevPicInfoList.get(this.activity.mReadingState.prevPicInfoList.size() - 1);
+        picInfo = this.activity.mReadingState.prevPicInfoList.get(this.activity.mReadingState.prevPicInfoList.size() - 1);
       }
       else
       {
@@ -68,11 +68,11 @@ public class VipComicPortraitReadingActivity$ViewPagerAdapter extends PagerAdapt
       // index within the list.
       if (this.activity.mReadingState.currentPicIndex + 1 < this.activity.mReadingState.currentPicInfoList.size())
       {
-        picInfo = (ComicSectionPicInfo)this.activity.mReadingState.currentPicInfoList.get((this.activity.mReadingState.currentPicIndex + 1) % this.activity.mReadingState.currentPicInfoList.size());
+        picInfo = this.activity.mReadingState.currentPicInfoList.get((this.activity.mReadingState.currentPicIndex + 1) % this.activity.mReadingState.currentPicInfoList.size());
       }
       else if ((this.activity.mReadingState.nextPicInfoList != null) && (this.activity.mReadingState.isAdjacentSectionReady(1)) && (this.activity.mReadingState.nextPicInfoList.size() > 0))
       {
-        picInfo = (ComicSectionPicInfo)this.activity.mReadingState.nextPicInfoList.get(0);
+        picInfo = this.activity.mReadingState.nextPicInfoList.get(0);
       }
       else
       {
@@ -81,7 +81,7 @@ public class VipComicPortraitReadingActivity$ViewPagerAdapter extends PagerAdapt
     }
     else if (this.activity.mReadingState.currentPicInfoList != null)
     {
-      picInfo = (ComicSectionPicInfo)this.activity.mReadingState.currentPicInfoList.get(this.activity.mReadingState.currentPicIndex % this.activity.mReadingState.currentPicInfoList.size());
+      picInfo = this.activity.mReadingState.currentPicInfoList.get(this.activity.mReadingState.currentPicIndex % this.activity.mReadingState.currentPicInfoList.size());
     }
     else
     {

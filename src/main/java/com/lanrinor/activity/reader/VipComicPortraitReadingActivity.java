@@ -238,7 +238,7 @@ public class VipComicPortraitReadingActivity extends VipComicBaseReadingActivity
             loadAdjacentSectionFor(this, 1);
         } else {
             this.mReadingState.setCurrentPicIndex(index);
-            this.mReadingState.currentPicId = ((ComicSectionPicInfo) this.mReadingState.currentPicInfoList.get(index)).picId;
+            this.mReadingState.currentPicId = this.mReadingState.currentPicInfoList.get(index).picId;
         }
         onSwitchPage();
     }
@@ -294,7 +294,7 @@ public class VipComicPortraitReadingActivity extends VipComicBaseReadingActivity
                 || this.mReadingState.currentPicIndex >= this.mReadingState.currentPicInfoList.size()) {
             return null;
         }
-        return (ComicSectionPicInfo) this.mReadingState.currentPicInfoList.get(this.mReadingState.currentPicIndex);
+        return this.mReadingState.currentPicInfoList.get(this.mReadingState.currentPicIndex);
     }
 
     public int getNextIndex() {
@@ -342,7 +342,7 @@ public class VipComicPortraitReadingActivity extends VipComicBaseReadingActivity
     public void refreshCurrentPage() {
         if (this.mReadingState.currentPicInfoList != null && this.mReadingState.currentPicIndex >= 0
                 && this.mReadingState.currentPicIndex < this.mReadingState.currentPicInfoList.size()) {
-            refreshPage((ComicSectionPicInfo) this.mReadingState.currentPicInfoList.get(this.mReadingState.currentPicIndex));
+            refreshPage(this.mReadingState.currentPicInfoList.get(this.mReadingState.currentPicIndex));
         }
     }
 

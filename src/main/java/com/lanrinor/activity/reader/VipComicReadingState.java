@@ -499,7 +499,7 @@ public class VipComicReadingState extends Observable
     if (paramComicSection == null) {
       return false;
     }
-    SectionPermissonByUser localSectionPermissonByUser = (SectionPermissonByUser)this.sectionPermissions.get(paramComicSection.sectionId);
+    SectionPermissonByUser localSectionPermissonByUser = this.sectionPermissions.get(paramComicSection.sectionId);
     if (localSectionPermissonByUser != null)
     {
       if (QLog.isColorLevel()) {
@@ -534,7 +534,7 @@ public class VipComicReadingState extends Observable
     if (paramComicSection == null) {
       return false;
     }
-    SectionPermissonByUser localSectionPermissonByUser = (SectionPermissonByUser)this.sectionPermissions.get(paramComicSection.sectionId);
+    SectionPermissonByUser localSectionPermissonByUser = this.sectionPermissions.get(paramComicSection.sectionId);
     int i;
     if (localSectionPermissonByUser != null)
     {
@@ -572,7 +572,7 @@ public class VipComicReadingState extends Observable
   public boolean isSectionReadableAt(int paramInt)
   {
     if ((this.sectionIds != null) && (paramInt < this.sectionIds.size())) {
-      return isSectionDownloaded((String)this.sectionIds.get(paramInt));
+      return isSectionDownloaded(this.sectionIds.get(paramInt));
     }
     return false;
   }
@@ -606,8 +606,8 @@ public class VipComicReadingState extends Observable
     ComicSection localComicSection = null;
     if (this.sectionIdToIndex.containsKey(paramString))
     {
-      int i = ((Integer)this.sectionIdToIndex.get(paramString)).intValue();
-      localComicSection = (ComicSection)this.sectionsByIndex.get(i);
+      int i = this.sectionIdToIndex.get(paramString).intValue();
+      localComicSection = this.sectionsByIndex.get(i);
     }
     return localComicSection;
   }
@@ -676,7 +676,7 @@ public class VipComicReadingState extends Observable
           QLog.i("VipComicReadingState", 2, "invalid picId :" + this.currentPicId);
         }
         setCurrentPicIndex(0);
-        this.currentPicId = ((ComicSectionPicInfo)this.currentPicInfoList.get(0)).picId;
+        this.currentPicId = this.currentPicInfoList.get(0).picId;
       }
       // Restarts the picture clock that reportFirstPicShown measures from.
       this.picsStartTime = SystemClock.elapsedRealtime();
@@ -712,7 +712,7 @@ public class VipComicReadingState extends Observable
   {
     if ((this.prevSection.pageCount < 2) && (this.prevSection.sectionIndex > 1))
     {
-      String str = (String)this.sectionIds.get(this.prevSection.sectionIndex - 2);
+      String str = this.sectionIds.get(this.prevSection.sectionIndex - 2);
       this.preloadManager.requestPicInfo(this.comicId, str, Boolean.valueOf(false), this.isFreeSection, new ReaderPicInfoListener(this));
     }
   }
@@ -764,7 +764,7 @@ public class VipComicReadingState extends Observable
     {
       // Without the pay list, the previous section is served only if it is in the download history
       // or its pictures are already cached. Otherwise observers get code 3 with the listener.
-      if ((this.payListReady) || (isSectionDownloaded((String)this.sectionIds.get(this.currentSectionIndex - 1))) || ((this.prevSection != null) && (this.prevPicInfoList != null) && (isAdjacentSectionReady(0))))
+      if ((this.payListReady) || (isSectionDownloaded(this.sectionIds.get(this.currentSectionIndex - 1))) || ((this.prevSection != null) && (this.prevPicInfoList != null) && (isAdjacentSectionReady(0))))
       {
         if ((this.prevSection != null) && (this.prevPicInfoList != null) && (isAdjacentSectionReady(0)))
         {
@@ -832,7 +832,7 @@ public class VipComicReadingState extends Observable
       }
       // Without the pay list, the last section, or a next section that is neither downloaded nor
       // cached, waits with code 3.
-      if ((this.currentSectionIndex >= this.sectionIds.size() - 1) || ((!isSectionDownloaded((String)this.sectionIds.get(this.currentSectionIndex + 1))) && ((this.nextSection == null) || (this.nextPicInfoList == null) || (!isAdjacentSectionReady(1)))))
+      if ((this.currentSectionIndex >= this.sectionIds.size() - 1) || ((!isSectionDownloaded(this.sectionIds.get(this.currentSectionIndex + 1))) && ((this.nextSection == null) || (this.nextPicInfoList == null) || (!isAdjacentSectionReady(1)))))
       {
         setChanged();
         notifyObservers(new Object[] { Integer.valueOf(3), new Object[] { paramIRequestSectionsDataListener } });
@@ -961,10 +961,10 @@ public class VipComicReadingState extends Observable
       return;
     }
     if ((!localReqData.isLastSection) && (localReqData.sectionIndex < this.sectionIds.size())) {
-      localReqData.sectionId = ((String)this.sectionIds.get(localReqData.sectionIndex));
+      localReqData.sectionId = this.sectionIds.get(localReqData.sectionIndex);
     }
     if ((this.sectionsByIndex.get(localReqData.sectionIndex) != null) && (!localReqData.isLastSection)) {
-      localReqData.section = ((ComicSection)this.sectionsByIndex.get(localReqData.sectionIndex));
+      localReqData.section = this.sectionsByIndex.get(localReqData.sectionIndex);
     }
     // A cached section only needs its pictures. An uncached one is fetched as section info first,
     // for that single index.
@@ -1080,13 +1080,13 @@ public class VipComicReadingState extends Observable
         // the old currentPicId.
         setCurrentPicIndex(this.currentPicInfoList.size() - 1);
         if (this.currentPicIndex >= 0) {
-          this.currentPicId = ((ComicSectionPicInfo)this.currentPicInfoList.get(this.currentPicIndex)).picId;
+          this.currentPicId = this.currentPicInfoList.get(this.currentPicIndex).picId;
         }
         this.prevSection = null;
         this.prevPicInfoList = null;
         if (this.currentSectionIndex >= 1)
         {
-          this.prevSection = ((ComicSection)this.sectionsByIndex.get(this.currentSectionIndex - 1));
+          this.prevSection = this.sectionsByIndex.get(this.currentSectionIndex - 1);
           if (this.prevSection != null)
           {
             // The new neighbour's pictures come from the cache when possible. Otherwise they are
@@ -1113,13 +1113,13 @@ public class VipComicReadingState extends Observable
       // Moving forward always lands on the first picture.
       setCurrentPicIndex(0);
       if (this.currentPicInfoList.size() > 0) {
-        this.currentPicId = ((ComicSectionPicInfo)this.currentPicInfoList.get(this.currentPicIndex)).picId;
+        this.currentPicId = this.currentPicInfoList.get(this.currentPicIndex).picId;
       }
       this.nextSection = null;
       this.nextPicInfoList = null;
       if (this.currentSectionIndex < this.sectionIds.size() - 1)
       {
-        this.nextSection = ((ComicSection)this.sectionsByIndex.get(this.currentSectionIndex + 1));
+        this.nextSection = this.sectionsByIndex.get(this.currentSectionIndex + 1);
         if (this.nextSection != null)
         {
           this.nextPicInfoList = ((List)this.sectionPicCache.get(this.nextSection.sectionId));
@@ -1190,7 +1190,7 @@ public class VipComicReadingState extends Observable
         }
         return;
       }
-      String str = (String)this.sectionIds.get(this.currentSectionIndex);
+      String str = this.sectionIds.get(this.currentSectionIndex);
       VipComicAdHelper$AdData localAdData = VipComicAdHelper.getCachedAdData(this.comicId, str);
       // Cached ad data is delivered at once and skips the in-flight check.
       if (localAdData != null)
@@ -1201,7 +1201,7 @@ public class VipComicReadingState extends Observable
         notifyAdData(this.comicId, str, localAdData);
         return;
       }
-      Boolean localBoolean = (Boolean)this.adLoadingMap.get(str);
+      Boolean localBoolean = this.adLoadingMap.get(str);
       if ((localBoolean != null) && (localBoolean.booleanValue()))
       {
         if (QLog.isColorLevel()) {
@@ -1329,7 +1329,7 @@ public class VipComicReadingState extends Observable
     ComicSection localComicSection = getCurrentSection();
     if ((localComicSection != null) && (this.currentPicInfoList != null) && (paramInt >= 0) && (paramInt < this.currentPicInfoList.size()))
     {
-      ComicSectionPicInfo localComicSectionPicInfo = (ComicSectionPicInfo)this.currentPicInfoList.get(this.currentPicIndex);
+      ComicSectionPicInfo localComicSectionPicInfo = this.currentPicInfoList.get(this.currentPicIndex);
       this.currentPicHasAd = (localComicSectionPicInfo.mAdData != null);
       if (!localComicSectionPicInfo.mIsRead)
       {
@@ -1390,7 +1390,7 @@ public class VipComicReadingState extends Observable
       int j = this.currentPicInfoList.size();
       int i = 0;
       // the last page may be an ad page
-      if ((j > 0) && (((ComicSectionPicInfo)this.currentPicInfoList.get(j - 1)).mAdData != null)) {
+      if ((j > 0) && (this.currentPicInfoList.get(j - 1).mAdData != null)) {
         i = 1;
       }
       return j - i;
@@ -1528,7 +1528,7 @@ public class VipComicReadingState extends Observable
   public ComicSectionPicInfo getCurrentPicInfo()
   {
     if ((this.currentPicInfoList != null) && (this.currentPicIndex >= 0) && (this.currentPicIndex < this.currentPicInfoList.size())) {
-      return (ComicSectionPicInfo)this.currentPicInfoList.get(this.currentPicIndex);
+      return this.currentPicInfoList.get(this.currentPicIndex);
     }
     return null;
   }

@@ -107,8 +107,8 @@ public class MosaicLayer extends BaseLayer {
         for (int delt = 0; delt < pm.getLength(); delt += 20) {
             pm.getPosTan(delt, dir, null);
             // Snaps to the block grid, e.g. x 74 rounds to 74, then 74 / 30 * 30 gives 60.
-            cuv[0] = ((int) Math.round(dir[0])) / mosaicSize * mosaicSize;
-            cuv[1] = ((int) Math.round(dir[1])) / mosaicSize * mosaicSize;
+            cuv[0] = Math.round(dir[0]) / mosaicSize * mosaicSize;
+            cuv[1] = Math.round(dir[1]) / mosaicSize * mosaicSize;
 
             // Packs the two block indices into one key, x in the high 16 bits and y in the low 16
             // bits.
@@ -149,8 +149,8 @@ public class MosaicLayer extends BaseLayer {
         int cuv[] = new int[2];
         for (int delt = 0; delt < pm.getLength(); delt += 20) {
             pm.getPosTan(delt, dir, null);
-            cuv[0] = ((int) Math.round(dir[0])) / mosaicSize * mosaicSize;
-            cuv[1] = ((int) Math.round(dir[1])) / mosaicSize * mosaicSize;
+            cuv[0] = Math.round(dir[0]) / mosaicSize * mosaicSize;
+            cuv[1] = Math.round(dir[1]) / mosaicSize * mosaicSize;
 
             int key = ((cuv[0] / mosaicSize) << 16) | ((cuv[1] / mosaicSize) & 0xFFFF);
             if (mosaicKeys.contains(key)) {
@@ -187,8 +187,8 @@ public class MosaicLayer extends BaseLayer {
         int cuv[] = new int[2];
         for (int delt = 0; delt < pm.getLength(); delt += 20) {
             pm.getPosTan(delt, dir, null);
-            cuv[0] = ((int) Math.round(dir[0])) / mosaicSize * mosaicSize;
-            cuv[1] = ((int) Math.round(dir[1])) / mosaicSize * mosaicSize;
+            cuv[0] = Math.round(dir[0]) / mosaicSize * mosaicSize;
+            cuv[1] = Math.round(dir[1]) / mosaicSize * mosaicSize;
 
             int key = ((cuv[0] / mosaicSize) << 16) | ((cuv[1] / mosaicSize) & 0xFFFF);
             if (mosaicKeys.contains(key)) {

@@ -231,7 +231,7 @@ public class VipComicBarrageHelper {
         VipComicReadingState vipComicReadingState = activity.mReadingState;
         // This counts barrages sent per "section|picture" key. The first send stores 1 and each
         // later send adds one. The bottom bar is then refreshed to show the count.
-        Integer integer = (Integer) vipComicReadingState.prefetchIndexMap.get(str);
+        Integer integer = vipComicReadingState.prefetchIndexMap.get(str);
         if (integer == null) {
             integer = Integer.valueOf(1);
         } else {

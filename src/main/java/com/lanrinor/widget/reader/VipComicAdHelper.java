@@ -129,7 +129,7 @@ public class VipComicAdHelper implements View.OnClickListener {
         this.adSize = this.adData.width + "*" + this.adData.height;
         this.hideListener = onAdHideListener;
         this.anchorView = rootView.findViewById(R.id.ad_menu);
-        this.closeView = (View) rootView.findViewById(R.id.ad_menu_arrow);
+        this.closeView = rootView.findViewById(R.id.ad_menu_arrow);
         this.corpLogoView = (URLImageView) rootView.findViewById(R.id.ad_icon);
         this.corpNameView = (TextView) rootView.findViewById(R.id.ad_title);
         this.adImageView = (URLImageView) rootView.findViewById(R.id.ad_img);
@@ -403,8 +403,8 @@ public class VipComicAdHelper implements View.OnClickListener {
     public void onClick(View view) {
         // Ignores clicks once the activity is gone or finishing, since the weak reference may no
         // longer hold it.
-        if ((this.activityRef != null) && (this.activityRef.get() != null) && (!((VipComicBaseReadingActivity) this.activityRef.get()).isFinishing())) {
-            VipComicBaseReadingActivity activity = (VipComicBaseReadingActivity) this.activityRef.get();
+        if ((this.activityRef != null) && (this.activityRef.get() != null) && (!this.activityRef.get().isFinishing())) {
+            VipComicBaseReadingActivity activity = this.activityRef.get();
             // In portrait mode, any tap on the card just moves to the next section; the ad actions
             // below only run outside portrait mode.
             if (!activity.isLandscapeMode()) {
@@ -457,7 +457,7 @@ public class VipComicAdHelper implements View.OnClickListener {
                 QLog.e("VipComicAdHelper", 2, "No Activity?");
             }
         } else {
-            VipComicBaseReadingActivity activity = (VipComicBaseReadingActivity) this.activityRef.get();
+            VipComicBaseReadingActivity activity = this.activityRef.get();
             if ((activity == null) || (activity.isFinishing())) {
                 if (QLog.isColorLevel()) {
                     QLog.e("VipComicAdHelper", 2, "Activity is NOT valid.");
@@ -508,7 +508,7 @@ public class VipComicAdHelper implements View.OnClickListener {
                 QLog.e("VipComicAdHelper", 2, "No Activity?");
             }
         } else {
-            VipComicBaseReadingActivity activity = (VipComicBaseReadingActivity) this.activityRef.get();
+            VipComicBaseReadingActivity activity = this.activityRef.get();
             if ((activity == null) || (activity.isFinishing())) {
                 if (QLog.isColorLevel()) {
                     QLog.e("VipComicAdHelper", 2, "Activity is NOT valid.");

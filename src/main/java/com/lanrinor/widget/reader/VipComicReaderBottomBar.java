@@ -187,7 +187,7 @@ public class VipComicReaderBottomBar extends LinearLayout implements View.OnClic
         // during it.
         if (readingActivity != null && !readingActivity.mIsSwitching) {
             VipComicReadingState readingState = readingActivity.mReadingState;
-            Integer sectionLeft = (Integer) readingState.prefetchIndexMap.get(readingActivity
+            Integer sectionLeft = readingState.prefetchIndexMap.get(readingActivity
                     .joinWithPipe(readingState.getCurrentSectionId(), readingState.currentPicId));
             // The count is shown only when an entry exists for the "section|pic" key, nothing is
             // loading, the picture has no ad and the index is inside the list; otherwise it is

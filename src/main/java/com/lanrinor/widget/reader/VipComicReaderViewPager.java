@@ -64,7 +64,7 @@ public class VipComicReaderViewPager extends ViewPager
   {
     // The modulo wraps currentPage into the pageViews list. For example, page 7 with 3 views picks
     // index 1. An empty list would throw on the division by zero.
-    View view = (View)readingActivity.pageViews.get(readingActivity.currentPage % readingActivity.pageViews.size());
+    View view = readingActivity.pageViews.get(readingActivity.currentPage % readingActivity.pageViews.size());
     // Before the pager has made its pages there is no picture to ask.
     return view == null ? null : (VipComicTouchImageView)view.findViewById(R.id.vip_comics_reading_TouchImageView);
   }
