@@ -36,7 +36,7 @@ import com.tencent.mobileqq.utils.ValueAnimation;
 import cooperation.comic.VipComicReportUtils;
 
 import unnamed.BottomBarAlphaUpdater;
-import unnamed.BottomBarAnimationListener2;
+import unnamed.BottomBarAlphaAnimationListener;
 import unnamed.BarrageEditClickListener;
 import unnamed.BarrageEditCallback;
 import unnamed.ShakeAnimationUpdater;
@@ -130,7 +130,7 @@ public class VipComicReaderBottomBar extends LinearLayout implements View.OnClic
         super(context, attr);
         darkFilter = new LightingColorFilter(0xFF000000, 0xFFFFFFFF);
         barrageAlphaListener = new BottomBarAlphaUpdater(this);
-        barrageAnimListener = new BottomBarAnimationListener2(this);
+        barrageAnimListener = new BottomBarAlphaAnimationListener(this);
         editClickListener = new BarrageEditClickListener(this);
         barrageListener = new BarrageEditCallback(this);
         TypedArray typedArray = context.obtainStyledAttributes(attr, R.styleable.VipComicReaderBottomBar);

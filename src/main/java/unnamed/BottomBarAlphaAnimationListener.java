@@ -8,9 +8,9 @@ import com.lanrinor.widget.reader.VipComicReaderBottomBar;
  * Keeps the bottom bar's storyboard flag true only while the animation runs, so alpha updates
  * apply only then.
  */
-public class BottomBarAnimationListener2 implements Animation.AnimationListener {
+public class BottomBarAlphaAnimationListener implements Animation.AnimationListener {
     final VipComicReaderBottomBar bar;
-    public BottomBarAnimationListener2(final VipComicReaderBottomBar bar) { this.bar = bar; }
+    public BottomBarAlphaAnimationListener(final VipComicReaderBottomBar bar) { this.bar = bar; }
 
     @Override
     public void onAnimationEnd(Animation animation) {
