@@ -93,7 +93,7 @@ import unnamed.SectionStatusFlatMap;
 import unnamed.VipStatusSubscriber;
 import unnamed.VipStatusOnSubscribe;
 import unnamed.ProgressFromStringFunc;
-import unnamed.BusinessObserverImpl2;
+import unnamed.JsPluginBusinessObserver;
 import unnamed.DownloadObserver;
 import unnamed.AddShortcutTask;
 import unnamed.JsCallback;
@@ -119,7 +119,7 @@ public class LanriNorJsPluginImpl
 
     private Func1<String, ComicReadProgress> stringToProgress = new ProgressFromStringFunc(this);
 
-    private VipComicBusinessObserver businessObserver = new BusinessObserverImpl2(this);
+    private VipComicBusinessObserver businessObserver = new JsPluginBusinessObserver(this);
     private String pendingCallbackId;
 
     private QQProgressDialog progressDialog;

@@ -62,7 +62,7 @@ import java.util.Map;
 import unnamed.ComicObservableCallback;
 import unnamed.ShareItemClickListener;
 import unnamed.ShareSheetLayoutTask;
-import unnamed.BusinessObserverImpl;
+import unnamed.PlayerDiversionObserver;
 import unnamed.VideoPlayerListener;
 import unnamed.PortraitOrientationListener;
 import unnamed.ProgressUploadTask;
@@ -133,7 +133,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
   private VipComicObservable.ObCallback comicObserver = new ComicObservableCallback(
     this);
 
-  private VipComicBusinessObserver businessObserver = new BusinessObserverImpl(
+  private VipComicBusinessObserver businessObserver = new PlayerDiversionObserver(
     this);
 
   // Accessors used by the helper classes in the other package.

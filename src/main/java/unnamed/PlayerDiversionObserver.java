@@ -6,10 +6,10 @@ import com.lanrinor.pb.ComicPb$PlayerDiversionTask;
 import com.lanrinor.sso.VipComicBusinessObserver;
 import com.tencent.qphone.base.util.QLog;
 
-public class BusinessObserverImpl extends VipComicBusinessObserver {
+public class PlayerDiversionObserver extends VipComicBusinessObserver {
     final VipComicMediaPlayActivity activity;
 
-    public BusinessObserverImpl(VipComicMediaPlayActivity vipcomicmediaplayactivity) {
+    public PlayerDiversionObserver(VipComicMediaPlayActivity vipcomicmediaplayactivity) {
         activity = vipcomicmediaplayactivity;
     }
 

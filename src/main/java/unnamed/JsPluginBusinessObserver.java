@@ -12,12 +12,12 @@ import java.util.HashMap;
  * forwarded only when tagged with the hashCode of the plugin's business observer. Replies carrying
  * another tag are ignored.
  */
-public class BusinessObserverImpl2
+public class JsPluginBusinessObserver
   extends VipComicBusinessObserver
 {
   final LanriNorJsPluginImpl plugin;
   
-  public BusinessObserverImpl2(LanriNorJsPluginImpl paramLanriNorJsPluginImpl)
+  public JsPluginBusinessObserver(LanriNorJsPluginImpl paramLanriNorJsPluginImpl)
   {
     this.plugin = paramLanriNorJsPluginImpl;
   }
