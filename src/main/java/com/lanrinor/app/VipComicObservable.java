@@ -8,7 +8,7 @@ import android.os.Message;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.CallbackRunnable2;
+import unnamed.ObservableEventRunnable;
 
 /**
  * Hands the plug-in's events (pushed messages, network, app and screen state) to the registered
@@ -53,7 +53,7 @@ public class VipComicObservable {
 
     private void notify(int what, Bundle data) {
         for (ObCallback callback : this.callbacks) {
-            this.uiHandler.post(new CallbackRunnable2(callback, Message.obtain(null, what, data)));
+            this.uiHandler.post(new ObservableEventRunnable(callback, Message.obtain(null, what, data)));
         }
     }
 
