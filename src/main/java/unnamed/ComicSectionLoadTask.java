@@ -79,7 +79,7 @@ public class ComicSectionLoadTask
         if (NetworkUtil.isNetworkAvailable(VipComicManager.getPluginRuntime(comicManager).getApplication()))
         {
             // Created even for a cached-only load so deliverComic can register it on a miss.
-            observer = new ComicDetailObserver2(this, comicId, startIndex, endIndex, pageType, detailMode);
+            observer = new ComicSectionDetailObserver(this, comicId, startIndex, endIndex, pageType, detailMode);
             if (cachedOnly)
             {
                 deliverComic(true);

@@ -13,10 +13,10 @@ import java.util.List;
  * Observer for one comic-detail request of a ComicSectionLoadTask; it handles only replies whose
  * comic id, range, page type and detail mode match its own fields.
  */
-class ComicDetailObserver2 extends VipComicBusinessObserver {
+class ComicSectionDetailObserver extends VipComicBusinessObserver {
 	final ComicSectionLoadTask task;
 
-	ComicDetailObserver2(ComicSectionLoadTask task, String comicId, int start,
+	ComicSectionDetailObserver(ComicSectionLoadTask task, String comicId, int start,
 			int end, int pageType, int detailMode) {
 		super(comicId, start, end, pageType, detailMode);
 		this.task = task;
