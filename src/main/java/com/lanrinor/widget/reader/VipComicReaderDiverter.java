@@ -35,7 +35,7 @@ import cooperation.comic.VipComicReportUtils;
 
 import unnamed.DiverterDialogConfig;
 import unnamed.DialogConfirmListener;
-import unnamed.DialogDismissListener2;
+import unnamed.DiverterDownloadCancelListener;
 import unnamed.DownloadStartTask;
 
 /**
@@ -336,7 +336,7 @@ public class VipComicReaderDiverter implements View.OnClickListener{
                     Dialog dialog = DialogUtil.createCustomDialog(mActivity.getOutActivity(), 230)
                         .setMessage("当前网络可能消耗手机流量，是否继续下载？")
                         .setPositiveButton("继续", new DialogConfirmListener(this))
-                        .setNegativeButton("取消", new DialogDismissListener2(this));
+                        .setNegativeButton("取消", new DiverterDownloadCancelListener(this));
                     dialog.show();
                 }else{
                     openOrDownload();

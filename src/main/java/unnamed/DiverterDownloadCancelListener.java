@@ -7,9 +7,9 @@ import com.lanrinor.widget.reader.VipComicReaderDiverter;
 /**
  * Closes the dialog on a button press, ignoring any exception thrown while dismissing.
  */
-public class DialogDismissListener2 implements DialogInterface.OnClickListener {
+public class DiverterDownloadCancelListener implements DialogInterface.OnClickListener {
     final VipComicReaderDiverter diverter;
-    public DialogDismissListener2(final VipComicReaderDiverter diverter) { this.diverter = diverter; }
+    public DiverterDownloadCancelListener(final VipComicReaderDiverter diverter) { this.diverter = diverter; }
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
