@@ -77,7 +77,7 @@ import unnamed.MobileDataCancelListener;
 import unnamed.ResetItemsEndTask;
 import unnamed.HideItemsEndTask;
 import unnamed.ShowItemsEndTask;
-import unnamed.GestureListener;
+import unnamed.DownloadTitleDoubleTapListener;
 
 /**
  * 显示图书已下载的内容.
@@ -350,7 +350,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
 
     if (this.contentContainer != null)
     {
-      this.gestureDetector = new GestureDetector(getActivity(), new GestureListener(this, null));
+      this.gestureDetector = new GestureDetector(getActivity(), new DownloadTitleDoubleTapListener(this, null));
       this.contentContainer.setClickable(true);
       this.contentContainer.setOnTouchListener(this);
       this.titleText.setClickable(false);

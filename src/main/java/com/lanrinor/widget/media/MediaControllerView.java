@@ -78,7 +78,7 @@ import unnamed.VolumeSeekListener;
 import unnamed.BrightnessSeekListener;
 import unnamed.DefinitionSelectListener;
 import unnamed.SectionAdapter;
-import unnamed.GestureListener2;
+import unnamed.MediaControllerGestureListener;
 import com.lanrinor.R;
 
 /**
@@ -650,7 +650,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
   private void initialize(Context paramContext)
   {
     this.pluginRuntime = VipComicPluginManager.getInstance().getRuntime();
-    this.gestureDetector = new GestureDetector(paramContext, new GestureListener2(this));
+    this.gestureDetector = new GestureDetector(paramContext, new MediaControllerGestureListener(this));
     this.gestureEnabled = true;
     this.danmuHelper = DanmuOperatorHelper.create(paramContext, this.danmuListener);
     bindViews(paramContext);

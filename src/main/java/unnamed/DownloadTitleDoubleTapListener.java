@@ -9,14 +9,14 @@ import android.view.MotionEvent;
 import com.lanrinor.activity.VipComicMyDownloadBySectionActivity;
 import com.lanrinor.app.VipComicConst;
 
-public class GestureListener extends GestureDetector.SimpleOnGestureListener {
+public class DownloadTitleDoubleTapListener extends GestureDetector.SimpleOnGestureListener {
     final VipComicMyDownloadBySectionActivity activity;
 
-    private GestureListener(VipComicMyDownloadBySectionActivity vipcomicmydownloadbysectionactivity) {
+    private DownloadTitleDoubleTapListener(VipComicMyDownloadBySectionActivity vipcomicmydownloadbysectionactivity) {
         activity = vipcomicmydownloadbysectionactivity;
     }
 
-    public GestureListener(VipComicMyDownloadBySectionActivity vipcomicmydownloadbysectionactivity, DownloadQueryTask downloadquerytask) {
+    public DownloadTitleDoubleTapListener(VipComicMyDownloadBySectionActivity vipcomicmydownloadbysectionactivity, DownloadQueryTask downloadquerytask) {
         this(vipcomicmydownloadbysectionactivity);
     }
 

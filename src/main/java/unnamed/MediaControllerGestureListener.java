@@ -14,14 +14,14 @@ import com.tencent.qphone.base.util.QLog;
 import cooperation.comic.VipComicReportUtils;
 
 /** 手势识别回调 */
-public class GestureListener2 extends GestureDetector.SimpleOnGestureListener {
+public class MediaControllerGestureListener extends GestureDetector.SimpleOnGestureListener {
     /**
      * Every handler reads and writes the controller's state through its static accessors. Nothing
      * is cached in this listener.
      */
     final MediaControllerView controller;
 
-    public GestureListener2(MediaControllerView controller) {
+    public MediaControllerGestureListener(MediaControllerView controller) {
         this.controller = controller;
     }
 
