@@ -16,7 +16,7 @@ import cooperation.comic.VipComicReportUtils;
 /**
  * ip 小说类型点击事件
  */
-public final class IpBookClickListener2 implements View.OnClickListener {
+public final class IpBookReadModeClickListener implements View.OnClickListener {
     /**
      * Only book.jumpUrl is read from this object.
      */
@@ -27,7 +27,7 @@ public final class IpBookClickListener2 implements View.OnClickListener {
     final VipIPSiteInfo ipSiteInfo;
     final VipComicBaseReadingActivity activity;
 
-    public IpBookClickListener2(VipComicBaseReadingActivity activity, IPSiteModel.Book book, String reportKey, String reportValue, ComicSectionPicInfo sectionInfo, VipIPSiteInfo ipSiteInfo) {
+    public IpBookReadModeClickListener(VipComicBaseReadingActivity activity, IPSiteModel.Book book, String reportKey, String reportValue, ComicSectionPicInfo sectionInfo, VipIPSiteInfo ipSiteInfo) {
         this.activity = activity;
         this.book = book;
         this.reportKey = reportKey;
