@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.MemKeyComparator2;
+import unnamed.BarrageCacheKeyComparator;
 
 public class VipComicBarrageCache<K, V> implements VipComicCache{
 	private static final String logTag = VipComicBarrageCache.class.getSimpleName();
@@ -71,7 +71,7 @@ public class VipComicBarrageCache<K, V> implements VipComicCache{
 				List<VipComicMemCache.ComicMemKey> sortedKeys = new ArrayList<VipComicMemCache.ComicMemKey>(keyMap.values());
 				// Entries that sort last are evicted first, so the comparator decides what is
 				// kept.
-				Collections.sort(sortedKeys, new MemKeyComparator2(this));
+				Collections.sort(sortedKeys, new BarrageCacheKeyComparator(this));
 
 				// 从排序后的末尾开始淘汰
 				int startIndex = sortedKeys.size();

@@ -8,11 +8,11 @@ import java.util.Comparator;
 /**
  * Sorts memory keys with higher priority first and, within equal priority, lower index first.
  */
-public class MemKeyComparator2 implements Comparator
+public class BarrageCacheKeyComparator implements Comparator
 {
     final VipComicBarrageCache cache;
 
-    public MemKeyComparator2(VipComicBarrageCache paramVipComicBarrageCache)
+    public BarrageCacheKeyComparator(VipComicBarrageCache paramVipComicBarrageCache)
     {
         this.cache = paramVipComicBarrageCache;
     }
