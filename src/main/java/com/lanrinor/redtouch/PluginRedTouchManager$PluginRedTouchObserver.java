@@ -5,7 +5,7 @@ import com.tencent.mobileqq.app.ThreadManager;
 import java.util.Observable;
 import java.util.Observer;
 
-import unnamed.ObserverNotifyTask2;
+import unnamed.RedTouchNotifyTask;
 
 /**
  * Subclasses implement only onRedTouchChanged, which runs from a posted task rather than inside
@@ -19,6 +19,6 @@ public abstract class PluginRedTouchManager$PluginRedTouchObserver
   @Override
   public final void update(Observable o, Object arg)
   {
-    ThreadManager.c().post(new ObserverNotifyTask2(this));
+    ThreadManager.c().post(new RedTouchNotifyTask(this));
   }
 }

@@ -5,10 +5,10 @@ import com.lanrinor.redtouch.PluginRedTouchManager$PluginRedTouchObserver;
 /**
  * Runs the observer's onRedTouchChanged on the thread it is posted to.
  */
-public class ObserverNotifyTask2 implements Runnable {
+public class RedTouchNotifyTask implements Runnable {
     final PluginRedTouchManager$PluginRedTouchObserver observer;
 
-    public ObserverNotifyTask2(PluginRedTouchManager$PluginRedTouchObserver observer) {
+    public RedTouchNotifyTask(PluginRedTouchManager$PluginRedTouchObserver observer) {
         this.observer = observer;
     }
 
