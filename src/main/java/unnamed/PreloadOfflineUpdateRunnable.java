@@ -9,12 +9,12 @@ import cooperation.comic.utils.PreloadSuccessRateReporter;
 import mqq.app.AppRuntime;
 import mqq.app.MobileQQ;
 
-public class PreloadRunnable2 implements Runnable {
+public class PreloadOfflineUpdateRunnable implements Runnable {
 
     final VipPreloadComicProcess process;
     final long startTime;
 
-    public PreloadRunnable2(VipPreloadComicProcess process, long startTime) {
+    public PreloadOfflineUpdateRunnable(VipPreloadComicProcess process, long startTime) {
         this.process = process;
         this.startTime = startTime;
     }
