@@ -93,7 +93,7 @@ import unnamed.NotSavedFilter;
 import unnamed.PluginStateCheck;
 import unnamed.QrImageDownloadListener;
 import unnamed.ReadProgressQuery;
-import unnamed.ReadProgressToJson2;
+import unnamed.WebViewPluginReadProgressToJson;
 import unnamed.SaveImageRunnable;
 import unnamed.ShareResultRunnable;
 import unnamed.VoidResultSubscriber;
@@ -119,7 +119,7 @@ public class VipComicWebViewPlugin
   public String shareCallback;
   public WXShareHelper.WXShareListener wxShareListener;
   Func1<String, ComicReadProgress> readProgressQuery = new ReadProgressQuery(this);
-  Func1<ComicReadProgress, JSONObject> readProgressToJson = new ReadProgressToJson2(this);
+  Func1<ComicReadProgress, JSONObject> readProgressToJson = new WebViewPluginReadProgressToJson(this);
   
   public static int getDownloadActivityHash(VipComicWebViewPlugin plugin)
   {

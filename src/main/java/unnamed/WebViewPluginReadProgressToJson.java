@@ -13,11 +13,11 @@ import rx.functions.Func1;
 /**
  * 转换为JSON格式
  */
-public class ReadProgressToJson2 implements Func1<ComicReadProgress, JSONObject> {
+public class WebViewPluginReadProgressToJson implements Func1<ComicReadProgress, JSONObject> {
 
     final VipComicWebViewPlugin plugin;
 
-    public ReadProgressToJson2(VipComicWebViewPlugin plugin) {
+    public WebViewPluginReadProgressToJson(VipComicWebViewPlugin plugin) {
         this.plugin = plugin;
     }
 
