@@ -7,7 +7,7 @@ import com.lanrinor.widget.reader.VipComicReaderMenu;
 /**
  * Routes every dismiss and cancel, including back and outside touches, through the menu's hide().
  */
-public class MenuDialog extends SafeDialog2 {
+public class MenuDialog extends MenuDialogBase {
     final VipComicReaderMenu menu;
     public MenuDialog(final VipComicReaderMenu menu,final Context ctx,final int defaultStyleResId) {
         super(ctx, defaultStyleResId);

@@ -36,7 +36,7 @@ import cooperation.comic.VipComicReportUtils;
 import unnamed.MenuDialog;
 import unnamed.MenuDismissTask;
 import unnamed.ReaderMenuCloseListener;
-import unnamed.SafeDialog2;
+import unnamed.MenuDialogBase;
 import unnamed.GifAutoPlayToggleListener;
 import unnamed.VolumeBtnToggleListener;
 
@@ -53,7 +53,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
      */
     private static final int LAND_LAYOUT_TYPE = 1;
 
-    private SafeDialog2 dialog;
+    private MenuDialogBase dialog;
     private VipComicBaseReadingActivity activity;
     private View rootView;
     private LinearLayout modeLayout0;
@@ -68,7 +68,7 @@ public class VipComicReaderMenu implements DialogInterface.OnDismissListener, Di
     private ImageView nationIcon;
 
     // Used by the listener and dialog classes outside this package.
-    public static SafeDialog2 getDialog(VipComicReaderMenu menu) {
+    public static MenuDialogBase getDialog(VipComicReaderMenu menu) {
         return menu.dialog;
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 
-public class SafeDialog2 extends Dialog {
+public class MenuDialogBase extends Dialog {
 
-    public SafeDialog2(Context context, int theme) {
+    public MenuDialogBase(Context context, int theme) {
         super(context, theme);
     }
 
