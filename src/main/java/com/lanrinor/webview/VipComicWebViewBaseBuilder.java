@@ -96,7 +96,7 @@ import unnamed.DelayedLayerTask;
 import unnamed.ScrollChangeListener;
 import unnamed.RedirectResolveTask;
 import unnamed.TitleBarTouchListener;
-import unnamed.TitleBarClickListener2;
+import unnamed.WebPageCloseClickListener;
 import unnamed.TopTabCheckedListener;
 import unnamed.TitleAlphaUpdateListener;
 import unnamed.TitleBarGestureListener;
@@ -941,7 +941,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
       // Flag 0x20 hides the back button and shows a right text button with its own listener.
       if ((this.titleBarFlags & 0x20) != 0) {
         this.titleBarView.setLeftButtonVisible(false);
-        setRightButton("", getActivityResources().getString(R.string.reader_content_close), "", false, 0, 0, new TitleBarClickListener2(this));
+        setRightButton("", getActivityResources().getString(R.string.reader_content_close), "", false, 0, 0, new WebPageCloseClickListener(this));
       }
       // Flag 0x40 hides the back button and moves the title block left. Gravity 19 is
       // CENTER_VERTICAL | LEFT.

@@ -7,10 +7,10 @@ import com.lanrinor.webview.VipComicWebViewBaseBuilder;
 /**
  * The close button that stands in for the back button: it finishes the page's activity.
  */
-public class TitleBarClickListener2 implements View.OnClickListener {
+public class WebPageCloseClickListener implements View.OnClickListener {
     final VipComicWebViewBaseBuilder builder;
 
-    public TitleBarClickListener2(VipComicWebViewBaseBuilder builder) {
+    public WebPageCloseClickListener(VipComicWebViewBaseBuilder builder) {
         this.builder = builder;
     }
 
