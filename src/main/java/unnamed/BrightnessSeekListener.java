@@ -34,7 +34,7 @@ public class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		if (MediaControllerView.getListener(this.view) != null) {
 			VideoUiInfo uiInfo = MediaControllerView.getListener(this.view).getVideoInfo();
-			VipComicReportUtils.report(this.view.pluginRuntime, "3003", "2", "40014", uiInfo.coverUrl, new String[]{uiInfo.fullTitle});
+			VipComicReportUtils.report(this.view.pluginRuntime, "3003", "2", "40014", uiInfo.comicId, new String[]{uiInfo.sectionId});
 		}
 	}
 }

@@ -27,16 +27,16 @@ public class ComicLoadListener implements VipComicManager.OnComicListener {
         if (comic != null && comic.sectionList != null && comic.sectionList.size() > 0) {
             VipComicMediaUiController.setComic(controller, comic);
             VipComicMediaUiController.getEpisodeInfo(controller).sections = comic.sectionList;
-            // The index is the position of fullTitle among all section ids, or -1 when it is
+            // The index is the position of sectionId among all section ids, or -1 when it is
             // absent.
             VipComicMediaUiController.getEpisodeInfo(controller).index = comic
-                    .getSectionIdListAll().indexOf(VipComicMediaUiController.getVideoInfo(controller).fullTitle);
+                    .getSectionIdListAll().indexOf(VipComicMediaUiController.getVideoInfo(controller).sectionId);
             // A missing id leaves the comic and sections set, but the current section stays
             // unchanged and nothing is posted.
             if (VipComicMediaUiController.getEpisodeInfo(controller).index < 0) {
                 if (QLog.isColorLevel()) {
                     QLog.i("VipComicMediaUiController", 2, "invalid vid, " +
-                            "vid= " + VipComicMediaUiController.getVideoInfo(controller).fullTitle
+                            "vid= " + VipComicMediaUiController.getVideoInfo(controller).sectionId
                             + ",mEpiUiInfo.currentEpisodeIndex="
                             + VipComicMediaUiController.getEpisodeInfo(controller).index);
                 }

@@ -39,7 +39,7 @@ public class DefinitionSelectListener implements DefnListLayout$OnItemClickListe
 				}
 				VideoUiInfo uiInfo = MediaControllerView.getListener(this.view).getVideoInfo();
 				String curPlayDur = this.view.playState == 1 ? String.valueOf(Math.ceil((double) ((SystemClock.elapsedRealtime() - this.view.lastActionTime) / 1000))) : "";
-				VipComicReportUtils.report(this.view.pluginRuntime, "3003", "2", "40011", uiInfo.coverUrl, new String[]{uiInfo.fullTitle, curPlayDur});
+				VipComicReportUtils.report(this.view.pluginRuntime, "3003", "2", "40011", uiInfo.comicId, new String[]{uiInfo.sectionId, curPlayDur});
 				// Set before the switch or play below so those calls see the new definition.
 				uiInfo.selectedDefn = item;
 				if (MediaControllerView.getListener(this.view).getVideoInfo().type == 1) {

@@ -7,7 +7,7 @@ import com.lanrinor.entity.ComicSection;
 import java.util.HashMap;
 
 /**
- * Keeps downloadSectionMap in step with download events, keyed by the current coverUrl and
+ * Keeps downloadSectionMap in step with download events, keyed by the current comicId and
  * sectionId, and pushes section state to the media controller.
  */
 public class DownloadObserverImpl extends VipComicDownloaderObserver {
@@ -33,7 +33,7 @@ public class DownloadObserverImpl extends VipComicDownloaderObserver {
         // Like updateSection, the map write is skipped until the list is loaded.
         if (controller.sectionMap != null) {
             controller.sectionMap.put(
-                    ComicSection.getSectionKey(VipComicMediaUiController.getVideoInfo(this.controller).coverUrl,
+                    ComicSection.getSectionKey(VipComicMediaUiController.getVideoInfo(this.controller).comicId,
                             section.sectionId), section);
         }
         VipComicMediaUiController.getControllerView(this.controller).setSection(2, section);
@@ -56,7 +56,7 @@ public class DownloadObserverImpl extends VipComicDownloaderObserver {
      */
     private void updateSection(ComicSection section, int mode) {
         if (controller.sectionMap != null) {
-            controller.sectionMap.put(ComicSection.getSectionKey(VipComicMediaUiController.getVideoInfo(this.controller).coverUrl,
+            controller.sectionMap.put(ComicSection.getSectionKey(VipComicMediaUiController.getVideoInfo(this.controller).comicId,
                     section.sectionId), section);
         }
         VipComicMediaUiController.getControllerView(this.controller).setSection(mode, section);

@@ -227,7 +227,7 @@ public class GestureListener2 extends GestureDetector.SimpleOnGestureListener {
             MediaControllerView.getUiHandler(this.controller).sendEmptyMessage(5);
             VideoUiInfo videoInfo = MediaControllerView.getListener(this.controller).getVideoInfo();
             VipComicReportUtils.report(this.controller.pluginRuntime
-                    , "3003", "2", "40075", videoInfo.coverUrl, new String[]{videoInfo.fullTitle,
+                    , "3003", "2", "40075", videoInfo.comicId, new String[]{videoInfo.sectionId,
                             MediaControllerView.getGestureState(this.controller) == 1 ? "1" : "2",
                             MediaControllerView.isFullscreenTouch(this.controller) ? "1" : "2"});
         } else if (event.getRawX() / MediaControllerView.getControlRoot(this.controller).getWidth() >= 0.865F) {
@@ -248,7 +248,7 @@ public class GestureListener2 extends GestureDetector.SimpleOnGestureListener {
             MediaControllerView.getUiHandler(this.controller).sendEmptyMessage(5);
             VideoUiInfo videoInfo = MediaControllerView.getListener(this.controller).getVideoInfo();
             VipComicReportUtils.report(this.controller.pluginRuntime,
-                    "3003", "2", "40074", videoInfo.coverUrl, new String[]{videoInfo.fullTitle,
+                    "3003", "2", "40074", videoInfo.comicId, new String[]{videoInfo.sectionId,
                             MediaControllerView.getGestureState(this.controller) == 1 ? "1" : "2",
                             MediaControllerView.isFullscreenTouch(this.controller) ? "1" : "2"});
         } else if (this.controller.playState == 4) {
@@ -267,14 +267,14 @@ public class GestureListener2 extends GestureDetector.SimpleOnGestureListener {
             VideoUiInfo videoInfo = MediaControllerView.getListener(this.controller).getVideoInfo();
             if (MediaControllerView.isCompactMode(this.controller)) {
                 VipComicReportUtils.report(this.controller.pluginRuntime,
-                        "3051", "2", "200265", videoInfo.coverUrl,
-                        new String[]{videoInfo.fullTitle,
+                        "3051", "2", "200265", videoInfo.comicId,
+                        new String[]{videoInfo.sectionId,
                                 MediaControllerView.getGestureState(this.controller) == 1 ? "1" : "2",
                                 MediaControllerView.isFullscreenTouch(this.controller) ? "1" : "2"});
             } else {
                 VipComicReportUtils.report(this.controller.pluginRuntime,
-                        "3003", "2", "40076", videoInfo.coverUrl,
-                        new String[]{videoInfo.fullTitle,
+                        "3003", "2", "40076", videoInfo.comicId,
+                        new String[]{videoInfo.sectionId,
                                 MediaControllerView.getGestureState(this.controller) == 1 ? "1" : "2",
                                     MediaControllerView.isFullscreenTouch(this.controller) ? "1" : "2"});
             }

@@ -108,14 +108,14 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
                 defn2 = VipComicMediaUiController.getVideoInfo(controller).selectedDefn.key;
             }
             if ((videoUiInfo != null)
-                    && (videoUiInfo.fullTitle != null)) {
+                    && (videoUiInfo.sectionId != null)) {
                 // A clarify index of 3 is treated as downloaded. The cache path and progress 2
                 // follow from it.
-                isOffline = getClarifyIndex(videoUiInfo.fullTitle) == 3;
+                isOffline = getClarifyIndex(videoUiInfo.sectionId) == 3;
                 if (isOffline) {
                     VipComicVideoInfo videoInfo = new VipComicVideoInfo();
-                    videoInfo.comicId = videoUiInfo.coverUrl;
-                    videoInfo.sectionId = videoUiInfo.fullTitle;
+                    videoInfo.comicId = videoUiInfo.comicId;
+                    videoInfo.sectionId = videoUiInfo.sectionId;
                     path = VipComicFileUtil.getVideoDir(VipComicMediaUiController.getPluginRuntime(controller).getCurrentAccountUin(), videoInfo);
                     // When set, the offline definition overrides both the passed and the selected
                     // definition.
@@ -140,11 +140,11 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
                 }
             }
             if (QLog.isColorLevel()) {
-                QLog.i("VipComicMediaUiController", 2, "reOpen : seek = " + seek + ", defn = " + defn + ", vid = " + VipComicMediaUiController.getVideoInfo(controller).fullTitle);
+                QLog.i("VipComicMediaUiController", 2, "reOpen : seek = " + seek + ", defn = " + defn + ", vid = " + VipComicMediaUiController.getVideoInfo(controller).sectionId);
             }
             String pageId = VipComicMediaUiController.getPageId(controller);
             // Reports the raw defn, which may be null, not defn2.
-            VipComicMediaUiController.getPlayActivity(controller).reportPlayEvent("play_start", pageId, VipComicMediaUiController.getVideoInfo(controller).fullTitle, defn, 0, 0, "");
+            VipComicMediaUiController.getPlayActivity(controller).reportPlayEvent("play_start", pageId, VipComicMediaUiController.getVideoInfo(controller).sectionId, defn, 0, 0, "");
             if (getActivity() != null) {
                 getActivity().showQualitySwitched();
             }
@@ -214,13 +214,13 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
         // without any query.
         if (controller.sectionMap != null) {
             ComicSection section = controller.sectionMap
-                    .get(ComicSection.getSectionKey(VipComicMediaUiController.getVideoInfo(controller).coverUrl, tag));
+                    .get(ComicSection.getSectionKey(VipComicMediaUiController.getVideoInfo(controller).comicId, tag));
             if ((section != null) && (section.downloadHistory != null)) {
                 VipComicMediaUiController.setVideoType(controller, section.downloadHistory.videoType);
                 return VipComicMediaUiController.toDefinitionType(controller, section.downloadHistory.status);
             }
         } else {
-            DownloadHistory downloadHistory = VipComicMediaUiController.getComicManager(controller).loadDownloadHistory(VipComicMediaUiController.getVideoInfo(controller).coverUrl, tag,
+            DownloadHistory downloadHistory = VipComicMediaUiController.getComicManager(controller).loadDownloadHistory(VipComicMediaUiController.getVideoInfo(controller).comicId, tag,
                     String.valueOf(VipComicMediaUiController.getPluginRuntime(controller).getLongAccountUin()));
             if (downloadHistory != null) {
                 int index = downloadHistory.status;
@@ -278,15 +278,15 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
 
     /**
      * Queues the current section for download as "hd", changing the existing section object.
-     * Without a current section, a stub is built from coverUrl and fullTitle.
+     * Without a current section, a stub is built from comicId and sectionId.
      */
     @Override
     public void onExit() {
         ComicSection section;
         if (VipComicMediaUiController.getSectionOf(controller) == null) {
             section = new ComicSection();
-            section.comicId = VipComicMediaUiController.getVideoInfo(controller).coverUrl;
-            section.sectionId = VipComicMediaUiController.getVideoInfo(controller).fullTitle;
+            section.comicId = VipComicMediaUiController.getVideoInfo(controller).comicId;
+            section.sectionId = VipComicMediaUiController.getVideoInfo(controller).sectionId;
         } else {
             section = VipComicMediaUiController.getSectionOf(controller);
         }
@@ -303,12 +303,12 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
     public void onShare(int channel) {
         if (VipComicMediaUiController.getSectionOf(controller) != null && VipComicMediaUiController.getComicOf(controller) != null) {
             Activity outActivity = VipComicMediaUiController.getPlayActivity(controller).getOutActivity();
-            String shareUrl = VipComicURLUtil.getSectionUrl(VipComicMediaUiController.getVideoInfo(controller).coverUrl,
-                    VipComicMediaUiController.getVideoInfo(controller).fullTitle);
+            String shareUrl = VipComicURLUtil.getSectionUrl(VipComicMediaUiController.getVideoInfo(controller).comicId,
+                    VipComicMediaUiController.getVideoInfo(controller).sectionId);
             String comicName = VipComicMediaUiController.getComicOf(controller).comicName;
             String sectionName = VipComicMediaUiController.getSectionOf(controller).name;
             String jumpUrl = VipComicJumpActivity.buildJumpUrl("comicVideoSimple", "APP_ID", "4", null, null, null,
-                    "id=" + VipComicMediaUiController.getVideoInfo(controller).coverUrl + "&sectionID="
+                    "id=" + VipComicMediaUiController.getVideoInfo(controller).comicId + "&sectionID="
                     + VipComicMediaUiController.getSectionOf(controller).sectionId);
             switch (channel) {
                 case 1: {
@@ -390,14 +390,14 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
             }
         }
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicMediaUiController", 2, "startToPlayVideoFirstTime : vid = " + VipComicMediaUiController.getVideoInfo(controller).fullTitle + ", isOffline = " + isOffline + ", defn = " + defn);
+            QLog.d("VipComicMediaUiController", 2, "startToPlayVideoFirstTime : vid = " + VipComicMediaUiController.getVideoInfo(controller).sectionId + ", isOffline = " + isOffline + ", defn = " + defn);
         }
         String pageId = VipComicMediaUiController.getPageId(controller);
-        VipComicMediaUiController.getPlayActivity(controller).reportPlayEvent("play_start", pageId, VipComicMediaUiController.getVideoInfo(controller).fullTitle, defn, 0, 0, "");
+        VipComicMediaUiController.getPlayActivity(controller).reportPlayEvent("play_start", pageId, VipComicMediaUiController.getVideoInfo(controller).sectionId, defn, 0, 0, "");
         if (isOffline) {
             VipComicVideoInfo comicVideoInfo = new VipComicVideoInfo();
-            comicVideoInfo.comicId = VipComicMediaUiController.getVideoInfo(controller).coverUrl;
-            comicVideoInfo.sectionId = VipComicMediaUiController.getVideoInfo(controller).fullTitle;
+            comicVideoInfo.comicId = VipComicMediaUiController.getVideoInfo(controller).comicId;
+            comicVideoInfo.sectionId = VipComicMediaUiController.getVideoInfo(controller).sectionId;
             String filePath = VipComicFileUtil.getVideoDir(VipComicMediaUiController.getPluginRuntime(controller).getCurrentAccountUin(), comicVideoInfo);
             VipComicMediaUiController.getVideoPlayer(controller).startPlayback("file:/" + filePath + "playList.m3u8", defn, VipComicMediaUiController.getPlayActivity(controller).getPicOffsetRatio());
         } else {

@@ -18,7 +18,7 @@ public class PlayConfirmListener implements VipComicMediaUiController$OnPlayConf
 		} else {
 			// The first play starts offline only when getClarifyIndex returns 3 (downloaded) for the
 			// current title; any other result passes false.
-			MediaControllerView.getListener(this.view).onLoadingChanged(MediaControllerView.getListener(this.view).getClarifyIndex(MediaControllerView.getListener(this.view).getVideoInfo().fullTitle) != 3 ? false : retry);
+			MediaControllerView.getListener(this.view).onLoadingChanged(MediaControllerView.getListener(this.view).getClarifyIndex(MediaControllerView.getListener(this.view).getVideoInfo().sectionId) != 3 ? false : retry);
 		}
 	}
 }

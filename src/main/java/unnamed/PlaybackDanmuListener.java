@@ -40,7 +40,7 @@ public class PlaybackDanmuListener implements DanmuOperatorHelper$IDanmuListener
 			VideoUiInfo uiInfo = MediaControllerView.getListener(this.view).getVideoInfo();
 			// uiInfo is null-checked here, like the getVideoInfo check above.
 			if (uiInfo != null) {
-				VipComicReportUtils.report(this.view.pluginRuntime, "3003", "2", "40034", uiInfo.coverUrl, new String[]{uiInfo.fullTitle});
+				VipComicReportUtils.report(this.view.pluginRuntime, "3003", "2", "40034", uiInfo.comicId, new String[]{uiInfo.sectionId});
 			}
 		}
 	}

@@ -55,7 +55,7 @@ public class PlaybackReportCallback extends VipComicObservable.ObCallback {
         // Comic info is reloaded only when sections never arrived.
         if ((VipComicMediaUiController.getEpisodeInfo(controller) == null)
                 || (VipComicMediaUiController.getEpisodeInfo(controller).sections == null)) {
-            controller.requestEpisodes(VipComicMediaUiController.getVideoInfo(controller).coverUrl);
+            controller.requestEpisodes(VipComicMediaUiController.getVideoInfo(controller).comicId);
         }
         VipComicMediaUiController.setNetworkAvailable(controller, true);
         if (VipComicMediaUiController.getControllerView(controller) != null) {
@@ -69,7 +69,7 @@ public class PlaybackReportCallback extends VipComicObservable.ObCallback {
         if (VipComicMediaUiController.getControllerView(controller) != null) {
             VipComicMediaUiController.getControllerView(controller).setConfirmedMobileNetPlay(false);
             if (VipComicMediaUiController.getVideoPlayer(controller).isPlaying()
-                    && controller.controllerListener.getClarifyIndex(VipComicMediaUiController.getVideoInfo(controller).fullTitle) != 3) {
+                    && controller.controllerListener.getClarifyIndex(VipComicMediaUiController.getVideoInfo(controller).sectionId) != 3) {
                 VipComicMediaUiController.getVideoPlayer(controller).pause();
                 VipComicMediaUiController.getControllerView(controller)
                         .setOnPlayConfirmedListener(new PlayConfirmCallback(this));
@@ -84,7 +84,7 @@ public class PlaybackReportCallback extends VipComicObservable.ObCallback {
         }
         if ((VipComicMediaUiController.getEpisodeInfo(controller) == null)
                 || (VipComicMediaUiController.getEpisodeInfo(controller).sections == null)) {
-            controller.requestEpisodes(VipComicMediaUiController.getVideoInfo(controller).coverUrl);
+            controller.requestEpisodes(VipComicMediaUiController.getVideoInfo(controller).comicId);
         }
         VipComicMediaUiController.setNetworkAvailable(controller, true);
         if (VipComicMediaUiController.getControllerView(controller) != null) {

@@ -70,9 +70,9 @@ public class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListener {
 			}
 			MediaControllerView.updateSeekMarkerFor(this.view,false);
 			if (MediaControllerView.isCompactMode(this.view)) {
-				VipComicReportUtils.report(this.view.pluginRuntime, "3051", "2", "200260", MediaControllerView.getListener(this.view).getVideoInfo().coverUrl, new String[]{MediaControllerView.getListener(this.view).getVideoInfo().fullTitle, MediaControllerView.getGestureState(this.view) == 1 ? "1" : "2"});
+				VipComicReportUtils.report(this.view.pluginRuntime, "3051", "2", "200260", MediaControllerView.getListener(this.view).getVideoInfo().comicId, new String[]{MediaControllerView.getListener(this.view).getVideoInfo().sectionId, MediaControllerView.getGestureState(this.view) == 1 ? "1" : "2"});
 			} else {
-				VipComicReportUtils.report(this.view.pluginRuntime, "3003", "2", "40008", MediaControllerView.getListener(this.view).getVideoInfo().coverUrl, new String[]{MediaControllerView.getListener(this.view).getVideoInfo().fullTitle, MediaControllerView.getGestureState(this.view) == 1 ? "1" : "2"});
+				VipComicReportUtils.report(this.view.pluginRuntime, "3003", "2", "40008", MediaControllerView.getListener(this.view).getVideoInfo().comicId, new String[]{MediaControllerView.getListener(this.view).getVideoInfo().sectionId, MediaControllerView.getGestureState(this.view) == 1 ? "1" : "2"});
 			}
 			long curTime = MediaControllerView.getCurrentPosition(this.view) / 1000;
 			long seekSec = MediaControllerView.getSeekTargetPosition(this.view) / 1000;
@@ -83,7 +83,7 @@ public class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListener {
 			// seconds, for example 100 - 40 = 60.
 			String directionFlag = seekAction > 0 ? "1" : seekAction < 0 ? "2" : "3" ;
 			String seekDelta = String.valueOf(seekSec - curTime);
-			VipComicReportUtils.report(this.view.pluginRuntime, "3003", "2", "40078", uiInfo.coverUrl, new String[]{uiInfo.fullTitle, gestureFlag, directionFlag, seekDelta});
+			VipComicReportUtils.report(this.view.pluginRuntime, "3003", "2", "40078", uiInfo.comicId, new String[]{uiInfo.sectionId, gestureFlag, directionFlag, seekDelta});
 		}
 	}
 }

@@ -75,7 +75,7 @@ public class SectionAdapter extends BaseAdapter {
 		// current section is highlighted, unplayable sections are greyed out
 		int color;
 		// sectionId must not be null here; a null sectionId would throw.
-		if (entity.sectionId.equals(MediaControllerView.getListener(this.view).getVideoInfo().fullTitle)) {
+		if (entity.sectionId.equals(MediaControllerView.getListener(this.view).getVideoInfo().sectionId)) {
 			color = Color.parseColor("#20C3ff");
 		} else if (MediaControllerView.getListener(this.view).isMobileNetwork() || this.view.isSectionDownloaded(entity)) {
 			color = Color.parseColor("#ffffff");

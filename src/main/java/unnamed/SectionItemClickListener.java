@@ -30,14 +30,14 @@ public class SectionItemClickListener implements AdapterView.OnItemClickListener
 			ComicSection entity = holder.section;
 			// A null sectionId counts as a different section, so the switch goes ahead; without
 			// video info there is nothing to switch.
-			if (entity != null && MediaControllerView.getListener(this.view) != null && MediaControllerView.getListener(this.view).getVideoInfo() != null && (entity.sectionId == null || !entity.sectionId.equals(MediaControllerView.getListener(this.view).getVideoInfo().fullTitle))) {
+			if (entity != null && MediaControllerView.getListener(this.view) != null && MediaControllerView.getListener(this.view).getVideoInfo() != null && (entity.sectionId == null || !entity.sectionId.equals(MediaControllerView.getListener(this.view).getVideoInfo().sectionId))) {
 				MediaControllerView.getListener(this.view).onEpisodeSelected(entity);
 				MediaControllerView.applySectionFor(this.view,entity);
 				// getVideoInfo is used without a null check from here on, as the condition above
 				// ensures it is not null.
-				MediaControllerView.getListener(this.view).getVideoInfo().fullTitle = entity.sectionId;
+				MediaControllerView.getListener(this.view).getVideoInfo().sectionId = entity.sectionId;
 				MediaControllerView.getListener(this.view).getVideoInfo().url = entity.sectionId;
-				MediaControllerView.getListener(this.view).getVideoInfo().shortTitle = entity.cloudUrl;
+				MediaControllerView.getListener(this.view).getVideoInfo().cloudUrl = entity.cloudUrl;
 				if (av.getAdapter() != null) {
 					((BaseAdapter) av.getAdapter()).notifyDataSetChanged();
 				}
@@ -54,7 +54,7 @@ public class SectionItemClickListener implements AdapterView.OnItemClickListener
 				// The integer division happens before ceil, so the value is whole seconds rounded
 				// down. For example 4500 ms gives 4.0.
 				String curPlayDur = this.view.playState == 1 ? String.valueOf(Math.ceil((double) ((SystemClock.elapsedRealtime() - this.view.lastActionTime) / 1000))) : "";
-				VipComicReportUtils.report(this.view.pluginRuntime, "3003", "2", "40009", uiInfo.coverUrl, new String[]{uiInfo.fullTitle, curPlayDur});
+				VipComicReportUtils.report(this.view.pluginRuntime, "3003", "2", "40009", uiInfo.comicId, new String[]{uiInfo.sectionId, curPlayDur});
 			}
 		}
 	}

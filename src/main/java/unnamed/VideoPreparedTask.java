@@ -27,7 +27,7 @@ class VideoPreparedTask implements Runnable {
             VipComicMediaUiController.setPausingBeforeStop(handler.controller, false);
         else
         if (!VipComicMediaUiController.getControllerView(handler.controller).isConfirmedMobileNetPlay() && NetworkUtil.isMobileNetwork(VipComicMediaUiController.getPlayActivity(handler.controller))
-                && handler.controller.controllerListener.getClarifyIndex(VipComicMediaUiController.getVideoInfo(handler.controller).fullTitle) != 3) {
+                && handler.controller.controllerListener.getClarifyIndex(VipComicMediaUiController.getVideoInfo(handler.controller).sectionId) != 3) {
             VipComicMediaUiController.getControllerView(handler.controller).refreshButtonStates();
             VipComicMediaUiController.getControllerView(handler.controller).setOnPlayConfirmedListener(new NetworkPlayConfirmListener(this));
         } else {

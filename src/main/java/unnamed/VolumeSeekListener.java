@@ -28,7 +28,7 @@ public class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		if (MediaControllerView.getListener(this.view) != null) {
 			VideoUiInfo uiInfo = MediaControllerView.getListener(this.view).getVideoInfo();
-			VipComicReportUtils.report(this.view.pluginRuntime, "3003", "2", "40015", uiInfo.coverUrl, new String[]{uiInfo.fullTitle});
+			VipComicReportUtils.report(this.view.pluginRuntime, "3003", "2", "40015", uiInfo.comicId, new String[]{uiInfo.sectionId});
 		}
 	}
 }

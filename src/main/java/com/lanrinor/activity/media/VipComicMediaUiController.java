@@ -246,7 +246,7 @@ public class VipComicMediaUiController {
     public void checkNetworkAndPlay() {
         // A clarify index of 3 marks the vip path, which starts loading at once whatever the
         // network state.
-        boolean vip = controllerListener.getClarifyIndex(videoInfo.fullTitle) == 3;
+        boolean vip = controllerListener.getClarifyIndex(videoInfo.sectionId) == 3;
         if (vip) {
             controllerListener.onLoadingChanged(vip);
         }
@@ -296,10 +296,10 @@ public class VipComicMediaUiController {
     public void initVideoInfo(String videoCover,String videoTitle, String vid, int videoType){
 
         videoInfo = new VideoUiInfo();
-        videoInfo.fullTitle = videoCover;
+        videoInfo.sectionId = videoCover;
         videoInfo.url = videoCover;
-        videoInfo.shortTitle = videoTitle;
-        videoInfo.coverUrl = vid;
+        videoInfo.cloudUrl = videoTitle;
+        videoInfo.comicId = vid;
         videoInfo.selectedIndex = sourceId;
         videoInfo.type = videoType;
     }

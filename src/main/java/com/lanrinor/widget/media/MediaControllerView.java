@@ -262,7 +262,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     }
     VideoUiInfo localVideoUiInfo = this.listener.getVideoInfo();
     // Clarify index 3 hides the definition label and, elsewhere, counts as downloaded.
-    if (this.listener.getClarifyIndex(localVideoUiInfo.fullTitle) == 3)
+    if (this.listener.getClarifyIndex(localVideoUiInfo.sectionId) == 3)
     {
       this.definitionLabel.setVisibility(View.GONE);
     }
@@ -288,7 +288,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       int i = this.pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4).getInt("media_danmu_toggle_config", 1);
       if ((this.listener.getVideoInfo().vip) && (i == 1))
         setDanmuToggle(1);
-      VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40005", localVideoUiInfo.coverUrl, VipComicHelper.sourceId, VipComicHelper.channelId, VipComicHelper.entryId, VipComicHelper.moduleId, VipComicHelper.positionId, "", new String[] { localVideoUiInfo.fullTitle });
+      VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40005", localVideoUiInfo.comicId, VipComicHelper.sourceId, VipComicHelper.channelId, VipComicHelper.entryId, VipComicHelper.moduleId, VipComicHelper.positionId, "", new String[] { localVideoUiInfo.sectionId });
     }
     // If the gesture guide is on screen, playback is switched to the paused state so the guide is
     // not played over.
@@ -346,7 +346,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     if (paramComic != null)
     {
       this.comicName = paramComic.comicName;
-      String str = this.listener.getVideoInfo().fullTitle;
+      String str = this.listener.getVideoInfo().sectionId;
       int j = paramComic.sectionList.size();
       for (int i = 0; i < j; i++)
       {
@@ -414,8 +414,8 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
   @Override
   public void setSection(int paramInt, ComicSection paramComicSection)
   {
-    String str1 = this.listener.getVideoInfo().fullTitle;
-    String str2 = this.listener.getVideoInfo().coverUrl;
+    String str1 = this.listener.getVideoInfo().sectionId;
+    String str2 = this.listener.getVideoInfo().comicId;
     if (this.downloadButton != null)
     {
       if (paramInt == 1)
@@ -460,7 +460,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       localVipComicMediaPlayActivity = null;
     else
       localVipComicMediaPlayActivity = this.listener.getActivity();
-    if ((localVipComicMediaPlayActivity != null) && (!localVipComicMediaPlayActivity.isFinishing()) && (this.listener != null) && (this.listener.getClarifyIndex(this.listener.getVideoInfo().fullTitle) != 3))
+    if ((localVipComicMediaPlayActivity != null) && (!localVipComicMediaPlayActivity.isFinishing()) && (this.listener != null) && (this.listener.getClarifyIndex(this.listener.getVideoInfo().sectionId) != 3))
     {
       String str = getResources().getString(R.string.media_nonwifi_msg);
       DialogUtil.createCustomDialog(this.context, 230).setTitle("播放提示").setMessage(str).setNegativeButton("算了", new CancelDialogListener(this)).setPositiveButton("继续播放", new PlayConfirmDialogListener(this, paramOnPlayConfirmedListener)).show();
@@ -520,7 +520,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
   {
     if (this.downloadButton != null)
     {
-      int i = this.listener.getClarifyIndex(this.listener.getVideoInfo().fullTitle);
+      int i = this.listener.getClarifyIndex(this.listener.getVideoInfo().sectionId);
       if (paramBoolean)
       {
         if (i == 1)
@@ -588,10 +588,10 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
         this.listener.onEpisodeSelected(localComicSection);
         if (this.listener.getVideoInfo() != null)
         {
-          // fullTitle and sectionId both receive the sectionId; the rest of this class looks
-          // sections up through fullTitle.
-          this.listener.getVideoInfo().fullTitle = localComicSection.sectionId;
-          this.listener.getVideoInfo().fullTitle = localComicSection.sectionId;
+          // sectionId is written twice with the section's id; the rest of this class looks
+          // sections up through it.
+          this.listener.getVideoInfo().sectionId = localComicSection.sectionId;
+          this.listener.getVideoInfo().sectionId = localComicSection.sectionId;
           this.listener.getVideoInfo().url = localComicSection.cloudUrl;
           if ((this.episodeListView != null) && (this.episodeListView.getAdapter() != null))
             ((BaseAdapter)this.episodeListView.getAdapter()).notifyDataSetChanged();
@@ -672,7 +672,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     if (this.listener != null)
     {
       VideoUiInfo localVideoUiInfo = this.listener.getVideoInfo();
-      VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40079", localVideoUiInfo.coverUrl, new String[] { localVideoUiInfo.fullTitle, String.valueOf(this.volumeAdjustCount), String.valueOf(this.brightnessAdjustCount), String.valueOf(this.seekCount), String.valueOf(this.pauseCount), String.valueOf(this.danmuCount) });
+      VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40079", localVideoUiInfo.comicId, new String[] { localVideoUiInfo.sectionId, String.valueOf(this.volumeAdjustCount), String.valueOf(this.brightnessAdjustCount), String.valueOf(this.seekCount), String.valueOf(this.pauseCount), String.valueOf(this.danmuCount) });
     }
     if (this.progressTimer != null)
     {
@@ -701,7 +701,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     this.titleView.setText(R.string.button_back);
     this.comicNameView.setVisibility(View.VISIBLE);
     this.sectionIndexView.setVisibility(View.VISIBLE);
-    if ((this.listener != null) && (this.listener.getVideoInfo() != null) && (this.listener.getClarifyIndex(this.listener.getVideoInfo().fullTitle) == 3))
+    if ((this.listener != null) && (this.listener.getVideoInfo() != null) && (this.listener.getClarifyIndex(this.listener.getVideoInfo().sectionId) == 3))
       this.downloadedLabel.setVisibility(View.VISIBLE);
     if ((this.listener != null) && (this.listener.getVideoInfo() != null) && (this.listener.getVideoInfo().vip))
     {
@@ -1064,7 +1064,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     if ((this.listener != null) && (this.listener.isMobileNetwork()))
     {
       if (this.listener != null)
-        setSection(this.listener.getClarifyIndex(this.listener.getVideoInfo().fullTitle), null);
+        setSection(this.listener.getClarifyIndex(this.listener.getVideoInfo().sectionId), null);
     }
     else
     {
@@ -1074,7 +1074,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     // result keeps the cached one.
     if ((this.listener != null) && (this.listener.getVideoInfo() != null))
     {
-      ComicCollection localComicCollection = ((VipComicManager)this.pluginRuntime.getManager(8)).loadComicCollection(String.valueOf(VipComicPluginManager.getInstance().getRuntime().getLongAccountUin()), this.listener.getVideoInfo().coverUrl);
+      ComicCollection localComicCollection = ((VipComicManager)this.pluginRuntime.getManager(8)).loadComicCollection(String.valueOf(VipComicPluginManager.getInstance().getRuntime().getLongAccountUin()), this.listener.getVideoInfo().comicId);
       if (localComicCollection != null)
         this.listener.getVideoInfo().collection = localComicCollection;
     }
@@ -1239,7 +1239,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
           // Integer division already truncates, so ceil has no effect; String.valueOf(double)
           // gives text such as "12.0".
           String str = this.playState == 1 ? String.valueOf(Math.ceil((SystemClock.elapsedRealtime() - this.lastActionTime) / 1000L)) : "";
-          VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40007", localVideoUiInfo.coverUrl, new String[] { localVideoUiInfo.fullTitle, str });
+          VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40007", localVideoUiInfo.comicId, new String[] { localVideoUiInfo.sectionId, str });
         }
         break;
       }
@@ -1259,13 +1259,13 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
           updateFavoriteButton(localVideoUiInfo.collection.opt != 1);
           localVideoUiInfo.collection.opt = localVideoUiInfo.collection.opt == 1 ? 2 : 1;
           if (this.pluginRuntime != null)
-            VipComicReportUtils.report(this.pluginRuntime, "3003", "2", localVideoUiInfo.collection.opt == 1 ? "40017" : "40018", localVideoUiInfo.coverUrl, VipComicHelper.sourceId, VipComicHelper.entryId, VipComicHelper.moduleId, VipComicHelper.positionId, "", localVideoUiInfo.fullTitle, new String[0]);
+            VipComicReportUtils.report(this.pluginRuntime, "3003", "2", localVideoUiInfo.collection.opt == 1 ? "40017" : "40018", localVideoUiInfo.comicId, VipComicHelper.sourceId, VipComicHelper.entryId, VipComicHelper.moduleId, VipComicHelper.positionId, "", localVideoUiInfo.sectionId, new String[0]);
         }
         else
         {
           // First favourite: builds a new collection with opt 1 for this account and comic.
           ComicCollection localComicCollection = new ComicCollection();
-          localComicCollection.comicId = localVideoUiInfo.coverUrl;
+          localComicCollection.comicId = localVideoUiInfo.comicId;
           localComicCollection.uin = String.valueOf(VipComicPluginManager.getInstance().getRuntime().getLongAccountUin());
           localComicCollection.opt = 1;
           localComicCollection.collectTs = System.currentTimeMillis();
@@ -1275,7 +1275,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
           if (QLog.isColorLevel())
             QLog.i("MediaControllerView", 2, "collect btn click : comicCollection is null");
           if (this.pluginRuntime != null)
-            VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40017", localVideoUiInfo.coverUrl, VipComicHelper.sourceId, VipComicHelper.channelId, VipComicHelper.entryId, VipComicHelper.moduleId, VipComicHelper.positionId, "", new String[] { localVideoUiInfo.fullTitle });
+            VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40017", localVideoUiInfo.comicId, VipComicHelper.sourceId, VipComicHelper.channelId, VipComicHelper.entryId, VipComicHelper.moduleId, VipComicHelper.positionId, "", new String[] { localVideoUiInfo.sectionId });
         }
         this.listener.onBack();
       }
@@ -1285,7 +1285,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       {
         this.listener.onPlay();
         if (this.pluginRuntime != null)
-          VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40019", this.listener.getVideoInfo().coverUrl, VipComicHelper.sourceId, VipComicHelper.channelId, VipComicHelper.entryId, VipComicHelper.moduleId, VipComicHelper.positionId, "", new String[0]);
+          VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40019", this.listener.getVideoInfo().comicId, VipComicHelper.sourceId, VipComicHelper.channelId, VipComicHelper.entryId, VipComicHelper.moduleId, VipComicHelper.positionId, "", new String[0]);
       }
       break;
     case R.id.share_to_friends:
@@ -1394,7 +1394,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
         // confirmation unless it was already given or the video is downloaded.
         if ((this.playState != 3) && (this.playState != 2))
           onPlayFinished();
-        else if ((!this.mobileNetConfirmed) && (NetworkUtil.isMobileNetwork(this.context)) && (this.listener.getClarifyIndex(this.listener.getVideoInfo().fullTitle) != 3))
+        else if ((!this.mobileNetConfirmed) && (NetworkUtil.isMobileNetwork(this.context)) && (this.listener.getClarifyIndex(this.listener.getVideoInfo().sectionId) != 3))
           setOnPlayConfirmedListener(new PlayConfirmListener(this));
         else
           hideLoading();
@@ -1408,9 +1408,9 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
         if (this.pluginRuntime != null)
         {
           if (this.compactMode)
-            VipComicReportUtils.report(this.pluginRuntime, "3051", "2", "200259", localVideoUiInfo.coverUrl, VipComicHelper.sourceId, VipComicHelper.channelId, VipComicHelper.entryId, VipComicHelper.moduleId, VipComicHelper.positionId, "", new String[] { localVideoUiInfo.fullTitle, str1, str2 });
+            VipComicReportUtils.report(this.pluginRuntime, "3051", "2", "200259", localVideoUiInfo.comicId, VipComicHelper.sourceId, VipComicHelper.channelId, VipComicHelper.entryId, VipComicHelper.moduleId, VipComicHelper.positionId, "", new String[] { localVideoUiInfo.sectionId, str1, str2 });
           else
-            VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40006", localVideoUiInfo.coverUrl, VipComicHelper.sourceId, VipComicHelper.channelId, VipComicHelper.entryId, VipComicHelper.moduleId, VipComicHelper.positionId, "", new String[] { localVideoUiInfo.fullTitle, str1, str2 });
+            VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40006", localVideoUiInfo.comicId, VipComicHelper.sourceId, VipComicHelper.channelId, VipComicHelper.entryId, VipComicHelper.moduleId, VipComicHelper.positionId, "", new String[] { localVideoUiInfo.sectionId, str1, str2 });
         }
       }
       // Runs even without a listener, so the bars always hide 5 s after this button.
@@ -1425,7 +1425,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
         {
           VideoUiInfo localVideoUiInfo = this.listener.getVideoInfo();
           String str = this.playState == 1 ? String.valueOf(Math.ceil((SystemClock.elapsedRealtime() - this.lastActionTime) / 1000L)) : "";
-          VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40010", localVideoUiInfo.coverUrl, new String[] { localVideoUiInfo.fullTitle, str });
+          VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40010", localVideoUiInfo.comicId, new String[] { localVideoUiInfo.sectionId, str });
         }
         break;
       }
@@ -1445,7 +1445,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       {
         setLockState(true);
         VideoUiInfo localVideoUiInfo = this.listener.getVideoInfo();
-        VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "200216", localVideoUiInfo.coverUrl, VipComicHelper.sourceId, VipComicHelper.channelId, VipComicHelper.entryId, VipComicHelper.moduleId, VipComicHelper.positionId, "", new String[] { localVideoUiInfo.fullTitle });
+        VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "200216", localVideoUiInfo.comicId, VipComicHelper.sourceId, VipComicHelper.channelId, VipComicHelper.entryId, VipComicHelper.moduleId, VipComicHelper.positionId, "", new String[] { localVideoUiInfo.sectionId });
         scheduleMessage(2, 5000L);
       }
       break;
@@ -1454,7 +1454,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       {
         // Only in compact mode; requests orientation 0 to leave it.
         this.listener.getActivity().requestOrientation(0);
-        VipComicReportUtils.report(this.pluginRuntime, "3051", "2", "200261", this.listener.getVideoInfo().coverUrl, new String[] { this.listener.getVideoInfo().fullTitle, this.listener.isPlaying() ? "1" : "2" });
+        VipComicReportUtils.report(this.pluginRuntime, "3051", "2", "200261", this.listener.getVideoInfo().comicId, new String[] { this.listener.getVideoInfo().sectionId, this.listener.isPlaying() ? "1" : "2" });
       }
       break;
     case R.id.barrage:
@@ -1466,7 +1466,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       if (this.listener != null)
       {
         VideoUiInfo localVideoUiInfo = this.listener.getVideoInfo();
-        VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40033", localVideoUiInfo.coverUrl, new String[] { localVideoUiInfo.fullTitle, "", this.danmuEnabled ? "1" : "2" });
+        VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40033", localVideoUiInfo.comicId, new String[] { localVideoUiInfo.sectionId, "", this.danmuEnabled ? "1" : "2" });
       }
       scheduleMessage(2, 5000L);
       saveDanmuToggle();
@@ -1486,7 +1486,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       if (this.listener != null)
       {
         VideoUiInfo localVideoUiInfo = this.listener.getVideoInfo();
-        VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40012", localVideoUiInfo.coverUrl, new String[] { localVideoUiInfo.fullTitle });
+        VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40012", localVideoUiInfo.comicId, new String[] { localVideoUiInfo.sectionId });
       }
       break;
     case R.id.edit_danmu_btn:
@@ -1499,7 +1499,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
         if (this.listener != null)
         {
           VideoUiInfo localVideoUiInfo = this.listener.getVideoInfo();
-          VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40041", localVideoUiInfo.coverUrl, VipComicHelper.sourceId, VipComicHelper.channelId, VipComicHelper.entryId, VipComicHelper.moduleId, VipComicHelper.positionId, "", new String[] { localVideoUiInfo.fullTitle, str, this.locked ? "1" : "2" });
+          VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40041", localVideoUiInfo.comicId, VipComicHelper.sourceId, VipComicHelper.channelId, VipComicHelper.entryId, VipComicHelper.moduleId, VipComicHelper.positionId, "", new String[] { localVideoUiInfo.sectionId, str, this.locked ? "1" : "2" });
         }
         break;
       }
@@ -1508,7 +1508,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       {
         setLockState(false);
         VideoUiInfo localVideoUiInfo = this.listener.getVideoInfo();
-        VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "200217", localVideoUiInfo.coverUrl, VipComicHelper.sourceId, VipComicHelper.channelId, VipComicHelper.entryId, VipComicHelper.moduleId, VipComicHelper.positionId, "", new String[] { localVideoUiInfo.fullTitle });
+        VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "200217", localVideoUiInfo.comicId, VipComicHelper.sourceId, VipComicHelper.channelId, VipComicHelper.entryId, VipComicHelper.moduleId, VipComicHelper.positionId, "", new String[] { localVideoUiInfo.sectionId });
         scheduleMessage(2, 5000L);
       }
       break;
@@ -1527,9 +1527,9 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       if (this.pluginRuntime != null)
       {
         if (this.compactMode)
-          VipComicReportUtils.report(this.pluginRuntime, "3051", "2", "200266", localVideoUiInfo.coverUrl, VipComicHelper.sourceId, VipComicHelper.channelId, VipComicHelper.entryId, VipComicHelper.moduleId, VipComicHelper.positionId, "", new String[] { localVideoUiInfo.fullTitle, String.valueOf(paramInt) });
+          VipComicReportUtils.report(this.pluginRuntime, "3051", "2", "200266", localVideoUiInfo.comicId, VipComicHelper.sourceId, VipComicHelper.channelId, VipComicHelper.entryId, VipComicHelper.moduleId, VipComicHelper.positionId, "", new String[] { localVideoUiInfo.sectionId, String.valueOf(paramInt) });
         else
-          VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40016", localVideoUiInfo.coverUrl, VipComicHelper.sourceId, VipComicHelper.channelId, VipComicHelper.entryId, VipComicHelper.moduleId, VipComicHelper.positionId, "", new String[] { localVideoUiInfo.fullTitle, str });
+          VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40016", localVideoUiInfo.comicId, VipComicHelper.sourceId, VipComicHelper.channelId, VipComicHelper.entryId, VipComicHelper.moduleId, VipComicHelper.positionId, "", new String[] { localVideoUiInfo.sectionId, str });
       }
     }
   }
@@ -1585,27 +1585,27 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
           this.touchSeeking = false;
           VideoUiInfo localVideoUiInfo = this.listener.getVideoInfo();
           if (this.compactMode)
-            VipComicReportUtils.report(this.pluginRuntime, "3051", "2", "200262", localVideoUiInfo.coverUrl, new String[] { localVideoUiInfo.fullTitle, this.gestureState == 1 ? "1" : "2", this.fullscreenTouch ? "1" : "2", i > 0 ? "1" : i < 0 ? "2" : "3", String.valueOf(l2 - l1) });
+            VipComicReportUtils.report(this.pluginRuntime, "3051", "2", "200262", localVideoUiInfo.comicId, new String[] { localVideoUiInfo.sectionId, this.gestureState == 1 ? "1" : "2", this.fullscreenTouch ? "1" : "2", i > 0 ? "1" : i < 0 ? "2" : "3", String.valueOf(l2 - l1) });
           else
-            VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40077", localVideoUiInfo.coverUrl, new String[] { localVideoUiInfo.fullTitle, this.gestureState == 1 ? "1" : "2", this.fullscreenTouch ? "1" : "2", i > 0 ? "1" : i < 0 ? "2" : "3", String.valueOf(l2 - l1) });
+            VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40077", localVideoUiInfo.comicId, new String[] { localVideoUiInfo.sectionId, this.gestureState == 1 ? "1" : "2", this.fullscreenTouch ? "1" : "2", i > 0 ? "1" : i < 0 ? "2" : "3", String.valueOf(l2 - l1) });
         }
         else if (this.touchMode == 1)
         {
           this.brightnessAdjustCount += 1;
           VideoUiInfo localVideoUiInfo = this.listener.getVideoInfo();
           if (this.compactMode)
-            VipComicReportUtils.report(this.pluginRuntime, "3051", "2", "200264", localVideoUiInfo.coverUrl, new String[] { localVideoUiInfo.fullTitle, this.gestureState == 1 ? "1" : "2", this.fullscreenTouch ? "1" : "2", this.brightness < this.startBrightness ? "1" : this.brightness > this.startBrightness ? "2" : "3", String.valueOf(((int)this.brightness - (int)this.startBrightness) * 100 / 255) });
+            VipComicReportUtils.report(this.pluginRuntime, "3051", "2", "200264", localVideoUiInfo.comicId, new String[] { localVideoUiInfo.sectionId, this.gestureState == 1 ? "1" : "2", this.fullscreenTouch ? "1" : "2", this.brightness < this.startBrightness ? "1" : this.brightness > this.startBrightness ? "2" : "3", String.valueOf(((int)this.brightness - (int)this.startBrightness) * 100 / 255) });
           else
-            VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40073", localVideoUiInfo.coverUrl, new String[] { localVideoUiInfo.fullTitle, this.gestureState == 1 ? "1" : "2", this.fullscreenTouch ? "1" : "2", this.brightness < this.startBrightness ? "1" : this.brightness > this.startBrightness ? "2" : "3", String.valueOf(((int)this.brightness - (int)this.startBrightness) * 100 / 255) });
+            VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40073", localVideoUiInfo.comicId, new String[] { localVideoUiInfo.sectionId, this.gestureState == 1 ? "1" : "2", this.fullscreenTouch ? "1" : "2", this.brightness < this.startBrightness ? "1" : this.brightness > this.startBrightness ? "2" : "3", String.valueOf(((int)this.brightness - (int)this.startBrightness) * 100 / 255) });
         }
         else if (this.touchMode == 2)
         {
           this.volumeAdjustCount += 1;
           VideoUiInfo localVideoUiInfo = this.listener.getVideoInfo();
           if (this.compactMode)
-            VipComicReportUtils.report(this.pluginRuntime, "3051", "2", "200263", localVideoUiInfo.coverUrl, new String[] { localVideoUiInfo.fullTitle, this.gestureState == 1 ? "1" : "2", this.fullscreenTouch ? "1" : "2", this.volume < this.startVolume ? "1" : this.volume > this.startVolume ? "2" : "3", String.valueOf((this.volume - this.startVolume) * 100 / this.maxVolume) });
+            VipComicReportUtils.report(this.pluginRuntime, "3051", "2", "200263", localVideoUiInfo.comicId, new String[] { localVideoUiInfo.sectionId, this.gestureState == 1 ? "1" : "2", this.fullscreenTouch ? "1" : "2", this.volume < this.startVolume ? "1" : this.volume > this.startVolume ? "2" : "3", String.valueOf((this.volume - this.startVolume) * 100 / this.maxVolume) });
           else
-            VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40072", localVideoUiInfo.coverUrl, new String[] { localVideoUiInfo.fullTitle, this.gestureState == 1 ? "1" : "2", this.fullscreenTouch ? "1" : "2", this.volume < this.startVolume ? "1" : this.volume > this.startVolume ? "2" : "3", String.valueOf((this.volume - this.startVolume) * 100 / this.maxVolume) });
+            VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40072", localVideoUiInfo.comicId, new String[] { localVideoUiInfo.sectionId, this.gestureState == 1 ? "1" : "2", this.fullscreenTouch ? "1" : "2", this.volume < this.startVolume ? "1" : this.volume > this.startVolume ? "2" : "3", String.valueOf((this.volume - this.startVolume) * 100 / this.maxVolume) });
         }
         this.touchMode = 0;
       }
@@ -1853,8 +1853,8 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
         this.listener.getEpisodeInfo().index = (localComicSection.sectionIndex - 1);
         this.listener.getVideoInfo().url = localComicSection.cloudUrl;
       }
-      this.listener.getVideoInfo().fullTitle = paramString;
-      this.listener.getVideoInfo().fullTitle = paramString;
+      this.listener.getVideoInfo().sectionId = paramString;
+      this.listener.getVideoInfo().sectionId = paramString;
       this.listener.onVideoReady(0, this.listener.getVideoInfo(), null);
     }
   }

@@ -7,24 +7,24 @@ import java.util.List;
 public class VideoUiInfo
 {
   public ComicCollection collection;
-  public String coverUrl;
+  public String comicId;
   public List<DefnUiInfo> definitions;
-  public String fullTitle;
+  public String sectionId;
   public int selectedIndex;
   public DefnUiInfo selectedDefn;
-  public String shortTitle;
+  public String cloudUrl;
   public int type;
   public String url;
   public String vid;
   public boolean vip;
 
   /**
-   * Type 1 uses the short title; every other type uses the full title.
+   * Type 1 uses the cloud url; every other type uses the section id.
    */
   public String getTitle()
   {
     if (this.type == 1)
-      return this.shortTitle;
-    return this.fullTitle;
+      return this.cloudUrl;
+    return this.sectionId;
   }
 }
