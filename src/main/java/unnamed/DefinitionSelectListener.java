@@ -30,9 +30,9 @@ public class DefinitionSelectListener implements DefnListLayout$OnItemClickListe
 				// Assumes the label has at least 2 characters; a shorter label throws.
 				MediaControllerView.getDefinitionLabel(this.view).setText(item.label.substring(0, 2));
 				SharedPreferences prefs = VipComicPluginManager.getInstance().getRuntime().getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4);
-				// Type 1 videos keep their definition under a separate preference key and switch
-				// in place. Other types replay from the current position.
-				if (MediaControllerView.getListener(this.view).getVideoInfo().type == 1) {
+				// Player type 1 keeps its definition under a separate preference key and switches
+				// in place. Other players replay from the current position.
+				if (MediaControllerView.getListener(this.view).getVideoInfo().playerType == 1) {
 					prefs.edit().putString("comic_qgplayer_definition_config", item.key).commit();
 				} else {
 					prefs.edit().putString("comic_definition_config", item.key).commit();
@@ -42,7 +42,7 @@ public class DefinitionSelectListener implements DefnListLayout$OnItemClickListe
 				VipComicReportUtils.report(this.view.pluginRuntime, "3003", "2", "40011", uiInfo.comicId, new String[]{uiInfo.sectionId, curPlayDur});
 				// Set before the switch or play below so those calls see the new definition.
 				uiInfo.selectedDefn = item;
-				if (MediaControllerView.getListener(this.view).getVideoInfo().type == 1) {
+				if (MediaControllerView.getListener(this.view).getVideoInfo().playerType == 1) {
 					MediaControllerView.getListener(this.view).onClarifyChanged(item.key);
 				} else {
 					MediaControllerView.getListener(this.view).onVideoReady((int) MediaControllerView.getListener(this.view).getPlayPosition(), MediaControllerView.getListener(this.view).getVideoInfo(), item.key);

@@ -87,7 +87,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
     /**
      * Reopens the current video at seek. A non-null defn hides the controls and switches
      * definition in place unless the episode is offline. A null defn falls back to the selected
-     * definition key and reopens the title.
+     * definition key and reopens the play source.
      */
     @Override
     public void onVideoReady(int seek, VideoUiInfo videoUiInfo, String defn) {
@@ -136,7 +136,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
                 if (defn != null) {
                     VipComicMediaUiController.getVideoPlayer(controller).switchDefinition(defn2);
                 } else {
-                    VipComicMediaUiController.getVideoPlayer(controller).restart(VipComicMediaUiController.getVideoInfo(controller).getTitle(), seek, defn2);
+                    VipComicMediaUiController.getVideoPlayer(controller).restart(VipComicMediaUiController.getVideoInfo(controller).getPlaySource(), seek, defn2);
                 }
             }
             if (QLog.isColorLevel()) {
@@ -375,7 +375,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
         } else {
             // Mode 4 is Context.MODE_MULTI_PROCESS.
             SharedPreferences sp = VipComicMediaUiController.getPluginRuntime(controller).getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4);
-            if (VipComicMediaUiController.getVideoInfo(controller).type == 1) {
+            if (VipComicMediaUiController.getVideoInfo(controller).playerType == 1) {
                 defn = sp.getString("comic_qgplayer_definition_config", "sd");
                 if (VipComicMediaUiController.getVideoInfo(controller) != null) {
                     if (VipComicMediaUiController.getVideoInfo(controller).selectedDefn == null) {
@@ -385,7 +385,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
                     VipComicMediaUiController.getVideoInfo(controller).selectedDefn.label = controller.getQualityLabel(defn);
                 }
             } else {
-                // For types other than 1, selectedDefn is left unchanged.
+                // For player types other than 1, selectedDefn is left unchanged.
                 defn = sp.getString("comic_definition_config", "hd");
             }
         }
@@ -401,7 +401,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
             String filePath = VipComicFileUtil.getVideoDir(VipComicMediaUiController.getPluginRuntime(controller).getCurrentAccountUin(), comicVideoInfo);
             VipComicMediaUiController.getVideoPlayer(controller).startPlayback("file:/" + filePath + "playList.m3u8", defn, VipComicMediaUiController.getPlayActivity(controller).getPicOffsetRatio());
         } else {
-            VipComicMediaUiController.getVideoPlayer(controller).startPlayback(VipComicMediaUiController.getVideoInfo(controller).getTitle(), defn, VipComicMediaUiController.getPlayActivity(controller).getPicOffsetRatio());
+            VipComicMediaUiController.getVideoPlayer(controller).startPlayback(VipComicMediaUiController.getVideoInfo(controller).getPlaySource(), defn, VipComicMediaUiController.getPlayActivity(controller).getPicOffsetRatio());
         }
         VipComicMediaUiController.getControllerView(controller).onHostPause();
         if (this.getActivity() != null) {

@@ -301,7 +301,7 @@ public class VipComicMediaUiController {
         videoInfo.cloudUrl = videoTitle;
         videoInfo.comicId = vid;
         videoInfo.selectedIndex = sourceId;
-        videoInfo.type = videoType;
+        videoInfo.playerType = videoType;
     }
 
     /**

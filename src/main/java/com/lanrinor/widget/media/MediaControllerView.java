@@ -1050,8 +1050,8 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     if ((this.listener != null) && (this.listener.getVideoInfo() != null))
     {
       ComicSection localComicSection = this.uiController.getSection();
-      // Download is offered only for video type 1 with a current section marked canDownload.
-      if ((this.listener.getVideoInfo().type == 1) && (localComicSection != null) && (localComicSection.canDownload))
+      // Download is offered only for player type 1 with a current section marked canDownload.
+      if ((this.listener.getVideoInfo().playerType == 1) && (localComicSection != null) && (localComicSection.canDownload))
         this.downloadButton.setVisibility(View.VISIBLE);
       else
         this.downloadButton.setVisibility(View.GONE);

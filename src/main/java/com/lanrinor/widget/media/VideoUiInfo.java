@@ -13,17 +13,17 @@ public class VideoUiInfo
   public int selectedIndex;
   public DefnUiInfo selectedDefn;
   public String cloudUrl;
-  public int type;
+  public int playerType;
   public String url;
   public String vid;
   public boolean vip;
 
   /**
-   * Type 1 uses the cloud url; every other type uses the section id.
+   * Player type 1 plays the cloud url; the other players play the section id as the vid.
    */
-  public String getTitle()
+  public String getPlaySource()
   {
-    if (this.type == 1)
+    if (this.playerType == 1)
       return this.cloudUrl;
     return this.sectionId;
   }
