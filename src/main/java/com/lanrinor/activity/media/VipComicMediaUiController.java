@@ -48,7 +48,7 @@ public class VipComicMediaUiController {
     private EpisodeUiInfo episodeInfo;
     private final VipComicMediaPlayActivity playActivity;
     private final int sourceId;
-    private String videoId;
+    private String comicId;
     private boolean landscape;
     private String currentEpisodeId;
     private boolean autoPlayEnabled = true;
@@ -126,8 +126,8 @@ public class VipComicMediaUiController {
         return controller.videoInfo;
     }
 
-    public static String getVideoId(VipComicMediaUiController controller) {
-        return controller.videoId;
+    public static String getComicId(VipComicMediaUiController controller) {
+        return controller.comicId;
     }
 
     public static String setCurrentEpisodeId(VipComicMediaUiController controller, String currentEpisodeId) {
@@ -198,14 +198,14 @@ public class VipComicMediaUiController {
      * calls it. Every observer added to pluginRuntime here is removed again in release().
      */
     private  VipComicMediaUiController(VipComicMediaPlayActivity activity, IVideoPlayer player,
-                                      IMediaControllerView viewController, String videoCover,
-                                      String videoTitle, String vid, int sourceId, int videoType) {
+                                      IMediaControllerView viewController, String sectionId,
+                                      String cloudUrl, String comicId, int sourceId, int playerType) {
         this.playActivity = activity;
         this.sourceId = sourceId;
         this.videoPlayer = player;
         this.pluginRuntime = VipComicPluginManager.getInstance().getRuntime();
         this.controllerView = viewController;
-        this.videoId = vid;
+        this.comicId = comicId;
 
         this.controllerView.setListener(controllerListener);
         this.controllerView.setContext(this.playActivity);
@@ -215,27 +215,27 @@ public class VipComicMediaUiController {
         this.businessHandler = (VipComicBusinessHandler) this.pluginRuntime.getBusinessHandler(1);
 
         this.downloader = VipComicDownloader.getInstance();
-        downloader.reloadComic(vid);
+        downloader.reloadComic(comicId);
 
         this.pluginRuntime.addObserver(downloaderObserver);
         this.pluginRuntime.getComicObservable().addObserver(observableCallback);
 
         initVideoListeners();
-        initVideoInfo(videoCover, videoTitle, vid, videoType);
+        initVideoInfo(sectionId, cloudUrl, comicId, playerType);
 
         //拉取剧集信息
-        requestEpisodes(vid);
+        requestEpisodes(comicId);
         //异步方式取合集数据
-        loadEpisodeAsync(vid);
+        loadEpisodeAsync(comicId);
 
     }
 
 
     public static VipComicMediaUiController create(VipComicMediaPlayActivity activity, IVideoPlayer player,
-                                              IMediaControllerView viewController, String videoCover,
-                                              String videoTitle, String vid, int sourceId, int videoType){
-        return new VipComicMediaUiController(activity, player, viewController, videoCover, videoTitle, vid,
-                sourceId, videoType);
+                                              IMediaControllerView viewController, String sectionId,
+                                              String cloudUrl, String comicId, int sourceId, int playerType){
+        return new VipComicMediaUiController(activity, player, viewController, sectionId, cloudUrl, comicId,
+                sourceId, playerType);
     }
 
 
@@ -293,23 +293,23 @@ public class VipComicMediaUiController {
     }
 
 
-    public void initVideoInfo(String videoCover,String videoTitle, String vid, int videoType){
+    public void initVideoInfo(String sectionId,String cloudUrl, String comicId, int playerType){
 
         videoInfo = new VideoUiInfo();
-        videoInfo.sectionId = videoCover;
-        videoInfo.url = videoCover;
-        videoInfo.cloudUrl = videoTitle;
-        videoInfo.comicId = vid;
+        videoInfo.sectionId = sectionId;
+        videoInfo.url = sectionId;
+        videoInfo.cloudUrl = cloudUrl;
+        videoInfo.comicId = comicId;
         videoInfo.selectedIndex = sourceId;
-        videoInfo.playerType = videoType;
+        videoInfo.playerType = playerType;
     }
 
     /**
      * 拉取所有剧集信息
      *
-     * @param vid 视频ID
+     * @param comicId 漫画ID
      */
-    public void requestEpisodes(String vid) {
+    public void requestEpisodes(String comicId) {
 
         // episodeInfo is created once and kept across repeat requests.
         if (this.episodeInfo == null) {
@@ -317,7 +317,7 @@ public class VipComicMediaUiController {
         }
 
         // The account uin is passed as its decimal string.
-        comicManager.requestSectionRange(vid, String.valueOf(VipComicPluginManager.getInstance().getRuntime().getLongAccountUin()),1 ,100000, true, comicListener);
+        comicManager.requestSectionRange(comicId, String.valueOf(VipComicPluginManager.getInstance().getRuntime().getLongAccountUin()),1 ,100000, true, comicListener);
     }
 
 
