@@ -171,7 +171,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
     }
 
     @Override
-    public boolean isMobileNetwork() {
+    public boolean isNetworkAvailable() {
         return VipComicMediaUiController.isNetworkAvailable(controller);
     }
 

@@ -43,7 +43,7 @@ public class SectionAdapter extends BaseAdapter {
 		ComicSection entity = (ComicSection) getItem(position);
 		// getListener is dereferenced without a null check, so the listener must be set before the
 		// list is shown.
-		return MediaControllerView.getListener(this.view).isMobileNetwork() || this.view.isSectionDownloaded(entity);
+		return MediaControllerView.getListener(this.view).isNetworkAvailable() || this.view.isSectionDownloaded(entity);
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -77,7 +77,7 @@ public class SectionAdapter extends BaseAdapter {
 		// sectionId must not be null here; a null sectionId would throw.
 		if (entity.sectionId.equals(MediaControllerView.getListener(this.view).getVideoInfo().sectionId)) {
 			color = Color.parseColor("#20C3ff");
-		} else if (MediaControllerView.getListener(this.view).isMobileNetwork() || this.view.isSectionDownloaded(entity)) {
+		} else if (MediaControllerView.getListener(this.view).isNetworkAvailable() || this.view.isSectionDownloaded(entity)) {
 			color = Color.parseColor("#ffffff");
 		} else {
 			color = Color.parseColor("#777777");

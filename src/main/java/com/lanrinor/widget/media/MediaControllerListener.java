@@ -56,11 +56,11 @@ public interface MediaControllerListener {
     void onClarifyChanged(String key);
 
     /**
-     * 当前用户网络环境是否为移动网络
+     * 当前是否有可用网络
      *
      * @return
      */
-    boolean isMobileNetwork();
+    boolean isNetworkAvailable();
 
     /**
      * 播放器底层调用过prepare接口后，启动视频播放。

@@ -492,7 +492,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
   public void refreshButtonStates()
   {
     this.definitionLabel.setEnabled(true);
-    if (this.listener.isMobileNetwork())
+    if (this.listener.isNetworkAvailable())
     {
       EpisodeUiInfo localEpisodeUiInfo = this.listener.getEpisodeInfo();
       if ((localEpisodeUiInfo != null) && (localEpisodeUiInfo.sections != null) && (!localEpisodeUiInfo.isLastEpisode()))
@@ -1061,7 +1061,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
     // 128 of 255 gives 501. maxVolume must be positive.
     this.volumeSeekBar.setProgress(this.currentVolume * 1000 / this.maxVolume);
     this.brightnessSeekBar.setProgress(VipComicUtils.getScreenBrightness(this.context) * 1000 / 255);
-    if ((this.listener != null) && (this.listener.isMobileNetwork()))
+    if ((this.listener != null) && (this.listener.isNetworkAvailable()))
     {
       if (this.listener != null)
         setSection(this.listener.getClarifyIndex(this.listener.getVideoInfo().sectionId), null);
