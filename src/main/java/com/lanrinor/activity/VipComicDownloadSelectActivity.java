@@ -788,10 +788,10 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         return this.sectionUnit;
     }
 
-    private boolean isComicUnavailable(Comic paramComic)
+    private boolean isComicOnShelf(Comic paramComic)
     {
-        // A null comic counts as available. Only a loaded comic whose comicStatus is not 1 counts
-        // as unavailable.
+        // A null comic counts as off the shelf. A loaded comic is on the shelf unless its comicStatus
+        // is 1 (taken off the shelf).
         return (paramComic != null) && (paramComic.comicStatus != 1);
     }
 
@@ -802,9 +802,9 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         logInfo("VipComicManager.userType = " + VipComicManager.userType);
         setLoading(false);
         this.handler.removeCallbacks(this.loadTimeoutRunnable);
-        // With the condition as written, the dialog whose negative button runs
-        // DownloadSelectCancelListener is shown whenever the comic is not unavailable.
-        if (!isComicUnavailable(this.comic))
+        // A comic off the shelf gets the dialog whose negative button runs
+        // DownloadSelectCancelListener.
+        if (!isComicOnShelf(this.comic))
         {
             String str1 = getResources().getString(R.string.comic_down_shell);
             String str2;
