@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import com.lanrinor.widget.reader.VipComicRepayView;
 
 /**
- * Flags the animation while it runs and flips the hidden state at its end.
+ * Flags the animation while it runs and flips the slid-in state at its end.
  */
 public class RepayViewAnimationListener implements Animation.AnimationListener {
     final VipComicRepayView view;
@@ -21,9 +21,9 @@ public class RepayViewAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation)
     {
-        VipComicRepayView.setHidden(view, !VipComicRepayView.isHidden(view));
+        VipComicRepayView.setSlidIn(view, !VipComicRepayView.isSlidIn(view));
         // Reads the state after the flip; the view goes GONE (8) when the value is false.
-        if (!VipComicRepayView.isHidden(view)) view.setVisibility(View.GONE);
+        if (!VipComicRepayView.isSlidIn(view)) view.setVisibility(View.GONE);
         VipComicRepayView.setAnimating(view, false);
     }
 

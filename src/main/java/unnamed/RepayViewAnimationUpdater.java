@@ -18,9 +18,9 @@ public class RepayViewAnimationUpdater implements ValueAnimation.AnimationUpdate
         if (VipComicRepayView.isAnimating(view)) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
             if (params != null) {
-                if (VipComicRepayView.isHidden(view)) {
-                    // From hidden, the margin is minus value; otherwise value minus the width,
-                    // e.g. width 200 and value 50 gives -150.
+                if (VipComicRepayView.isSlidIn(view)) {
+                    // Once slid in, the margin is minus value (sliding out); otherwise value minus the
+                    // width (sliding in), e.g. width 200 and value 50 gives -150.
                     params.leftMargin = (-value.intValue());
                 } else {
                     params.leftMargin = (value.intValue() - VipComicRepayView.getRepayWidth(view));

@@ -24,7 +24,7 @@ public class VipComicRepayView extends ImageView
 
   Animation.AnimationListener animationListener = new RepayViewAnimationListener(this);
   private boolean animating;
-  private boolean hidden;
+  private boolean slidIn;
 
   public VipComicRepayView(Context paramContext) {this(paramContext, null);}
 
@@ -34,8 +34,8 @@ public class VipComicRepayView extends ImageView
 
   public void show()
   {
-    // Once hidden, show() does nothing, and replay() is the only path that restarts the slide.
-    if (hidden) return;
+    // Once slid in, show() does nothing, and replay() is the only path that slides it (out) again.
+    if (slidIn) return;
     setVisibility(View.VISIBLE);
     if (laidOut)
     {
@@ -66,8 +66,8 @@ public class VipComicRepayView extends ImageView
 
   public void replay()
   {
-    // This acts only on a hidden view that has been laid out and has its animation built.
-    if ((laidOut) && (hidden) && (slideAnimation != null))
+    // This acts only on a slid-in view that has been laid out and has its animation built.
+    if ((laidOut) && (slidIn) && (slideAnimation != null))
     {
       slideAnimation.cancel();
       slideAnimation.reset();
@@ -120,12 +120,12 @@ public class VipComicRepayView extends ImageView
        return paramBoolean;
    }
 
-   public static boolean isHidden(VipComicRepayView paramVipComicRepayView) {
-       return paramVipComicRepayView.hidden;
+   public static boolean isSlidIn(VipComicRepayView paramVipComicRepayView) {
+       return paramVipComicRepayView.slidIn;
    }
 
-   public static boolean setHidden(VipComicRepayView paramVipComicRepayView, boolean paramBoolean) {
-       paramVipComicRepayView.hidden = paramBoolean;
+   public static boolean setSlidIn(VipComicRepayView paramVipComicRepayView, boolean paramBoolean) {
+       paramVipComicRepayView.slidIn = paramBoolean;
        return paramBoolean;
    }
 }
