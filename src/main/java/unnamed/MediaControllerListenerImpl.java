@@ -87,7 +87,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
     /**
      * Reopens the current video at seek. A non-null defn hides the controls and switches
      * definition in place unless the episode is offline. A null defn falls back to the selected
-     * definition key and reopens the title.
+     * definition key and reopens the play source.
      */
     @Override
     public void onVideoReady(int seek, VideoUiInfo videoUiInfo, String defn) {
@@ -108,14 +108,14 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
                 defn2 = VipComicMediaUiController.getVideoInfo(controller).selectedDefn.key;
             }
             if ((videoUiInfo != null)
-                    && (videoUiInfo.fullTitle != null)) {
+                    && (videoUiInfo.sectionId != null)) {
                 // A clarify index of 3 is treated as downloaded. The cache path and progress 2
                 // follow from it.
-                isOffline = getClarifyIndex(videoUiInfo.fullTitle) == 3;
+                isOffline = getClarifyIndex(videoUiInfo.sectionId) == 3;
                 if (isOffline) {
                     VipComicVideoInfo videoInfo = new VipComicVideoInfo();
-                    videoInfo.comicId = videoUiInfo.coverUrl;
-                    videoInfo.sectionId = videoUiInfo.fullTitle;
+                    videoInfo.comicId = videoUiInfo.comicId;
+                    videoInfo.sectionId = videoUiInfo.sectionId;
                     path = VipComicFileUtil.getVideoDir(VipComicMediaUiController.getPluginRuntime(controller).getCurrentAccountUin(), videoInfo);
                     // When set, the offline definition overrides both the passed and the selected
                     // definition.
@@ -136,15 +136,15 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
                 if (defn != null) {
                     VipComicMediaUiController.getVideoPlayer(controller).switchDefinition(defn2);
                 } else {
-                    VipComicMediaUiController.getVideoPlayer(controller).restart(VipComicMediaUiController.getVideoInfo(controller).getTitle(), seek, defn2);
+                    VipComicMediaUiController.getVideoPlayer(controller).restart(VipComicMediaUiController.getVideoInfo(controller).getPlaySource(), seek, defn2);
                 }
             }
             if (QLog.isColorLevel()) {
-                QLog.i("VipComicMediaUiController", 2, "reOpen : seek = " + seek + ", defn = " + defn + ", vid = " + VipComicMediaUiController.getVideoInfo(controller).fullTitle);
+                QLog.i("VipComicMediaUiController", 2, "reOpen : seek = " + seek + ", defn = " + defn + ", vid = " + VipComicMediaUiController.getVideoInfo(controller).sectionId);
             }
             String pageId = VipComicMediaUiController.getPageId(controller);
             // Reports the raw defn, which may be null, not defn2.
-            VipComicMediaUiController.getPlayActivity(controller).reportPlayEvent("play_start", pageId, VipComicMediaUiController.getVideoInfo(controller).fullTitle, defn, 0, 0, "");
+            VipComicMediaUiController.getPlayActivity(controller).reportPlayEvent("play_start", pageId, VipComicMediaUiController.getVideoInfo(controller).sectionId, defn, 0, 0, "");
             if (getActivity() != null) {
                 getActivity().showQualitySwitched();
             }
@@ -171,7 +171,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
     }
 
     @Override
-    public boolean isMobileNetwork() {
+    public boolean isNetworkAvailable() {
         return VipComicMediaUiController.isNetworkAvailable(controller);
     }
 
@@ -214,13 +214,13 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
         // without any query.
         if (controller.sectionMap != null) {
             ComicSection section = controller.sectionMap
-                    .get(ComicSection.getSectionKey(VipComicMediaUiController.getVideoInfo(controller).coverUrl, tag));
+                    .get(ComicSection.getSectionKey(VipComicMediaUiController.getVideoInfo(controller).comicId, tag));
             if ((section != null) && (section.downloadHistory != null)) {
                 VipComicMediaUiController.setVideoType(controller, section.downloadHistory.videoType);
                 return VipComicMediaUiController.toDefinitionType(controller, section.downloadHistory.status);
             }
         } else {
-            DownloadHistory downloadHistory = VipComicMediaUiController.getComicManager(controller).loadDownloadHistory(VipComicMediaUiController.getVideoInfo(controller).coverUrl, tag,
+            DownloadHistory downloadHistory = VipComicMediaUiController.getComicManager(controller).loadDownloadHistory(VipComicMediaUiController.getVideoInfo(controller).comicId, tag,
                     String.valueOf(VipComicMediaUiController.getPluginRuntime(controller).getLongAccountUin()));
             if (downloadHistory != null) {
                 int index = downloadHistory.status;
@@ -278,15 +278,15 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
 
     /**
      * Queues the current section for download as "hd", changing the existing section object.
-     * Without a current section, a stub is built from coverUrl and fullTitle.
+     * Without a current section, a stub is built from comicId and sectionId.
      */
     @Override
     public void onExit() {
         ComicSection section;
         if (VipComicMediaUiController.getSectionOf(controller) == null) {
             section = new ComicSection();
-            section.comicId = VipComicMediaUiController.getVideoInfo(controller).coverUrl;
-            section.sectionId = VipComicMediaUiController.getVideoInfo(controller).fullTitle;
+            section.comicId = VipComicMediaUiController.getVideoInfo(controller).comicId;
+            section.sectionId = VipComicMediaUiController.getVideoInfo(controller).sectionId;
         } else {
             section = VipComicMediaUiController.getSectionOf(controller);
         }
@@ -303,12 +303,12 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
     public void onShare(int channel) {
         if (VipComicMediaUiController.getSectionOf(controller) != null && VipComicMediaUiController.getComicOf(controller) != null) {
             Activity outActivity = VipComicMediaUiController.getPlayActivity(controller).getOutActivity();
-            String shareUrl = VipComicURLUtil.getSectionUrl(VipComicMediaUiController.getVideoInfo(controller).coverUrl,
-                    VipComicMediaUiController.getVideoInfo(controller).fullTitle);
+            String shareUrl = VipComicURLUtil.getSectionUrl(VipComicMediaUiController.getVideoInfo(controller).comicId,
+                    VipComicMediaUiController.getVideoInfo(controller).sectionId);
             String comicName = VipComicMediaUiController.getComicOf(controller).comicName;
             String sectionName = VipComicMediaUiController.getSectionOf(controller).name;
             String jumpUrl = VipComicJumpActivity.buildJumpUrl("comicVideoSimple", "APP_ID", "4", null, null, null,
-                    "id=" + VipComicMediaUiController.getVideoInfo(controller).coverUrl + "&sectionID="
+                    "id=" + VipComicMediaUiController.getVideoInfo(controller).comicId + "&sectionID="
                     + VipComicMediaUiController.getSectionOf(controller).sectionId);
             switch (channel) {
                 case 1: {
@@ -375,7 +375,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
         } else {
             // Mode 4 is Context.MODE_MULTI_PROCESS.
             SharedPreferences sp = VipComicMediaUiController.getPluginRuntime(controller).getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4);
-            if (VipComicMediaUiController.getVideoInfo(controller).type == 1) {
+            if (VipComicMediaUiController.getVideoInfo(controller).playerType == 1) {
                 defn = sp.getString("comic_qgplayer_definition_config", "sd");
                 if (VipComicMediaUiController.getVideoInfo(controller) != null) {
                     if (VipComicMediaUiController.getVideoInfo(controller).selectedDefn == null) {
@@ -385,23 +385,23 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
                     VipComicMediaUiController.getVideoInfo(controller).selectedDefn.label = controller.getQualityLabel(defn);
                 }
             } else {
-                // For types other than 1, selectedDefn is left unchanged.
+                // For player types other than 1, selectedDefn is left unchanged.
                 defn = sp.getString("comic_definition_config", "hd");
             }
         }
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicMediaUiController", 2, "startToPlayVideoFirstTime : vid = " + VipComicMediaUiController.getVideoInfo(controller).fullTitle + ", isOffline = " + isOffline + ", defn = " + defn);
+            QLog.d("VipComicMediaUiController", 2, "startToPlayVideoFirstTime : vid = " + VipComicMediaUiController.getVideoInfo(controller).sectionId + ", isOffline = " + isOffline + ", defn = " + defn);
         }
         String pageId = VipComicMediaUiController.getPageId(controller);
-        VipComicMediaUiController.getPlayActivity(controller).reportPlayEvent("play_start", pageId, VipComicMediaUiController.getVideoInfo(controller).fullTitle, defn, 0, 0, "");
+        VipComicMediaUiController.getPlayActivity(controller).reportPlayEvent("play_start", pageId, VipComicMediaUiController.getVideoInfo(controller).sectionId, defn, 0, 0, "");
         if (isOffline) {
             VipComicVideoInfo comicVideoInfo = new VipComicVideoInfo();
-            comicVideoInfo.comicId = VipComicMediaUiController.getVideoInfo(controller).coverUrl;
-            comicVideoInfo.sectionId = VipComicMediaUiController.getVideoInfo(controller).fullTitle;
+            comicVideoInfo.comicId = VipComicMediaUiController.getVideoInfo(controller).comicId;
+            comicVideoInfo.sectionId = VipComicMediaUiController.getVideoInfo(controller).sectionId;
             String filePath = VipComicFileUtil.getVideoDir(VipComicMediaUiController.getPluginRuntime(controller).getCurrentAccountUin(), comicVideoInfo);
             VipComicMediaUiController.getVideoPlayer(controller).startPlayback("file:/" + filePath + "playList.m3u8", defn, VipComicMediaUiController.getPlayActivity(controller).getPicOffsetRatio());
         } else {
-            VipComicMediaUiController.getVideoPlayer(controller).startPlayback(VipComicMediaUiController.getVideoInfo(controller).getTitle(), defn, VipComicMediaUiController.getPlayActivity(controller).getPicOffsetRatio());
+            VipComicMediaUiController.getVideoPlayer(controller).startPlayback(VipComicMediaUiController.getVideoInfo(controller).getPlaySource(), defn, VipComicMediaUiController.getPlayActivity(controller).getPicOffsetRatio());
         }
         VipComicMediaUiController.getControllerView(controller).onHostPause();
         if (this.getActivity() != null) {

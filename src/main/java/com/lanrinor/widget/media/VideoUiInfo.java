@@ -7,24 +7,24 @@ import java.util.List;
 public class VideoUiInfo
 {
   public ComicCollection collection;
-  public String coverUrl;
+  public String comicId;
   public List<DefnUiInfo> definitions;
-  public String fullTitle;
+  public String sectionId;
   public int selectedIndex;
   public DefnUiInfo selectedDefn;
-  public String shortTitle;
-  public int type;
+  public String cloudUrl;
+  public int playerType;
   public String url;
   public String vid;
   public boolean vip;
 
   /**
-   * Type 1 uses the short title; every other type uses the full title.
+   * Player type 1 plays the cloud url; the other players play the section id as the vid.
    */
-  public String getTitle()
+  public String getPlaySource()
   {
-    if (this.type == 1)
-      return this.shortTitle;
-    return this.fullTitle;
+    if (this.playerType == 1)
+      return this.cloudUrl;
+    return this.sectionId;
   }
 }
