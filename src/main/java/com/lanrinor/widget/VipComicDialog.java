@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -256,7 +257,7 @@ public class VipComicDialog
         LinearLayout.LayoutParams layoutEntry = new LinearLayout.LayoutParams(-2, -2);
         layoutEntry.topMargin = ((int)(7.0F * density));
         layoutEntry.gravity = 17;
-        iconLayout.setOrientation(0);
+        iconLayout.setOrientation(LinearLayout.HORIZONTAL);
         iconLayout.setLayoutParams(layoutEntry);
 
         float iconWidth = 24.0F * density;
@@ -313,7 +314,7 @@ public class VipComicDialog
             itkView.setTextColor(Color.parseColor("#ffffff"));
             itkView.setEllipsize(TextUtils.TruncateAt.END);
             float textSize = (float)(6.0F * density + 0.5D);
-            itkView.setGravity(17);
+            itkView.setGravity(Gravity.CENTER);
             iconLayout.addView(itkView);
         }
         return iconLayout;

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.OrientationEventListener;
 import android.view.TextureView;
@@ -238,7 +239,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
       this.loadingTip = new TextView(this);
       this.loadingTip.setText("正在加载中...");
       this.loadingTip.setTextColor(-1);
-      this.loadingTip.setGravity(17);
+      this.loadingTip.setGravity(Gravity.CENTER);
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
       this.loadingTip.setLayoutParams(params);
       this.loadingTip.setVisibility(View.VISIBLE);
@@ -712,7 +713,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
     try {
       if (!hasWindowFocus()) {
         ret = false;
-      } else if (keyCode == 4) {
+      } else if (keyCode == KeyEvent.KEYCODE_BACK) {
         String consumeTime;
         if ((this.portrait) && (this.controllerView != null) && (!this.controllerView.isSmallScreen()))
           requestOrientation(1);
@@ -839,7 +840,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
         this.definitionTip = new TextView(this);
         this.definitionTip.setText("正在为你切换清晰度...");
         this.definitionTip.setTextColor(-1);
-        this.definitionTip.setGravity(1);
+        this.definitionTip.setGravity(Gravity.CENTER_HORIZONTAL);
         this.definitionTip.setPadding(0, 44, 0, 0);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
         this.definitionTip.setLayoutParams(params);

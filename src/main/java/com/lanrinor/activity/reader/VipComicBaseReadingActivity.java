@@ -2178,8 +2178,8 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         if (!hasWindowFocus())
             return false;
 
-        // 4 is KEYCODE_BACK. The reading progress is reported as an exit before leaving.
-        if (paramInt == 4) {
+        // The reading progress is reported as an exit before leaving.
+        if (paramInt == KeyEvent.KEYCODE_BACK) {
             mExitType = 3L;
             reportSectionRead(true);
             exitReading();

@@ -3,6 +3,7 @@ package com.lanrinor.widget.reader;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -56,13 +57,13 @@ public class VipComicPagerLoading extends LinearLayout
 
   public void initViews()
   {
-    setOrientation(1);
+    setOrientation(VERTICAL);
     setBackgroundColor(getResources().getColor(R.color.reading_loading_color_bg));
-    setGravity(17);
+    setGravity(Gravity.CENTER);
     this.gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener());
     this.gestureDetector.setOnDoubleTapListener(this.doubleTapListener);
     this.titleView = new TextView(getContext());
-    this.titleView.setGravity(17);
+    this.titleView.setGravity(Gravity.CENTER);
     this.titleView.setTextColor(getResources().getColor(R.color.reading_loading_color_text_main));
     this.titleView.setTextSize(0, getResources().getInteger(R.integer.pager_loading_title_text_size));
     addView(this.titleView);
