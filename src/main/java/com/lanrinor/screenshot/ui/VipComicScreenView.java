@@ -235,9 +235,9 @@ public class VipComicScreenView extends View {
 	  public boolean onTouchEvent(MotionEvent event)
 	  {
 	    switch (event.getAction()) {
-	    // 0 is ACTION_DOWN. Inside the rect inset by handleRadius, the touch moves the box. Within
+	    // Inside the rect inset by handleRadius, the touch moves the box. Within
 	    // handleRadius outside it, the touch resizes. Beyond that band, dragMode stays 0.
-	    case 0:
+	    case MotionEvent.ACTION_DOWN:
 	      this.downX = event.getX();
 	      this.downY = event.getY();
 	      if (!this.selectRect.isEmpty()) {
@@ -254,13 +254,13 @@ public class VipComicScreenView extends View {
 	        }
 	      }invalidate();
 	      break;
-	    case 1:
-	      // 1 is ACTION_UP. Setting dragMode to 0 ends any drag, so the next move does nothing
+	    case MotionEvent.ACTION_UP:
+	      // Setting dragMode to 0 ends any drag, so the next move does nothing
 	      // until a new down.
 	      this.dragMode = 0;invalidate();
 	      break;
-	    case 2:
-	      // 2 is ACTION_MOVE. downX/downY are updated on each move, so deltas are incremental.
+	    case MotionEvent.ACTION_MOVE:
+	      // downX/downY are updated on each move, so deltas are incremental.
 	      this.currentX = event.getX();
 	      this.currentY = event.getY();
 	      if (this.dragMode == this.MODE_MOVE) {

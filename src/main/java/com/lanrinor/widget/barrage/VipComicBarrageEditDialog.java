@@ -148,16 +148,16 @@ public class VipComicBarrageEditDialog extends Dialog
   @Override
   public boolean onTouch(View view, MotionEvent event)
   {
-    switch (event.getAction() & 0xFF)
+    switch (event.getAction() & MotionEvent.ACTION_MASK)
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       this.lastRawX = ((int)event.getRawX());
       this.lastRawY = ((int)event.getRawY());
       break;
-    case 1:
+    case MotionEvent.ACTION_UP:
       snapHandles();
       break;
-    case 2:
+    case MotionEvent.ACTION_MOVE:
     {
       int i = (int)event.getRawX();
       int j = (int)event.getRawY();

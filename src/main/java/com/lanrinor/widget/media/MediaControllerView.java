@@ -1564,7 +1564,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       float f = paramMotionEvent.getRawX() / this.rootView.getWidth();
       // Action 1 is ACTION_UP and 3 is ACTION_CANCEL; both finish a gesture and reset touchMode to
       // 0.
-      if ((paramMotionEvent.getAction() == 3) || (paramMotionEvent.getAction() == 1))
+      if ((paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL) || (paramMotionEvent.getAction() == MotionEvent.ACTION_UP))
       {
         // touchMode 3 is a seek, 1 brightness, 2 volume. Each sends its own report; brightness and
         // volume also increment the session counters.
