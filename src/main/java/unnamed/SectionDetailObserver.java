@@ -65,7 +65,7 @@ class SectionDetailObserver extends VipComicBusinessObserver {
 			return;
 		}
 		SectionDetailError error = (SectionDetailError) data;
-		boolean cond = this.key.equals(error.sectionId) && this.extra.equals(error.message) && VipComicManager.getPluginRuntime(this.loader.manager).containObsever(this, true);
+		boolean cond = this.key.equals(error.comicId) && this.extra.equals(error.sectionId) && VipComicManager.getPluginRuntime(this.loader.manager).containObsever(this, true);
 		if (cond) {
 			switch (error.code) {
 			case 190000:

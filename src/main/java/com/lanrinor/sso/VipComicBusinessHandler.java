@@ -310,8 +310,8 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
                     byte[] cachedData = etagManager.readEtagCache(cache);
                     if (cachedData != null) {
                         SectionDetailError error = new SectionDetailError();
-                        error.sectionId = comicId;
-                        error.message = sectionId;
+                        error.comicId = comicId;
+                        error.sectionId = sectionId;
                         error.code = 0x2E630;
                         handleSectionDetail(error, cachedData, 0x2E630, null);
                         return;
@@ -1779,7 +1779,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
         else
         {
           // For these two codes a bad body forces a fresh query and sends no error notification.
-          querySectionDetail(paramSectionDetailError.sectionId, paramSectionDetailError.message, true);
+          querySectionDetail(paramSectionDetailError.comicId, paramSectionDetailError.sectionId, true);
         }
         logInfo("responseSectionDetail , COMICDETAIL_ERROR_NOTMATCH");
       }
@@ -3169,16 +3169,16 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
               SectionDetailError comicGroupDetailError = new SectionDetailError();
               if (bundle != null)
               {
-                comicGroupDetailError.sectionId = bundle.getString("comicID");
-                comicGroupDetailError.message = bundle.getString("sectionID");
+                comicGroupDetailError.comicId = bundle.getString("comicID");
+                comicGroupDetailError.sectionId = bundle.getString("sectionID");
                 comicGroupDetailError.code = fromServiceMsg.getBusinessFailCode();
               }
               notifyObservers(4, true, comicGroupDetailError);
               if (runtime.isShouldReport())
               {
                 long uin = Long.valueOf(runtime.getCurrentAccountUin()).longValue();
-                ReportCenter.getInstance().report("QuerySectionDetail", reqTime, reqSize, respSize, fromServiceMsg.getBusinessFailCode(), uin, VipComicConst.REPORT_SOURCE, "[会员中心].查询漫画话别详情失败，" + comicGroupDetailError.sectionId + " , " + comicGroupDetailError.message, false);
-                runtime.doSsoFailReport("QuerySectionDetail", fromServiceMsg.getBusinessFailCode(), "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + comicGroupDetailError.sectionId + ",SectionId:" + comicGroupDetailError.message);
+                ReportCenter.getInstance().report("QuerySectionDetail", reqTime, reqSize, respSize, fromServiceMsg.getBusinessFailCode(), uin, VipComicConst.REPORT_SOURCE, "[会员中心].查询漫画话别详情失败，" + comicGroupDetailError.comicId + " , " + comicGroupDetailError.sectionId, false);
+                runtime.doSsoFailReport("QuerySectionDetail", fromServiceMsg.getBusinessFailCode(), "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + comicGroupDetailError.comicId + ",SectionId:" + comicGroupDetailError.sectionId);
               }
             }
             else if ("SaveReadProgress".equals(subCmd))
@@ -3683,10 +3683,8 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
                   // The output of buildCacheKeySuffix is part of the key, so a change there also
                   // orphans entries stored earlier.
                   cacheKey = joinMd5(new String[] { bundle.getString("comicID"), bundle.getString("sectionID"), buildCacheKeySuffix(), "QuerySectionDetail" });
-                  // sectionId holds comicID and message holds sectionID; the re-query passes them
-                  // back in that order.
-                  comicGroupDetailError.sectionId = bundle.getString("comicID");
-                  comicGroupDetailError.message = bundle.getString("sectionID");
+                  comicGroupDetailError.comicId = bundle.getString("comicID");
+                  comicGroupDetailError.sectionId = bundle.getString("sectionID");
                   comicGroupDetailError.code = retCode;
                 }
                 if (retCode == 0)
@@ -3713,7 +3711,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
                   {
                     // With no stored body, the section is queried again with the last flag set to
                     // true, like the comic detail branch.
-                    querySectionDetail(comicGroupDetailError.sectionId, comicGroupDetailError.message, true);
+                    querySectionDetail(comicGroupDetailError.comicId, comicGroupDetailError.sectionId, true);
                   }
                   this.etagManager.updateMaxCacheSec(cacheKey, comicRspHead.maxCacheSec.get());
                 }
@@ -3722,9 +3720,9 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
                   notifyObservers(4, true, comicGroupDetailError);
                 }
                 if (runtime.isShouldReport()) {
-                  ReportCenter.getInstance().report("QuerySectionDetail", reqTime, reqSize, respSize, retCode, Long.valueOf(runtime.getCurrentAccountUin()).longValue(), VipComicConst.REPORT_SOURCE, "[会员中心].查询漫画话别详情，" + comicGroupDetailError.sectionId + " , " + comicGroupDetailError.message, false);
+                  ReportCenter.getInstance().report("QuerySectionDetail", reqTime, reqSize, respSize, retCode, Long.valueOf(runtime.getCurrentAccountUin()).longValue(), VipComicConst.REPORT_SOURCE, "[会员中心].查询漫画话别详情，" + comicGroupDetailError.comicId + " , " + comicGroupDetailError.sectionId, false);
                   if ((retCode != 0) && (retCode != 120000)) {
-                    runtime.doSsoFailReport("QuerySectionDetail", retCode, "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + comicGroupDetailError.sectionId + ",SectionId:" + comicGroupDetailError.message);
+                    runtime.doSsoFailReport("QuerySectionDetail", retCode, "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + comicGroupDetailError.comicId + ",SectionId:" + comicGroupDetailError.sectionId);
                   }
                 }
               }
@@ -4684,10 +4682,10 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
     public static class SectionDetailError {
         /** 错误码 */
         public int code = -1;
-        /** 章节ID */
+        /** Comic id */
+        public String comicId;
+        /** Section id */
         public String sectionId;
-        /** 错误信息 */
-        public String message;
     }
 
     /**

@@ -121,7 +121,7 @@ public class VipComicBusinessHandlerTest {
         // a section the server does not know fails with its id and the server's code
         VipComicBusinessHandler.SectionDetailError error = (VipComicBusinessHandler.SectionDetailError)
                 callFailing(() -> handler.querySectionDetail("501", "50199", false), 3, 4);
-        assertEquals("50199", error.message);
+        assertEquals("50199", error.sectionId);
         assertEquals(1, error.code);
     }
 
