@@ -70,15 +70,15 @@ public class DanmuBusinessObserver extends VipComicBusinessObserver {
         if (result instanceof VipComicBusinessHandler.PostDanmuResult) {
             res = (VipComicBusinessHandler.PostDanmuResult) result;
             StringBuilder sb = new StringBuilder();
-            sb.append("onPostDanmuSuccess, comicId=").append(res.danmuId).append(",sectionId=").append(res.content).append(",picId=").append(res.userId).append(",barrageId=").append(res.errorMsg);
-            res.barrageInfo.danmuId = res.errorMsg;
+            sb.append("onPostDanmuSuccess, comicId=").append(res.comicId).append(",sectionId=").append(res.sectionId).append(",picId=").append(res.picId).append(",barrageId=").append(res.danmuId);
+            res.barrageInfo.danmuId = res.danmuId;
             if (QLog.isColorLevel()) {
                 QLog.i(VipComicBaseReadingActivity.getLogTag(), 2, sb.toString());
             }
         }
         if (!(this.activity.mReadingState == null || !(result instanceof VipComicBusinessHandler.PostDanmuResult))) {
             res = (VipComicBusinessHandler.PostDanmuResult) result;
-            VipComicReportUtils.report(this.activity.pluginRuntime, "3015", "2", "40101", res.danmuId, new String[]{res.content, res.userId, VipComicBaseReadingActivity.buildReportModeString(this.activity.mReadingState, this.activity.mReadMode), String.valueOf(res.barrageInfo != null ? DanmuColorHelper.indexOfColor(res.barrageInfo.frontColor) : 0), "1"});
+            VipComicReportUtils.report(this.activity.pluginRuntime, "3015", "2", "40101", res.comicId, new String[]{res.sectionId, res.picId, VipComicBaseReadingActivity.buildReportModeString(this.activity.mReadingState, this.activity.mReadMode), String.valueOf(res.barrageInfo != null ? DanmuColorHelper.indexOfColor(res.barrageInfo.frontColor) : 0), "1"});
         }
     }
 
@@ -88,14 +88,14 @@ public class DanmuBusinessObserver extends VipComicBusinessObserver {
         if (QLog.isColorLevel() && (result instanceof VipComicBusinessHandler.PostDanmuResult)) {
             res = (VipComicBusinessHandler.PostDanmuResult) result;
             StringBuilder sb = new StringBuilder();
-            sb.append("onPostDanmuFailure, comicId=").append(res.danmuId).append(",sectionId=").append(res.content).append(",picId=").append(res.userId).append(",barrageId=").append(res.errorMsg).append(",code=").append(res.code);
+            sb.append("onPostDanmuFailure, comicId=").append(res.comicId).append(",sectionId=").append(res.sectionId).append(",picId=").append(res.picId).append(",barrageId=").append(res.danmuId).append(",code=").append(res.code);
             if (QLog.isColorLevel()) {
                 QLog.i(VipComicBaseReadingActivity.getLogTag(), 2, sb.toString());
             }
         }
         if (!(this.activity.mReadingState == null || !(result instanceof VipComicBusinessHandler.PostDanmuResult))) {
             res = (VipComicBusinessHandler.PostDanmuResult) result;
-            VipComicReportUtils.report(this.activity.pluginRuntime, "3015", "2", "40101", res.danmuId, new String[]{res.content, res.userId, VipComicBaseReadingActivity.buildReportModeString(this.activity.mReadingState, this.activity.mReadMode), String.valueOf(res.barrageInfo != null ? DanmuColorHelper.indexOfColor(res.barrageInfo.frontColor) : 0), "2"});
+            VipComicReportUtils.report(this.activity.pluginRuntime, "3015", "2", "40101", res.comicId, new String[]{res.sectionId, res.picId, VipComicBaseReadingActivity.buildReportModeString(this.activity.mReadingState, this.activity.mReadMode), String.valueOf(res.barrageInfo != null ? DanmuColorHelper.indexOfColor(res.barrageInfo.frontColor) : 0), "2"});
         }
     }
 

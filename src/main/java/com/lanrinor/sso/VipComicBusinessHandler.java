@@ -1142,10 +1142,10 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
       }
       if (body != null)
       {
-        // errorMsg receives the returned danmu id even when the echoed ids do not match.
-        result.errorMsg = body.danmuId.get();
+        // danmuId receives the returned danmu id even when the echoed ids do not match.
+        result.danmuId = body.danmuId.get();
         // the new danmu id is only taken over when the echoed ids match the request
-        if ((TextUtils.equals(result.danmuId, body.comicId.get())) && (TextUtils.equals(result.content, body.sectionId.get())) && (TextUtils.equals(result.userId, body.picId.get()))) {
+        if ((TextUtils.equals(result.comicId, body.comicId.get())) && (TextUtils.equals(result.sectionId, body.sectionId.get())) && (TextUtils.equals(result.picId, body.picId.get()))) {
           result.barrageInfo.danmuId = body.danmuId.get();
         } else {
           logInfo("responsePostDanmu 数据不匹配，协议框架透传的数据和后台透传的数据不匹配");
@@ -3368,11 +3368,9 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
             else if ("PostDanmu".equals(subCmd))
             {
               PostDanmuResult postDanmuResult = new PostDanmuResult();
-              // Mapping as the fields stand: danmuId holds comicID, content holds sectionID,
-              // userId holds PIC_ID.
-              postDanmuResult.danmuId = bundle.getString("comicID");
-              postDanmuResult.content = bundle.getString("sectionID");
-              postDanmuResult.userId = bundle.getString("PIC_ID");
+              postDanmuResult.comicId = bundle.getString("comicID");
+              postDanmuResult.sectionId = bundle.getString("sectionID");
+              postDanmuResult.picId = bundle.getString("PIC_ID");
               // "DanmuInfo" must be absent or a ComicBarrageInfo; any other Serializable throws
               // ClassCastException here.
               postDanmuResult.barrageInfo = ((ComicBarrageInfo)bundle.getSerializable("DanmuInfo"));
@@ -3972,9 +3970,9 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
               else if ("PostDanmu".equals(subCmd))
               {
                 PostDanmuResult postDanmuResult = new PostDanmuResult();
-                postDanmuResult.danmuId = bundle.getString("comicID");
-                postDanmuResult.content = bundle.getString("sectionID");
-                postDanmuResult.userId = bundle.getString("PIC_ID");
+                postDanmuResult.comicId = bundle.getString("comicID");
+                postDanmuResult.sectionId = bundle.getString("sectionID");
+                postDanmuResult.picId = bundle.getString("PIC_ID");
                 postDanmuResult.barrageInfo = ((ComicBarrageInfo)bundle.getSerializable("DanmuInfo"));
                 postDanmuResult.code = retCode;
                 handlePostDanmuRsp(postDanmuResult, pbResponse2, retCode);
@@ -4593,14 +4591,14 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
      * 发送弹幕返回结果
      */
     public static class PostDanmuResult {
-        /** 用户ID */
-        public String userId;
-        /** 弹幕ID */
+        /** Picture id */
+        public String picId;
+        /** Comic id */
+        public String comicId;
+        /** Section id */
+        public String sectionId;
+        /** Danmu id the server returned */
         public String danmuId;
-        /** 弹幕内容 */
-        public String content;
-        /** 错误说明 */
-        public String errorMsg;
         /** 错误码 */
         public int code;
 
