@@ -63,7 +63,7 @@ public class BuyResultObserver extends VipComicBusinessObserver
 		{
 			obj = (ComicDetailError)obj;
 			// Errors for other requests are ignored; only a matching id and range post message 2.
-			if (key.equals(((ComicDetailError) (obj)).message) && arg1 == ((ComicDetailError) (obj)).code && arg2 == ((ComicDetailError) (obj)).subCode)
+			if (key.equals(((ComicDetailError) (obj)).comicId) && arg1 == ((ComicDetailError) (obj)).code && arg2 == ((ComicDetailError) (obj)).end)
 			{
 				VipComicDownloadSelectActivity.getHandler(activity).sendEmptyMessage(2);
 				return;

@@ -61,10 +61,10 @@ class ComicDetailObserver extends VipComicBusinessObserver
         if (data != null && data instanceof VipComicBusinessHandler.ComicDetailError)
         {
             VipComicBusinessHandler.ComicDetailError error = (VipComicBusinessHandler.ComicDetailError)data;
-            if (owner.comicId.equals(error.message) && owner.startIndex == error.code && owner.endIndex == error.subCode && owner.pageType == error.extraCode && owner.detailMode == error.status && VipComicManager.getPluginRuntime(owner.comicManager2).containObsever(this, true))
+            if (owner.comicId.equals(error.comicId) && owner.startIndex == error.code && owner.endIndex == error.end && owner.pageType == error.pageType && owner.detailMode == error.detailMode && VipComicManager.getPluginRuntime(owner.comicManager2).containObsever(this, true))
             {
                 // For these error codes, fall back to the local data
-                if (error.retryTimes == 190000 || error.retryTimes == 120000)
+                if (error.resultCode == 190000 || error.resultCode == 120000)
                 {
                     // The retry reads local data and, on a hit, removes this observer; on a miss
                     // it asks the server again and stays registered.

@@ -95,13 +95,13 @@ class ComicDetailObserver2 extends VipComicBusinessObserver {
 	public void onCmd2(Object result) {
 		if (result != null && result instanceof ComicDetailError) {
 			ComicDetailError error = (ComicDetailError) result;
-			if (key.equals(error.message) && arg1 == error.code
-					&& arg2 == error.subCode && arg3 == error.extraCode
-					&& arg4 == error.status
+			if (key.equals(error.comicId) && arg1 == error.code
+					&& arg2 == error.end && arg3 == error.pageType
+					&& arg4 == error.detailMode
 					&& VipComicManager.getPluginRuntime(task.comicManager).containObsever(this, true)) {
 				// These two codes fall back to task.deliverComic(true) and leave the observer
 				// registered.
-				switch (error.retryTimes) {
+				switch (error.resultCode) {
 				case 190000:
 				case 120000:
 					task.deliverComic(true);

@@ -229,17 +229,15 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
                     byte[] cachedData = etagManager.readEtagCache(cache);
                     if (cachedData != null) {
                         // The cached reply is given to handleComicDetail through this error
-                        // object. Its fields carry the request arguments: message is comicId, code
-                        // is start, subCode is end, extraCode is page_type and status is
-                        // detailMode. The same constant is used both in retryTimes and as the
-                        // second argument.
+                        // object. Its fields carry the request arguments, code holding start. The
+                        // same constant is used both in resultCode and as the second argument.
                         ComicDetailError error = new ComicDetailError();
-                        error.message = comicId;
+                        error.comicId = comicId;
                         error.code = start;
-                        error.subCode = end;
-                        error.extraCode = page_type;
-                        error.status = detailMode;
-                        error.retryTimes = 0x2E630;
+                        error.end = end;
+                        error.pageType = page_type;
+                        error.detailMode = detailMode;
+                        error.resultCode = 0x2E630;
                         handleComicDetail(error, cachedData, 0x2E630, null);
                         return;
                     }
@@ -1685,9 +1683,9 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
           }
           else
           {
-            queryComicDetail(paramComicDetailError.message, paramComicDetailError.extraCode, paramComicDetailError.code, paramComicDetailError.subCode, paramComicDetailError.status, true);
+            queryComicDetail(paramComicDetailError.comicId, paramComicDetailError.pageType, paramComicDetailError.code, paramComicDetailError.end, paramComicDetailError.detailMode, true);
             logInfo("\u672c\u5730\u6570\u636e\u88ab\u7be1\u6539\uff0c\u90a3\u4e48\u91cd\u65b0\u5f3a\u5236\u8bf7\u6c42,comicId = "
-                + paramComicDetailError.message + ", start = " + paramComicDetailError.code + " , end = " + paramComicDetailError.subCode + " , pageType = " + paramComicDetailError.extraCode);
+                + paramComicDetailError.comicId + ", start = " + paramComicDetailError.code + " , end = " + paramComicDetailError.end + " , pageType = " + paramComicDetailError.pageType);
           }
           logInfo("responseComicDetail , COMICDETAIL_ERROR_NOTMATCH");
         }
@@ -1701,9 +1699,9 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
         }
         else
         {
-          queryComicDetail(paramComicDetailError.message, paramComicDetailError.extraCode, paramComicDetailError.code, paramComicDetailError.subCode, paramComicDetailError.status, true);
+          queryComicDetail(paramComicDetailError.comicId, paramComicDetailError.pageType, paramComicDetailError.code, paramComicDetailError.end, paramComicDetailError.detailMode, true);
           logInfo("DECODE\u672c\u5730\u6570\u636e\u88ab\u7be1\u6539\uff0c\u90a3\u4e48\u91cd\u65b0\u5f3a\u5236\u8bf7\u6c42,comicId = "
-              + paramComicDetailError.message + ", start = " + paramComicDetailError.code + " , end = " + paramComicDetailError.subCode + " , pageType = " + paramComicDetailError.extraCode);
+              + paramComicDetailError.comicId + ", start = " + paramComicDetailError.code + " , end = " + paramComicDetailError.end + " , pageType = " + paramComicDetailError.pageType);
         }
         logInfo("responseComicDetail , COMICDETAIL_ERROR_DECODE");
       }
@@ -3102,20 +3100,19 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
             }
             if ("QueryComicDetail".equals(subCmd))
             {
-              // Field mapping observers rely on: message holds comicID, code holds start, subCode
-              // holds end, extraCode holds pageType, status holds detailMode. The success path
-              // fills the same fields the same way.
+              // Observers rely on code holding start. The success path fills the same fields the
+              // same way.
               ComicDetailError comicDetailError = new ComicDetailError();
               if (bundle != null)
               {
-                comicDetailError.message = bundle.getString("comicID");
+                comicDetailError.comicId = bundle.getString("comicID");
                 comicDetailError.code = bundle.getInt("start");
-                comicDetailError.subCode = bundle.getInt("end");
-                comicDetailError.extraCode = bundle.getInt("pageType");
-                comicDetailError.status = bundle.getInt("detailMode");
-                // On this path retryTimes carries the transport fail code; on the success path it
+                comicDetailError.end = bundle.getInt("end");
+                comicDetailError.pageType = bundle.getInt("pageType");
+                comicDetailError.detailMode = bundle.getInt("detailMode");
+                // On this path resultCode carries the transport fail code; on the success path it
                 // carries retCode.
-                comicDetailError.retryTimes = fromServiceMsg.getBusinessFailCode();
+                comicDetailError.resultCode = fromServiceMsg.getBusinessFailCode();
               }
               // Every failure notification on this path passes true as the flag, except
               // ReportAdExposure, which passes false.
@@ -3125,10 +3122,10 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
                 // The account uin must parse as a decimal long. Otherwise Long.valueOf throws
                 // NumberFormatException, and no report is made for this response.
                 long qq = Long.valueOf(runtime.getCurrentAccountUin()).longValue();
-                ReportCenter.getInstance().report("QueryComicDetail", reqTime, reqSize, respSize, fromServiceMsg.getBusinessFailCode(), qq, VipComicConst.REPORT_SOURCE, "[会员中心].查询漫画详情失败，" + comicDetailError.message + " , " + comicDetailError.code + " , " + comicDetailError.subCode + " , " + comicDetailError.extraCode + " , " + comicDetailError.status, false);
+                ReportCenter.getInstance().report("QueryComicDetail", reqTime, reqSize, respSize, fromServiceMsg.getBusinessFailCode(), qq, VipComicConst.REPORT_SOURCE, "[会员中心].查询漫画详情失败，" + comicDetailError.comicId + " , " + comicDetailError.code + " , " + comicDetailError.end + " , " + comicDetailError.pageType + " , " + comicDetailError.detailMode, false);
                 // The fail report detail is a comma-separated Key:value string of the request
                 // fields, led by the SSO sequence number.
-                runtime.doSsoFailReport("QueryComicDetail", fromServiceMsg.getBusinessFailCode(), "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + comicDetailError.message + ",Start:" + comicDetailError.code + ",End:" + comicDetailError.subCode + ",PageType:" + comicDetailError.extraCode + ",DetailMode:" + comicDetailError.status);
+                runtime.doSsoFailReport("QueryComicDetail", fromServiceMsg.getBusinessFailCode(), "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + comicDetailError.comicId + ",Start:" + comicDetailError.code + ",End:" + comicDetailError.end + ",PageType:" + comicDetailError.pageType + ",DetailMode:" + comicDetailError.detailMode);
               }
             }
             else if ("QueryCollectComic".equals(subCmd))
@@ -3614,12 +3611,12 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
                   // one up on 120000, so changing the fields or their order orphans entries stored
                   // earlier.
                   cacheKey = joinMd5(new String[] { bundle.getString("comicID"), String.valueOf(bundle.getInt("pageType")), String.valueOf(bundle.getInt("start")), String.valueOf(bundle.getInt("end")), String.valueOf(bundle.getInt("detailMode")), "QueryComicDetail" });
-                  comicDetailError.message = bundle.getString("comicID");
+                  comicDetailError.comicId = bundle.getString("comicID");
                   comicDetailError.code = bundle.getInt("start");
-                  comicDetailError.subCode = bundle.getInt("end");
-                  comicDetailError.extraCode = bundle.getInt("pageType");
-                  comicDetailError.status = bundle.getInt("detailMode");
-                  comicDetailError.retryTimes = retCode;
+                  comicDetailError.end = bundle.getInt("end");
+                  comicDetailError.pageType = bundle.getInt("pageType");
+                  comicDetailError.detailMode = bundle.getInt("detailMode");
+                  comicDetailError.resultCode = retCode;
                 }
                 // Code 0 brings a fresh body, which the handler gets together with an optional
                 // cache entry.
@@ -3656,20 +3653,20 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
                   {
                     // The arguments read the payload fields back as comicID, pageType, start, end,
                     // detailMode, so the field mapping above must stay in step with this call.
-                    queryComicDetail(comicDetailError.message, comicDetailError.extraCode, comicDetailError.code, comicDetailError.subCode, comicDetailError.status, true);
+                    queryComicDetail(comicDetailError.comicId, comicDetailError.pageType, comicDetailError.code, comicDetailError.end, comicDetailError.detailMode, true);
                   }
                   this.etagManager.updateMaxCacheSec(cacheKey, comicRspHead.maxCacheSec.get());
                 }
                 else
                 {
-                  // Any other code goes to observers as event 2, with retryTimes holding retCode.
+                  // Any other code goes to observers as event 2, with resultCode holding retCode.
                   notifyObservers(2, true, comicDetailError);
                 }
                 if (runtime.isShouldReport()) {
-                  ReportCenter.getInstance().report("QueryComicDetail", reqTime, reqSize, respSize, retCode, Long.valueOf(runtime.getCurrentAccountUin()).longValue(), VipComicConst.REPORT_SOURCE, "[会员中心].查询漫画详情，" + comicDetailError.message + " , " + comicDetailError.code + " , " + comicDetailError.subCode + " , " + comicDetailError.extraCode, false);
+                  ReportCenter.getInstance().report("QueryComicDetail", reqTime, reqSize, respSize, retCode, Long.valueOf(runtime.getCurrentAccountUin()).longValue(), VipComicConst.REPORT_SOURCE, "[会员中心].查询漫画详情，" + comicDetailError.comicId + " , " + comicDetailError.code + " , " + comicDetailError.end + " , " + comicDetailError.pageType, false);
                   // 120000 counts as success here, so only real errors reach the fail report.
                   if ((retCode != 0) && (retCode != 120000)) {
-                    runtime.doSsoFailReport("QueryComicDetail", retCode, "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + comicDetailError.message + ",Start:" + comicDetailError.code + ",End:" + comicDetailError.subCode + ",PageType:" + comicDetailError.extraCode);
+                    runtime.doSsoFailReport("QueryComicDetail", retCode, "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + comicDetailError.comicId + ",Start:" + comicDetailError.code + ",End:" + comicDetailError.end + ",PageType:" + comicDetailError.pageType);
                   }
                 }
               }
@@ -4563,17 +4560,20 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
      * 查询漫画详情
      */
     public static class ComicDetailError {
-        /** 错误码 */
-        public int status;
-        /** 错误提示消息 */
-        public String message;
+        /** Detail mode of the request */
+        public int detailMode;
+        /** Comic id */
+        public String comicId;
+        /** Start of the requested range, or the error code a failed decode sets */
         public int code;
-        public int subCode;
+        /** End of the requested range */
+        public int end;
         /**
-         * Starts at -1 rather than 0, so an unset value is not zero.
+         * Result code of the reply. Starts at -1 rather than 0, so an unset value is not zero.
          */
-        public int retryTimes = -1;
-        public int extraCode;
+        public int resultCode = -1;
+        /** Page type of the request */
+        public int pageType;
     }
 
     /**
