@@ -46,16 +46,16 @@ public class BusinessObserverImpl2
   public void onCmd21(Object paramObject)
   {
     VipComicBusinessHandler.QueryRPNotifyPac localQueryRPNotifyPac = (VipComicBusinessHandler.QueryRPNotifyPac)paramObject;
-    // onCmd21, onCmd22, onCmd7 and onCmd8 all forward message, notifyText and rpType unchanged,
+    // onCmd21, onCmd22, onCmd7 and onCmd8 all forward comicId, callback and extraCode unchanged,
     // with no tag check.
-    LanriNorJsPluginImpl.invokeQueryReadProgress(this.plugin, localQueryRPNotifyPac.message, localQueryRPNotifyPac.notifyText, localQueryRPNotifyPac.rpType);
+    LanriNorJsPluginImpl.invokeQueryReadProgress(this.plugin, localQueryRPNotifyPac.comicId, localQueryRPNotifyPac.callback, localQueryRPNotifyPac.extraCode);
   }
   
   @Override
   public void onCmd22(Object paramObject)
   {
     VipComicBusinessHandler.QueryRPNotifyPac localQueryRPNotifyPac = (VipComicBusinessHandler.QueryRPNotifyPac)paramObject;
-    LanriNorJsPluginImpl.invokeQueryReadProgress(this.plugin, localQueryRPNotifyPac.message, localQueryRPNotifyPac.notifyText, localQueryRPNotifyPac.rpType);
+    LanriNorJsPluginImpl.invokeQueryReadProgress(this.plugin, localQueryRPNotifyPac.comicId, localQueryRPNotifyPac.callback, localQueryRPNotifyPac.extraCode);
   }
   
   @Override
@@ -114,13 +114,13 @@ public class BusinessObserverImpl2
   public void onCmd7(Object paramObject)
   {
     VipComicBusinessHandler.QueryRPNotifyPac localQueryRPNotifyPac = (VipComicBusinessHandler.QueryRPNotifyPac)paramObject;
-    LanriNorJsPluginImpl.invokeQueryReadProgress(this.plugin, localQueryRPNotifyPac.message, localQueryRPNotifyPac.notifyText, localQueryRPNotifyPac.rpType);
+    LanriNorJsPluginImpl.invokeQueryReadProgress(this.plugin, localQueryRPNotifyPac.comicId, localQueryRPNotifyPac.callback, localQueryRPNotifyPac.extraCode);
   }
   
   @Override
   public void onCmd8(Object paramObject)
   {
     VipComicBusinessHandler.QueryRPNotifyPac localQueryRPNotifyPac = (VipComicBusinessHandler.QueryRPNotifyPac)paramObject;
-    LanriNorJsPluginImpl.invokeQueryReadProgress(this.plugin, localQueryRPNotifyPac.message, localQueryRPNotifyPac.notifyText, localQueryRPNotifyPac.rpType);
+    LanriNorJsPluginImpl.invokeQueryReadProgress(this.plugin, localQueryRPNotifyPac.comicId, localQueryRPNotifyPac.callback, localQueryRPNotifyPac.extraCode);
   }
 }

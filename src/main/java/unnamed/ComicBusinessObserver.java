@@ -23,30 +23,30 @@ public class ComicBusinessObserver extends VipComicBusinessObserver {
     }
 
     /**
-     * onCmd7, onCmd8, onCmd21 and onCmd22 share the same red-point notify path.
+     * onCmd7, onCmd8, onCmd21 and onCmd22 share the same read-progress path.
      */
     @Override
     public void onCmd7(Object obj) {
         VipComicBusinessHandler.QueryRPNotifyPac pac = (VipComicBusinessHandler.QueryRPNotifyPac) obj;
-        VipComicWebViewPlugin.dispatchReadProgressQuery(plugin, pac.message, pac.notifyText, pac.rpType);
+        VipComicWebViewPlugin.dispatchReadProgressQuery(plugin, pac.comicId, pac.callback, pac.extraCode);
     }
 
     @Override
     public void onCmd8(Object obj) {
         VipComicBusinessHandler.QueryRPNotifyPac pac = (VipComicBusinessHandler.QueryRPNotifyPac) obj;
-        VipComicWebViewPlugin.dispatchReadProgressQuery(plugin, pac.message, pac.notifyText, pac.rpType);
+        VipComicWebViewPlugin.dispatchReadProgressQuery(plugin, pac.comicId, pac.callback, pac.extraCode);
     }
 
     @Override
     public void onCmd21(Object obj) {
         VipComicBusinessHandler.QueryRPNotifyPac pac = (VipComicBusinessHandler.QueryRPNotifyPac) obj;
-        VipComicWebViewPlugin.dispatchReadProgressQuery(plugin, pac.message, pac.notifyText, pac.rpType);
+        VipComicWebViewPlugin.dispatchReadProgressQuery(plugin, pac.comicId, pac.callback, pac.extraCode);
     }
 
     @Override
     public void onCmd22(Object obj) {
         VipComicBusinessHandler.QueryRPNotifyPac pac = (VipComicBusinessHandler.QueryRPNotifyPac) obj;
-        VipComicWebViewPlugin.dispatchReadProgressQuery(plugin, pac.message, pac.notifyText, pac.rpType);
+        VipComicWebViewPlugin.dispatchReadProgressQuery(plugin, pac.comicId, pac.callback, pac.extraCode);
     }
 
     /**

@@ -25,7 +25,7 @@ public class QueryRPObserver
     {
       VipComicBusinessHandler.QueryRPNotifyPac pac = (VipComicBusinessHandler.QueryRPNotifyPac)result;
       // A result for this comic is handled once, and then the observer removes itself.
-      if (this.key.equals(pac.message))
+      if (this.key.equals(pac.comicId))
       {
         // Message 3 carries the progress read from the local comic manager, not from the reply.
         VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(3, this.activity.comicManager.loadComicReadProgress(this.activity.pluginRuntime.getCurrentAccountUin(), this.key)).sendToTarget();
@@ -45,7 +45,7 @@ public class QueryRPObserver
     if ((result instanceof VipComicBusinessHandler.QueryRPNotifyPac))
     {
       VipComicBusinessHandler.QueryRPNotifyPac pac = (VipComicBusinessHandler.QueryRPNotifyPac)result;
-      if (this.key.equals(pac.message))
+      if (this.key.equals(pac.comicId))
       {
         // Updates use message 4, which keeps them apart from the first result.
         VipComicMyDownloadBySectionActivity.getHandler(this.activity).obtainMessage(4, this.activity.comicManager.loadComicReadProgress(this.activity.pluginRuntime.getCurrentAccountUin(), this.key)).sendToTarget();

@@ -28,7 +28,7 @@ public class RPNotifyObserver extends VipComicBusinessObserver
 			obj = (QueryRPNotifyPac)obj;
 			// A matching response also removes this observer; a reply of another type still posts
 			// progress but keeps it registered.
-			if (key.equals(((QueryRPNotifyPac) (obj)).message))
+			if (key.equals(((QueryRPNotifyPac) (obj)).comicId))
 			{
 				VipComicDownloadSelectActivity.getHandler(activity).obtainMessage(8,
 					activity.comicManager.loadComicReadProgress(activity.pluginRuntime.getCurrentAccountUin(), key)).sendToTarget();
@@ -49,7 +49,7 @@ public class RPNotifyObserver extends VipComicBusinessObserver
 		if (obj instanceof QueryRPNotifyPac)
 		{
 			obj = (QueryRPNotifyPac)obj;
-			if (key.equals(((QueryRPNotifyPac) (obj)).message))
+			if (key.equals(((QueryRPNotifyPac) (obj)).comicId))
 			{
 				VipComicDownloadSelectActivity.getHandler(activity).obtainMessage(7,
 					activity.comicManager.loadComicReadProgress(activity.pluginRuntime.getCurrentAccountUin(), key)).sendToTarget();

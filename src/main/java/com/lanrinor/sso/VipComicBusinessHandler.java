@@ -1839,10 +1839,10 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
   public void responseQueryReadProgress(MqqComicHeadPb.ComicRspHead comicRspHead, byte[] responseData, int responseCode, boolean isClear, Bundle extraData) {
     QueryRPNotifyPac notifyPac = new QueryRPNotifyPac();
     notifyPac.code = responseCode;
-    // extraData must be non-null. Keys that are absent give null strings and an rpType of -1.
-    notifyPac.message = extraData.getString("comicID");
-    notifyPac.notifyText = extraData.getString("callback");
-    notifyPac.rpType = extraData.getInt("comicExtraCode", -1);
+    // extraData must be non-null. Keys that are absent give null strings and an extraCode of -1.
+    notifyPac.comicId = extraData.getString("comicID");
+    notifyPac.callback = extraData.getString("callback");
+    notifyPac.extraCode = extraData.getInt("comicExtraCode", -1);
     VipComicManager comicManager = (VipComicManager) runtime.getManager(8);
     if (responseCode == 120105 || responseCode == 120102) {
       if (isClear) {
@@ -1852,7 +1852,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
         notifyObservers(21, true, notifyPac);
       } else {
         if (comicManager != null) {
-          comicManager.addReconnectComicId(notifyPac.message);
+          comicManager.addReconnectComicId(notifyPac.comicId);
         }
         notifyObservers(7, true, notifyPac);
       }
@@ -1965,7 +1965,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
           notifyObservers(21, true, notifyPac);
         } else {
           if (comicManager != null) {
-            comicManager.addReconnectComicId(notifyPac.message);
+            comicManager.addReconnectComicId(notifyPac.comicId);
           }
           notifyObservers(7, true, notifyPac);
         }
@@ -3215,16 +3215,16 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
               // -1 marks the failure. The comic id and the caller's "callback" value are echoed
               // back so observers can match this reply to its request.
               queryRPNotifyPac.code = -1;
-              queryRPNotifyPac.message = bundle.getString("comicID");
-              queryRPNotifyPac.notifyText = bundle.getString("callback");
-              // rpType falls back to -1 when the request had no "comicExtraCode".
-              queryRPNotifyPac.rpType = bundle.getInt("comicExtraCode", -1);
+              queryRPNotifyPac.comicId = bundle.getString("comicID");
+              queryRPNotifyPac.callback = bundle.getString("callback");
+              // extraCode falls back to -1 when the request had no "comicExtraCode".
+              queryRPNotifyPac.extraCode = bundle.getInt("comicExtraCode", -1);
               notifyObservers(8, true, queryRPNotifyPac);
               if (runtime.isShouldReport())
               {
                 long uin = Long.valueOf(runtime.getCurrentAccountUin()).longValue();
-                ReportCenter.getInstance().report("QueryReadProgress", reqTime, reqSize, respSize, fromServiceMsg.getBusinessFailCode(), uin, VipComicConst.REPORT_SOURCE, "[会员中心].查询阅读进度失败，" + queryRPNotifyPac.message, false);
-                runtime.doSsoFailReport("QueryReadProgress", fromServiceMsg.getBusinessFailCode(), "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + queryRPNotifyPac.message);
+                ReportCenter.getInstance().report("QueryReadProgress", reqTime, reqSize, respSize, fromServiceMsg.getBusinessFailCode(), uin, VipComicConst.REPORT_SOURCE, "[会员中心].查询阅读进度失败，" + queryRPNotifyPac.comicId, false);
+                runtime.doSsoFailReport("QueryReadProgress", fromServiceMsg.getBusinessFailCode(), "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + queryRPNotifyPac.comicId);
               }
             }
             else if ("SaveReadMode".equals(subCmd))
@@ -3269,18 +3269,18 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
             }
             else if ("GetLastReadInfo".equals(subCmd))
             {
-              // Same shape as the QueryReadProgress failure, but without rpType and sent as event
-              // 22.
+              // Same shape as the QueryReadProgress failure, but without extraCode and sent as
+              // event 22.
               QueryRPNotifyPac queryRPNotifyPac = new QueryRPNotifyPac();
               queryRPNotifyPac.code = -1;
-              queryRPNotifyPac.message = bundle.getString("comicID");
-              queryRPNotifyPac.notifyText = bundle.getString("callback");
+              queryRPNotifyPac.comicId = bundle.getString("comicID");
+              queryRPNotifyPac.callback = bundle.getString("callback");
               notifyObservers(22, true, queryRPNotifyPac);
               if (runtime.isShouldReport())
               {
                 long uin = Long.valueOf(runtime.getCurrentAccountUin()).longValue();
-                ReportCenter.getInstance().report("GetLastReadInfo", reqTime, reqSize, respSize, fromServiceMsg.getBusinessFailCode(), uin, VipComicConst.REPORT_SOURCE, "[会员中心].查询最新的阅读进度失败，" + queryRPNotifyPac.message, false);
-                runtime.doSsoFailReport("GetLastReadInfo", fromServiceMsg.getBusinessFailCode(), "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + queryRPNotifyPac.message);
+                ReportCenter.getInstance().report("GetLastReadInfo", reqTime, reqSize, respSize, fromServiceMsg.getBusinessFailCode(), uin, VipComicConst.REPORT_SOURCE, "[会员中心].查询最新的阅读进度失败，" + queryRPNotifyPac.comicId, false);
+                runtime.doSsoFailReport("GetLastReadInfo", fromServiceMsg.getBusinessFailCode(), "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + queryRPNotifyPac.comicId);
               }
             }
             else if ("ClearCollectComic".equals(subCmd))
@@ -4625,12 +4625,12 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
         /**
          * Defaults to 0 and null until filled.
          */
-        public int rpType;
-        public String notifyText;
+        public int extraCode;
+        public String callback;
         /** 错误码 */
         public int code;
-        /** 错误提示消息 */
-        public String message;
+        /** Comic id */
+        public String comicId;
     }
 
     /**

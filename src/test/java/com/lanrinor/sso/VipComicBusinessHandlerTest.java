@@ -207,7 +207,7 @@ public class VipComicBusinessHandlerTest {
         assertEquals(0, manager.saveReadProgress(account(), "502", "name", "50202", 2, "Section 2", "50202_1", 0, now - 10, 1, 0));
         VipComicBusinessHandler.QueryRPNotifyPac pac = (VipComicBusinessHandler.QueryRPNotifyPac)
                 call(() -> handler.queryReadProgress("502", "cb", 1), 7, 8);
-        assertEquals("502", pac.message);
+        assertEquals("502", pac.comicId);
         ComicReadProgress merged = manager.loadComicReadProgress(account(), "502");
         assertEquals("50202", merged.sectionId);
         assertEquals(now - 10, merged.readTs);
