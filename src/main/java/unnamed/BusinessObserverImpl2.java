@@ -26,8 +26,8 @@ public class BusinessObserverImpl2
   public void onCmd19(Object paramObject)
   {
     VipComicBusinessHandler.WebQueryComicCollect localWebQueryComicCollect = (VipComicBusinessHandler.WebQueryComicCollect)paramObject;
-    // Here totalCount carries that tag, compared with the observer's hashCode.
-    if (localWebQueryComicCollect.totalCount == ((Object)LanriNorJsPluginImpl.getBusinessObserver(this.plugin)).hashCode()) {
+    // Here extraCode carries that tag, compared with the observer's hashCode.
+    if (localWebQueryComicCollect.extraCode == ((Object)LanriNorJsPluginImpl.getBusinessObserver(this.plugin)).hashCode()) {
       LanriNorJsPluginImpl.invokeReplyCollectStatus(this.plugin, localWebQueryComicCollect);
     }
   }
@@ -37,7 +37,7 @@ public class BusinessObserverImpl2
   {
     // Handled exactly like onCmd19, with the same tag check.
     VipComicBusinessHandler.WebQueryComicCollect localWebQueryComicCollect = (VipComicBusinessHandler.WebQueryComicCollect)paramObject;
-    if (localWebQueryComicCollect.totalCount == ((Object)LanriNorJsPluginImpl.getBusinessObserver(this.plugin)).hashCode()) {
+    if (localWebQueryComicCollect.extraCode == ((Object)LanriNorJsPluginImpl.getBusinessObserver(this.plugin)).hashCode()) {
       LanriNorJsPluginImpl.invokeReplyCollectStatus(this.plugin, localWebQueryComicCollect);
     }
   }

@@ -2162,10 +2162,10 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
     WebQueryComicCollect wqcc = new WebQueryComicCollect();
     int beginIndex = extraData.getInt("start");
     int endIndex = extraData.getInt("end");
-    wqcc.message = extraData.getString("callback");
+    wqcc.callback = extraData.getString("callback");
     wqcc.comicIds = extraData.getStringArray("comicIds");
     wqcc.code = responseCode;
-    wqcc.totalCount = extraData.getInt("comicExtraCode");
+    wqcc.extraCode = extraData.getInt("comicExtraCode");
     if (responseCode == 0) {
       ComicPb.MyHistoryComicInfoRspBody rsp = null;
       rsp = new ComicPb.MyHistoryComicInfoRspBody();
@@ -4727,11 +4727,10 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
 
     public static class WebQueryComicCollect {
         public int code;
-        public String message;
-        /**
-         * Kept apart from comicIds and collectionList. Nothing here forces them to agree in size.
-         */
-        public int totalCount;
+        /** Callback name of the request */
+        public String callback;
+        /** Extra code of the request */
+        public int extraCode;
         public String[] comicIds;
 
         public List<ComicCollection> collectionList;

@@ -915,9 +915,9 @@ public class LanriNorJsPluginImpl
             data.put("code", 0);
             data.put("data", array);
 
-            if (!TextUtils.isEmpty(info.message))
+            if (!TextUtils.isEmpty(info.callback))
             {
-                this.sendCallback(info.message, data.toString());
+                this.sendCallback(info.callback, data.toString());
             }
         }
         catch (Exception e)

@@ -702,8 +702,8 @@ public class VipComicWebViewPlugin
       }
       result.put("code", 0);
       result.put("data", collectArray);
-      if ((collect != null) && (!TextUtils.isEmpty(collect.message))) {
-        callJs(collect.message, new String[] { result.toString() });
+      if ((collect != null) && (!TextUtils.isEmpty(collect.callback))) {
+        callJs(collect.callback, new String[] { result.toString() });
       }
     }
     catch (Exception e)

@@ -152,7 +152,7 @@ public class VipComicBusinessHandlerTest {
         assertEquals("503", list.get(0).comicId);
         VipComicBusinessHandler.WebQueryComicCollect lookup = (VipComicBusinessHandler.WebQueryComicCollect)
                 call(() -> handler.queryCollectComic(3, 3, false, new String[] {"503", "504"}, "cb"), 19, 20);
-        assertEquals("cb", lookup.message);
+        assertEquals("cb", lookup.callback);
         assertEquals(2, lookup.collectionList.size());
 
         ComicCollection uncollect = new ComicCollection();
