@@ -2352,8 +2352,8 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
       SetAttentionUpdateError localSetAttentionUpdateError = new SetAttentionUpdateError();
       if (paramBundle != null)
       {
-        localSetAttentionUpdateError.message = paramBundle.getString("comicID");
-        localSetAttentionUpdateError.code = paramBundle.getInt("opt");
+        localSetAttentionUpdateError.comicId = paramBundle.getString("comicID");
+        localSetAttentionUpdateError.opt = paramBundle.getInt("opt");
       }
       notifyObservers(26, true, localSetAttentionUpdateError);
     }
@@ -3298,16 +3298,15 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
               SetAttentionUpdateError setAttentionUpdateError = new SetAttentionUpdateError();
               if (bundle != null)
               {
-                setAttentionUpdateError.message = bundle.getString("comicID");
-                // code holds the "opt" value of the request here, not an error code.
-                setAttentionUpdateError.code = bundle.getInt("opt");
+                setAttentionUpdateError.comicId = bundle.getString("comicID");
+                setAttentionUpdateError.opt = bundle.getInt("opt");
               }
               notifyObservers(26, true, setAttentionUpdateError);
               if (runtime.isShouldReport())
               {
                 long uin = Long.valueOf(runtime.getCurrentAccountUin()).longValue();
-                ReportCenter.getInstance().report("SetAttentionUpdate", reqTime, reqSize, respSize, fromServiceMsg.getBusinessFailCode(), uin, VipComicConst.REPORT_SOURCE, "[会员中心].设置更新提醒失败，" + setAttentionUpdateError.message + " , " + setAttentionUpdateError.code, false);
-                runtime.doSsoFailReport("SetAttentionUpdate", fromServiceMsg.getBusinessFailCode(), "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + setAttentionUpdateError.message + ",Opt:" + setAttentionUpdateError.code);
+                ReportCenter.getInstance().report("SetAttentionUpdate", reqTime, reqSize, respSize, fromServiceMsg.getBusinessFailCode(), uin, VipComicConst.REPORT_SOURCE, "[会员中心].设置更新提醒失败，" + setAttentionUpdateError.comicId + " , " + setAttentionUpdateError.opt, false);
+                runtime.doSsoFailReport("SetAttentionUpdate", fromServiceMsg.getBusinessFailCode(), "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + setAttentionUpdateError.comicId + ",Opt:" + setAttentionUpdateError.opt);
               }
             }
             else if ("QueryUserBuyInfo".equals(subCmd))
@@ -4703,11 +4702,11 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
      */
     public static class SetAttentionUpdateError {
         /**
-         * Defaults to 0 and null until filled.
+         * Opt of the request. Defaults to 0 and null until filled.
          */
-        public int code;
-        /** 错误信息 */
-        public String message;
+        public int opt;
+        /** Comic id */
+        public String comicId;
     }
 
     /**
