@@ -124,11 +124,11 @@ public class DanmuBusinessObserver extends VipComicBusinessObserver {
     public void onCmd59(Object result) {
         if (result instanceof VipComicBusinessHandler.SectionPayInfoSuccess) {
             VipComicBusinessHandler.SectionPayInfoSuccess payInfo = (VipComicBusinessHandler.SectionPayInfoSuccess) result;
-            if (this.activity.mReadingState.comicId.equals(payInfo.resultMsg) && this.activity.mReadingState.getCurrentSectionId().equals(payInfo.payUrl)) {
-                this.activity.mReadingState.getCurrentSection().voucherBought = payInfo.payStatus;
+            if (this.activity.mReadingState.comicId.equals(payInfo.comicId) && this.activity.mReadingState.getCurrentSectionId().equals(payInfo.sectionId)) {
+                this.activity.mReadingState.getCurrentSection().voucherBought = payInfo.voucherBought;
             }
             if (QLog.isColorLevel()) {
-                QLog.i(VipComicBaseReadingActivity.getLogTag(), 2, "onGetSectionPayInfoSuccess: disPrice=" + payInfo.resultCode + " comicId=" + payInfo.resultMsg + " sectionId=" + payInfo.payUrl + " voucherBought=" + payInfo.payStatus);
+                QLog.i(VipComicBaseReadingActivity.getLogTag(), 2, "onGetSectionPayInfoSuccess: disPrice=" + payInfo.disPrice + " comicId=" + payInfo.comicId + " sectionId=" + payInfo.sectionId + " voucherBought=" + payInfo.voucherBought);
             }
         }
     }

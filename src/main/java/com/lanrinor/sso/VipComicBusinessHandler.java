@@ -4467,11 +4467,11 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
 					SectionPayInfoSuccess success = new SectionPayInfoSuccess();
 					// With no extraData, these two fields keep their defaults.
 					if(extraData != null){
-						success.resultMsg = extraData.getString("comicID","");
-						success.payUrl = extraData.getString("sectionID","");
+						success.comicId = extraData.getString("comicID","");
+						success.sectionId = extraData.getString("sectionID","");
 					}
-					success.resultCode = rspBody.disPrice.get();
-					success.payStatus = rspBody.voucherBuyed.get();
+					success.disPrice = rspBody.disPrice.get();
+					success.voucherBought = rspBody.voucherBuyed.get();
 					notifyObservers(59, true, success);
 				}
 				else
@@ -4689,12 +4689,14 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
      * Every field stays at 0 or null until the sender fills it.
      */
     public static class SectionPayInfoSuccess {
-        /** 错误码 */
-        public int resultCode;
-        /** 错误消息 */
-        public String resultMsg;
-        public int payStatus;
-        public String payUrl;
+        /** Price the reply gives (disPrice) */
+        public int disPrice;
+        /** Comic id */
+        public String comicId;
+        /** Whether the section was bought with a voucher */
+        public int voucherBought;
+        /** Section id */
+        public String sectionId;
     }
 
     /**

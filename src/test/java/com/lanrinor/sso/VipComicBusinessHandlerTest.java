@@ -234,8 +234,8 @@ public class VipComicBusinessHandlerTest {
         assertEquals("501", error.comicId);
         VipComicBusinessHandler.SectionPayInfoSuccess payInfo = (VipComicBusinessHandler.SectionPayInfoSuccess)
                 call(() -> handler.querySectionPayInfo("501", "50103"), 59);
-        assertEquals(10, payInfo.resultCode);
-        assertEquals(0, payInfo.payStatus);
+        assertEquals(10, payInfo.disPrice);
+        assertEquals(0, payInfo.voucherBought);
     }
 
     @Test
