@@ -52,6 +52,6 @@ public class AdDataSubscriber extends Subscriber
         if(QLog.isColorLevel())
             QLog.d("VipComicReadingState", 2, "[AD] data received.");
         // Throws ClassCastException in onNext if the result is not an AdDataBundle.
-        state.notifyAdData(bundle.adUrl, bundle.adText, bundle.adData);
+        state.notifyAdData(bundle.comicId, bundle.sectionId, bundle.adData);
     }
 }

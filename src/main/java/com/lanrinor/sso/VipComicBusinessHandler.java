@@ -2702,8 +2702,8 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
         if ((str1 != null) && (str2 != null) && (localAdData != null))
         {
           AdDataBundle localAdDataBundle = new AdDataBundle();
-          localAdDataBundle.adUrl = str1;
-          localAdDataBundle.adText = str2;
+          localAdDataBundle.comicId = str1;
+          localAdDataBundle.sectionId = str2;
           localAdDataBundle.adData = localAdData;
           notifyObservers(47, true, localAdDataBundle);
         }
@@ -4505,8 +4505,10 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
      * Plain holder. Fields stay null until the builder fills them.
      */
     public static class AdDataBundle {
-        public String adUrl;
-        public String adText;
+        /** Comic id */
+        public String comicId;
+        /** Section id */
+        public String sectionId;
         public VipComicAdHelper$AdData adData;
     }
 
