@@ -3163,19 +3163,19 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
             }
             else if ("QuerySectionDetail".equals(subCmd))
             {
-              SectionDetailError comicGroupDetailError = new SectionDetailError();
+              SectionDetailError sectionDetailError = new SectionDetailError();
               if (bundle != null)
               {
-                comicGroupDetailError.comicId = bundle.getString("comicID");
-                comicGroupDetailError.sectionId = bundle.getString("sectionID");
-                comicGroupDetailError.code = fromServiceMsg.getBusinessFailCode();
+                sectionDetailError.comicId = bundle.getString("comicID");
+                sectionDetailError.sectionId = bundle.getString("sectionID");
+                sectionDetailError.code = fromServiceMsg.getBusinessFailCode();
               }
-              notifyObservers(4, true, comicGroupDetailError);
+              notifyObservers(4, true, sectionDetailError);
               if (runtime.isShouldReport())
               {
                 long uin = Long.valueOf(runtime.getCurrentAccountUin()).longValue();
-                ReportCenter.getInstance().report("QuerySectionDetail", reqTime, reqSize, respSize, fromServiceMsg.getBusinessFailCode(), uin, VipComicConst.REPORT_SOURCE, "[会员中心].查询漫画话别详情失败，" + comicGroupDetailError.comicId + " , " + comicGroupDetailError.sectionId, false);
-                runtime.doSsoFailReport("QuerySectionDetail", fromServiceMsg.getBusinessFailCode(), "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + comicGroupDetailError.comicId + ",SectionId:" + comicGroupDetailError.sectionId);
+                ReportCenter.getInstance().report("QuerySectionDetail", reqTime, reqSize, respSize, fromServiceMsg.getBusinessFailCode(), uin, VipComicConst.REPORT_SOURCE, "[会员中心].查询漫画话别详情失败，" + sectionDetailError.comicId + " , " + sectionDetailError.sectionId, false);
+                runtime.doSsoFailReport("QuerySectionDetail", fromServiceMsg.getBusinessFailCode(), "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + sectionDetailError.comicId + ",SectionId:" + sectionDetailError.sectionId);
               }
             }
             else if ("SaveReadProgress".equals(subCmd))
@@ -3671,15 +3671,15 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
               }
               else if ("QuerySectionDetail".equals(subCmd))
               {
-                SectionDetailError comicGroupDetailError = new SectionDetailError();
+                SectionDetailError sectionDetailError = new SectionDetailError();
                 if (bundle != null)
                 {
                   // The output of buildCacheKeySuffix is part of the key, so a change there also
                   // orphans entries stored earlier.
                   cacheKey = joinMd5(new String[] { bundle.getString("comicID"), bundle.getString("sectionID"), buildCacheKeySuffix(), "QuerySectionDetail" });
-                  comicGroupDetailError.comicId = bundle.getString("comicID");
-                  comicGroupDetailError.sectionId = bundle.getString("sectionID");
-                  comicGroupDetailError.code = retCode;
+                  sectionDetailError.comicId = bundle.getString("comicID");
+                  sectionDetailError.sectionId = bundle.getString("sectionID");
+                  sectionDetailError.code = retCode;
                 }
                 if (retCode == 0)
                 {
@@ -3692,31 +3692,31 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
                     cache.maxCacheSec = (NetConnInfoCenter.getServerTime() + comicRspHead.maxCacheSec.get());
                     cache.updateTime = NetConnInfoCenter.getServerTimeMillis();
                   }
-                  handleSectionDetail(comicGroupDetailError, pbResponse2, retCode, cache);
+                  handleSectionDetail(sectionDetailError, pbResponse2, retCode, cache);
                 }
                 else if (retCode == 120000)
                 {
                   byte[] cache = this.etagManager.getEtagCacheBytes(cacheKey);
                   if (cache != null)
                   {
-                    handleSectionDetail(comicGroupDetailError, cache, 120000, null);
+                    handleSectionDetail(sectionDetailError, cache, 120000, null);
                   }
                   else
                   {
                     // With no stored body, the section is queried again with the last flag set to
                     // true, like the comic detail branch.
-                    querySectionDetail(comicGroupDetailError.comicId, comicGroupDetailError.sectionId, true);
+                    querySectionDetail(sectionDetailError.comicId, sectionDetailError.sectionId, true);
                   }
                   this.etagManager.updateMaxCacheSec(cacheKey, comicRspHead.maxCacheSec.get());
                 }
                 else
                 {
-                  notifyObservers(4, true, comicGroupDetailError);
+                  notifyObservers(4, true, sectionDetailError);
                 }
                 if (runtime.isShouldReport()) {
-                  ReportCenter.getInstance().report("QuerySectionDetail", reqTime, reqSize, respSize, retCode, Long.valueOf(runtime.getCurrentAccountUin()).longValue(), VipComicConst.REPORT_SOURCE, "[会员中心].查询漫画话别详情，" + comicGroupDetailError.comicId + " , " + comicGroupDetailError.sectionId, false);
+                  ReportCenter.getInstance().report("QuerySectionDetail", reqTime, reqSize, respSize, retCode, Long.valueOf(runtime.getCurrentAccountUin()).longValue(), VipComicConst.REPORT_SOURCE, "[会员中心].查询漫画话别详情，" + sectionDetailError.comicId + " , " + sectionDetailError.sectionId, false);
                   if ((retCode != 0) && (retCode != 120000)) {
-                    runtime.doSsoFailReport("QuerySectionDetail", retCode, "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + comicGroupDetailError.comicId + ",SectionId:" + comicGroupDetailError.sectionId);
+                    runtime.doSsoFailReport("QuerySectionDetail", retCode, "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + sectionDetailError.comicId + ",SectionId:" + sectionDetailError.sectionId);
                   }
                 }
               }
