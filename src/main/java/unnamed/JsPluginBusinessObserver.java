@@ -26,8 +26,8 @@ public class JsPluginBusinessObserver
   public void onCmd19(Object paramObject)
   {
     VipComicBusinessHandler.WebQueryComicCollect localWebQueryComicCollect = (VipComicBusinessHandler.WebQueryComicCollect)paramObject;
-    // Here totalCount carries that tag, compared with the observer's hashCode.
-    if (localWebQueryComicCollect.totalCount == ((Object)LanriNorJsPluginImpl.getBusinessObserver(this.plugin)).hashCode()) {
+    // Here extraCode carries that tag, compared with the observer's hashCode.
+    if (localWebQueryComicCollect.extraCode == ((Object)LanriNorJsPluginImpl.getBusinessObserver(this.plugin)).hashCode()) {
       LanriNorJsPluginImpl.invokeReplyCollectStatus(this.plugin, localWebQueryComicCollect);
     }
   }
@@ -37,7 +37,7 @@ public class JsPluginBusinessObserver
   {
     // Handled exactly like onCmd19, with the same tag check.
     VipComicBusinessHandler.WebQueryComicCollect localWebQueryComicCollect = (VipComicBusinessHandler.WebQueryComicCollect)paramObject;
-    if (localWebQueryComicCollect.totalCount == ((Object)LanriNorJsPluginImpl.getBusinessObserver(this.plugin)).hashCode()) {
+    if (localWebQueryComicCollect.extraCode == ((Object)LanriNorJsPluginImpl.getBusinessObserver(this.plugin)).hashCode()) {
       LanriNorJsPluginImpl.invokeReplyCollectStatus(this.plugin, localWebQueryComicCollect);
     }
   }
@@ -46,16 +46,16 @@ public class JsPluginBusinessObserver
   public void onCmd21(Object paramObject)
   {
     VipComicBusinessHandler.QueryRPNotifyPac localQueryRPNotifyPac = (VipComicBusinessHandler.QueryRPNotifyPac)paramObject;
-    // onCmd21, onCmd22, onCmd7 and onCmd8 all forward message, notifyText and rpType unchanged,
+    // onCmd21, onCmd22, onCmd7 and onCmd8 all forward comicId, callback and extraCode unchanged,
     // with no tag check.
-    LanriNorJsPluginImpl.invokeQueryReadProgress(this.plugin, localQueryRPNotifyPac.message, localQueryRPNotifyPac.notifyText, localQueryRPNotifyPac.rpType);
+    LanriNorJsPluginImpl.invokeQueryReadProgress(this.plugin, localQueryRPNotifyPac.comicId, localQueryRPNotifyPac.callback, localQueryRPNotifyPac.extraCode);
   }
   
   @Override
   public void onCmd22(Object paramObject)
   {
     VipComicBusinessHandler.QueryRPNotifyPac localQueryRPNotifyPac = (VipComicBusinessHandler.QueryRPNotifyPac)paramObject;
-    LanriNorJsPluginImpl.invokeQueryReadProgress(this.plugin, localQueryRPNotifyPac.message, localQueryRPNotifyPac.notifyText, localQueryRPNotifyPac.rpType);
+    LanriNorJsPluginImpl.invokeQueryReadProgress(this.plugin, localQueryRPNotifyPac.comicId, localQueryRPNotifyPac.callback, localQueryRPNotifyPac.extraCode);
   }
   
   @Override
@@ -114,13 +114,13 @@ public class JsPluginBusinessObserver
   public void onCmd7(Object paramObject)
   {
     VipComicBusinessHandler.QueryRPNotifyPac localQueryRPNotifyPac = (VipComicBusinessHandler.QueryRPNotifyPac)paramObject;
-    LanriNorJsPluginImpl.invokeQueryReadProgress(this.plugin, localQueryRPNotifyPac.message, localQueryRPNotifyPac.notifyText, localQueryRPNotifyPac.rpType);
+    LanriNorJsPluginImpl.invokeQueryReadProgress(this.plugin, localQueryRPNotifyPac.comicId, localQueryRPNotifyPac.callback, localQueryRPNotifyPac.extraCode);
   }
   
   @Override
   public void onCmd8(Object paramObject)
   {
     VipComicBusinessHandler.QueryRPNotifyPac localQueryRPNotifyPac = (VipComicBusinessHandler.QueryRPNotifyPac)paramObject;
-    LanriNorJsPluginImpl.invokeQueryReadProgress(this.plugin, localQueryRPNotifyPac.message, localQueryRPNotifyPac.notifyText, localQueryRPNotifyPac.rpType);
+    LanriNorJsPluginImpl.invokeQueryReadProgress(this.plugin, localQueryRPNotifyPac.comicId, localQueryRPNotifyPac.callback, localQueryRPNotifyPac.extraCode);
   }
 }

@@ -229,17 +229,15 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
                     byte[] cachedData = etagManager.readEtagCache(cache);
                     if (cachedData != null) {
                         // The cached reply is given to handleComicDetail through this error
-                        // object. Its fields carry the request arguments: message is comicId, code
-                        // is start, subCode is end, extraCode is page_type and status is
-                        // detailMode. The same constant is used both in retryTimes and as the
-                        // second argument.
+                        // object. Its fields carry the request arguments, code holding start. The
+                        // same constant is used both in resultCode and as the second argument.
                         ComicDetailError error = new ComicDetailError();
-                        error.message = comicId;
+                        error.comicId = comicId;
                         error.code = start;
-                        error.subCode = end;
-                        error.extraCode = page_type;
-                        error.status = detailMode;
-                        error.retryTimes = 0x2E630;
+                        error.end = end;
+                        error.pageType = page_type;
+                        error.detailMode = detailMode;
+                        error.resultCode = 0x2E630;
                         handleComicDetail(error, cachedData, 0x2E630, null);
                         return;
                     }
@@ -310,8 +308,8 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
                     byte[] cachedData = etagManager.readEtagCache(cache);
                     if (cachedData != null) {
                         SectionDetailError error = new SectionDetailError();
-                        error.sectionId = comicId;
-                        error.message = sectionId;
+                        error.comicId = comicId;
+                        error.sectionId = sectionId;
                         error.code = 0x2E630;
                         handleSectionDetail(error, cachedData, 0x2E630, null);
                         return;
@@ -1142,10 +1140,10 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
       }
       if (body != null)
       {
-        // errorMsg receives the returned danmu id even when the echoed ids do not match.
-        result.errorMsg = body.danmuId.get();
+        // danmuId receives the returned danmu id even when the echoed ids do not match.
+        result.danmuId = body.danmuId.get();
         // the new danmu id is only taken over when the echoed ids match the request
-        if ((TextUtils.equals(result.danmuId, body.comicId.get())) && (TextUtils.equals(result.content, body.sectionId.get())) && (TextUtils.equals(result.userId, body.picId.get()))) {
+        if ((TextUtils.equals(result.comicId, body.comicId.get())) && (TextUtils.equals(result.sectionId, body.sectionId.get())) && (TextUtils.equals(result.picId, body.picId.get()))) {
           result.barrageInfo.danmuId = body.danmuId.get();
         } else {
           logInfo("responsePostDanmu 数据不匹配，协议框架透传的数据和后台透传的数据不匹配");
@@ -1685,9 +1683,9 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
           }
           else
           {
-            queryComicDetail(paramComicDetailError.message, paramComicDetailError.extraCode, paramComicDetailError.code, paramComicDetailError.subCode, paramComicDetailError.status, true);
+            queryComicDetail(paramComicDetailError.comicId, paramComicDetailError.pageType, paramComicDetailError.code, paramComicDetailError.end, paramComicDetailError.detailMode, true);
             logInfo("\u672c\u5730\u6570\u636e\u88ab\u7be1\u6539\uff0c\u90a3\u4e48\u91cd\u65b0\u5f3a\u5236\u8bf7\u6c42,comicId = "
-                + paramComicDetailError.message + ", start = " + paramComicDetailError.code + " , end = " + paramComicDetailError.subCode + " , pageType = " + paramComicDetailError.extraCode);
+                + paramComicDetailError.comicId + ", start = " + paramComicDetailError.code + " , end = " + paramComicDetailError.end + " , pageType = " + paramComicDetailError.pageType);
           }
           logInfo("responseComicDetail , COMICDETAIL_ERROR_NOTMATCH");
         }
@@ -1701,9 +1699,9 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
         }
         else
         {
-          queryComicDetail(paramComicDetailError.message, paramComicDetailError.extraCode, paramComicDetailError.code, paramComicDetailError.subCode, paramComicDetailError.status, true);
+          queryComicDetail(paramComicDetailError.comicId, paramComicDetailError.pageType, paramComicDetailError.code, paramComicDetailError.end, paramComicDetailError.detailMode, true);
           logInfo("DECODE\u672c\u5730\u6570\u636e\u88ab\u7be1\u6539\uff0c\u90a3\u4e48\u91cd\u65b0\u5f3a\u5236\u8bf7\u6c42,comicId = "
-              + paramComicDetailError.message + ", start = " + paramComicDetailError.code + " , end = " + paramComicDetailError.subCode + " , pageType = " + paramComicDetailError.extraCode);
+              + paramComicDetailError.comicId + ", start = " + paramComicDetailError.code + " , end = " + paramComicDetailError.end + " , pageType = " + paramComicDetailError.pageType);
         }
         logInfo("responseComicDetail , COMICDETAIL_ERROR_DECODE");
       }
@@ -1779,7 +1777,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
         else
         {
           // For these two codes a bad body forces a fresh query and sends no error notification.
-          querySectionDetail(paramSectionDetailError.sectionId, paramSectionDetailError.message, true);
+          querySectionDetail(paramSectionDetailError.comicId, paramSectionDetailError.sectionId, true);
         }
         logInfo("responseSectionDetail , COMICDETAIL_ERROR_NOTMATCH");
       }
@@ -1841,10 +1839,10 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
   public void responseQueryReadProgress(MqqComicHeadPb.ComicRspHead comicRspHead, byte[] responseData, int responseCode, boolean isClear, Bundle extraData) {
     QueryRPNotifyPac notifyPac = new QueryRPNotifyPac();
     notifyPac.code = responseCode;
-    // extraData must be non-null. Keys that are absent give null strings and an rpType of -1.
-    notifyPac.message = extraData.getString("comicID");
-    notifyPac.notifyText = extraData.getString("callback");
-    notifyPac.rpType = extraData.getInt("comicExtraCode", -1);
+    // extraData must be non-null. Keys that are absent give null strings and an extraCode of -1.
+    notifyPac.comicId = extraData.getString("comicID");
+    notifyPac.callback = extraData.getString("callback");
+    notifyPac.extraCode = extraData.getInt("comicExtraCode", -1);
     VipComicManager comicManager = (VipComicManager) runtime.getManager(8);
     if (responseCode == 120105 || responseCode == 120102) {
       if (isClear) {
@@ -1854,7 +1852,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
         notifyObservers(21, true, notifyPac);
       } else {
         if (comicManager != null) {
-          comicManager.addReconnectComicId(notifyPac.message);
+          comicManager.addReconnectComicId(notifyPac.comicId);
         }
         notifyObservers(7, true, notifyPac);
       }
@@ -1967,7 +1965,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
           notifyObservers(21, true, notifyPac);
         } else {
           if (comicManager != null) {
-            comicManager.addReconnectComicId(notifyPac.message);
+            comicManager.addReconnectComicId(notifyPac.comicId);
           }
           notifyObservers(7, true, notifyPac);
         }
@@ -2164,10 +2162,10 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
     WebQueryComicCollect wqcc = new WebQueryComicCollect();
     int beginIndex = extraData.getInt("start");
     int endIndex = extraData.getInt("end");
-    wqcc.message = extraData.getString("callback");
+    wqcc.callback = extraData.getString("callback");
     wqcc.comicIds = extraData.getStringArray("comicIds");
     wqcc.code = responseCode;
-    wqcc.totalCount = extraData.getInt("comicExtraCode");
+    wqcc.extraCode = extraData.getInt("comicExtraCode");
     if (responseCode == 0) {
       ComicPb.MyHistoryComicInfoRspBody rsp = null;
       rsp = new ComicPb.MyHistoryComicInfoRspBody();
@@ -2354,8 +2352,8 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
       SetAttentionUpdateError localSetAttentionUpdateError = new SetAttentionUpdateError();
       if (paramBundle != null)
       {
-        localSetAttentionUpdateError.message = paramBundle.getString("comicID");
-        localSetAttentionUpdateError.code = paramBundle.getInt("opt");
+        localSetAttentionUpdateError.comicId = paramBundle.getString("comicID");
+        localSetAttentionUpdateError.opt = paramBundle.getInt("opt");
       }
       notifyObservers(26, true, localSetAttentionUpdateError);
     }
@@ -2704,8 +2702,8 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
         if ((str1 != null) && (str2 != null) && (localAdData != null))
         {
           AdDataBundle localAdDataBundle = new AdDataBundle();
-          localAdDataBundle.adUrl = str1;
-          localAdDataBundle.adText = str2;
+          localAdDataBundle.comicId = str1;
+          localAdDataBundle.sectionId = str2;
           localAdDataBundle.adData = localAdData;
           notifyObservers(47, true, localAdDataBundle);
         }
@@ -3102,20 +3100,19 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
             }
             if ("QueryComicDetail".equals(subCmd))
             {
-              // Field mapping observers rely on: message holds comicID, code holds start, subCode
-              // holds end, extraCode holds pageType, status holds detailMode. The success path
-              // fills the same fields the same way.
+              // Observers rely on code holding start. The success path fills the same fields the
+              // same way.
               ComicDetailError comicDetailError = new ComicDetailError();
               if (bundle != null)
               {
-                comicDetailError.message = bundle.getString("comicID");
+                comicDetailError.comicId = bundle.getString("comicID");
                 comicDetailError.code = bundle.getInt("start");
-                comicDetailError.subCode = bundle.getInt("end");
-                comicDetailError.extraCode = bundle.getInt("pageType");
-                comicDetailError.status = bundle.getInt("detailMode");
-                // On this path retryTimes carries the transport fail code; on the success path it
+                comicDetailError.end = bundle.getInt("end");
+                comicDetailError.pageType = bundle.getInt("pageType");
+                comicDetailError.detailMode = bundle.getInt("detailMode");
+                // On this path resultCode carries the transport fail code; on the success path it
                 // carries retCode.
-                comicDetailError.retryTimes = fromServiceMsg.getBusinessFailCode();
+                comicDetailError.resultCode = fromServiceMsg.getBusinessFailCode();
               }
               // Every failure notification on this path passes true as the flag, except
               // ReportAdExposure, which passes false.
@@ -3125,10 +3122,10 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
                 // The account uin must parse as a decimal long. Otherwise Long.valueOf throws
                 // NumberFormatException, and no report is made for this response.
                 long qq = Long.valueOf(runtime.getCurrentAccountUin()).longValue();
-                ReportCenter.getInstance().report("QueryComicDetail", reqTime, reqSize, respSize, fromServiceMsg.getBusinessFailCode(), qq, VipComicConst.REPORT_SOURCE, "[会员中心].查询漫画详情失败，" + comicDetailError.message + " , " + comicDetailError.code + " , " + comicDetailError.subCode + " , " + comicDetailError.extraCode + " , " + comicDetailError.status, false);
+                ReportCenter.getInstance().report("QueryComicDetail", reqTime, reqSize, respSize, fromServiceMsg.getBusinessFailCode(), qq, VipComicConst.REPORT_SOURCE, "[会员中心].查询漫画详情失败，" + comicDetailError.comicId + " , " + comicDetailError.code + " , " + comicDetailError.end + " , " + comicDetailError.pageType + " , " + comicDetailError.detailMode, false);
                 // The fail report detail is a comma-separated Key:value string of the request
                 // fields, led by the SSO sequence number.
-                runtime.doSsoFailReport("QueryComicDetail", fromServiceMsg.getBusinessFailCode(), "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + comicDetailError.message + ",Start:" + comicDetailError.code + ",End:" + comicDetailError.subCode + ",PageType:" + comicDetailError.extraCode + ",DetailMode:" + comicDetailError.status);
+                runtime.doSsoFailReport("QueryComicDetail", fromServiceMsg.getBusinessFailCode(), "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + comicDetailError.comicId + ",Start:" + comicDetailError.code + ",End:" + comicDetailError.end + ",PageType:" + comicDetailError.pageType + ",DetailMode:" + comicDetailError.detailMode);
               }
             }
             else if ("QueryCollectComic".equals(subCmd))
@@ -3166,19 +3163,19 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
             }
             else if ("QuerySectionDetail".equals(subCmd))
             {
-              SectionDetailError comicGroupDetailError = new SectionDetailError();
+              SectionDetailError sectionDetailError = new SectionDetailError();
               if (bundle != null)
               {
-                comicGroupDetailError.sectionId = bundle.getString("comicID");
-                comicGroupDetailError.message = bundle.getString("sectionID");
-                comicGroupDetailError.code = fromServiceMsg.getBusinessFailCode();
+                sectionDetailError.comicId = bundle.getString("comicID");
+                sectionDetailError.sectionId = bundle.getString("sectionID");
+                sectionDetailError.code = fromServiceMsg.getBusinessFailCode();
               }
-              notifyObservers(4, true, comicGroupDetailError);
+              notifyObservers(4, true, sectionDetailError);
               if (runtime.isShouldReport())
               {
                 long uin = Long.valueOf(runtime.getCurrentAccountUin()).longValue();
-                ReportCenter.getInstance().report("QuerySectionDetail", reqTime, reqSize, respSize, fromServiceMsg.getBusinessFailCode(), uin, VipComicConst.REPORT_SOURCE, "[会员中心].查询漫画话别详情失败，" + comicGroupDetailError.sectionId + " , " + comicGroupDetailError.message, false);
-                runtime.doSsoFailReport("QuerySectionDetail", fromServiceMsg.getBusinessFailCode(), "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + comicGroupDetailError.sectionId + ",SectionId:" + comicGroupDetailError.message);
+                ReportCenter.getInstance().report("QuerySectionDetail", reqTime, reqSize, respSize, fromServiceMsg.getBusinessFailCode(), uin, VipComicConst.REPORT_SOURCE, "[会员中心].查询漫画话别详情失败，" + sectionDetailError.comicId + " , " + sectionDetailError.sectionId, false);
+                runtime.doSsoFailReport("QuerySectionDetail", fromServiceMsg.getBusinessFailCode(), "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + sectionDetailError.comicId + ",SectionId:" + sectionDetailError.sectionId);
               }
             }
             else if ("SaveReadProgress".equals(subCmd))
@@ -3218,16 +3215,16 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
               // -1 marks the failure. The comic id and the caller's "callback" value are echoed
               // back so observers can match this reply to its request.
               queryRPNotifyPac.code = -1;
-              queryRPNotifyPac.message = bundle.getString("comicID");
-              queryRPNotifyPac.notifyText = bundle.getString("callback");
-              // rpType falls back to -1 when the request had no "comicExtraCode".
-              queryRPNotifyPac.rpType = bundle.getInt("comicExtraCode", -1);
+              queryRPNotifyPac.comicId = bundle.getString("comicID");
+              queryRPNotifyPac.callback = bundle.getString("callback");
+              // extraCode falls back to -1 when the request had no "comicExtraCode".
+              queryRPNotifyPac.extraCode = bundle.getInt("comicExtraCode", -1);
               notifyObservers(8, true, queryRPNotifyPac);
               if (runtime.isShouldReport())
               {
                 long uin = Long.valueOf(runtime.getCurrentAccountUin()).longValue();
-                ReportCenter.getInstance().report("QueryReadProgress", reqTime, reqSize, respSize, fromServiceMsg.getBusinessFailCode(), uin, VipComicConst.REPORT_SOURCE, "[会员中心].查询阅读进度失败，" + queryRPNotifyPac.message, false);
-                runtime.doSsoFailReport("QueryReadProgress", fromServiceMsg.getBusinessFailCode(), "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + queryRPNotifyPac.message);
+                ReportCenter.getInstance().report("QueryReadProgress", reqTime, reqSize, respSize, fromServiceMsg.getBusinessFailCode(), uin, VipComicConst.REPORT_SOURCE, "[会员中心].查询阅读进度失败，" + queryRPNotifyPac.comicId, false);
+                runtime.doSsoFailReport("QueryReadProgress", fromServiceMsg.getBusinessFailCode(), "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + queryRPNotifyPac.comicId);
               }
             }
             else if ("SaveReadMode".equals(subCmd))
@@ -3272,18 +3269,18 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
             }
             else if ("GetLastReadInfo".equals(subCmd))
             {
-              // Same shape as the QueryReadProgress failure, but without rpType and sent as event
-              // 22.
+              // Same shape as the QueryReadProgress failure, but without extraCode and sent as
+              // event 22.
               QueryRPNotifyPac queryRPNotifyPac = new QueryRPNotifyPac();
               queryRPNotifyPac.code = -1;
-              queryRPNotifyPac.message = bundle.getString("comicID");
-              queryRPNotifyPac.notifyText = bundle.getString("callback");
+              queryRPNotifyPac.comicId = bundle.getString("comicID");
+              queryRPNotifyPac.callback = bundle.getString("callback");
               notifyObservers(22, true, queryRPNotifyPac);
               if (runtime.isShouldReport())
               {
                 long uin = Long.valueOf(runtime.getCurrentAccountUin()).longValue();
-                ReportCenter.getInstance().report("GetLastReadInfo", reqTime, reqSize, respSize, fromServiceMsg.getBusinessFailCode(), uin, VipComicConst.REPORT_SOURCE, "[会员中心].查询最新的阅读进度失败，" + queryRPNotifyPac.message, false);
-                runtime.doSsoFailReport("GetLastReadInfo", fromServiceMsg.getBusinessFailCode(), "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + queryRPNotifyPac.message);
+                ReportCenter.getInstance().report("GetLastReadInfo", reqTime, reqSize, respSize, fromServiceMsg.getBusinessFailCode(), uin, VipComicConst.REPORT_SOURCE, "[会员中心].查询最新的阅读进度失败，" + queryRPNotifyPac.comicId, false);
+                runtime.doSsoFailReport("GetLastReadInfo", fromServiceMsg.getBusinessFailCode(), "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + queryRPNotifyPac.comicId);
               }
             }
             else if ("ClearCollectComic".equals(subCmd))
@@ -3301,16 +3298,15 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
               SetAttentionUpdateError setAttentionUpdateError = new SetAttentionUpdateError();
               if (bundle != null)
               {
-                setAttentionUpdateError.message = bundle.getString("comicID");
-                // code holds the "opt" value of the request here, not an error code.
-                setAttentionUpdateError.code = bundle.getInt("opt");
+                setAttentionUpdateError.comicId = bundle.getString("comicID");
+                setAttentionUpdateError.opt = bundle.getInt("opt");
               }
               notifyObservers(26, true, setAttentionUpdateError);
               if (runtime.isShouldReport())
               {
                 long uin = Long.valueOf(runtime.getCurrentAccountUin()).longValue();
-                ReportCenter.getInstance().report("SetAttentionUpdate", reqTime, reqSize, respSize, fromServiceMsg.getBusinessFailCode(), uin, VipComicConst.REPORT_SOURCE, "[会员中心].设置更新提醒失败，" + setAttentionUpdateError.message + " , " + setAttentionUpdateError.code, false);
-                runtime.doSsoFailReport("SetAttentionUpdate", fromServiceMsg.getBusinessFailCode(), "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + setAttentionUpdateError.message + ",Opt:" + setAttentionUpdateError.code);
+                ReportCenter.getInstance().report("SetAttentionUpdate", reqTime, reqSize, respSize, fromServiceMsg.getBusinessFailCode(), uin, VipComicConst.REPORT_SOURCE, "[会员中心].设置更新提醒失败，" + setAttentionUpdateError.comicId + " , " + setAttentionUpdateError.opt, false);
+                runtime.doSsoFailReport("SetAttentionUpdate", fromServiceMsg.getBusinessFailCode(), "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + setAttentionUpdateError.comicId + ",Opt:" + setAttentionUpdateError.opt);
               }
             }
             else if ("QueryUserBuyInfo".equals(subCmd))
@@ -3368,11 +3364,9 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
             else if ("PostDanmu".equals(subCmd))
             {
               PostDanmuResult postDanmuResult = new PostDanmuResult();
-              // Mapping as the fields stand: danmuId holds comicID, content holds sectionID,
-              // userId holds PIC_ID.
-              postDanmuResult.danmuId = bundle.getString("comicID");
-              postDanmuResult.content = bundle.getString("sectionID");
-              postDanmuResult.userId = bundle.getString("PIC_ID");
+              postDanmuResult.comicId = bundle.getString("comicID");
+              postDanmuResult.sectionId = bundle.getString("sectionID");
+              postDanmuResult.picId = bundle.getString("PIC_ID");
               // "DanmuInfo" must be absent or a ComicBarrageInfo; any other Serializable throws
               // ClassCastException here.
               postDanmuResult.barrageInfo = ((ComicBarrageInfo)bundle.getSerializable("DanmuInfo"));
@@ -3616,12 +3610,12 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
                   // one up on 120000, so changing the fields or their order orphans entries stored
                   // earlier.
                   cacheKey = joinMd5(new String[] { bundle.getString("comicID"), String.valueOf(bundle.getInt("pageType")), String.valueOf(bundle.getInt("start")), String.valueOf(bundle.getInt("end")), String.valueOf(bundle.getInt("detailMode")), "QueryComicDetail" });
-                  comicDetailError.message = bundle.getString("comicID");
+                  comicDetailError.comicId = bundle.getString("comicID");
                   comicDetailError.code = bundle.getInt("start");
-                  comicDetailError.subCode = bundle.getInt("end");
-                  comicDetailError.extraCode = bundle.getInt("pageType");
-                  comicDetailError.status = bundle.getInt("detailMode");
-                  comicDetailError.retryTimes = retCode;
+                  comicDetailError.end = bundle.getInt("end");
+                  comicDetailError.pageType = bundle.getInt("pageType");
+                  comicDetailError.detailMode = bundle.getInt("detailMode");
+                  comicDetailError.resultCode = retCode;
                 }
                 // Code 0 brings a fresh body, which the handler gets together with an optional
                 // cache entry.
@@ -3658,36 +3652,34 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
                   {
                     // The arguments read the payload fields back as comicID, pageType, start, end,
                     // detailMode, so the field mapping above must stay in step with this call.
-                    queryComicDetail(comicDetailError.message, comicDetailError.extraCode, comicDetailError.code, comicDetailError.subCode, comicDetailError.status, true);
+                    queryComicDetail(comicDetailError.comicId, comicDetailError.pageType, comicDetailError.code, comicDetailError.end, comicDetailError.detailMode, true);
                   }
                   this.etagManager.updateMaxCacheSec(cacheKey, comicRspHead.maxCacheSec.get());
                 }
                 else
                 {
-                  // Any other code goes to observers as event 2, with retryTimes holding retCode.
+                  // Any other code goes to observers as event 2, with resultCode holding retCode.
                   notifyObservers(2, true, comicDetailError);
                 }
                 if (runtime.isShouldReport()) {
-                  ReportCenter.getInstance().report("QueryComicDetail", reqTime, reqSize, respSize, retCode, Long.valueOf(runtime.getCurrentAccountUin()).longValue(), VipComicConst.REPORT_SOURCE, "[会员中心].查询漫画详情，" + comicDetailError.message + " , " + comicDetailError.code + " , " + comicDetailError.subCode + " , " + comicDetailError.extraCode, false);
+                  ReportCenter.getInstance().report("QueryComicDetail", reqTime, reqSize, respSize, retCode, Long.valueOf(runtime.getCurrentAccountUin()).longValue(), VipComicConst.REPORT_SOURCE, "[会员中心].查询漫画详情，" + comicDetailError.comicId + " , " + comicDetailError.code + " , " + comicDetailError.end + " , " + comicDetailError.pageType, false);
                   // 120000 counts as success here, so only real errors reach the fail report.
                   if ((retCode != 0) && (retCode != 120000)) {
-                    runtime.doSsoFailReport("QueryComicDetail", retCode, "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + comicDetailError.message + ",Start:" + comicDetailError.code + ",End:" + comicDetailError.subCode + ",PageType:" + comicDetailError.extraCode);
+                    runtime.doSsoFailReport("QueryComicDetail", retCode, "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + comicDetailError.comicId + ",Start:" + comicDetailError.code + ",End:" + comicDetailError.end + ",PageType:" + comicDetailError.pageType);
                   }
                 }
               }
               else if ("QuerySectionDetail".equals(subCmd))
               {
-                SectionDetailError comicGroupDetailError = new SectionDetailError();
+                SectionDetailError sectionDetailError = new SectionDetailError();
                 if (bundle != null)
                 {
                   // The output of buildCacheKeySuffix is part of the key, so a change there also
                   // orphans entries stored earlier.
                   cacheKey = joinMd5(new String[] { bundle.getString("comicID"), bundle.getString("sectionID"), buildCacheKeySuffix(), "QuerySectionDetail" });
-                  // sectionId holds comicID and message holds sectionID; the re-query passes them
-                  // back in that order.
-                  comicGroupDetailError.sectionId = bundle.getString("comicID");
-                  comicGroupDetailError.message = bundle.getString("sectionID");
-                  comicGroupDetailError.code = retCode;
+                  sectionDetailError.comicId = bundle.getString("comicID");
+                  sectionDetailError.sectionId = bundle.getString("sectionID");
+                  sectionDetailError.code = retCode;
                 }
                 if (retCode == 0)
                 {
@@ -3700,31 +3692,31 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
                     cache.maxCacheSec = (NetConnInfoCenter.getServerTime() + comicRspHead.maxCacheSec.get());
                     cache.updateTime = NetConnInfoCenter.getServerTimeMillis();
                   }
-                  handleSectionDetail(comicGroupDetailError, pbResponse2, retCode, cache);
+                  handleSectionDetail(sectionDetailError, pbResponse2, retCode, cache);
                 }
                 else if (retCode == 120000)
                 {
                   byte[] cache = this.etagManager.getEtagCacheBytes(cacheKey);
                   if (cache != null)
                   {
-                    handleSectionDetail(comicGroupDetailError, cache, 120000, null);
+                    handleSectionDetail(sectionDetailError, cache, 120000, null);
                   }
                   else
                   {
                     // With no stored body, the section is queried again with the last flag set to
                     // true, like the comic detail branch.
-                    querySectionDetail(comicGroupDetailError.sectionId, comicGroupDetailError.message, true);
+                    querySectionDetail(sectionDetailError.comicId, sectionDetailError.sectionId, true);
                   }
                   this.etagManager.updateMaxCacheSec(cacheKey, comicRspHead.maxCacheSec.get());
                 }
                 else
                 {
-                  notifyObservers(4, true, comicGroupDetailError);
+                  notifyObservers(4, true, sectionDetailError);
                 }
                 if (runtime.isShouldReport()) {
-                  ReportCenter.getInstance().report("QuerySectionDetail", reqTime, reqSize, respSize, retCode, Long.valueOf(runtime.getCurrentAccountUin()).longValue(), VipComicConst.REPORT_SOURCE, "[会员中心].查询漫画话别详情，" + comicGroupDetailError.sectionId + " , " + comicGroupDetailError.message, false);
+                  ReportCenter.getInstance().report("QuerySectionDetail", reqTime, reqSize, respSize, retCode, Long.valueOf(runtime.getCurrentAccountUin()).longValue(), VipComicConst.REPORT_SOURCE, "[会员中心].查询漫画话别详情，" + sectionDetailError.comicId + " , " + sectionDetailError.sectionId, false);
                   if ((retCode != 0) && (retCode != 120000)) {
-                    runtime.doSsoFailReport("QuerySectionDetail", retCode, "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + comicGroupDetailError.sectionId + ",SectionId:" + comicGroupDetailError.message);
+                    runtime.doSsoFailReport("QuerySectionDetail", retCode, "SsoSeq:" + fromServiceMsg.getRequestSsoSeq() + ",ComicId:" + sectionDetailError.comicId + ",SectionId:" + sectionDetailError.sectionId);
                   }
                 }
               }
@@ -3974,9 +3966,9 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
               else if ("PostDanmu".equals(subCmd))
               {
                 PostDanmuResult postDanmuResult = new PostDanmuResult();
-                postDanmuResult.danmuId = bundle.getString("comicID");
-                postDanmuResult.content = bundle.getString("sectionID");
-                postDanmuResult.userId = bundle.getString("PIC_ID");
+                postDanmuResult.comicId = bundle.getString("comicID");
+                postDanmuResult.sectionId = bundle.getString("sectionID");
+                postDanmuResult.picId = bundle.getString("PIC_ID");
                 postDanmuResult.barrageInfo = ((ComicBarrageInfo)bundle.getSerializable("DanmuInfo"));
                 postDanmuResult.code = retCode;
                 handlePostDanmuRsp(postDanmuResult, pbResponse2, retCode);
@@ -4475,11 +4467,11 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
 					SectionPayInfoSuccess success = new SectionPayInfoSuccess();
 					// With no extraData, these two fields keep their defaults.
 					if(extraData != null){
-						success.resultMsg = extraData.getString("comicID","");
-						success.payUrl = extraData.getString("sectionID","");
+						success.comicId = extraData.getString("comicID","");
+						success.sectionId = extraData.getString("sectionID","");
 					}
-					success.resultCode = rspBody.disPrice.get();
-					success.payStatus = rspBody.voucherBuyed.get();
+					success.disPrice = rspBody.disPrice.get();
+					success.voucherBought = rspBody.voucherBuyed.get();
 					notifyObservers(59, true, success);
 				}
 				else
@@ -4513,8 +4505,10 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
      * Plain holder. Fields stay null until the builder fills them.
      */
     public static class AdDataBundle {
-        public String adUrl;
-        public String adText;
+        /** Comic id */
+        public String comicId;
+        /** Section id */
+        public String sectionId;
         public VipComicAdHelper$AdData adData;
     }
 
@@ -4567,17 +4561,20 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
      * 查询漫画详情
      */
     public static class ComicDetailError {
-        /** 错误码 */
-        public int status;
-        /** 错误提示消息 */
-        public String message;
+        /** Detail mode of the request */
+        public int detailMode;
+        /** Comic id */
+        public String comicId;
+        /** Start of the requested range, or the error code a failed decode sets */
         public int code;
-        public int subCode;
+        /** End of the requested range */
+        public int end;
         /**
-         * Starts at -1 rather than 0, so an unset value is not zero.
+         * Result code of the reply. Starts at -1 rather than 0, so an unset value is not zero.
          */
-        public int retryTimes = -1;
-        public int extraCode;
+        public int resultCode = -1;
+        /** Page type of the request */
+        public int pageType;
     }
 
     /**
@@ -4595,14 +4592,14 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
      * 发送弹幕返回结果
      */
     public static class PostDanmuResult {
-        /** 用户ID */
-        public String userId;
-        /** 弹幕ID */
+        /** Picture id */
+        public String picId;
+        /** Comic id */
+        public String comicId;
+        /** Section id */
+        public String sectionId;
+        /** Danmu id the server returned */
         public String danmuId;
-        /** 弹幕内容 */
-        public String content;
-        /** 错误说明 */
-        public String errorMsg;
         /** 错误码 */
         public int code;
 
@@ -4629,12 +4626,12 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
         /**
          * Defaults to 0 and null until filled.
          */
-        public int rpType;
-        public String notifyText;
+        public int extraCode;
+        public String callback;
         /** 错误码 */
         public int code;
-        /** 错误提示消息 */
-        public String message;
+        /** Comic id */
+        public String comicId;
     }
 
     /**
@@ -4684,22 +4681,24 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
     public static class SectionDetailError {
         /** 错误码 */
         public int code = -1;
-        /** 章节ID */
+        /** Comic id */
+        public String comicId;
+        /** Section id */
         public String sectionId;
-        /** 错误信息 */
-        public String message;
     }
 
     /**
      * Every field stays at 0 or null until the sender fills it.
      */
     public static class SectionPayInfoSuccess {
-        /** 错误码 */
-        public int resultCode;
-        /** 错误消息 */
-        public String resultMsg;
-        public int payStatus;
-        public String payUrl;
+        /** Price the reply gives (disPrice) */
+        public int disPrice;
+        /** Comic id */
+        public String comicId;
+        /** Whether the section was bought with a voucher */
+        public int voucherBought;
+        /** Section id */
+        public String sectionId;
     }
 
     /**
@@ -4707,11 +4706,11 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
      */
     public static class SetAttentionUpdateError {
         /**
-         * Defaults to 0 and null until filled.
+         * Opt of the request. Defaults to 0 and null until filled.
          */
-        public int code;
-        /** 错误信息 */
-        public String message;
+        public int opt;
+        /** Comic id */
+        public String comicId;
     }
 
     /**
@@ -4731,11 +4730,10 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
 
     public static class WebQueryComicCollect {
         public int code;
-        public String message;
-        /**
-         * Kept apart from comicIds and collectionList. Nothing here forces them to agree in size.
-         */
-        public int totalCount;
+        /** Callback name of the request */
+        public String callback;
+        /** Extra code of the request */
+        public int extraCode;
         public String[] comicIds;
 
         public List<ComicCollection> collectionList;

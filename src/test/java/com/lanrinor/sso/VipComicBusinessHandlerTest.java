@@ -121,7 +121,7 @@ public class VipComicBusinessHandlerTest {
         // a section the server does not know fails with its id and the server's code
         VipComicBusinessHandler.SectionDetailError error = (VipComicBusinessHandler.SectionDetailError)
                 callFailing(() -> handler.querySectionDetail("501", "50199", false), 3, 4);
-        assertEquals("50199", error.message);
+        assertEquals("50199", error.sectionId);
         assertEquals(1, error.code);
     }
 
@@ -152,7 +152,7 @@ public class VipComicBusinessHandlerTest {
         assertEquals("503", list.get(0).comicId);
         VipComicBusinessHandler.WebQueryComicCollect lookup = (VipComicBusinessHandler.WebQueryComicCollect)
                 call(() -> handler.queryCollectComic(3, 3, false, new String[] {"503", "504"}, "cb"), 19, 20);
-        assertEquals("cb", lookup.message);
+        assertEquals("cb", lookup.callback);
         assertEquals(2, lookup.collectionList.size());
 
         ComicCollection uncollect = new ComicCollection();
@@ -207,7 +207,7 @@ public class VipComicBusinessHandlerTest {
         assertEquals(0, manager.saveReadProgress(account(), "502", "name", "50202", 2, "Section 2", "50202_1", 0, now - 10, 1, 0));
         VipComicBusinessHandler.QueryRPNotifyPac pac = (VipComicBusinessHandler.QueryRPNotifyPac)
                 call(() -> handler.queryReadProgress("502", "cb", 1), 7, 8);
-        assertEquals("502", pac.message);
+        assertEquals("502", pac.comicId);
         ComicReadProgress merged = manager.loadComicReadProgress(account(), "502");
         assertEquals("50202", merged.sectionId);
         assertEquals(now - 10, merged.readTs);
@@ -234,8 +234,8 @@ public class VipComicBusinessHandlerTest {
         assertEquals("501", error.comicId);
         VipComicBusinessHandler.SectionPayInfoSuccess payInfo = (VipComicBusinessHandler.SectionPayInfoSuccess)
                 call(() -> handler.querySectionPayInfo("501", "50103"), 59);
-        assertEquals(10, payInfo.resultCode);
-        assertEquals(0, payInfo.payStatus);
+        assertEquals(10, payInfo.disPrice);
+        assertEquals(0, payInfo.voucherBought);
     }
 
     @Test
