@@ -45,7 +45,7 @@ public class AcDataSubscriber extends Subscriber {
         // Status 1 marks a failed request; onDataReceived reports the same key with 0.
         VasWebviewUtil.reportVasStatus("lanrinor", "acsdk", state.comicId, cost, 1);
 
-        QLog.e("AcSdk", 1, "get data from ac failed. cost " + cost + "ms\n Caused-By: " + QLog.getStackTraceString(throwable));
+        QLog.e("AcSdk", QLog.USR, "get data from ac failed. cost " + cost + "ms\n Caused-By: " + QLog.getStackTraceString(throwable));
     }
 
     public void onDataReceived(AcData data) {
@@ -71,7 +71,7 @@ public class AcDataSubscriber extends Subscriber {
                 sb.append("\n");
             }
 
-            QLog.d("AcSdk", 2, sb.toString());
+            QLog.d("AcSdk", QLog.CLR, sb.toString());
         }
     }
 }

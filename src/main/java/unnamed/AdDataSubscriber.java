@@ -35,7 +35,7 @@ public class AdDataSubscriber extends Subscriber
         // key is not blocked. Removing it twice is harmless.
         VipComicReadingState.getAdLoadingMap(state).remove(key);
         if(QLog.isColorLevel())
-            QLog.d("VipComicReadingState", 2, "[AD] data load success.");
+            QLog.d("VipComicReadingState", QLog.CLR, "[AD] data load success.");
     }
 
     @Override
@@ -43,14 +43,14 @@ public class AdDataSubscriber extends Subscriber
     {
         VipComicReadingState.getAdLoadingMap(state).remove(key);
         if(QLog.isColorLevel())
-            QLog.d("VipComicReadingState", 2, "[AD] data load failed.");
+            QLog.d("VipComicReadingState", QLog.CLR, "[AD] data load failed.");
     }
 
     public void handleAdData(VipComicBusinessHandler.AdDataBundle bundle)
     {
         VipComicReadingState.getAdLoadingMap(state).remove(key);
         if(QLog.isColorLevel())
-            QLog.d("VipComicReadingState", 2, "[AD] data received.");
+            QLog.d("VipComicReadingState", QLog.CLR, "[AD] data received.");
         // Throws ClassCastException in onNext if the result is not an AdDataBundle.
         state.notifyAdData(bundle.comicId, bundle.sectionId, bundle.adData);
     }

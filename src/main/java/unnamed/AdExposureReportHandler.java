@@ -31,18 +31,18 @@ public final class AdExposureReportHandler implements Handler.Callback {
             case 42000: {
                 // store one exposure and upload once enough have piled up
                 if (QLog.isColorLevel()) {
-                    QLog.i("VipComicAdRptHelper", 2, "ADD AD EXP FOR REPORT");
+                    QLog.i("VipComicAdRptHelper", QLog.CLR, "ADD AD EXP FOR REPORT");
                 }
                 int recordCount = VipComicAdRptHelper.getComicManager().addRecord((ComicPb$AdItemInfo) msg.obj);
                 if (QLog.isColorLevel()) {
-                    QLog.i("VipComicAdRptHelper", 2, "THERE ARE " + recordCount + " RECORDS NOW.");
+                    QLog.i("VipComicAdRptHelper", QLog.CLR, "THERE ARE " + recordCount + " RECORDS NOW.");
                 }
                 if (recordCount >= maxUploadCount) {
                     // Only up to maxUploadCount records are taken, so a larger backlog goes out
                     // over several rounds.
                     List<AdExpRecord> records = VipComicAdRptHelper.getComicManager().getRecords(maxUploadCount);
                     if (records == null) {
-                        QLog.e("VipComicAdRptHelper", 1, "AD EXP RECORDS IS EMPTY");
+                        QLog.e("VipComicAdRptHelper", QLog.USR, "AD EXP RECORDS IS EMPTY");
                         break;
                     }
                     VipComicAdRptHelper.sendExpRecords(records);
@@ -54,7 +54,7 @@ public final class AdExposureReportHandler implements Handler.Callback {
                 // manager, because removal happens only after a send.
                 if (!AppNetConnInfo.isNetSupport()) {
                     if (QLog.isColorLevel()) {
-                        QLog.i("VipComicAdRptHelper", 2, "NO NETWORK BEFORE REPORT AD EXP");
+                        QLog.i("VipComicAdRptHelper", QLog.CLR, "NO NETWORK BEFORE REPORT AD EXP");
                     }
                     break;
                 }
@@ -85,7 +85,7 @@ public final class AdExposureReportHandler implements Handler.Callback {
                     break;
                 }
                 if (QLog.isColorLevel()) {
-                    QLog.i("VipComicAdRptHelper", 2, "ALL AD EXP RECORDS HAS BEEN SENT.");
+                    QLog.i("VipComicAdRptHelper", QLog.CLR, "ALL AD EXP RECORDS HAS BEEN SENT.");
                 }
                 break;
             }

@@ -12,7 +12,7 @@ public final class AdExposureReportObserver extends VipComicBusinessObserver {
     @Override // com.lanrinor.sso.VipComicBusinessObserver
     public void onCmd55(Object obj) {
         if (QLog.isColorLevel()) {
-            QLog.i("VipComicAdRptHelper", 1, "REPORT AD EXP SUCCESS");
+            QLog.i("VipComicAdRptHelper", QLog.USR, "REPORT AD EXP SUCCESS");
         }
         VipComicAdRptHelper.getErrorCount().set(0);
         VipComicAdRptHelper.reportExpState(true);
@@ -23,13 +23,13 @@ public final class AdExposureReportObserver extends VipComicBusinessObserver {
         // A Long cookie marks a timeout: the error count grows and the result is reported as
         // false.
         if (cookie instanceof Long) {
-            QLog.e("VipComicAdRptHelper", 1, "REPORT AD EXP TIMEOUT, TIMESTAMP: " + cookie);
+            QLog.e("VipComicAdRptHelper", QLog.USR, "REPORT AD EXP TIMEOUT, TIMESTAMP: " + cookie);
             VipComicAdRptHelper.getErrorCount().incrementAndGet();
             VipComicAdRptHelper.reportExpState(false);
             return;
         }
         if (QLog.isColorLevel()) {
-            QLog.i("VipComicAdRptHelper", 1, "REPORT AD EXP FAILED");
+            QLog.i("VipComicAdRptHelper", QLog.USR, "REPORT AD EXP FAILED");
         }
         // Any other failure resets the error count and is reported as true, the same as a success.
         VipComicAdRptHelper.getErrorCount().set(0);

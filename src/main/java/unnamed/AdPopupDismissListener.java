@@ -27,7 +27,7 @@ public class AdPopupDismissListener implements PopupWindow.OnDismissListener {
             return;
         }
         if (QLog.isColorLevel()) {
-            QLog.e("VipComicAdHelper", 2, "Activity is NOT valid.");
+            QLog.e("VipComicAdHelper", QLog.CLR, "Activity is NOT valid.");
         }
     }
 }

@@ -24,7 +24,7 @@ public class AutoBuySectionObserver extends VipComicBusinessObserver
     {
         if(QLog.isColorLevel())
         {
-            QLog.i("VipComicSectionPayedDispacher", 2, (new StringBuilder()).append("VipComicSectionAutoPayingDispacher handle buy success... #").append(Thread.currentThread().getId()).append(", dispatcher: ").append(dispatcher).toString());
+            QLog.i("VipComicSectionPayedDispacher", QLog.CLR, (new StringBuilder()).append("VipComicSectionAutoPayingDispacher handle buy success... #").append(Thread.currentThread().getId()).append(", dispatcher: ").append(dispatcher).toString());
         }
         // The listener call and signalAll happen under the dispatcher's lock, which signalAll
         // requires; otherwise it throws IllegalMonitorStateException.
@@ -36,7 +36,7 @@ public class AutoBuySectionObserver extends VipComicBusinessObserver
         VipComicSectionAutoPayingDispacher.getTaskCondition(dispatcher).signalAll();
         VipComicSectionAutoPayingDispacher.getLock(dispatcher).unlock();
         if(QLog.isColorLevel())
-            QLog.i("VipComicSectionPayedDispacher", 2, (new StringBuilder()).append("VipComicSectionAutoPayingDispacher handle buy success done... #").append(Thread.currentThread().getId()).append(", dispatcher: ").append(dispatcher).toString());
+            QLog.i("VipComicSectionPayedDispacher", QLog.CLR, (new StringBuilder()).append("VipComicSectionAutoPayingDispacher handle buy success done... #").append(Thread.currentThread().getId()).append(", dispatcher: ").append(dispatcher).toString());
     }
 
     @Override

@@ -97,7 +97,7 @@ public class BarrageDispatchRunnable implements Runnable
                     if ((v.getParent() != null) && ((v.getParent() instanceof ViewGroup)))
                     {
                         if (QLog.isColorLevel()) {
-                            QLog.i("VipComicBarragePager", 2, new StringBuilder().append("remove child :").append(v.hashCode()).toString());
+                            QLog.i("VipComicBarragePager", QLog.CLR, new StringBuilder().append("remove child :").append(v.hashCode()).toString());
                         }
                         ((ViewGroup)v.getParent()).removeView(v);
                     }

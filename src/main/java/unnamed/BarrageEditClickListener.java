@@ -28,7 +28,7 @@ public class BarrageEditClickListener implements View.OnClickListener {
         }
         long now = System.currentTimeMillis();
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicReaderBottomBar", 2, "barrageEdit onClick() time stamp = " + (now - VipComicReaderBottomBar.getLastSendTime(bar)));
+            QLog.d("VipComicReaderBottomBar", QLog.CLR, "barrageEdit onClick() time stamp = " + (now - VipComicReaderBottomBar.getLastSendTime(bar)));
         }
         // Debounce: only one open per 1500 ms, e.g. a tap 1200 ms after the last is dropped.
         if (now - VipComicReaderBottomBar.getLastSendTime(bar) > 1500L)

@@ -43,7 +43,7 @@ public class BarrageListMergeTask implements Runnable
         if (bool)
         {
             if (QLog.isColorLevel()) {
-                QLog.d("VipComicBarragePager", 2, "Exception happens when doListDeduplicaton.");
+                QLog.d("VipComicBarragePager", QLog.CLR, "Exception happens when doListDeduplicaton.");
             }
         }
         else {

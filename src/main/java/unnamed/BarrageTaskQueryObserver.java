@@ -58,7 +58,7 @@ public class BarrageTaskQueryObserver extends VipComicBusinessObserver
                     else {
                         localStringBuilder.append(",comicBarrageInfoList size=").append(localVipPageDanmuInfo.barrages.size());
                     }
-                    QLog.i("VipComicBarrageTask", 2, localStringBuilder.toString());
+                    QLog.i("VipComicBarrageTask", QLog.CLR, localStringBuilder.toString());
                 }
                 if ((localVipPageDanmuInfo.barrages != null) && (localVipPageDanmuInfo.barrages.size() > 0))
                 {
@@ -120,7 +120,7 @@ public class BarrageTaskQueryObserver extends VipComicBusinessObserver
                 if (QLog.isColorLevel()) {
                     StringBuilder localStringBuilder = VipComicFileUtil.newBuilder();
                     localStringBuilder.append("onQueryDanmuBatchFailure, comicId=").append(pageParam.comicId).append(",sectionId=").append(pageParam.sectionId).append(",picId=").append(pageParam.picId).append(",errorCode=").append(localQueryDanmuBatchError.code);
-                    QLog.i("VipComicBarrageTask", 2, localStringBuilder.toString());
+                    QLog.i("VipComicBarrageTask", QLog.CLR, localStringBuilder.toString());
                 }
                 // Listeners are told on the UI thread; the end flag and last id are left unchanged
                 // here.

@@ -24,7 +24,7 @@ public class BarrageViewLayoutListener implements ViewTreeObserver.OnGlobalLayou
     public void onGlobalLayout()
     {
         if ((QLog.isColorLevel()) && (VipComicBarrageView.getValueAnimator(this.view) == null)) {
-            QLog.i("VipComicBarrageView", 2, new StringBuilder().append("mLayouted : ").append(this.view.laidOut).append(", mBarrageAnim:")
+            QLog.i("VipComicBarrageView", QLog.CLR, new StringBuilder().append("mLayouted : ").append(this.view.laidOut).append(", mBarrageAnim:")
                 .append(VipComicBarrageView.getValueAnimator(this.view) == null)
                 .append(", content:").append(this.view.getContentText()).toString());
         }

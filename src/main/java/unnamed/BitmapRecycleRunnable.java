@@ -20,7 +20,7 @@ public final class BitmapRecycleRunnable implements Runnable {
         // Null or already recycled bitmaps are left untouched.
         if (this.bitmap != null && !this.bitmap.isRecycled()) {
             if (QLog.isColorLevel()) {
-                QLog.d("CompactBitmapFactory", 2, "do recycle " + this.bitmap);
+                QLog.d("CompactBitmapFactory", QLog.CLR, "do recycle " + this.bitmap);
             }
             // The bitmap leaves the allocated map, keyed by hashCode, before it is pooled or
             // recycled.
@@ -28,7 +28,7 @@ public final class BitmapRecycleRunnable implements Runnable {
             // skipBitmapReuse overrides all reuse flags.
             if (VipComicPluginRuntime.skipBitmapReuse) {
                 if (QLog.isColorLevel()) {
-                    QLog.d("CompactBitmapFactory", 2, "No bitmap reuse, call recycle() directly.");
+                    QLog.d("CompactBitmapFactory", QLog.CLR, "No bitmap reuse, call recycle() directly.");
                 }
                 this.bitmap.recycle();
             } else if ((CompactBitmapFactory.sReuseEnabled || CompactBitmapFactory.canReuseBitmap() || CompactBitmapFactory.sForceReuse) && CompactBitmapFactory.getReusableBitmaps() != null && CompactBitmapFactory.getReusableBitmaps().size() <= 10) {

@@ -23,7 +23,7 @@ public class BodongDownloadCallback implements DownloadListener {
     @Override
     public void onDownloadFinish(String packageName) {
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicUtils", 2, "app download finished " + packageName + ", cmd=" + this.cmd + ", category=" + this.category);
+            QLog.d("VipComicUtils", QLog.CLR, "app download finished " + packageName + ", cmd=" + this.cmd + ", category=" + this.category);
         }
     }
 }

@@ -35,7 +35,7 @@ public class BorrowTipClickableSpan extends ClickableSpan {
       // The date is also written to shared preferences so it survives restarts.
       this.activity.pluginRuntime.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 0).edit().putString("comic_reader_borrow_tip_not_show_time", VipComicBaseReadingActivity.getBorrowTipNotShowTime()).apply();
       if(QLog.isColorLevel()) {
-         QLog.i(VipComicBaseReadingActivity.getLogTag(), 2, "borrowTipClickableSpan: click: borrowTipNotShowTime=" + VipComicBaseReadingActivity.getBorrowTipNotShowTime());
+         QLog.i(VipComicBaseReadingActivity.getLogTag(), QLog.CLR, "borrowTipClickableSpan: click: borrowTipNotShowTime=" + VipComicBaseReadingActivity.getBorrowTipNotShowTime());
       }
 
       // Reports the click with the section, the current picture and the reader mode.

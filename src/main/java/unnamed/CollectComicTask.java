@@ -43,7 +43,7 @@ public class CollectComicTask implements Observable.OnSubscribe {
     public void collectComic(Subscriber<? super String> subscriber) {
         if (plugin.businessHandler == null) {
             if (QLog.isColorLevel()) {
-                QLog.d("VipComicWebViewPlugin", 2, "vipComicBusinessHandler is null");
+                QLog.d("VipComicWebViewPlugin", QLog.CLR, "vipComicBusinessHandler is null");
             }
             subscriber.onError(new RuntimeException("vipComicBusinessHandler is null"));
         } else {
@@ -70,10 +70,10 @@ public class CollectComicTask implements Observable.OnSubscribe {
                 // A missing from value, or the literal "NULL" in any case, is only logged. The
                 // entry is still saved.
                 if (TextUtils.isEmpty(item.fromCode) || "NULL".equalsIgnoreCase(item.fromCode)) {
-                    QLog.e("VipComicWebViewPlugin", 1, "[collectComic] from is null, param:" + params.toString());
+                    QLog.e("VipComicWebViewPlugin", QLog.USR, "[collectComic] from is null, param:" + params.toString());
                 } else {
                     if (QLog.isColorLevel()){
-                        QLog.d("VipComicWebViewPlugin", 2, "[collectComic] from is " + item.fromCode);
+                        QLog.d("VipComicWebViewPlugin", QLog.CLR, "[collectComic] from is " + item.fromCode);
                     }
                 }
                 collections.add(item);

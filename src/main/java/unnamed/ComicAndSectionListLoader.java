@@ -49,7 +49,7 @@ public class ComicAndSectionListLoader implements Observable.OnSubscribe {
         // id, and comic may be null here.
         if (this.state.currentSectionIndex < 0) {
             if (QLog.isColorLevel()) {
-                QLog.i("ComicReadStartUpDirector", 2, "not have sectionIndex  ,  currentSectionIndex is " + this.state.currentSectionIndex);
+                QLog.i("ComicReadStartUpDirector", QLog.CLR, "not have sectionIndex  ,  currentSectionIndex is " + this.state.currentSectionIndex);
             }
             this.state.currentSectionIndex = ComicReadStartUpDirector.getComicManager(this.director).findSectionIndex(comic, this.state.comicId, this.state.requestSectionId);
         }

@@ -21,7 +21,7 @@ public class ComicBarrageListener implements VipComicBarrageTaskListener {
     @Override
     public void onLoadFailed(ComicSectionPicInfo comicSectionPicInfo, int resultCode, String errorTips) {
         if (QLog.isColorLevel()) {
-            QLog.i("VipComicReadingState", 2, "barrageTaskListener onError, picInfo=" + comicSectionPicInfo.toString() + ", errorMsg=" + errorTips);
+            QLog.i("VipComicReadingState", QLog.CLR, "barrageTaskListener onError, picInfo=" + comicSectionPicInfo.toString() + ", errorMsg=" + errorTips);
         }
     }
 

@@ -69,7 +69,7 @@ public class ComicDownloadObserver extends VipComicDownloaderObserver {
                 e.printStackTrace();
             }
         } else if (QLog.isColorLevel()) {
-            QLog.d("VipComicWebViewPlugin", 2, "callback is unavailable.");
+            QLog.d("VipComicWebViewPlugin", QLog.CLR, "callback is unavailable.");
         }
     }
 
@@ -115,7 +115,7 @@ public class ComicDownloadObserver extends VipComicDownloaderObserver {
             VipComicWebViewPlugin.getDownloadStatusList(plugin).removeAll(toBeRemoved);
             refreshDownloadState();
         } else if (QLog.isColorLevel()) {
-            QLog.d("VipComicWebViewPlugin", 2, "download list is not ready.");
+            QLog.d("VipComicWebViewPlugin", QLog.CLR, "download list is not ready.");
         }
     }
 
@@ -130,7 +130,7 @@ public class ComicDownloadObserver extends VipComicDownloaderObserver {
             }
             refreshDownloadState();
         } else if (QLog.isColorLevel()) {
-            QLog.d("VipComicWebViewPlugin", 2, "download list is not ready.");
+            QLog.d("VipComicWebViewPlugin", QLog.CLR, "download list is not ready.");
         }
     }
 
@@ -146,7 +146,7 @@ public class ComicDownloadObserver extends VipComicDownloaderObserver {
             }
             refreshDownloadState();
         } else if (QLog.isColorLevel()) {
-            QLog.d("VipComicWebViewPlugin", 2, "download list is not ready.");
+            QLog.d("VipComicWebViewPlugin", QLog.CLR, "download list is not ready.");
         }
     }
 
@@ -162,7 +162,7 @@ public class ComicDownloadObserver extends VipComicDownloaderObserver {
             }
             refreshDownloadState();
         } else if (QLog.isColorLevel()) {
-            QLog.d("VipComicWebViewPlugin", 2, "download list is not ready.");
+            QLog.d("VipComicWebViewPlugin", QLog.CLR, "download list is not ready.");
         }
     }
 }

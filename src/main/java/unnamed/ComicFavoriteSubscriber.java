@@ -51,7 +51,7 @@ public class ComicFavoriteSubscriber
     // logged cost includes the JS call.
     long l = System.currentTimeMillis();
     if (QLog.isColorLevel()) {
-      QLog.d("LanriNorJsPluginImpl", 2, "getFavList cost " + (l - this.startTime) + "ms");
+      QLog.d("LanriNorJsPluginImpl", QLog.CLR, "getFavList cost " + (l - this.startTime) + "ms");
     }
   }
   
@@ -71,7 +71,7 @@ public class ComicFavoriteSubscriber
     LanriNorJsPluginImpl.invokeSendCallback(this.plugin, this.callbackId, localJSONObject.toString());
     long l = System.currentTimeMillis();
     if (QLog.isColorLevel()) {
-      QLog.d("LanriNorJsPluginImpl", 2, "getFavList cost E " + (l - this.startTime) + "ms");
+      QLog.d("LanriNorJsPluginImpl", QLog.CLR, "getFavList cost E " + (l - this.startTime) + "ms");
     }
   }
   

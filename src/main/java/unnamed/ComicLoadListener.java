@@ -35,7 +35,7 @@ public class ComicLoadListener implements VipComicManager.OnComicListener {
             // unchanged and nothing is posted.
             if (VipComicMediaUiController.getEpisodeInfo(controller).index < 0) {
                 if (QLog.isColorLevel()) {
-                    QLog.i("VipComicMediaUiController", 2, "invalid vid, " +
+                    QLog.i("VipComicMediaUiController", QLog.CLR, "invalid vid, " +
                             "vid= " + VipComicMediaUiController.getVideoInfo(controller).sectionId
                             + ",mEpiUiInfo.currentEpisodeIndex="
                             + VipComicMediaUiController.getEpisodeInfo(controller).index);

@@ -59,7 +59,7 @@ public class DanmuBusinessObserver extends VipComicBusinessObserver {
             VipComicBusinessHandler.QueryDanmuBatchError error = (VipComicBusinessHandler.QueryDanmuBatchError) result;
             VipQueryDanmuByPage page = error.danmuList.get(0);
             if (page != null) {
-                QLog.i(VipComicBaseReadingActivity.getLogTag(), 2, "onQueryDanmuBatchFailure, comicId=" + page.comicId + ", sectionId=" + page.sectionId + ", picId=" + page.picId + ", errorCode=" + error.code);
+                QLog.i(VipComicBaseReadingActivity.getLogTag(), QLog.CLR, "onQueryDanmuBatchFailure, comicId=" + page.comicId + ", sectionId=" + page.sectionId + ", picId=" + page.picId + ", errorCode=" + error.code);
             }
         }
     }
@@ -73,7 +73,7 @@ public class DanmuBusinessObserver extends VipComicBusinessObserver {
             sb.append("onPostDanmuSuccess, comicId=").append(res.comicId).append(",sectionId=").append(res.sectionId).append(",picId=").append(res.picId).append(",barrageId=").append(res.danmuId);
             res.barrageInfo.danmuId = res.danmuId;
             if (QLog.isColorLevel()) {
-                QLog.i(VipComicBaseReadingActivity.getLogTag(), 2, sb.toString());
+                QLog.i(VipComicBaseReadingActivity.getLogTag(), QLog.CLR, sb.toString());
             }
         }
         if (!(this.activity.mReadingState == null || !(result instanceof VipComicBusinessHandler.PostDanmuResult))) {
@@ -90,7 +90,7 @@ public class DanmuBusinessObserver extends VipComicBusinessObserver {
             StringBuilder sb = new StringBuilder();
             sb.append("onPostDanmuFailure, comicId=").append(res.comicId).append(",sectionId=").append(res.sectionId).append(",picId=").append(res.picId).append(",barrageId=").append(res.danmuId).append(",code=").append(res.code);
             if (QLog.isColorLevel()) {
-                QLog.i(VipComicBaseReadingActivity.getLogTag(), 2, sb.toString());
+                QLog.i(VipComicBaseReadingActivity.getLogTag(), QLog.CLR, sb.toString());
             }
         }
         if (!(this.activity.mReadingState == null || !(result instanceof VipComicBusinessHandler.PostDanmuResult))) {
@@ -107,7 +107,7 @@ public class DanmuBusinessObserver extends VipComicBusinessObserver {
         VipComicBaseReadingActivity.setFirstLoad(this.activity, true);
         VipComicBaseReadingActivity.setRequestCount(this.activity, 0);
         if (QLog.isColorLevel()) {
-            QLog.d(VipComicBaseReadingActivity.getLogTag(), 2, "GET DANMU COLOR LIST SUCCESS!");
+            QLog.d(VipComicBaseReadingActivity.getLogTag(), QLog.CLR, "GET DANMU COLOR LIST SUCCESS!");
         }
     }
 
@@ -116,7 +116,7 @@ public class DanmuBusinessObserver extends VipComicBusinessObserver {
         VipComicBaseReadingActivity.setFirstLoad(this.activity, false);
         VipComicBaseReadingActivity.nextRequestCount(this.activity);
         if (QLog.isColorLevel()) {
-            QLog.d(VipComicBaseReadingActivity.getLogTag(), 2, "GET DANMU COLOR LIST FAILED!");
+            QLog.d(VipComicBaseReadingActivity.getLogTag(), QLog.CLR, "GET DANMU COLOR LIST FAILED!");
         }
     }
 
@@ -128,7 +128,7 @@ public class DanmuBusinessObserver extends VipComicBusinessObserver {
                 this.activity.mReadingState.getCurrentSection().voucherBought = payInfo.voucherBought;
             }
             if (QLog.isColorLevel()) {
-                QLog.i(VipComicBaseReadingActivity.getLogTag(), 2, "onGetSectionPayInfoSuccess: disPrice=" + payInfo.disPrice + " comicId=" + payInfo.comicId + " sectionId=" + payInfo.sectionId + " voucherBought=" + payInfo.voucherBought);
+                QLog.i(VipComicBaseReadingActivity.getLogTag(), QLog.CLR, "onGetSectionPayInfoSuccess: disPrice=" + payInfo.disPrice + " comicId=" + payInfo.comicId + " sectionId=" + payInfo.sectionId + " voucherBought=" + payInfo.voucherBought);
             }
         }
     }

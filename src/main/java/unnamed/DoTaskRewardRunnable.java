@@ -44,7 +44,7 @@ public class DoTaskRewardRunnable implements Runnable {
       }
 
       if(TextUtils.isEmpty(skey)) {
-         QLog.e(VipComicBaseReadingActivity.getLogTag(), 1, "CANNOT GET GTK");
+         QLog.e(VipComicBaseReadingActivity.getLogTag(), QLog.USR, "CANNOT GET GTK");
       } else {
          // g_tk token hashed from the skey
          long hash = 5381L;
@@ -78,7 +78,7 @@ public class DoTaskRewardRunnable implements Runnable {
 
          if(request != null) {
             if(QLog.isColorLevel()) {
-               QLog.d(VipComicBaseReadingActivity.getLogTag(), 2, "req: " + request.toString());
+               QLog.d(VipComicBaseReadingActivity.getLogTag(), QLog.CLR, "req: " + request.toString());
             }
 
             byte[] body = ("param=" + request.toString()).getBytes();
@@ -110,10 +110,10 @@ public class DoTaskRewardRunnable implements Runnable {
                   inputStream = new BufferedInputStream(connection.getInputStream());
                   String result = OfflineSecurity.readString(inputStream);
                   if(QLog.isColorLevel()) {
-                     QLog.d(VipComicBaseReadingActivity.getLogTag(), 2, "report share event success. result: " + result);
+                     QLog.d(VipComicBaseReadingActivity.getLogTag(), QLog.CLR, "report share event success. result: " + result);
                   }
                } else if(QLog.isColorLevel()) {
-                  QLog.d(VipComicBaseReadingActivity.getLogTag(), 2, "report share event failed. ret: " + responseCode);
+                  QLog.d(VipComicBaseReadingActivity.getLogTag(), QLog.CLR, "report share event failed. ret: " + responseCode);
                }
             } catch (Exception e) {
                e.printStackTrace();

@@ -145,7 +145,7 @@ public final class DownloadNotificationHandler
     {
       // Errors are swallowed so one bad message cannot stop the handler's looper.
       if (QLog.isColorLevel()) {
-        QLog.d("lanrinor.downloader.VipComicDownloadService", 2, "downloadService handle message exception msg=" + e.getMessage());
+        QLog.d("lanrinor.downloader.VipComicDownloadService", QLog.CLR, "downloadService handle message exception msg=" + e.getMessage());
       }
       e.printStackTrace();
     }

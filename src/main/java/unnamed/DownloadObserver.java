@@ -32,7 +32,7 @@ public class DownloadObserver extends VipComicDownloaderObserver
         // page.
         if (LanriNorJsPluginImpl.getDownloadListCallback(this.plugin) == null || LanriNorJsPluginImpl.getWebViewRuntime(this.plugin).getActivity().hashCode() != LanriNorJsPluginImpl.getDownloadListHash(this.plugin)) {
             if (QLog.isColorLevel()) {
-                QLog.d("lanrinor.downloader.VipComicDownloaderObserver", 2, "callback is unavailable.");
+                QLog.d("lanrinor.downloader.VipComicDownloaderObserver", QLog.CLR, "callback is unavailable.");
             }
             return;
         }
@@ -105,7 +105,7 @@ public class DownloadObserver extends VipComicDownloaderObserver
     public void onDeleteDownloads(final ArrayList<String> list, final long timestamp, final boolean success) {
         if (!success || list == null || LanriNorJsPluginImpl.getDownloadStatusList(this.plugin) == null) {
             if (QLog.isColorLevel()) {
-                QLog.d("lanrinor.downloader.VipComicDownloaderObserver", 2, "download list is not ready.");
+                QLog.d("lanrinor.downloader.VipComicDownloaderObserver", QLog.CLR, "download list is not ready.");
             }
             return;
         }
@@ -128,7 +128,7 @@ public class DownloadObserver extends VipComicDownloaderObserver
     public void onComicStatusMapLoaded(final HashMap<String, VipComicStatus> hashMap, final boolean success) {
         if (!success || hashMap == null || LanriNorJsPluginImpl.getDownloadStatusList(this.plugin) == null) {
             if (QLog.isColorLevel()) {
-                QLog.d("lanrinor.downloader.VipComicDownloaderObserver", 2, "download list is not ready.");
+                QLog.d("lanrinor.downloader.VipComicDownloaderObserver", QLog.CLR, "download list is not ready.");
             }
             return;
         }
@@ -146,7 +146,7 @@ public class DownloadObserver extends VipComicDownloaderObserver
     public void onComicStatusChanged(final HashMap<String, String> hashMap, final boolean success, final VipComicStatus snapshot) {
         if (!success || snapshot == null || LanriNorJsPluginImpl.getDownloadStatusList(this.plugin) == null) {
             if (QLog.isColorLevel()) {
-                QLog.d("lanrinor.downloader.VipComicDownloaderObserver", 2, "download list is not ready.");
+                QLog.d("lanrinor.downloader.VipComicDownloaderObserver", QLog.CLR, "download list is not ready.");
             }
             return;
         }
@@ -166,7 +166,7 @@ public class DownloadObserver extends VipComicDownloaderObserver
     public void onComicStatusUpdate(final VipComicStatus snapshot, final boolean success) {
         if (!success || snapshot == null || LanriNorJsPluginImpl.getDownloadStatusList(this.plugin) == null) {
             if (QLog.isColorLevel()) {
-                QLog.d("lanrinor.downloader.VipComicDownloaderObserver", 2, "download list is not ready.");
+                QLog.d("lanrinor.downloader.VipComicDownloaderObserver", QLog.CLR, "download list is not ready.");
             }
             return;
         }

@@ -26,7 +26,7 @@ public class DownloaderServiceConnection
   public void onServiceConnected(ComponentName name, IBinder binder)
   {
     if (QLog.isColorLevel()) {
-      QLog.d("lanrinor.downloader.VipComicDownloader", 2, "VipComicDownloader onServiceConnected");
+      QLog.d("lanrinor.downloader.VipComicDownloader", QLog.CLR, "VipComicDownloader onServiceConnected");
     }
     // Binders of another type are ignored, leaving the downloader's earlier binder unchanged.
     if ((binder instanceof VipComicDownloadService.ServiceBinder)) {
@@ -39,7 +39,7 @@ public class DownloaderServiceConnection
   {
     // The stale binder is kept after disconnect; it is not cleared here.
     if (QLog.isColorLevel()) {
-      QLog.d("lanrinor.downloader.VipComicDownloader", 2, "VipComicDownloader onServiceDisconnected");
+      QLog.d("lanrinor.downloader.VipComicDownloader", QLog.CLR, "VipComicDownloader onServiceDisconnected");
     }
   }
 }

@@ -36,7 +36,7 @@ public class EmoticonFetchTask implements Runnable {
                 fos.flush();
             } catch (Exception e) {
                 if (QLog.isColorLevel()) {
-                    QLog.d("LanriNorJsPluginImpl", 2, "write share picture failed: " + e);
+                    QLog.d("LanriNorJsPluginImpl", QLog.CLR, "write share picture failed: " + e);
                 }
             } finally {
                 if (fos != null) {

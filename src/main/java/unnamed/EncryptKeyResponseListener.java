@@ -28,7 +28,7 @@ public class EncryptKeyResponseListener implements VipComicNetListener {
             encryptInfo.key = VipComicFileUtil.getLocalKey(url);
             encryptInfo.encrypt = stream.toByteArray();
             if (comicManager.saveVideoEncryptInfo(encryptInfo) && QLog.isColorLevel()) {
-                QLog.d("VipComicHLSDownloader", 2, "saveVideoEncryptInfo success ");
+                QLog.d("VipComicHLSDownloader", QLog.CLR, "saveVideoEncryptInfo success ");
             }
         }
 
@@ -39,7 +39,7 @@ public class EncryptKeyResponseListener implements VipComicNetListener {
     @Override
     public void onError(String url, int code, String message) {
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicHLSDownloader", 2, "get encrypt error url " + url + " errorCode " + code + " errorMsg " + message);
+            QLog.d("VipComicHLSDownloader", QLog.CLR, "get encrypt error url " + url + " errorCode " + code + " errorMsg " + message);
         }
 
         // retry the key request at most three times

@@ -50,7 +50,7 @@ public class FavListSubscriber extends Subscriber<JSONObject>
         // Elapsed time is measured after the callback so that it includes delivery.
         final long currentTimeMillis = System.currentTimeMillis();
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicWebViewPlugin", 2, "getFavList cost " + (currentTimeMillis - this.startTime) + "ms");
+            QLog.d("VipComicWebViewPlugin", QLog.CLR, "getFavList cost " + (currentTimeMillis - this.startTime) + "ms");
         }
     }
     
@@ -67,7 +67,7 @@ public class FavListSubscriber extends Subscriber<JSONObject>
         final long currentTimeMillis = System.currentTimeMillis();
         if (QLog.isColorLevel()) {
             // The "E" marks the error path in the log.
-            QLog.d("VipComicWebViewPlugin", 2, "getFavList cost E " + (currentTimeMillis - this.startTime) + "ms");
+            QLog.d("VipComicWebViewPlugin", QLog.CLR, "getFavList cost E " + (currentTimeMillis - this.startTime) + "ms");
         }
     }
 }

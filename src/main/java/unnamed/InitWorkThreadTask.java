@@ -42,15 +42,15 @@ public class InitWorkThreadTask implements Runnable {
         int useAcData = VipComicConfigHelper.a("use_ac_data", 1);
         if (useAcData == 1) {
             if (QLog.isColorLevel()) {
-                QLog.d("AcSdk", 2, "init ac sdk.");
+                QLog.d("AcSdk", QLog.CLR, "init ac sdk.");
             }
             try {
                 AcSdkHelper.initSdk(runtime.getApp().getApplicationContext(), runtime.getAccount());
                 if (QLog.isColorLevel()) {
-                    QLog.d("AcSdk", 2, "init ac sdk done.");
+                    QLog.d("AcSdk", QLog.CLR, "init ac sdk done.");
                 }
             } catch (Throwable th) {
-                QLog.e("AcSdk", 1, "init ac sdk failed. caused-by:" + QLog.getStackTraceString(th));
+                QLog.e("AcSdk", QLog.USR, "init ac sdk failed. caused-by:" + QLog.getStackTraceString(th));
             }
         }
     }

@@ -23,7 +23,7 @@ public class IpSiteSubscriber extends Subscriber
         {
             state.ipSiteLoading.set(false);
             if(QLog.isColorLevel())
-                QLog.i("VipComicReadingState", 2, "ipSiteInfoObservable onCompleted ");
+                QLog.i("VipComicReadingState", QLog.CLR, "ipSiteInfoObservable onCompleted ");
         }
 
         @Override
@@ -31,7 +31,7 @@ public class IpSiteSubscriber extends Subscriber
         {
             state.ipSiteLoading.set(false);
             if(QLog.isColorLevel())
-                QLog.i("VipComicReadingState", 2, (new StringBuilder()).append("ipSiteInfoObservable onError , ").append(throwable.getMessage()).toString());
+                QLog.i("VipComicReadingState", QLog.CLR, (new StringBuilder()).append("ipSiteInfoObservable onError , ").append(throwable.getMessage()).toString());
         }
     final VipComicReadingState state;
 
@@ -54,7 +54,7 @@ public class IpSiteSubscriber extends Subscriber
         } else
         {
             if(QLog.isColorLevel())
-                QLog.i("VipComicReadingState", 2, "ipSiteInfoObservable onNext , comicRecommendPageInfo is null");
+                QLog.i("VipComicReadingState", QLog.CLR, "ipSiteInfoObservable onNext , comicRecommendPageInfo is null");
             return;
         }
     }

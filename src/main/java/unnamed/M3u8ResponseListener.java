@@ -95,7 +95,7 @@ public class M3u8ResponseListener implements VipComicNetListener {
     public void onError(String url, int code, String message) {
         // Errors are only logged; the playlist request is not retried here.
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicHLSDownloader", 2, "get m3u8 error url " + url + " errorCode " + code + " errorMsg " + message);
+            QLog.d("VipComicHLSDownloader", QLog.CLR, "get m3u8 error url " + url + " errorCode " + code + " errorMsg " + message);
         }
     }
 }

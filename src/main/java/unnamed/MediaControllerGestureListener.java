@@ -156,7 +156,7 @@ public class MediaControllerGestureListener extends GestureDetector.SimpleOnGest
             }
 
             if (QLog.isColorLevel()) {
-                QLog.d("MediaControllerView", 2, "Set brightness: " + brightness);
+                QLog.d("MediaControllerView", QLog.CLR, "Set brightness: " + brightness);
             }
 
             VipComicUtils.setScreenBrightness(MediaControllerView.getHostContext(this.controller), brightness);
@@ -181,7 +181,7 @@ public class MediaControllerGestureListener extends GestureDetector.SimpleOnGest
             }
 
             if (QLog.isColorLevel()) {
-                QLog.d("MediaControllerView", 2, "Set volume: " + volume);
+                QLog.d("MediaControllerView", QLog.CLR, "Set volume: " + volume);
             }
 
             // Flag 0 sets the stream volume without showing the system volume UI.
@@ -218,7 +218,7 @@ public class MediaControllerGestureListener extends GestureDetector.SimpleOnGest
             }
 
             if (QLog.isColorLevel()) {
-                QLog.d("MediaControllerView", 2, "Double tap seek to " + targetPosition);
+                QLog.d("MediaControllerView", QLog.CLR, "Double tap seek to " + targetPosition);
             }
 
             MediaControllerView.getListener(this.controller).onSeek((int) targetPosition);
@@ -239,7 +239,7 @@ public class MediaControllerGestureListener extends GestureDetector.SimpleOnGest
             }
 
             if (QLog.isColorLevel()) {
-                QLog.d("MediaControllerView", 2, "Double tap seek to " + targetPosition);
+                QLog.d("MediaControllerView", QLog.CLR, "Double tap seek to " + targetPosition);
             }
 
             MediaControllerView.getListener(this.controller).onSeek((int) targetPosition);

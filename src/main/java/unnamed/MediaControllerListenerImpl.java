@@ -56,7 +56,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
     @Override
     public void onPause() {
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicMediaUiController", 2,
+            QLog.d("VipComicMediaUiController", QLog.CLR,
                     "media controller listener startDanmu");
         }
         VipComicMediaUiController.getVideoPlayer(controller).startPlayDanmu();
@@ -68,7 +68,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
     @Override
     public void onComplete() {
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicMediaUiController", 2,
+            QLog.d("VipComicMediaUiController", QLog.CLR,
                     "media controller listener stopDanmu");
         }
         VipComicMediaUiController.getVideoPlayer(controller).stopPlayDanmu();
@@ -96,7 +96,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
         boolean isOffline = false;
         if (VipComicMediaUiController.getVideoInfo(controller) == null) {
             if (QLog.isColorLevel()) {
-                QLog.d("VipComicMediaUiController", 2,
+                QLog.d("VipComicMediaUiController", QLog.CLR,
                         "reOpen videoUiInfo is null");
             }
         } else {
@@ -140,7 +140,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
                 }
             }
             if (QLog.isColorLevel()) {
-                QLog.i("VipComicMediaUiController", 2, "reOpen : seek = " + seek + ", defn = " + defn + ", vid = " + VipComicMediaUiController.getVideoInfo(controller).sectionId);
+                QLog.i("VipComicMediaUiController", QLog.CLR, "reOpen : seek = " + seek + ", defn = " + defn + ", vid = " + VipComicMediaUiController.getVideoInfo(controller).sectionId);
             }
             String pageId = VipComicMediaUiController.getPageId(controller);
             // Reports the raw defn, which may be null, not defn2.
@@ -390,7 +390,7 @@ public class MediaControllerListenerImpl implements MediaControllerListener {
             }
         }
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicMediaUiController", 2, "startToPlayVideoFirstTime : vid = " + VipComicMediaUiController.getVideoInfo(controller).sectionId + ", isOffline = " + isOffline + ", defn = " + defn);
+            QLog.d("VipComicMediaUiController", QLog.CLR, "startToPlayVideoFirstTime : vid = " + VipComicMediaUiController.getVideoInfo(controller).sectionId + ", isOffline = " + isOffline + ", defn = " + defn);
         }
         String pageId = VipComicMediaUiController.getPageId(controller);
         VipComicMediaUiController.getPlayActivity(controller).reportPlayEvent("play_start", pageId, VipComicMediaUiController.getVideoInfo(controller).sectionId, defn, 0, 0, "");

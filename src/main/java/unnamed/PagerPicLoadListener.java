@@ -23,7 +23,7 @@ public class PagerPicLoadListener implements VipComicReadTaskListener {
     @Override
     public void onLoadFailed(ComicSectionPicInfo picInfo, int errorCode, String errorMsg) {
         if (QLog.isColorLevel()) {
-            QLog.i("VipComicPortraitReadingActivity", 2, "pager pic load failed: " + picInfo.picId + ", code=" + errorCode);
+            QLog.i("VipComicPortraitReadingActivity", QLog.CLR, "pager pic load failed: " + picInfo.picId + ", code=" + errorCode);
         }
     }
 

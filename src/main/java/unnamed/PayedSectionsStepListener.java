@@ -30,7 +30,7 @@ public class PayedSectionsStepListener implements IRequestPayedSectionsListener 
     @Override
     public void onPayedSectionsError(VipComicBusinessHandler.QueryUserBuyInfoError error) {
         if (QLog.isColorLevel()) {
-            QLog.i("comic_reader_startup", 2, "RequestPayedSectionsStep error");
+            QLog.i("comic_reader_startup", QLog.CLR, "RequestPayedSectionsStep error");
         }
         step.readingState.onError(new ComicReadStartUpDirector$QueryUserBuyInfoException("query user buy info error", error));
     }

@@ -38,7 +38,7 @@ public class PicInfoStepListener implements IRequestPicInfoListener {
     public void onPicInfoError(String sectionId, String comicId) {
         RequestPicInfoStep.getPendingCount(step).incrementAndGet();
         if (QLog.isColorLevel()) {
-            QLog.i("comic_reader_startup", 2, "RequestPicInfoStep error, sectionId=" + sectionId);
+            QLog.i("comic_reader_startup", QLog.CLR, "RequestPicInfoStep error, sectionId=" + sectionId);
         }
     }
 }

@@ -39,7 +39,7 @@ public class PicsChangedRequestListener implements VipComicReadTaskListener {
     private void onPicDone(ComicSectionPicInfo comicSectionPicInfo) {
         this.manager.sectionLoadedCount++;
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicSectionPreloadManager", 2, "preloadPicsAtSectionChanged done " + comicSectionPicInfo.picId + ", current " + this.currentPic.picId + ", " + this.manager.sectionLoadedCount + "/" + this.manager.sectionPendingCount);
+            QLog.d("VipComicSectionPreloadManager", QLog.CLR, "preloadPicsAtSectionChanged done " + comicSectionPicInfo.picId + ", current " + this.currentPic.picId + ", " + this.manager.sectionLoadedCount + "/" + this.manager.sectionPendingCount);
         }
         if (this.manager.sectionLoadedCount == this.manager.sectionPendingCount && this.listener != null) {
             this.listener.onPicsLoaded();

@@ -39,7 +39,7 @@ public class PicsRequestListener implements VipComicReadTaskListener {
     private void onPicDone(ComicSectionPicInfo comicSectionPicInfo) {
         this.manager.loadedCount++;
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicSectionPreloadManager", 2, "preloadPics done " + comicSectionPicInfo.picId + ", current " + this.currentPic.picId + ", " + this.manager.loadedCount + "/" + this.manager.pendingCount);
+            QLog.d("VipComicSectionPreloadManager", QLog.CLR, "preloadPics done " + comicSectionPicInfo.picId + ", current " + this.currentPic.picId + ", " + this.manager.loadedCount + "/" + this.manager.pendingCount);
         }
         if (this.manager.loadedCount == this.manager.pendingCount && this.listener != null) {
             this.listener.onPicsLoaded();

@@ -50,7 +50,7 @@ public class PlaybackReportCallback extends VipComicObservable.ObCallback {
     @Override
     protected void onMobileNetConnected() {
         if (QLog.isColorLevel()) {
-            QLog.i("VipComicMediaUiController", 2, "network switch to MobileNet");
+            QLog.i("VipComicMediaUiController", QLog.CLR, "network switch to MobileNet");
         }
         // Comic info is reloaded only when sections never arrived.
         if ((VipComicMediaUiController.getEpisodeInfo(controller) == null)
@@ -80,7 +80,7 @@ public class PlaybackReportCallback extends VipComicObservable.ObCallback {
     @Override
     protected void onWifiConnected() {
         if (QLog.isColorLevel()) {
-            QLog.i("VipComicMediaUiController", 2, "network switch to Wifi");
+            QLog.i("VipComicMediaUiController", QLog.CLR, "network switch to Wifi");
         }
         if ((VipComicMediaUiController.getEpisodeInfo(controller) == null)
                 || (VipComicMediaUiController.getEpisodeInfo(controller).sections == null)) {
@@ -97,7 +97,7 @@ public class PlaybackReportCallback extends VipComicObservable.ObCallback {
     @Override
     protected void onNetworkClosed() {
         if (QLog.isColorLevel()) {
-            QLog.i("VipComicMediaUiController", 2, "network close");
+            QLog.i("VipComicMediaUiController", QLog.CLR, "network close");
         }
         // Controls are hidden here, unlike the connect handlers, which show them.
         VipComicMediaUiController.setNetworkAvailable(controller, false);

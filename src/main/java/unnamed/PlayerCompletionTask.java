@@ -17,7 +17,7 @@ class PlayerCompletionTask implements Runnable {
     @Override
     public void run() {
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicMediaUiController", 2,
+            QLog.d("VipComicMediaUiController", QLog.CLR,
                     "mMediaPlayer onCompletion");
         }
         VipComicMediaUiController.getControllerView(holder.controller).hideControls();

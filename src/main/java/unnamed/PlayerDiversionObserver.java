@@ -15,7 +15,7 @@ public class PlayerDiversionObserver extends VipComicBusinessObserver {
 
     @Override
     public void onCmd58(Object obj) {
-        QLog.e("VipComicMediaPlayActivity", 1, "onGetPlayerDiversionInfoFailure cur id = " + VipComicMediaPlayActivity.accessSectionId(activity));
+        QLog.e("VipComicMediaPlayActivity", QLog.USR, "onGetPlayerDiversionInfoFailure cur id = " + VipComicMediaPlayActivity.accessSectionId(activity));
     }
 
     @Override
@@ -23,13 +23,13 @@ public class PlayerDiversionObserver extends VipComicBusinessObserver {
         if (obj instanceof ComicPb$GetPlayerDiversionRspBody) {
             ComicPb$GetPlayerDiversionRspBody body = (ComicPb$GetPlayerDiversionRspBody) obj;
             int k = body.had_diversion.get();
-            QLog.d("VipComicMediaPlayActivity", 1, "onGetPlayerDiversionInfoSuccess hasDiversion = " + k + ", rsp id = ");
+            QLog.d("VipComicMediaPlayActivity", QLog.USR, "onGetPlayerDiversionInfoSuccess hasDiversion = " + k + ", rsp id = ");
             if (k == 1) {
                 ComicPb$PlayerDiversionTask task = body.player_diversion.get();
                 if (task != null) {
                     String s = task.target_id.get();
                     int i = task.type.get();
-                    QLog.e("VipComicMediaPlayActivity", 1, "onGetPlayerDiversionInfoSuccess id = " + s + ", type = " + i);
+                    QLog.e("VipComicMediaPlayActivity", QLog.USR, "onGetPlayerDiversionInfoSuccess id = " + s + ", type = " + i);
                     if (VipComicMediaPlayActivity.accessSectionId(activity).equals(s) && i == 1)
                         activity.controllerView.setSeekPosition(VipComicMediaPlayActivity.accessSectionId(activity), task);
                 }

@@ -19,7 +19,7 @@ public class PortraitOrientationListener extends OrientationEventListener {
     @Override
     public void onOrientationChanged(int i) {
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicMediaPlayActivity", 2, "onOrientationChanged, orientation = " + i);
+            QLog.d("VipComicMediaPlayActivity", QLog.CLR, "onOrientationChanged, orientation = " + i);
         }
         if (i != -1) {
             if (activity.controllerView != null && activity.controllerView.isVideoInitialized()) {
@@ -31,7 +31,7 @@ public class PortraitOrientationListener extends OrientationEventListener {
                 }
             } else
             if (QLog.isColorLevel()) {
-                QLog.d("VipComicMediaPlayActivity", 2, "onOrientationChanged, but video is not initialized.");
+                QLog.d("VipComicMediaPlayActivity", QLog.CLR, "onOrientationChanged, but video is not initialized.");
             }
         }
     }

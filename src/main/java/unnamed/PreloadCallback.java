@@ -18,7 +18,7 @@ public class PreloadCallback implements AsyncBack {
      */
     public void loaded(String path, int code) {
         if (QLog.isColorLevel()) {
-            QLog.d("VipPreloadComicProcess", 2, "Load offline package finish, code = " + code);
+            QLog.d("VipPreloadComicProcess", QLog.CLR, "Load offline package finish, code = " + code);
         }
     }
 

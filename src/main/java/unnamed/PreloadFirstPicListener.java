@@ -26,20 +26,20 @@ public class PreloadFirstPicListener implements VipComicReadTaskListener {
     @Override // com.lanrinor.downloader.VipComicReadTaskListener
     public void onLoadSuccess(ComicSectionPicInfo comicSectionPicInfo, long loadedSize, long totalSize) {
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicReadingState", 2, "[open_reader] preload first pic done " + comicSectionPicInfo.picId);
+            QLog.d("VipComicReadingState", QLog.CLR, "[open_reader] preload first pic done " + comicSectionPicInfo.picId);
         }
         Bitmap bitmap = comicSectionPicInfo.getBitmap();
         ComicGifImage gif = comicSectionPicInfo.getGif();
         // The first picture is cached only if at least one of bitmap or gif is still usable; if
         // both are null or recycled, the previous cached values stay as they are.
         if ((bitmap == null || bitmap.isRecycled()) && (gif == null || gif.isFrameRecycled())) {
-            QLog.e("VipComicReadingState", 1, "[open_reader] cache first pic load failed.");
+            QLog.e("VipComicReadingState", QLog.USR, "[open_reader] cache first pic load failed.");
         } else {
             this.state.firstPicId = comicSectionPicInfo.picId;
             this.state.firstPicBitmap = bitmap;
             this.state.firstPicGif = gif;
             if (QLog.isColorLevel()) {
-                QLog.d("VipComicReadingState", 2, "[open_reader] cached first pic " + this.state.firstPicId);
+                QLog.d("VipComicReadingState", QLog.CLR, "[open_reader] cached first pic " + this.state.firstPicId);
             }
         }
         // Neighbour sections are posted even when caching failed. The boolean is true when the
@@ -61,7 +61,7 @@ public class PreloadFirstPicListener implements VipComicReadTaskListener {
     @Override // com.lanrinor.downloader.VipComicReadTaskListener
     public void onLoadFailed(ComicSectionPicInfo comicSectionPicInfo, int errorCode, String errorMessage) {
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicReadingState", 2, "[open_reader] preload first pic failed");
+            QLog.d("VipComicReadingState", QLog.CLR, "[open_reader] preload first pic failed");
         }
         if (this.onFinished != null) {
             this.onFinished.run();
@@ -71,7 +71,7 @@ public class PreloadFirstPicListener implements VipComicReadTaskListener {
     @Override // com.lanrinor.downloader.VipComicReadTaskListener
     public void onLoadCancelled(ComicSectionPicInfo comicSectionPicInfo, String reason) {
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicReadingState", 2, "[open_reader] preload first pic cancelled");
+            QLog.d("VipComicReadingState", QLog.CLR, "[open_reader] preload first pic cancelled");
         }
         if (this.onFinished != null) {
             this.onFinished.run();

@@ -21,7 +21,7 @@ public class PushObservableCallback extends VipComicObservable.ObCallback {
         String jsonData = bundle.getString("msg");
         if (QLog.isColorLevel()) {
             // Logs only the event, never the message content.
-            QLog.d("VipComicPluginRuntime", 2, "onReceivePushMsg jsonData");
+            QLog.d("VipComicPluginRuntime", QLog.CLR, "onReceivePushMsg jsonData");
         }
         runtime.showComicDialog(jsonData);
     }

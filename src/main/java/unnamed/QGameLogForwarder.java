@@ -19,13 +19,13 @@ public class QGameLogForwarder implements ILogListener {
             switch (level) {
                 case 2:
                 case 1:
-                    QLog.d(tag, 2, msg);
+                    QLog.d(tag, QLog.CLR, msg);
                     break;
                 case 3:
-                    QLog.d(tag, 2, msg);
+                    QLog.d(tag, QLog.CLR, msg);
                     break;
                 case 4:
-                    QLog.d(tag, 2, msg);
+                    QLog.d(tag, QLog.CLR, msg);
                 default:
                     break;
             }

@@ -31,7 +31,7 @@ public class RecommendPageSubscriber extends Subscriber
     {
         state.recommendLoading.set(false);
         if(QLog.isColorLevel())
-              QLog.i("VipComicReadingState", 2, "recommendPageInfoObservable onCompleted ");
+              QLog.i("VipComicReadingState", QLog.CLR, "recommendPageInfoObservable onCompleted ");
     }
 
     @Override
@@ -39,7 +39,7 @@ public class RecommendPageSubscriber extends Subscriber
     {
         state.recommendLoading.set(false);
         if(QLog.isColorLevel())
-              QLog.i("VipComicReadingState", 2, (new StringBuilder()).append("recommendPageInfoObservable onError , ").append(throwable.getMessage()).toString());
+              QLog.i("VipComicReadingState", QLog.CLR, (new StringBuilder()).append("recommendPageInfoObservable onError , ").append(throwable.getMessage()).toString());
     }
 
     public void handleRecommendPageInfo(ComicRecommendPageInfo comicRecommendPageInfo)
@@ -55,7 +55,7 @@ public class RecommendPageSubscriber extends Subscriber
         } else
         {
             if(QLog.isColorLevel())
-                QLog.i("VipComicReadingState", 2, "recommendPageInfoObservable onNext , comicRecommendPageInfo is null");
+                QLog.i("VipComicReadingState", QLog.CLR, "recommendPageInfoObservable onNext , comicRecommendPageInfo is null");
             return;
         }
     }

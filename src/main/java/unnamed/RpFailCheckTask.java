@@ -24,12 +24,12 @@ public class RpFailCheckTask implements Runnable {
     @Override
     public void run() {
         if (QLog.isColorLevel()) {
-            QLog.i("VipComicPluginRuntime", 2, "check AllRPFailComicId");
+            QLog.i("VipComicPluginRuntime", QLog.CLR, "check AllRPFailComicId");
         }
         // Type 0 is the no-network case named in the log. Nothing is sent then.
         if (NetworkUtil.a(BaseApplicationImpl.getContext()) == 0) {
             if (QLog.isColorLevel()) {
-                QLog.i("VipComicPluginRuntime", 2, "NetType.NONE return");
+                QLog.i("VipComicPluginRuntime", QLog.CLR, "NetType.NONE return");
                 return;
             }
             return;
@@ -40,7 +40,7 @@ public class RpFailCheckTask implements Runnable {
             List<VipComicUpdateReadProgressFail> rpList = vipComicManager.loadReadProgressFails(runtime.getAccount());
             if (rpList == null) {
                 if (QLog.isColorLevel()) {
-                    QLog.i("VipComicPluginRuntime", 2, "rpList is null");
+                    QLog.i("VipComicPluginRuntime", QLog.CLR, "rpList is null");
                     return;
                 }
                 return;
@@ -57,7 +57,7 @@ public class RpFailCheckTask implements Runnable {
                         e1.printStackTrace();
                     }
                     if (QLog.isColorLevel()) {
-                        QLog.i("VipComicPluginRuntime", 2, "comicId:" + rpList.get(i).comicId + ", readTs:" + rpList.get(i).readTs);
+                        QLog.i("VipComicPluginRuntime", QLog.CLR, "comicId:" + rpList.get(i).comicId + ", readTs:" + rpList.get(i).readTs);
                     }
                     // The last argument is true only for the final entry. For example, with 3
                     // entries only index 2 passes true.

@@ -62,7 +62,7 @@ public class SaveImageRunnable implements Runnable {
             long endTime2 = System.currentTimeMillis();
 
             if (QLog.isColorLevel()) {
-                QLog.d("VipComicWebViewPlugin", 2, "decode cost: " + (endTime - startTime) + "ms, write file cost: " + (endTime2 - endTime) + "ms");
+                QLog.d("VipComicWebViewPlugin", QLog.CLR, "decode cost: " + (endTime - startTime) + "ms, write file cost: " + (endTime2 - endTime) + "ms");
             }
         }
 

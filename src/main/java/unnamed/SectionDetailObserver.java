@@ -26,7 +26,7 @@ class SectionDetailObserver extends VipComicBusinessObserver {
 		String realComicId;
 		String realSectionId;
 		if (QLog.isColorLevel()) {
-			QLog.d("VipComicManager", 2, new StringBuilder("onSectionDetailSuccess comicId = ").append(this.key).append(" , sectionId = ").append(this.extra).toString());
+			QLog.d("VipComicManager", QLog.CLR, new StringBuilder("onSectionDetailSuccess comicId = ").append(this.key).append(" , sectionId = ").append(this.extra).toString());
 		}
 		List<ComicSectionPicInfo> list = (List) result;
 		String comicId = this.key;
@@ -47,7 +47,7 @@ class SectionDetailObserver extends VipComicBusinessObserver {
 			if (QLog.isColorLevel()) {
 				StringBuilder append = new StringBuilder().append("onSectionDetailSuccess onSectionPicInfo realComicId=").append(realComicId).append(",realSectionId=").append(realSectionId);
 				String threadName = Thread.currentThread().getName();
-				QLog.d("VipComicManager", 2, append.append(" Thread = ").append(threadName).toString());
+				QLog.d("VipComicManager", QLog.CLR, append.append(" Thread = ").append(threadName).toString());
 			}
 			this.loader.listener.onPicInfoLoaded(list, realComicId, realSectionId);
 			VipComicManager.getPluginRuntime(this.loader.manager).removeObserver(this);
@@ -57,7 +57,7 @@ class SectionDetailObserver extends VipComicBusinessObserver {
 	@Override
 	public void onCmd4(Object data) {
 		if (QLog.isColorLevel()) {
-			QLog.d("VipComicManager", 2, new StringBuilder("onSectionDetailFailure comicId=").append(this.key).append(",sectionId=").append(this.extra).toString());
+			QLog.d("VipComicManager", QLog.CLR, new StringBuilder("onSectionDetailFailure comicId=").append(this.key).append(",sectionId=").append(this.extra).toString());
 		}
 		if (data == null || !(data instanceof SectionDetailError)) {
 			this.loader.listener.onPicInfoLoaded(null, this.key, this.extra);

@@ -33,14 +33,14 @@ public class SectionListSubscriber extends Subscriber
     @Override
     public void onCompleted() {
         if (QLog.isColorLevel()) {
-            QLog.i("ComicReadStartUpDirector", 2, "getSectionList onCompleted");
+            QLog.i("ComicReadStartUpDirector", QLog.CLR, "getSectionList onCompleted");
         }
     }
 
     @Override
     public void onError(Throwable e) {
         if (QLog.isColorLevel()) {
-            QLog.i("ComicReadStartUpDirector", 2, "getSectionList e is " + e.toString());
+            QLog.i("ComicReadStartUpDirector", QLog.CLR, "getSectionList e is " + e.toString());
         }
 
         // Failures are passed to the reading state; the director is not called on this path.

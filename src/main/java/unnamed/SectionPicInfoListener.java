@@ -44,7 +44,7 @@ class SectionPicInfoListener implements VipComicManager.OnComicListener {
             Throwable ex = new ComicReadStartUpDirector$QuerySectionPicInfoException(String.format("req comicId: %s; req sectionId: %s; msg: resp pic info list is empty", reqComicId, reqSectionId), picInfoList);
             subscriber.onError(ex);
             if (QLog.isColorLevel()) {
-                QLog.i("ComicReadStartUpDirector", 2, String.format("picInfoList is null : comicId is %s, sectionId is %s", comicId, sectionId));
+                QLog.i("ComicReadStartUpDirector", QLog.CLR, String.format("picInfoList is null : comicId is %s, sectionId is %s", comicId, sectionId));
             }
         } else {
             PicInfoResult result = new PicInfoResult();

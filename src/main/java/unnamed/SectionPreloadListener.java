@@ -36,7 +36,7 @@ public class SectionPreloadListener implements VipComicManager.OnComicListener {
 		// Counted even for a null comic, so failures still move toward completion.
 		this.pendingCount[0] = this.pendingCount[0] + 1;
 		if (comic == null && QLog.isColorLevel()) {
-			QLog.i("VipComicSectionPreloadManager", 2, "comic info is null");
+			QLog.i("VipComicSectionPreloadManager", QLog.CLR, "comic info is null");
 		}
 		if (comic != null && comic.sectionList != null && comic.sectionList.size() > 0) {
 			this.sections.addAll(comic.sectionList);

@@ -34,7 +34,7 @@ public class ShakeAnimationUpdater implements ValueAnimation.AnimationUpdateList
             if (value.intValue() % 2 != 0) scrollx = -scrollx;
 
             if (QLog.isColorLevel()) {
-                QLog.d("VipComicReaderBottomBar", 2, "Value: " + value + "; Shake offset: " + scrollx);
+                QLog.d("VipComicReaderBottomBar", QLog.CLR, "Value: " + value + "; Shake offset: " + scrollx);
             }
             // scrollBy is relative, so offsets add up; the end listener resets the scroll to zero.
             VipComicReaderBottomBar.getBarrageInput(bar).scrollBy(scrollx, 0);

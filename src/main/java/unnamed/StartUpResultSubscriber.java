@@ -22,14 +22,14 @@ public class StartUpResultSubscriber extends Subscriber {
     @Override
     public void onCompleted() {
         if (QLog.isColorLevel()) {
-            QLog.i("ComicReadStartUpDirector", 2, " zipObservable onCompleted ");
+            QLog.i("ComicReadStartUpDirector", QLog.CLR, " zipObservable onCompleted ");
         }
     }
 
     @Override
     public void onError(Throwable throwable) {
         if (QLog.isColorLevel()) {
-            QLog.i("ComicReadStartUpDirector", 2, (new StringBuilder()).append("zipObservable e is ").append(throwable.toString()).toString());
+            QLog.i("ComicReadStartUpDirector", QLog.CLR, (new StringBuilder()).append("zipObservable e is ").append(throwable.toString()).toString());
         }
         readingState.onError(throwable);
     }

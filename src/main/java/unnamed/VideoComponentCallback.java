@@ -17,7 +17,7 @@ public class VideoComponentCallback
 
     public void onInstalledFailed(int i) {
         if (QLog.isColorLevel())
-            QLog.i("VipComicMediaPlayActivity", 2, "install video plugin failed errCode=" + i);
+            QLog.i("VipComicMediaPlayActivity", QLog.CLR, "install video plugin failed errCode=" + i);
         VipComicMediaPlayActivity vipcomicmediaplayactivity = activityRef.get();
         if (vipcomicmediaplayactivity != null)
             vipcomicmediaplayactivity.reportPlayEvent("play_initfail", VipComicMediaPlayActivity.accessSectionId(vipcomicmediaplayactivity), VipComicMediaPlayActivity.accessComicId(vipcomicmediaplayactivity), "msd", 101, i, "initsdk error");
@@ -28,13 +28,13 @@ public class VideoComponentCallback
         if (i > VipVideoManager.installProgress) {
             VipVideoManager.installProgress = i;
             if (QLog.isColorLevel())
-                QLog.i("VipComicMediaPlayActivity", 2, "install video plugin progress=" + i);
+                QLog.i("VipComicMediaPlayActivity", QLog.CLR, "install video plugin progress=" + i);
         }
     }
 
     public void onInstalledSuccessed() {
         if (QLog.isColorLevel())
-            QLog.i("VipComicMediaPlayActivity", 2, "onInstalledSuccessed");
+            QLog.i("VipComicMediaPlayActivity", QLog.CLR, "onInstalledSuccessed");
         VipComicMediaPlayActivity vipcomicmediaplayactivity = activityRef.get();
         if (vipcomicmediaplayactivity != null)
             vipcomicmediaplayactivity.runOnUiThread(new PluginInstallSuccessTask(this, vipcomicmediaplayactivity));

@@ -35,7 +35,7 @@ public class VideoPlayerEventHandler implements VideoPlayerCallback {
         if (j == 204)
             VipComicMediaUiController.getPlayActivity(controller).runOnUiThread(new ControllerPauseTask(this));
         if (QLog.isColorLevel())
-            QLog.i("VipComicMediaUiController", 2, "play error becauseof network, what = " + i + ", code = " + j + ", msg = " + s);
+            QLog.i("VipComicMediaUiController", QLog.CLR, "play error becauseof network, what = " + i + ", code = " + j + ", msg = " + s);
     }
 
     @Override

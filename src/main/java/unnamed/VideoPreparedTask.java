@@ -22,7 +22,7 @@ class VideoPreparedTask implements Runnable {
             exception.printStackTrace();
         }
         if (QLog.isColorLevel())
-            QLog.d("VipComicMediaUiController", 2, "mMediaPlayer onVideoPrepared mIsPausingBeforeStop=" + VipComicMediaUiController.isPausingBeforeStop(handler.controller));
+            QLog.d("VipComicMediaUiController", QLog.CLR, "mMediaPlayer onVideoPrepared mIsPausingBeforeStop=" + VipComicMediaUiController.isPausingBeforeStop(handler.controller));
         if (VipComicMediaUiController.isPausingBeforeStop(handler.controller))
             VipComicMediaUiController.setPausingBeforeStop(handler.controller, false);
         else

@@ -22,7 +22,7 @@ public class VipOpenReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         HashMap<String, SectionPermissonByUser> permissionMap = (HashMap) intent.getSerializableExtra("sectionPermissionByUser");
         if (QLog.isColorLevel()) {
-            QLog.i(VipComicBaseReadingActivity.getLogTag(), 2, "openComicVipReceiver,permissonByUserMap = " + (permissionMap != null ? permissionMap.size() : 0));
+            QLog.i(VipComicBaseReadingActivity.getLogTag(), QLog.CLR, "openComicVipReceiver,permissonByUserMap = " + (permissionMap != null ? permissionMap.size() : 0));
         }
         if (this.activity.mReadingState != null && permissionMap != null && permissionMap.size() > 0) {
             this.activity.mReadingState.sectionPermissions.clear();

@@ -40,7 +40,7 @@ public class VipStatusOnSubscribe
     if (LanriNorJsPluginImpl.getBusinessHandler(this.plugin) == null)
     {
       if (QLog.isColorLevel()) {
-        QLog.d("LanriNorJsPluginImpl", 2, "vipComicBusinessHandler is null");
+        QLog.d("LanriNorJsPluginImpl", QLog.CLR, "vipComicBusinessHandler is null");
       }
       paramSubscriber.onError(new RuntimeException("vipComicBusinessHandler is null"));
       return;
@@ -72,12 +72,12 @@ public class VipStatusOnSubscribe
       if ((!TextUtils.isEmpty(localComicCollection.fromCode)) && (!"NULL".equalsIgnoreCase(localComicCollection.fromCode)))
       {
         if (QLog.isColorLevel()) {
-          QLog.d("LanriNorJsPluginImpl", 2, "[collectComic] from is " + localComicCollection.fromCode);
+          QLog.d("LanriNorJsPluginImpl", QLog.CLR, "[collectComic] from is " + localComicCollection.fromCode);
         }
       }
       else
       {
-        QLog.e("LanriNorJsPluginImpl", 1, "[collectComic] from is null, param:" + this.params.toString());
+        QLog.e("LanriNorJsPluginImpl", QLog.USR, "[collectComic] from is null, param:" + this.params.toString());
       }
       localArrayList.add(localComicCollection);
     }

@@ -24,14 +24,14 @@ public class ZipResultSubscriber extends Subscriber {
     @Override
     public void onCompleted() {
         if (QLog.isColorLevel()) {
-            QLog.i("ComicReadStartUpDirector", 2, " userBuyInfoPacObservable onCompleted ");
+            QLog.i("ComicReadStartUpDirector", QLog.CLR, " userBuyInfoPacObservable onCompleted ");
         }
     }
 
     @Override
     public void onError(Throwable throwable) {
         if (QLog.isColorLevel()) {
-            QLog.i("ComicReadStartUpDirector", 2, (new StringBuilder()).append("userBuyInfoPacObservable e is ").append(throwable.toString()).toString());
+            QLog.i("ComicReadStartUpDirector", QLog.CLR, (new StringBuilder()).append("userBuyInfoPacObservable e is ").append(throwable.toString()).toString());
         }
         readingState.onError(throwable);
     }

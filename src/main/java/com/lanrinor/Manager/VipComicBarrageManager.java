@@ -62,7 +62,7 @@ public class VipComicBarrageManager
           if ((cachedBarrage != null) && (!((Boolean)cachedBarrage.second).booleanValue()))
           {
             if (QLog.isColorLevel())
-              QLog.i(TAG, 2, "getBarrages cachedBarrage != null && cachedBarrage.second == false, picIndex = " + picInfo.index);
+              QLog.i(TAG, QLog.CLR, "getBarrages cachedBarrage != null && cachedBarrage.second == false, picIndex = " + picInfo.index);
             // incomplete cache: continue loading after the last cached barrage
             task.setLastDanmuId(((ComicBarrageInfo)((List)cachedBarrage.first).get(-1 + ((List)cachedBarrage.first).size())).danmuId);
           }
@@ -73,7 +73,7 @@ public class VipComicBarrageManager
         if (((picInfo.barrageList == null) || (picInfo.barrageList.isEmpty())) && (cachedBarrage != null))
         {
           if (QLog.isColorLevel())
-            QLog.i(TAG, 2, "getBarrages cachedBarrage != null, picIndex = " + picInfo.index);
+            QLog.i(TAG, QLog.CLR, "getBarrages cachedBarrage != null, picIndex = " + picInfo.index);
           this.cacheHitCount.incrementAndGet();
           if (listener != null)
           {
@@ -107,7 +107,7 @@ public class VipComicBarrageManager
     if (this.dispatcherPool != null)
       this.dispatcherPool.execute(task);
     if (QLog.isColorLevel())
-      QLog.i(TAG, 2, "excuteTask isCreateNewPool = " + createNewPool + " , mTaskDispatcherPool = " + this.dispatcherPool);
+      QLog.i(TAG, QLog.CLR, "excuteTask isCreateNewPool = " + createNewPool + " , mTaskDispatcherPool = " + this.dispatcherPool);
   }
 
   public String getCacheKey(ComicSectionPicInfo picInfo)
@@ -157,7 +157,7 @@ public class VipComicBarrageManager
   public void clearCache()
   {
     if (QLog.isColorLevel())
-      QLog.d(TAG, 2, "activity onDestroy clearCache");
+      QLog.d(TAG, QLog.CLR, "activity onDestroy clearCache");
     if (this.dispatcherPool != null)
       this.dispatcherPool.cancelAll();
     // Assumes the runtime's barrage cache is non-null here, unlike getCachedBarrage, which checks
@@ -175,7 +175,7 @@ public class VipComicBarrageManager
       this.dispatcherPool.shutdownNow();
       this.dispatcherPool = null;
       if (QLog.isColorLevel())
-        QLog.i(TAG, 2, "mTaskDispatcherPool.shutdownNow");
+        QLog.i(TAG, QLog.CLR, "mTaskDispatcherPool.shutdownNow");
     }
   }
 }

@@ -123,7 +123,7 @@ public class VipComicManager
   private void logDebug(String paramString)
   {
     if (QLog.isColorLevel())
-      QLog.i(tag, 2, paramString);
+      QLog.i(tag, QLog.CLR, paramString);
   }
 
   public static byte[] serializeList(List paramList, int paramInt)
@@ -1183,7 +1183,7 @@ public class VipComicManager
     catch (Exception localException)
     {
       if (QLog.isColorLevel())
-        QLog.d(tag, 2, "updateDownloadHistory exception msg=" + localException.getMessage());
+        QLog.d(tag, QLog.CLR, "updateDownloadHistory exception msg=" + localException.getMessage());
       localException.printStackTrace();
     }
     return bool;
@@ -1208,7 +1208,7 @@ public class VipComicManager
     catch (Exception localException)
     {
       if (QLog.isColorLevel())
-        QLog.d(tag, 2, "updateDownloadHistory exception msg=" + localException.getMessage());
+        QLog.d(tag, QLog.CLR, "updateDownloadHistory exception msg=" + localException.getMessage());
       localException.printStackTrace();
     }
     return bool;
@@ -1237,7 +1237,7 @@ public class VipComicManager
       catch (Exception localException)
       {
         if (QLog.isColorLevel())
-          QLog.d(tag, 2, "repairDownloadHistoryStatus exception msg=" + localException.getMessage());
+          QLog.d(tag, QLog.CLR, "repairDownloadHistoryStatus exception msg=" + localException.getMessage());
         localException.printStackTrace();
       }
     }
@@ -1263,7 +1263,7 @@ public class VipComicManager
     catch (Exception localException)
     {
       if (QLog.isColorLevel())
-        QLog.d(tag, 2, "updateComicDbStatus exception msg=" + localException.getMessage());
+        QLog.d(tag, QLog.CLR, "updateComicDbStatus exception msg=" + localException.getMessage());
       localException.printStackTrace();
     }
     return bool;
@@ -1760,7 +1760,7 @@ public class VipComicManager
     VipComicPluginRuntime localVipComicPluginRuntime = VipComicPluginManager.getInstance().getRuntime();
     String str3 = HtmlOffline.appendParams(VipComicUrlHelper.getUrl("comicPayDownload"), "comicID=" + paramString + "&sectionIDList=" + str1 + "&algo_id=" + VipComicHelper.algoId);
     if (QLog.isColorLevel())
-      QLog.d(tag, 2, "Pay URL: " + str3);
+      QLog.d(tag, QLog.CLR, "Pay URL: " + str3);
     Intent localIntent = new Intent(paramActivity, VipComicTranslucentBrowserActivity.class);
     localIntent.putExtra("url", str3);
     localIntent.putExtra("startOpenPageTime", System.currentTimeMillis());
@@ -1776,7 +1776,7 @@ public class VipComicManager
     VipComicPluginRuntime localVipComicPluginRuntime = VipComicPluginManager.getInstance().getRuntime();
     String str2 = HtmlOffline.appendParams(VipComicUrlHelper.getUrl("comicPayRead"), "comicID=" + paramString1 + "&sectionID=" + paramString2 + "&sectionTitle=" + paramString3 + "&sectionName=" + paramString4 + "&algo_id=" + VipComicHelper.algoId);
     if (QLog.isColorLevel())
-      QLog.d(tag, 2, "Pay URL: " + str2);
+      QLog.d(tag, QLog.CLR, "Pay URL: " + str2);
     Intent localIntent1 = new Intent();
     localIntent1.putExtra("comicID", paramString1);
     ArrayList localArrayList = new ArrayList();
@@ -1808,7 +1808,7 @@ public class VipComicManager
     else
       str4 = HtmlOffline.appendParams(str1, "_bid=354&ADTAG=comic.plugin.fav&_cwv=1&id=" + paramString1 + "&pos=" + paramString2 + "&isOpenDetailFromRead=" + paramBoolean2);
     if (QLog.isColorLevel())
-      QLog.d(tag, 2, "Detail URL: " + str4);
+      QLog.d(tag, QLog.CLR, "Detail URL: " + str4);
     Intent localIntent = new Intent(paramActivity, VipComicWebViewHelper.getWebActivityClass());
     localIntent.putExtra("url", str4);
     localIntent.putExtra("", paramBoolean1);

@@ -183,7 +183,7 @@ public class VipComicSectionPreloadManager
     if (picList == null)
     {
       if (QLog.isColorLevel())
-        QLog.i("VipComicSectionPreloadManager", 2, "preloadPicsAtSectionChanged comicPicInfoList is null");
+        QLog.i("VipComicSectionPreloadManager", QLog.CLR, "preloadPicsAtSectionChanged comicPicInfoList is null");
       return;
     }
     LinkedList loadList = new LinkedList();
@@ -271,7 +271,7 @@ public class VipComicSectionPreloadManager
     if (picList == null)
     {
       if (QLog.isColorLevel())
-        QLog.i("VipComicSectionPreloadManager", 2, "preloadPicsAtPagerChanged comicPicInfoList is null");
+        QLog.i("VipComicSectionPreloadManager", QLog.CLR, "preloadPicsAtPagerChanged comicPicInfoList is null");
       return;
     }
     // Ignores pictures from another section than the loaded list, since their index would not

@@ -380,7 +380,7 @@ public class VipEtagManager implements Manager {
 
     public void log(String log){
         if (QLog.isColorLevel()) {
-            QLog.i(TAG, 2, log);
+            QLog.i(TAG, QLog.CLR, log);
         }
     }
 

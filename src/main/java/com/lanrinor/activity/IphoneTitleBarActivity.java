@@ -158,7 +158,7 @@ public class IphoneTitleBarActivity extends PluginBaseActivity {
 			}
 			super.setContentView(contentView);
 		} catch (Throwable e) {
-			QLog.e("IphoneTitleBarActivity", 1, "set content view failed. " + QLog.getStackTraceString(e));
+			QLog.e("IphoneTitleBarActivity", QLog.USR, "set content view failed. " + QLog.getStackTraceString(e));
 		}
 		getWindow().setFeatureInt(7, R.layout.comic_titlebar2);
 

@@ -1596,7 +1596,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
     private void logInfo(String paramString)
     {
         if (QLog.isColorLevel())
-            QLog.i("VipComicDownloadSelectActivity", 2, paramString);
+            QLog.i("VipComicDownloadSelectActivity", QLog.CLR, paramString);
     }
 
     /**
@@ -1608,7 +1608,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         if (TextUtils.isEmpty(paramString))
         {
             if (QLog.isColorLevel())
-                QLog.i("VipComicDownloadSelectActivity", 2, "openDownloadSelectActivity fail: comicId is null");
+                QLog.i("VipComicDownloadSelectActivity", QLog.CLR, "openDownloadSelectActivity fail: comicId is null");
             return;
         }
         Intent localIntent = new Intent(paramActivity, VipComicDownloadSelectActivity.class);
@@ -1625,7 +1625,7 @@ public class VipComicDownloadSelectActivity extends VipComicBaseActivity impleme
         if (TextUtils.isEmpty(paramString))
         {
             if (QLog.isColorLevel())
-                QLog.i("VipComicDownloadSelectActivity", 2, "openDownloadSelectActivity fail: comicId is null");
+                QLog.i("VipComicDownloadSelectActivity", QLog.CLR, "openDownloadSelectActivity fail: comicId is null");
             return;
         }
         Intent localIntent = new Intent(paramActivity, VipComicDownloadSelectActivity.class);

@@ -510,7 +510,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
       // list.
       this.sectionMap = null;
       if (QLog.isColorLevel())
-        QLog.i("VipComicMyDownloadBySectionActivity", 2, "comicsection_download_history_failure");
+        QLog.i("VipComicMyDownloadBySectionActivity", QLog.CLR, "comicsection_download_history_failure");
       break;
     case 3:
     case 4:
@@ -1185,7 +1185,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
   private void logMessage(String message)
   {
     if (QLog.isColorLevel())
-      QLog.i("VipComicMyDownloadBySectionActivity", 2, message);
+      QLog.i("VipComicMyDownloadBySectionActivity", QLog.CLR, message);
   }
 
   /**
@@ -1195,7 +1195,7 @@ public class VipComicMyDownloadBySectionActivity extends VipComicBaseActivity
   {
     if ((TextUtils.isEmpty(comicId)) || (TextUtils.isEmpty(comicName))) {
       if (QLog.isColorLevel())
-        QLog.i("VipComicMyDownloadBySectionActivity", 2, "openDownloadManagerActivity fail: comicId is null");
+        QLog.i("VipComicMyDownloadBySectionActivity", QLog.CLR, "openDownloadManagerActivity fail: comicId is null");
       return;
     }
     Intent i = new Intent(activity, VipComicMyDownloadBySectionActivity.class);

@@ -105,7 +105,7 @@ public class VipComicSubTabTitleActivity extends VipComicTabBaseActivity {
 	
 	public void initTitleBar(Intent intent) {
 		if (QLog.isColorLevel()) {
-			QLog.d(TAG, 2, "initTitleBar");
+			QLog.d(TAG, QLog.CLR, "initTitleBar");
 		}
 		
 		((FrameLayout) findViewById(android.R.id.content)).setForeground(getResources().getDrawable(R.drawable.skin_header_bar_shadow));
@@ -151,7 +151,7 @@ public class VipComicSubTabTitleActivity extends VipComicTabBaseActivity {
 	@TargetApi(14)
 	public void setNormalStyle() {
 		if (QLog.isColorLevel()) {
-			QLog.d(TAG, 2, "set title bar normal style");
+			QLog.d(TAG, QLog.CLR, "set title bar normal style");
 		}
 		// Returns before touching anything if the views were not found, so titleStyle keeps its
 		// previous value.
@@ -183,7 +183,7 @@ public class VipComicSubTabTitleActivity extends VipComicTabBaseActivity {
 	@TargetApi(14)
 	public void setTransparentStyle() {
 		if (QLog.isColorLevel()) {
-			QLog.d(TAG, 2, "set title bar transparent style");
+			QLog.d(TAG, QLog.CLR, "set title bar transparent style");
 		}
 		// Same guard as setNormalStyle: nothing changes and titleStyle keeps its previous value.
 		if(titleBarLayout == null  || leftTextView == null || titleTextView == null) {		

@@ -170,7 +170,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (QLog.isColorLevel()) {
-            QLog.d("LanriNorDebug", 2, "Runtime create start");
+            QLog.d("LanriNorDebug", QLog.CLR, "Runtime create start");
         }
         VasWebviewUtil.reportVasStatus("lanrinor", "launch_plugin_action", "0", 0, 202);
         VipComicPluginManager.getInstance().setRuntime(this);
@@ -199,11 +199,11 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
         QQComicPluginBridge.downloadObserver = new LanriNorDownloadObserverImpl(this);
         QQComicPluginBridge.jsPluginRegistered = true;
         if (QLog.isColorLevel()) {
-            QLog.d("LanriNorDebug", 2, "register js plugin");
+            QLog.d("LanriNorDebug", QLog.CLR, "register js plugin");
         }
         initInWorkThread();
         if (QLog.isColorLevel()) {
-            QLog.d("LanriNorDebug", 2, "Runtime create end");
+            QLog.d("LanriNorDebug", QLog.CLR, "Runtime create end");
         }
     }
 
@@ -217,13 +217,13 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
             if (!QLog.isColorLevel()) {
                 return false;
             }
-            QLog.d("LanriNorDebug", 2, "initPlayerSo so no exist");
+            QLog.d("LanriNorDebug", QLog.CLR, "initPlayerSo so no exist");
             return false;
         }
         try {
             System.load(file.getAbsolutePath());
             if (QLog.isColorLevel()) {
-                QLog.d("LanriNorDebug", 2, "initPlayerSo success");
+                QLog.d("LanriNorDebug", QLog.CLR, "initPlayerSo success");
                 return true;
             }
             return true;
@@ -233,7 +233,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
             if (!QLog.isColorLevel()) {
                 return false;
             }
-            QLog.d("LanriNorDebug", 2, "initPlayerSo exception");
+            QLog.d("LanriNorDebug", QLog.CLR, "initPlayerSo exception");
             return false;
         }
     }
@@ -251,7 +251,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
         // Up to 100 storyboard entries, keyed by string, each a list of rects.
         this.mStoryboardCache = new LRULinkedHashMap(100);
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicPluginRuntime", 2, new StringBuilder().append("init memory cache size:").append(min).toString());
+            QLog.d("VipComicPluginRuntime", QLog.CLR, new StringBuilder().append("init memory cache size:").append(min).toString());
         }
         // Up to 10 barrage entries, each a pair of a barrage list and a flag.
         this.comicBarrageCache = new VipComicBarrageCache(10);
@@ -378,12 +378,12 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
     public EntityManagerFactory getEntityManagerFactory() {
         if (isComicDB()) {
             if (QLog.isColorLevel()) {
-                QLog.d("VipComicPluginRuntime", 2, "getEntityManagerFactory");
+                QLog.d("VipComicPluginRuntime", QLog.CLR, "getEntityManagerFactory");
             }
             return getComicEntityManagerFactory();
         }
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicPluginRuntime", 2, "getQQEntityManagerFactory");
+            QLog.d("VipComicPluginRuntime", QLog.CLR, "getQQEntityManagerFactory");
         }
         return getQQEntityManagerFactory();
     }
@@ -399,7 +399,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
         }
         synchronized (this) {
             if (this.emFactoryQQ == null) {
-                QLog.d("VipComicPluginRuntime", 1, "getQQEntityManagerFactory");
+                QLog.d("VipComicPluginRuntime", QLog.USR, "getQQEntityManagerFactory");
                 QQEntityManagerFactory qQEntityManagerFactory = new QQEntityManagerFactory(account);
                 qQEntityManagerFactory.verifyAuthentication();
                 this.emFactoryQQ = qQEntityManagerFactory;
@@ -419,7 +419,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
         }
         synchronized (this) {
             if (this.emFactoryComic == null) {
-                QLog.d("VipComicPluginRuntime", 1, "getComicEntityManagerFactory");
+                QLog.d("VipComicPluginRuntime", QLog.USR, "getComicEntityManagerFactory");
                 VipComicEntityManagerFactory vipComicEntityManagerFactory = new VipComicEntityManagerFactory(account);
                 vipComicEntityManagerFactory.verifyAuthentication();
                 this.emFactoryComic = vipComicEntityManagerFactory;
@@ -431,12 +431,12 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
     public SQLiteOpenHelper getSQLiteOpenHelper() {
         if (isComicDB()) {
             if (QLog.isColorLevel()) {
-                QLog.d("VipComicPluginRuntime", 2, "getComicSQLiteOpenHelper");
+                QLog.d("VipComicPluginRuntime", QLog.CLR, "getComicSQLiteOpenHelper");
             }
             return getComicSQLiteOpenHelper();
         }
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicPluginRuntime", 2, "getQQSQLiteOpenHelper");
+            QLog.d("VipComicPluginRuntime", QLog.CLR, "getQQSQLiteOpenHelper");
         }
         return getQQSQLiteOpenHelper();
     }
@@ -459,12 +459,12 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
     public SQLiteDatabase getWritableDatabase() {
         if (isComicDB()) {
             if (QLog.isColorLevel()) {
-                QLog.d("VipComicPluginRuntime", 2, "getComicWritableDatabase");
+                QLog.d("VipComicPluginRuntime", QLog.CLR, "getComicWritableDatabase");
             }
             return getComicWritableDatabase();
         }
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicPluginRuntime", 2, "getQQWritableDatabase");
+            QLog.d("VipComicPluginRuntime", QLog.CLR, "getQQWritableDatabase");
         }
         return getQQWritableDatabase();
     }
@@ -472,12 +472,12 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
     public SQLiteDatabase getReadableDatabase() {
         if (isComicDB()) {
             if (QLog.isColorLevel()) {
-                QLog.d("VipComicPluginRuntime", 2, "getComicReadableDatabase");
+                QLog.d("VipComicPluginRuntime", QLog.CLR, "getComicReadableDatabase");
             }
             return getComicReadableDatabase();
         }
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicPluginRuntime", 2, "getQQReadableDatabase");
+            QLog.d("VipComicPluginRuntime", QLog.CLR, "getQQReadableDatabase");
         }
         return getQQReadableDatabase();
     }
@@ -526,7 +526,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
         VipComicDialog vipComicDialog = null;
         if (this.mTopActivity != null && !this.mTopActivity.isFinishing() && jsonData != null) {
             if (QLog.isColorLevel()) {
-                QLog.d("VipComicPluginRuntime", 2, new StringBuilder().append("0x96 showComicDialog jsonData：").append(jsonData != null ? jsonData : "null").toString());
+                QLog.d("VipComicPluginRuntime", QLog.CLR, new StringBuilder().append("0x96 showComicDialog jsonData：").append(jsonData != null ? jsonData : "null").toString());
             }
             try {
                 vipComicDialog = new VipComicDialog(this.mTopActivity, jsonData);
@@ -546,7 +546,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
         if (obj != null) {
             jsonData = ((VipComicBusinessHandler.GetMyLevelGiftResult) obj).message;
             if (QLog.isColorLevel()) {
-                QLog.d("VipComicPluginRuntime", 2, new StringBuilder().append("handleGiftData jsonData：").append(jsonData != null ? jsonData : "null").toString());
+                QLog.d("VipComicPluginRuntime", QLog.CLR, new StringBuilder().append("handleGiftData jsonData：").append(jsonData != null ? jsonData : "null").toString());
             }
         }
         return new VipComicDialog(this.mTopActivity, jsonData);
@@ -559,7 +559,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
         Bundle bundle = null;
         if (strCmd == null || pluginInterface == null) {
             if (QLog.isColorLevel()) {
-                QLog.d("VipComicPluginRuntime", 2, "invokeMQQ: strCmd or pluginInterface is null");
+                QLog.d("VipComicPluginRuntime", QLog.CLR, "invokeMQQ: strCmd or pluginInterface is null");
             }
         } else {
             bundle = pluginInterface.transfer(strCmd, data);
@@ -574,7 +574,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
     public static void invokeMQQAsync(String strCmd, Bundle data, PluginInterface pluginInterface, RemoteResultCallback callback) {
         if (strCmd == null || pluginInterface == null) {
             if (QLog.isColorLevel()) {
-                QLog.d("VipComicPluginRuntime", 2, "invokeMQQAsync: strCmd or pluginInterface is null");
+                QLog.d("VipComicPluginRuntime", QLog.CLR, "invokeMQQAsync: strCmd or pluginInterface is null");
             }
         } else {
             pluginInterface.transferAsync(strCmd, data, callback);
@@ -666,7 +666,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
                     } catch (Exception e) {
                         e.printStackTrace();
                         if (QLog.isColorLevel()) {
-                            QLog.w("VipComicPluginRuntime", 2, new StringBuilder().append(handler.getClass().getSimpleName()).append(" onReceive error,").toString(), e);
+                            QLog.w("VipComicPluginRuntime", QLog.CLR, new StringBuilder().append(handler.getClass().getSimpleName()).append(" onReceive error,").toString(), e);
                         }
                     }
                 }
@@ -677,7 +677,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
     @Override
     protected void onDestroy() {
         if (QLog.isColorLevel()) {
-            QLog.i("VipComicPluginRuntime", 2, "onDestroy");
+            QLog.i("VipComicPluginRuntime", QLog.CLR, "onDestroy");
         }
         super.onDestroy();
         this.handlerMap.clear();
@@ -708,7 +708,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
     protected void onRunningBackground() {
         super.onRunningBackground();
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicPluginRuntime", 2, "running in background");
+            QLog.d("VipComicPluginRuntime", QLog.CLR, "running in background");
         }
         getComicObservable().notifyBackground();
         // Saves the restore state each time the app goes to the background, along with a
@@ -721,7 +721,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
     protected void onRunningForeground() {
         super.onRunningForeground();
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicPluginRuntime", 2, "running in forground");
+            QLog.d("VipComicPluginRuntime", QLog.CLR, "running in forground");
         }
         getComicObservable().notifyForeground();
         // Records that UI was shown at least once; onBeforeExitProc reads this flag.
@@ -733,7 +733,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
      */
     public void onMessageConnect() {
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicPluginRuntime", 2, "onMessageConnect...");
+            QLog.d("VipComicPluginRuntime", QLog.CLR, "onMessageConnect...");
         }
         getComicObservable().notifyMessageConnect();
         this.isNewWorkReconect = true;
@@ -747,7 +747,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
 
     public void onConnClose() {
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicPluginRuntime", 2, "onConnClose");
+            QLog.d("VipComicPluginRuntime", QLog.CLR, "onConnClose");
         }
         this.isMSFConnect = false;
         this.isNewWorkReconect = false;
@@ -756,7 +756,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
 
     public void onRecvFistResp() {
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicPluginRuntime", 2, "onRecvFistResp");
+            QLog.d("VipComicPluginRuntime", QLog.CLR, "onRecvFistResp");
         }
         this.isMSFConnect = true;
         getComicObservable().notifyRecvFirstResp();
@@ -788,11 +788,11 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
         }
         if (shouldUpdate) {
             if (QLog.isColorLevel()) {
-                QLog.d("VipComicPluginRuntime", 2, "Query all collections now");
+                QLog.d("VipComicPluginRuntime", QLog.CLR, "Query all collections now");
             }
             ((VipComicBusinessHandler) getBusinessHandler(1)).queryCollectComic(0, 10000, true, null, "");
         } else if (QLog.isColorLevel()) {
-            QLog.d("VipComicPluginRuntime", 2, "No need query all collections");
+            QLog.d("VipComicPluginRuntime", QLog.CLR, "No need query all collections");
         }
         return shouldUpdate;
     }
@@ -825,7 +825,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
 
     public void doSsoFailReport(String cmd, int errCode, String errDesc) {
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicPluginRuntime", 2, "[Comic SSO] failed. cmd: " + cmd + ", errCode: " + errCode + ", detail: " + errDesc);
+            QLog.d("VipComicPluginRuntime", QLog.CLR, "[Comic SSO] failed. cmd: " + cmd + ", errCode: " + errCode + ", detail: " + errDesc);
         }
         VasMonitorHandler.report(null, "lanrinor_sso_fail", String.valueOf(errCode), errDesc, cmd, 0.0f);
     }
@@ -866,7 +866,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
     /** Remembers this app's task while comic activities are open, so it can be restored later. */
     public void writeRestoreFlag() {
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicPluginRuntime", 2, new StringBuilder().append("Active Activity Counter: ").append(this.mActiveActivityCounter.get()).toString());
+            QLog.d("VipComicPluginRuntime", QLog.CLR, new StringBuilder().append("Active Activity Counter: ").append(this.mActiveActivityCounter.get()).toString());
         }
         SharedPreferences sp = getApplication().getApplicationContext().getSharedPreferences("vip_comic_file", 4);
         List<ActivityManager.RunningTaskInfo> tastList;
@@ -891,7 +891,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
         } else if (sp.getBoolean("restore_flag", false)) {
             sp.edit().putBoolean("restore_flag", false).apply();
             if (QLog.isColorLevel()) {
-                QLog.d("VipComicPluginRuntime", 2, "Clear restore flag.");
+                QLog.d("VipComicPluginRuntime", QLog.CLR, "Clear restore flag.");
             }
         }
     }
@@ -920,7 +920,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
         // Preload runs only when the server parameter for id 1113 enables it.
         if (new PluginPreloadStrategy.PreloadServerParam(1113, getCurrentAccountUin()).preloadEnabled) {
             if (QLog.isColorLevel()) {
-                QLog.i("VipComicPluginRuntime", 2, "init preload data");
+                QLog.i("VipComicPluginRuntime", QLog.CLR, "init preload data");
             }
             VipComicManager mgr = (VipComicManager) getManager(8);
             ComicConfig config = null;
@@ -939,7 +939,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
                     requestData = false;
                 }
                 if (QLog.isColorLevel()) {
-                    QLog.i("VipComicPluginRuntime", 2, "index.html preload data ready [local]");
+                    QLog.i("VipComicPluginRuntime", QLog.CLR, "index.html preload data ready [local]");
                 }
             }
             if (requestData) {
@@ -947,12 +947,12 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
                 if (handler != null) {
                     handler.requestFirstScreen();
                     if (QLog.isColorLevel()) {
-                        QLog.i("VipComicPluginRuntime", 2, "request preload data.");
+                        QLog.i("VipComicPluginRuntime", QLog.CLR, "request preload data.");
                     }
                 }
             }
         } else if (QLog.isColorLevel()) {
-            QLog.i("VipComicPluginRuntime", 2, "skip init preload data");
+            QLog.i("VipComicPluginRuntime", QLog.CLR, "skip init preload data");
         }
     }
 
@@ -966,7 +966,7 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
     public boolean onReceiveAccountAction(String action, Intent intent) {
         this.mKillProcessReason = 1;
         if (QLog.isColorLevel()) {
-            QLog.i("VipComicPluginRuntime", 2, "onReceiveBrocastAction");
+            QLog.i("VipComicPluginRuntime", QLog.CLR, "onReceiveBrocastAction");
         }
         return false;
     }
@@ -978,20 +978,20 @@ public class VipComicPluginRuntime extends AppInterface implements IHttpCommunic
     public boolean onReceiveLegalExitProcAction(Intent intent) {
         this.mKillProcessReason = 2;
         if (QLog.isColorLevel()) {
-            QLog.i("VipComicPluginRuntime", 2, "onReceiveLegalExitProcAction");
+            QLog.i("VipComicPluginRuntime", QLog.CLR, "onReceiveLegalExitProcAction");
         }
         if (!VipComicDownloader.getInstance().hasDownloadTask()) {
             return false;
         }
         if (QLog.isColorLevel()) {
-            QLog.i("VipComicPluginRuntime", 2, "onReceiveLegalExitProcAction has download task");
+            QLog.i("VipComicPluginRuntime", QLog.CLR, "onReceiveLegalExitProcAction has download task");
         }
         return true;
     }
 
     public void onBeforeExitProc() {
         if (QLog.isColorLevel()) {
-            QLog.i("VipComicPluginRuntime", 2, "onBeforeExitProc mKillProcessReason=" + this.mKillProcessReason);
+            QLog.i("VipComicPluginRuntime", QLog.CLR, "onBeforeExitProc mKillProcessReason=" + this.mKillProcessReason);
         }
         // Reports the preload exit only for the legal-exit reason. The state is 0 when the report
         // state is 0, otherwise 1 if UI was shown and 2 if not.

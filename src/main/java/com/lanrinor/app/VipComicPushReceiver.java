@@ -26,7 +26,7 @@ public class VipComicPushReceiver extends BroadcastReceiver {
 		}
 
 		if (QLog.isColorLevel()) {
-			QLog.d("VipComicPushReceiver", 2,
+			QLog.d("VipComicPushReceiver", QLog.CLR,
 					"VipComicPushReceiver recv push msg broadcast: " + intent.getAction());
 		}
 
@@ -39,7 +39,7 @@ public class VipComicPushReceiver extends BroadcastReceiver {
 				pluginRuntime.getComicObservable().notifyShowDialog(bundle);
 			}
 			if (QLog.isColorLevel() && msg != null) {
-				QLog.d("VipComicPushReceiver", 2, "tencent.lanrinor.show.dialog" + "=" + msg);
+				QLog.d("VipComicPushReceiver", QLog.CLR, "tencent.lanrinor.show.dialog" + "=" + msg);
 			}
 		}
 		else if (intent.getAction().equals("tencent.lanrinor.show.egg")) {
@@ -53,7 +53,7 @@ public class VipComicPushReceiver extends BroadcastReceiver {
 				pluginRuntime.getComicObservable().notifyShowEgg(bundle);
 			}
 			if (QLog.isColorLevel() && msg != null) {
-				QLog.d("VipComicPushReceiver", 2, "tencent.lanrinor.show.egg" + "=" + msg);
+				QLog.d("VipComicPushReceiver", QLog.CLR, "tencent.lanrinor.show.egg" + "=" + msg);
 			}
 		}
 	}

@@ -25,7 +25,7 @@ public class VipPreloadComicProcess extends PluginBroadcastReceiver {
             HtmlOffline.checkUpdate("354", localAppRuntime, true, new PreloadCallback(this));
         }
         if (QLog.isColorLevel()) {
-            QLog.i("VipPreLoadComicProcess", 2, "PreLoadComic onReceive");
+            QLog.i("VipPreLoadComicProcess", QLog.CLR, "PreLoadComic onReceive");
         }
     }
 }

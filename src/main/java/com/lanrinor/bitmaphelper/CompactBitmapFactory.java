@@ -74,7 +74,7 @@ public class CompactBitmapFactory {
             bitmap = BitmapFactory.decodeByteArray(data, offset, length, options);
         } catch (IllegalArgumentException e) {
             // The pooled bitmap did not fit this picture.
-            if (QLog.isColorLevel()) QLog.d(TAG, 2, "inBitmap decode failed, decode again: " + e.getMessage());
+            if (QLog.isColorLevel()) QLog.d(TAG, QLog.CLR, "inBitmap decode failed, decode again: " + e.getMessage());
             options.inBitmap = null;
             bitmap = BitmapFactory.decodeByteArray(data, offset, length, options);
         }

@@ -31,7 +31,7 @@ public class VipComicDownloadStatus {
             this.lastBytes = this.snapshot.downloadSize;
         }
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicDownloadStatus", 2, "Download INFO: [" + this.tag + "] timestamp=" + timestamp + ", size=" + this.lastBytes + ", mSpeed=" + mSpeed);
+            QLog.d("VipComicDownloadStatus", QLog.CLR, "Download INFO: [" + this.tag + "] timestamp=" + timestamp + ", size=" + this.lastBytes + ", mSpeed=" + mSpeed);
         }
         return mSpeed;
     }

@@ -399,7 +399,7 @@ public class VipComicDownloader {
                     sectionMap.put(section.getKey(), section);
                 }
             }
-            if (QLog.isColorLevel()) QLog.d(TAG, 2, "reloadComic " + this.comicId + " sections=" + sectionMap.size());
+            if (QLog.isColorLevel()) QLog.d(TAG, QLog.CLR, "reloadComic " + this.comicId + " sections=" + sectionMap.size());
             notifyResult(VipComicDownloaderObserver.TYPE_SECTION_MAP, true, sectionMap);
         }
     }

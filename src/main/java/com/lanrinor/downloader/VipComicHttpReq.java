@@ -93,7 +93,7 @@ public class VipComicHttpReq implements INetEngine.INetEngineListener {
 
     public void cancel() {
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicHttpReq", 2, "VipComicOfflineTask cancelHttpReq");
+            QLog.d("VipComicHttpReq", QLog.CLR, "VipComicOfflineTask cancelHttpReq");
         }
         try {
             if (this.netReq != null) {
@@ -105,7 +105,7 @@ public class VipComicHttpReq implements INetEngine.INetEngineListener {
             return;
         } finally {
             if (QLog.isColorLevel()) {
-                QLog.d("VipComicHttpReq", 2, "VipComicOfflineTask cancelHttpReq notify signal");
+                QLog.d("VipComicHttpReq", QLog.CLR, "VipComicOfflineTask cancelHttpReq notify signal");
             }
         }
     }
@@ -187,7 +187,7 @@ public class VipComicHttpReq implements INetEngine.INetEngineListener {
             this.listener.onError(this.url, 0, "");
         } finally {
             if (QLog.isColorLevel()) {
-                QLog.d("VipComicHttpReq", 2, "VipComicOfflineTask onResp notify signal");
+                QLog.d("VipComicHttpReq", QLog.CLR, "VipComicOfflineTask onResp notify signal");
             }
             if (buffer != null) {
                 try {

@@ -23,7 +23,7 @@ public class VipComicM3U8Parser {
             this.playlist.keyUrl = url;
             if (url.lastIndexOf("/") < 0) {
                 if (QLog.isColorLevel()) {
-                    QLog.d("VipComicM3U8Parser", 2, "can not find base url");
+                    QLog.d("VipComicM3U8Parser", QLog.CLR, "can not find base url");
                 }
                 return false;
             }
@@ -40,7 +40,7 @@ public class VipComicM3U8Parser {
                         i2++;
                     } else if ("#EXT-X-ENDLIST".equals(line)) {
                         if (QLog.isColorLevel()) {
-                            QLog.d("VipComicM3U8Parser", 2, "find end token");
+                            QLog.d("VipComicM3U8Parser", QLog.CLR, "find end token");
                         }
                         return true;
                     } else if (line.startsWith("#EXT-X-")) {
@@ -48,7 +48,7 @@ public class VipComicM3U8Parser {
                         String[] list = line.split(":", 2);
                         if (list.length != 2) {
                             if (QLog.isColorLevel()) {
-                                QLog.d("VipComicM3U8Parser", 2, "Invalid m3u property tag " + line);
+                                QLog.d("VipComicM3U8Parser", QLog.CLR, "Invalid m3u property tag " + line);
                             }
                             i2++;
                         } else if ("#EXT-X-VERSION".equals(list[i])) {
@@ -85,7 +85,7 @@ public class VipComicM3U8Parser {
                         String[] segment = line2.split(":");
                         if (segment.length != 2) {
                             if (QLog.isColorLevel()) {
-                                QLog.d("VipComicM3U8Parser", 2, "Invalid m3u segment tag " + line2);
+                                QLog.d("VipComicM3U8Parser", QLog.CLR, "Invalid m3u segment tag " + line2);
                             }
                             i2++;
                         } else {
@@ -100,12 +100,12 @@ public class VipComicM3U8Parser {
                 return true;
             }
             if (QLog.isColorLevel()) {
-                QLog.d("VipComicM3U8Parser", 2, "invalid m3u8 format");
+                QLog.d("VipComicM3U8Parser", QLog.CLR, "invalid m3u8 format");
             }
             return false;
         }
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicM3U8Parser", 2, "url or context is invalid");
+            QLog.d("VipComicM3U8Parser", QLog.CLR, "url or context is invalid");
         }
         return false;
     }
@@ -175,7 +175,7 @@ public class VipComicM3U8Parser {
     public boolean parseSegment(String url, String duration, String keyInfo) {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(duration)) {
             if (QLog.isColorLevel()) {
-                QLog.d("VipComicM3U8Parser", 2, "parseSegment url or context is invalid");
+                QLog.d("VipComicM3U8Parser", QLog.CLR, "parseSegment url or context is invalid");
             }
             return false;
         }

@@ -85,7 +85,7 @@ public class VipComicReadTask extends VipComicHttpTask
   public void run()
   {
     if (QLog.isColorLevel())
-      QLog.w("lanrinor.downloader.VipComicReadTask", 2, "VipComicReadTask run currentThread=" + Thread.currentThread().getName() + ",taskKey=" + getTaskKey());
+      QLog.w("lanrinor.downloader.VipComicReadTask", QLog.CLR, "VipComicReadTask run currentThread=" + Thread.currentThread().getName() + ",taskKey=" + getTaskKey());
     try
     {
       this.lock.lock();
@@ -116,7 +116,7 @@ public class VipComicReadTask extends VipComicHttpTask
       if ((fileData != null) && (fileData.bytes != null) && (!CompactBitmapFactory.sharpPSupported) && (IndexedBitmap.isSharpP(fileData.bytes, 0, fileData.length)))
       {
         if (QLog.isColorLevel())
-          QLog.d("lanrinor.downloader.VipComicReadTask", 2, "SharpP format is unavailable now...");
+          QLog.d("lanrinor.downloader.VipComicReadTask", QLog.CLR, "SharpP format is unavailable now...");
         fileData.release();
         fileData = null;
       }
@@ -171,7 +171,7 @@ public class VipComicReadTask extends VipComicHttpTask
       this.lock.unlock();
     }
     if (QLog.isColorLevel())
-      QLog.w("lanrinor.downloader.VipComicReadTask", 2, "VipComicReadTask run end currentThread=" + Thread.currentThread().getName() + ",taskKey=" + getTaskKey());
+      QLog.w("lanrinor.downloader.VipComicReadTask", QLog.CLR, "VipComicReadTask run end currentThread=" + Thread.currentThread().getName() + ",taskKey=" + getTaskKey());
   }
 
   @TargetApi(11)
@@ -192,11 +192,11 @@ public class VipComicReadTask extends VipComicHttpTask
           else
             options.inPreferredConfig = Bitmap.Config.RGB_565;
           if (QLog.isColorLevel())
-            QLog.d("lanrinor.downloader.VipComicReadTask", 2, "Use 16-bit to decode.");
+            QLog.d("lanrinor.downloader.VipComicReadTask", QLog.CLR, "Use 16-bit to decode.");
         }
         else if (QLog.isColorLevel())
         {
-          QLog.d("lanrinor.downloader.VipComicReadTask", 2, "Use 32-bit to decode.");
+          QLog.d("lanrinor.downloader.VipComicReadTask", QLog.CLR, "Use 32-bit to decode.");
         }
         options.inSampleSize = 1;
         Bitmap bitmap = CompactBitmapFactory.decodeByteArray(bytes, 0, length, options, this.picInfo != null ? this.picInfo.picUrl : "");
@@ -234,7 +234,7 @@ public class VipComicReadTask extends VipComicHttpTask
         {
           long currentSize = this.bitmapCache.getSize();
           int bitmapCount = this.bitmapCache.getCount();
-          QLog.d("lanrinor.downloader.VipComicReadTask", 2, "decode bitmap oom error,clear cache and call system gc,try times=" + tryTimes + ",memMaxSize=" + maxSize / 1048576L + "MB" + ",currentMemSize=" + currentSize / 1048576L + "MB" + ",currentBitmapNum=" + bitmapCount);
+          QLog.d("lanrinor.downloader.VipComicReadTask", QLog.CLR, "decode bitmap oom error,clear cache and call system gc,try times=" + tryTimes + ",memMaxSize=" + maxSize / 1048576L + "MB" + ",currentMemSize=" + currentSize / 1048576L + "MB" + ",currentBitmapNum=" + bitmapCount);
         }
         VipUtils.report(null, "VIPCOMIC", "0X8005356", "0X8005356", 0, 0, new String[] { String.valueOf(tryTimes), String.valueOf(maxSize) });
         // At most three decode attempts in all; sleeps of 100 ms and then 200 ms come before the
@@ -259,7 +259,7 @@ public class VipComicReadTask extends VipComicHttpTask
       exception.printStackTrace();
     }
     if (QLog.isColorLevel())
-      QLog.d("lanrinor.downloader.VipComicReadTask", 2, "end decode bitmap error,try times=" + tryTimes);
+      QLog.d("lanrinor.downloader.VipComicReadTask", QLog.CLR, "end decode bitmap error,try times=" + tryTimes);
     return null;
   }
 
@@ -277,13 +277,13 @@ public class VipComicReadTask extends VipComicHttpTask
   public void cancelHttpReq()
   {
     if (QLog.isColorLevel())
-      QLog.d("lanrinor.downloader.VipComicReadTask", 2, "VipComicReadTask cancelHttpReq " + getTaskKey());
+      QLog.d("lanrinor.downloader.VipComicReadTask", QLog.CLR, "VipComicReadTask cancelHttpReq " + getTaskKey());
     try
     {
       this.lock.lock();
       super.cancelHttpReq();
       if (QLog.isColorLevel())
-        QLog.d("lanrinor.downloader.VipComicReadTask", 2, "VipComicReadTask cancelHttpReq end");
+        QLog.d("lanrinor.downloader.VipComicReadTask", QLog.CLR, "VipComicReadTask cancelHttpReq end");
     }
     catch (Exception exception)
     {
@@ -297,7 +297,7 @@ public class VipComicReadTask extends VipComicHttpTask
       this.responseCondition.signalAll();
       this.lock.unlock();
       if (QLog.isColorLevel())
-        QLog.d("lanrinor.downloader.VipComicReadTask", 2, "VipComicReadTask cancelHttpReq notify signal");
+        QLog.d("lanrinor.downloader.VipComicReadTask", QLog.CLR, "VipComicReadTask cancelHttpReq notify signal");
     }
   }
 
@@ -326,7 +326,7 @@ public class VipComicReadTask extends VipComicHttpTask
     try
     {
       if (QLog.isColorLevel())
-        QLog.d("lanrinor.downloader.VipComicReadTask", 2, "VipComicReadTask onReadTaskError errCode=" + errCode + ",errMsg=" + errMsg);
+        QLog.d("lanrinor.downloader.VipComicReadTask", QLog.CLR, "VipComicReadTask onReadTaskError errCode=" + errCode + ",errMsg=" + errMsg);
       // Listeners are notified on the downloader handler, not on the calling thread.
       VipComicDownloader.getInstance().getHandler().post(new ReadListenerNotifyTask(this, this.listeners, this.picInfo, errCode, errMsg));
       setState(3);
@@ -336,7 +336,7 @@ public class VipComicReadTask extends VipComicHttpTask
     catch (Exception exception)
     {
       if (QLog.isColorLevel())
-        QLog.d("lanrinor.downloader.VipComicReadTask", 2, "VipComicReadTask onReadTaskError Exception msg=" + exception.getMessage());
+        QLog.d("lanrinor.downloader.VipComicReadTask", QLog.CLR, "VipComicReadTask onReadTaskError Exception msg=" + exception.getMessage());
       exception.printStackTrace();
     }
   }
@@ -346,7 +346,7 @@ public class VipComicReadTask extends VipComicHttpTask
     try
     {
       if (QLog.isColorLevel())
-        QLog.d("lanrinor.downloader.VipComicReadTask", 2, "VipComicReadTask onReadTaskSuccess len=" + length);
+        QLog.d("lanrinor.downloader.VipComicReadTask", QLog.CLR, "VipComicReadTask onReadTaskSuccess len=" + length);
       long now = SystemClock.elapsedRealtime();
       long speed = 0L;
       // Guards against division by zero; speed is bytes per second, so 300000 bytes in 1500 ms
@@ -380,7 +380,7 @@ public class VipComicReadTask extends VipComicHttpTask
     catch (Exception exception)
     {
       if (QLog.isColorLevel())
-        QLog.d("lanrinor.downloader.VipComicReadTask", 2, "VipComicReadTask onReadTaskSuccess Exception msg=" + exception.getMessage());
+        QLog.d("lanrinor.downloader.VipComicReadTask", QLog.CLR, "VipComicReadTask onReadTaskSuccess Exception msg=" + exception.getMessage());
       exception.printStackTrace();
     }
   }
@@ -391,7 +391,7 @@ public class VipComicReadTask extends VipComicHttpTask
     if (this.picInfo != null)
       this.picInfo.mDownloadTime = respTime;
     if (QLog.isColorLevel())
-      QLog.w("lanrinor.downloader.VipComicReadTask", 2, "VipComicReadTask onResp" + " currentThread=" + Thread.currentThread().getName() + ",resp result=" + (resp != null ? Integer.valueOf(resp.result) : "null") + ", task=" + getTaskKey());
+      QLog.w("lanrinor.downloader.VipComicReadTask", QLog.CLR, "VipComicReadTask onResp" + " currentThread=" + Thread.currentThread().getName() + ",resp result=" + (resp != null ? Integer.valueOf(resp.result) : "null") + ", task=" + getTaskKey());
     PoolingByteArrayOutputStream outStream = null;
     try
     {
@@ -471,7 +471,7 @@ public class VipComicReadTask extends VipComicHttpTask
         if ((AppNetConnInfo.isNetSupport()) && (this.picInfo != null) && (this.picInfo.picUrl != null) && (this.picInfo.picUrl.startsWith("https://")) && (!this.retriedAsHttp))
         {
           if (QLog.isColorLevel())
-            QLog.w("lanrinor.downloader.VipComicReadTask", 2, "VipComicReadTask onResp" + " currentThread=" + Thread.currentThread().getName() + ", task:" + getTaskKey() + ", retry");
+            QLog.w("lanrinor.downloader.VipComicReadTask", QLog.CLR, "VipComicReadTask onResp" + " currentThread=" + Thread.currentThread().getName() + ", task:" + getTaskKey() + ", retry");
           this.retriedAsHttp = true;
           // run() is entered again on this thread while the lock is held; ReentrantLock allows
           // that, and retriedAsHttp stops a second retry. On a connected network the nested run
@@ -515,7 +515,7 @@ public class VipComicReadTask extends VipComicHttpTask
     finally
     {
       if (QLog.isColorLevel())
-        QLog.d("lanrinor.downloader.VipComicReadTask", 2, "VipComicReadTask onResp notify signal");
+        QLog.d("lanrinor.downloader.VipComicReadTask", QLog.CLR, "VipComicReadTask onResp notify signal");
       try
       {
         // The pooled stream is closed only after its buffer is no longer read.

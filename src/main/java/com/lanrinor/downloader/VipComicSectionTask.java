@@ -213,7 +213,7 @@ public class VipComicSectionTask extends VipComicAbstractTask implements VipComi
     }
 
     private void fail(int errorCode, String errorMsg) {
-        if (QLog.isColorLevel()) QLog.d(TAG, 2, "section " + getTaskKey() + " failed: " + errorCode + "," + errorMsg);
+        if (QLog.isColorLevel()) QLog.d(TAG, QLog.CLR, "section " + getTaskKey() + " failed: " + errorCode + "," + errorMsg);
         this.progress.errorCode = errorCode;
         this.progress.errorMsg = errorMsg;
         setStatus(103);

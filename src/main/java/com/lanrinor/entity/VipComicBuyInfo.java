@@ -24,6 +24,6 @@ public class VipComicBuyInfo
     // Statuses other than 1 or 2 are only logged, never rejected, so callers may still see them.
     if ((this.autoBuyStatus != 1) && (this.autoBuyStatus != 2))
       if (QLog.isColorLevel())
-        QLog.i("VipComicBuyInfo", 2, "isAutoBuy error , = " + this.autoBuyStatus);
+        QLog.i("VipComicBuyInfo", QLog.CLR, "isAutoBuy error , = " + this.autoBuyStatus);
   }
 }

@@ -14,6 +14,6 @@ public class VipSectionBuyStatus
     // Unexpected values are kept and only logged, under the VipComicBuyInfo tag.
     if ((this.payStatus != 1) && (this.payStatus != 2))
       if (QLog.isColorLevel())
-        QLog.i("VipComicBuyInfo", 2, "payStatus error , = " + this.payStatus);
+        QLog.i("VipComicBuyInfo", QLog.CLR, "payStatus error , = " + this.payStatus);
   }
 }

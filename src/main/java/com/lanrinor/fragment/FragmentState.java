@@ -105,7 +105,7 @@ public final class FragmentState implements Parcelable {
         this.fragment.detached = this.detached;
         this.fragment.fragmentManager = activity.fragmentManager;
         if (FragmentDebug.enabled && QLog.isDevelopLevel()) {
-            QLog.d("FragmentManager", 4, "Instantiated fragment " + this.fragment);
+            QLog.d("FragmentManager", QLog.DEV, "Instantiated fragment " + this.fragment);
         }
 
         return this.fragment;

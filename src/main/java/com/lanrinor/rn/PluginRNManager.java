@@ -68,7 +68,7 @@ public class PluginRNManager extends RNAppManager {
             QQBaseModule.sendActivityPauseEvent(instance.getCurrentReactContext(), null);
         }
         if (QLog.isColorLevel())
-            QLog.i("PluginRNManager", 2, "pauseRN");
+            QLog.i("PluginRNManager", QLog.CLR, "pauseRN");
     }
 
     public static void resumeRN(DefaultHardwareBackBtnHandler activity) {
@@ -78,6 +78,6 @@ public class PluginRNManager extends RNAppManager {
             QQBaseModule.sendActivityResumeEvent(instance.getCurrentReactContext(), null);
         }
         if (QLog.isColorLevel())
-            QLog.i("PluginRNManager", 2, "resumeRN");
+            QLog.i("PluginRNManager", QLog.CLR, "resumeRN");
     }
 }

@@ -69,7 +69,7 @@ public class PluginRNRootView extends ReactRootView {
     public void initViews(int moduleId, int moduleVersion, String file, IRNRootViewListener callBack, Class packageFactory) {
 
         if (QLog.isColorLevel()) {
-            QLog.i(TAG, 2, "initViews：moduleId" + moduleId + ",moduleVersion:" + moduleVersion + ",file:" + file);
+            QLog.i(TAG, QLog.CLR, "initViews：moduleId" + moduleId + ",moduleVersion:" + moduleVersion + ",file:" + file);
         }
         this.mModuleId = moduleId;
         this.mModuleVersion = moduleVersion;

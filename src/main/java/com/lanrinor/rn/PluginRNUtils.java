@@ -87,7 +87,7 @@ public class PluginRNUtils {
         QQAppInterface qqAppInterface = (app instanceof QQAppInterface) ? (QQAppInterface) app : null;
 
         if (QLog.isColorLevel())
-            QLog.d(TAG, 2, "RNTimeCost: " + sb.toString());
+            QLog.d(TAG, QLog.CLR, "RNTimeCost: " + sb.toString());
 
         DcReportUtil.report(qqAppInterface, "sendtdbank|b_sng_qqvip_lanrinor|RNTimeCost", sb.toString(), true);
     }

@@ -137,7 +137,7 @@ public class VipComicModule extends ReactContextBaseJavaModule {
             nativeMap.putInt("hasInit", mActivity.rnActive);
             if (QLog.isColorLevel()){
 
-                QLog.i(TAG, 2, "getTimePoint allcost=" + (mActivity.initRNLoadEndTime - mActivity.onCreateStartTime) +
+                QLog.i(TAG, QLog.CLR, "getTimePoint allcost=" + (mActivity.initRNLoadEndTime - mActivity.onCreateStartTime) +
                         ",intRNcost[initRNEndTime-onCreateStartTime]=" + (mActivity.initRNEndTime - mActivity.onCreateStartTime)+
                         ",checkBundlecost[initRNLoadStartTime - initRNEndTime]="+(mActivity.initRNLoadStartTime - mActivity.initRNEndTime)+
                         ",getBundlecost[getBundleEndTime - initRNLoadStartTime]="+ (mActivity.getBundleEndTime - mActivity.initRNLoadStartTime)+

@@ -245,7 +245,7 @@ public class VipComicRNBaseActivity extends PluginRNBaseActivity implements Defa
   public void openH5Fallback(int paramInt) {
     PreciseLogCat_raven.a().a(this, "d52Ls+1mewaBqfCLFdY3rtPbyN1hm6p1d56DS6Ue8JJJ3Iy+3+m6qnyA1hIXHMRKXhjG45J9Vnw=");
     if (QLog.isColorLevel())
-      QLog.i("VipComicRNBaseActivity", 2, "useH5 reason=" + paramInt);
+      QLog.i("VipComicRNBaseActivity", QLog.CLR, "useH5 reason=" + paramInt);
     // launchDelay is passed as a string in the last argument.
     PluginRNUtils.reportTimeCost(this.pluginRuntime, paramInt, 2, this.form, 0L, 0L, 0L, 0L, 0L, 0L, this.rnActive, 0L, "" + this.launchDelay);
     Intent localIntent = new Intent(this, VipComicWebViewHelper.getWebActivityClass());
@@ -306,7 +306,7 @@ public class VipComicRNBaseActivity extends PluginRNBaseActivity implements Defa
   protected void adjustLayout(boolean paramBoolean, WebViewBaseBuilder.ImmersiveParam paramImmersiveParam) {
     PreciseLogCat_raven.a().a(this, "d52Ls+0pdyyIirSWBkS6rnOxhG4hi8t0b08BP3Cu3WFV0Eu+9+j0je1OxfSlWTyLR5Mw73nQ829nTctJkL33W+xkC0itShxPHYn+QBIoIP0lKicIBa7Hnu==");
     if (QLog.isColorLevel())
-      QLog.d("VipComicRNBaseActivity", 2, "adjustLayout");
+      QLog.d("VipComicRNBaseActivity", QLog.CLR, "adjustLayout");
     int statusBarHeight = ImmersiveUtils.a(this);
     if (paramBoolean)
     {

@@ -23,20 +23,20 @@ public class VipComicRNUtils
     if (hasInitRN)
     {
       if (QLog.isColorLevel())
-        QLog.d(LOG_TAG, 2, "hasInitRN=" + hasInitRN);
+        QLog.d(LOG_TAG, QLog.CLR, "hasInitRN=" + hasInitRN);
       return;}
     int i = PluginRNUtils.getSupportLevel();
     if (i != 0)
     {
       hasInitRN = true;
       if (QLog.isColorLevel()) {
-        QLog.d(LOG_TAG, 2, "can not use RN,ret:" + i);
+        QLog.d(LOG_TAG, QLog.CLR, "can not use RN,ret:" + i);
         return;
       }
     } else if (!RNPreDownloadFacade.a()) {
       hasInitRN = true;
       if (QLog.isColorLevel())
-        QLog.d(LOG_TAG, 2, "RNPreDownloadFacade.isReady() == false");
+        QLog.d(LOG_TAG, QLog.CLR, "RNPreDownloadFacade.isReady() == false");
     }
     else {
       hasInitRN = true;

@@ -431,10 +431,10 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
                                     // value.
                                     if(!TextUtils.isEmpty(VipComicHelper.from) && !"NULL".equalsIgnoreCase(VipComicHelper.from)){
                                         if(QLog.isColorLevel()){
-                                            QLog.d("VipComicBusinessHandler",2,"[QueryCollectComic 1] from is " + VipComicHelper.from);
+                                            QLog.d("VipComicBusinessHandler",QLog.CLR,"[QueryCollectComic 1] from is " + VipComicHelper.from);
                                         }
                                     }else{
-                                        QLog.e("VipComicBusinessHandler",1,"[QueryCollectComic 1] from is null, landPageId=" + VipComicHelper.landPageId + ",detailPageFrom=" + VipComicHelper.detailPageFrom);
+                                        QLog.e("VipComicBusinessHandler",QLog.USR,"[QueryCollectComic 1] from is null, landPageId=" + VipComicHelper.landPageId + ",detailPageFrom=" + VipComicHelper.detailPageFrom);
                                     }
 
                                     req.readParams.set(VipComicHelper.readParam.toReadParams());
@@ -477,10 +477,10 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
                     }
                     if(!TextUtils.isEmpty(VipComicHelper.from) && !"NULL".equalsIgnoreCase(VipComicHelper.from)){
                         if(QLog.isColorLevel()){
-                            QLog.d("VipComicBusinessHandler",2,"[QueryCollectComic 2] from is " + VipComicHelper.from);
+                            QLog.d("VipComicBusinessHandler",QLog.CLR,"[QueryCollectComic 2] from is " + VipComicHelper.from);
                         }
                     }else{
-                        QLog.e("VipComicBusinessHandler",1,"[QueryCollectComic 2] from is null, landPageId=" + VipComicHelper.landPageId + ",detailPageFrom=" + VipComicHelper.detailPageFrom);
+                        QLog.e("VipComicBusinessHandler",QLog.USR,"[QueryCollectComic 2] from is null, landPageId=" + VipComicHelper.landPageId + ",detailPageFrom=" + VipComicHelper.detailPageFrom);
                     }
                     body.reqs.set(_collects);
                 }
@@ -598,10 +598,10 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
 
         if(!TextUtils.isEmpty(VipComicHelper.from) && !"NULL".equalsIgnoreCase(VipComicHelper.from)){
             if(QLog.isColorLevel()){
-                QLog.d("VipComicBusinessHandler",2,"[SaveReadProgress] from is " + VipComicHelper.from);
+                QLog.d("VipComicBusinessHandler",QLog.CLR,"[SaveReadProgress] from is " + VipComicHelper.from);
             }
         }else{
-            QLog.e("VipComicBusinessHandler",1,"[SaveReadProgress] from is null, landPageId=" + VipComicHelper.landPageId + ",detailPageFrom=" + VipComicHelper.detailPageFrom);
+            QLog.e("VipComicBusinessHandler",QLog.USR,"[SaveReadProgress] from is null, landPageId=" + VipComicHelper.landPageId + ",detailPageFrom=" + VipComicHelper.detailPageFrom);
         }
 
         byte[] data = encodeRequest(head, body);
@@ -835,11 +835,11 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
     // sent.
     if ((TextUtils.isEmpty(VipComicHelper.from)) || ("NULL".equalsIgnoreCase(VipComicHelper.from)))
     {
-      QLog.e("VipComicBusinessHandler", 1, "[BuyComicSection] from is null, landPageId=" + VipComicHelper.landPageId + ",detailPageFrom=" + VipComicHelper.detailPageFrom);
+      QLog.e("VipComicBusinessHandler", QLog.USR, "[BuyComicSection] from is null, landPageId=" + VipComicHelper.landPageId + ",detailPageFrom=" + VipComicHelper.detailPageFrom);
     }
     else if (QLog.isColorLevel())
     {
-      QLog.d("VipComicBusinessHandler", 2, "[BuyComicSection] from is " + VipComicHelper.from);
+      QLog.d("VipComicBusinessHandler", QLog.CLR, "[BuyComicSection] from is " + VipComicHelper.from);
     }
     body.readParams.set(VipComicHelper.readParam.toReadParams());
     body.setHasFlag(true);
@@ -949,7 +949,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
   public void queryRecommendPageInfo(String comicId)
   {
     if ((TextUtils.isEmpty(comicId)) && (QLog.isColorLevel())) {
-      QLog.i("VipComicBusinessHandler", 2, "queryRecommendPageInfo param error , comicId = " + comicId);
+      QLog.i("VipComicBusinessHandler", QLog.CLR, "queryRecommendPageInfo param error , comicId = " + comicId);
     }
     NewIntent intent = new NewIntent(this.runtime.getApp(), VipComicServlet.class);
     intent.putExtra("cmd", "ComicProtoConvSvr.tunnel");
@@ -1033,7 +1033,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
               if (comic.algoId.has())
               {
                 if (QLog.isColorLevel()) {
-                  QLog.i("VipComicBusinessHandler", 2, "receive algoId: " + comic.algoId.get());
+                  QLog.i("VipComicBusinessHandler", QLog.CLR, "receive algoId: " + comic.algoId.get());
                 }
                 comicInfo.algoId = comic.algoId.get();
               }
@@ -1383,12 +1383,12 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
               if ((!TextUtils.isEmpty(collection.fromCode)) && (!"NULL".equalsIgnoreCase(collection.fromCode)))
               {
                 if (QLog.isColorLevel()) {
-                  QLog.d("VipComicBusinessHandler", 2, "[CollectComic] from is " + collection.fromCode);
+                  QLog.d("VipComicBusinessHandler", QLog.CLR, "[CollectComic] from is " + collection.fromCode);
                 }
               }
               else
               {
-                QLog.e("VipComicBusinessHandler", 1, "[CollectComic] from is null, landPageId=" + collection.landPageId
+                QLog.e("VipComicBusinessHandler", QLog.USR, "[CollectComic] from is null, landPageId=" + collection.landPageId
                     + ",detailPageFrom=" + collection.detailPageFrom);
               }
               reqBody.ext1.set(collection.pageId);
@@ -2233,7 +2233,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
         // updateTs is in seconds and the interval is kept in milliseconds, so 300 becomes 300000.
         runtime.mCollectionUpdateInterval = rsp.updateTs.get() * 1000L;
         if (QLog.isColorLevel()) {
-          QLog.d("VipComicBusinessHandler", 2,"Query collection min interval time is set to " + runtime.mCollectionUpdateInterval + "ms");
+          QLog.d("VipComicBusinessHandler", QLog.CLR,"Query collection min interval time is set to " + runtime.mCollectionUpdateInterval + "ms");
         }
       }
       // This runs even when the body failed to parse, so with isClear set an empty list is passed.
@@ -2255,7 +2255,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
           long currentTimestamp = NetConnInfoCenter.getServerTime();
           pref.edit().putLong("last_query_collection_time", currentTimestamp).apply();
           if (QLog.isColorLevel()) {
-            QLog.d("VipComicBusinessHandler", 2,"Query all collections success, update timestamp to " + currentTimestamp);
+            QLog.d("VipComicBusinessHandler", QLog.CLR,"Query all collections success, update timestamp to " + currentTimestamp);
           }
         }
         notifyObservers(15, true, saveCollections);
@@ -2632,7 +2632,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
         localSubCmd = "GetAdvInfo";
       }
       if (QLog.isColorLevel()) {
-        QLog.i("VipComicBusinessHandler", 2, "getAdvInfo: " + localSubCmd);
+        QLog.i("VipComicBusinessHandler", QLog.CLR, "getAdvInfo: " + localSubCmd);
       }
       localIntent.putExtra("subcmd", localSubCmd);
       localIntent.putExtra("requestTime", SystemClock.elapsedRealtime());
@@ -2784,7 +2784,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
   {
     if (TextUtils.isEmpty(paramString))
     {
-      QLog.e("VipComicBusinessHandler", 1, "reqComicPlayerDiversionInfo error comic id is empty");
+      QLog.e("VipComicBusinessHandler", QLog.USR, "reqComicPlayerDiversionInfo error comic id is empty");
     }
     else
     {
@@ -2806,7 +2806,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
       }
       else
       {
-        QLog.e("VipComicBusinessHandler", 1, "reqComicPlayerDiversionInfo data error");
+        QLog.e("VipComicBusinessHandler", QLog.USR, "reqComicPlayerDiversionInfo data error");
       }
     }
   }
@@ -2834,7 +2834,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
         }
         else
         {
-          QLog.e("VipComicBusinessHandler", 1, "responsePlayerDiversionComic error msg = " + localGetPlayerDiversionRspBody.errmsg.get());
+          QLog.e("VipComicBusinessHandler", QLog.USR, "responsePlayerDiversionComic error msg = " + localGetPlayerDiversionRspBody.errmsg.get());
           // Unlike most failures in this class, 58 is notified with the flag set to false.
           notifyObservers(58, false, null);
         }
@@ -3096,7 +3096,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
           if (!fromServiceMsg.isSuccess())
           {
             if (QLog.isColorLevel()) {
-              QLog.i("VipComicBusinessHandler", 2, String.format("SubCmd: %s, msg: %s", new Object[] { subCmd, fromServiceMsg.getStringForLog() }));
+              QLog.i("VipComicBusinessHandler", QLog.CLR, String.format("SubCmd: %s, msg: %s", new Object[] { subCmd, fromServiceMsg.getStringForLog() }));
             }
             if ("QueryComicDetail".equals(subCmd))
             {
@@ -3520,7 +3520,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
               // name, so the two stay apart in the reports.
               notifyObservers(48, true, null);
               if (QLog.isColorLevel()) {
-                QLog.i("VipComicBusinessHandler", 2, String.format("SubCmd failed : %s, fail code: %d", new Object[] { subCmd, Integer.valueOf(fromServiceMsg.getBusinessFailCode()) }));
+                QLog.i("VipComicBusinessHandler", QLog.CLR, String.format("SubCmd failed : %s, fail code: %d", new Object[] { subCmd, Integer.valueOf(fromServiceMsg.getBusinessFailCode()) }));
               }
               if (runtime.isShouldReport())
               {
@@ -3763,7 +3763,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
                 if (bundle.getBoolean("need_sync_history", false))
                 {
                   if (QLog.isColorLevel()) {
-                    QLog.d("VipComicBusinessHandler", 2, "SYNC RECENT HISTORY.");
+                    QLog.d("VipComicBusinessHandler", QLog.CLR, "SYNC RECENT HISTORY.");
                   }
                   queryRecentReadComic(0, 1, true);
                 }
@@ -4130,7 +4130,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
                 // Both ad-info subcommands share responseAdvInfo; the request bundle is passed
                 // along so the handler can tell them apart.
                 if (QLog.isColorLevel()) {
-                  QLog.i("VipComicBusinessHandler", 2, "Success: subCmd: " + subCmd + ": onReceive! adCode: " + retCode);
+                  QLog.i("VipComicBusinessHandler", QLog.CLR, "Success: subCmd: " + subCmd + ": onReceive! adCode: " + retCode);
                 }
                 responseAdvInfo(pbResponse2, retCode, bundle);
                 if (runtime.isShouldReport()) {
@@ -4198,7 +4198,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
                   if (mgr.saveComicConfig(comicConfig)) {
                     BaseApplicationImpl.getApplication().getSharedPreferences(VipComicConst.getAccountFileName(), 4).edit().putLong("firstScreenDataUpdateTime", System.currentTimeMillis()).apply();
                   } else {
-                    QLog.e("VipComicBusinessHandler", 1, "onReceive FirstShowRsp saveDB fail");
+                    QLog.e("VipComicBusinessHandler", QLog.USR, "onReceive FirstShowRsp saveDB fail");
                   }
                 }
                 logInfo("onReceive FirstShowRsp success, data=" + firstScreenData);
@@ -4417,7 +4417,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
 
 	public void querySectionPayInfo(String comicId, String sectionId) {
 		if (QLog.isColorLevel()) {
-			QLog.i("VipComicBusinessHandler", 2, "querySectionPayInfo param: comicId = " + comicId + " sectionId=" + sectionId);
+			QLog.i("VipComicBusinessHandler", QLog.CLR, "querySectionPayInfo param: comicId = " + comicId + " sectionId=" + sectionId);
 		}
 
 		// comicID and sectionID go into the intent because the response handler reads these keys
@@ -4476,11 +4476,11 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
 				}
 				else
 				{
-					QLog.e("VipComicBusinessHandler", 1, "responseSectionPayInfo error msg = " + rspBody.errmsg.get());
+					QLog.e("VipComicBusinessHandler", QLog.USR, "responseSectionPayInfo error msg = " + rspBody.errmsg.get());
 				}
 			}
 			else {
-				QLog.e("VipComicBusinessHandler", 2, "responseSectionPayInfo: rspBody is null");
+				QLog.e("VipComicBusinessHandler", QLog.CLR, "responseSectionPayInfo: rspBody is null");
 			}
 		}
 		else {
@@ -4498,7 +4498,7 @@ public class VipComicBusinessHandler extends VipBusinessHandler {
 	}
 	private void logInfo(String msg) {
 		if (QLog.isColorLevel())
-			QLog.i("VipComicBusinessHandler", 2, msg);
+			QLog.i("VipComicBusinessHandler", QLog.CLR, msg);
 	}
 
     /**

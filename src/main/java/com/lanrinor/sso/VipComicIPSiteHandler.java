@@ -43,7 +43,7 @@ public class VipComicIPSiteHandler extends VipBusinessHandler {
             intent.putExtra("data", req.toString().getBytes("UTF-8"));
             runtime.startServlet(intent);
         } catch (Exception e) {
-            QLog.e("VipComicIPSiteHandler", 1, "getIPSiteInfo error", e);
+            QLog.e("VipComicIPSiteHandler", QLog.USR, "getIPSiteInfo error", e);
             notifyObservers(52, false, comicId);
         }
     }
@@ -60,7 +60,7 @@ public class VipComicIPSiteHandler extends VipBusinessHandler {
                 notifyObservers(51, true, info);
                 return;
             } catch (Exception e) {
-                QLog.e("VipComicIPSiteHandler", 1, "handleServiceResponse error", e);
+                QLog.e("VipComicIPSiteHandler", QLog.USR, "handleServiceResponse error", e);
             }
         }
         notifyObservers(52, false, comicId);

@@ -24,7 +24,7 @@ public class VipComicPushServlet extends MSFServlet {
         // Only the three commands below are acted on. Any other is logged and ignored.
         String cmd = msg.getServiceCmd();
         if (QLog.isColorLevel()) {
-            QLog.d(TAG, 2, "VipComicPushServlet onReceive: cmd=" + cmd);
+            QLog.d(TAG, QLog.CLR, "VipComicPushServlet onReceive: cmd=" + cmd);
         }
 
         if ("cmd_connOpened".equals(cmd)) {// 长连接建立的回调通知

@@ -15,7 +15,7 @@ public class VipComicServlet extends MSFServlet {
     @Override
     public void onSend(Intent intent, Packet packet) {
         if (QLog.isColorLevel())
-            QLog.d("ComicServlet", 2, "[Comic SSO] onSend: cmd=" + intent.getStringExtra("cmd") + " " + intent.getStringExtra("subcmd"));
+            QLog.d("ComicServlet", QLog.CLR, "[Comic SSO] onSend: cmd=" + intent.getStringExtra("cmd") + " " + intent.getStringExtra("subcmd"));
 
         String cmd = intent.getStringExtra("cmd");
         byte[] buffer = intent.getByteArrayExtra("data");
@@ -37,7 +37,7 @@ public class VipComicServlet extends MSFServlet {
     @Override
     public void onReceive(Intent intent, FromServiceMsg msg) {
         if (QLog.isColorLevel())
-            QLog.d("ComicServlet", 2, "[Comic SSO] onReceive: cmd=" + intent.getStringExtra("cmd") + " " + intent.getStringExtra("subcmd"));
+            QLog.d("ComicServlet", QLog.CLR, "[Comic SSO] onReceive: cmd=" + intent.getStringExtra("cmd") + " " + intent.getStringExtra("subcmd"));
 
         byte[] data = null;
         // data stays null on failure or a missing buffer. receiveToService is still called, with

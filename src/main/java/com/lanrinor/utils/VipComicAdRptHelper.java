@@ -99,7 +99,7 @@ public class VipComicAdRptHelper {
         // After three counted server errors, batches are logged and dropped rather than queued.
         // This lasts until reset() sets the count back to 0.
         if (serverErrorCount.get() >= 3) {
-            QLog.e("VipComicAdRptHelper", 1, "AD EXP SERVER ERROR");
+            QLog.e("VipComicAdRptHelper", QLog.USR, "AD EXP SERVER ERROR");
         } else {
             Message m = handler.obtainMessage(42001);
             m.obj = expInfoList;

@@ -69,7 +69,7 @@ public class VipComicCGIReporter {
       // failure with that code.
       if (code == HttpStatus.SC_OK) {// 返回码200时是成功
         if (QLog.isColorLevel()) {
-          QLog.d("VipComicCGIReporter", 2, "report success. url: " + url);
+          QLog.d("VipComicCGIReporter", QLog.CLR, "report success. url: " + url);
         }
         // isShouldReport gates only the monitoring record; the log line above is written
         // regardless.
@@ -81,7 +81,7 @@ public class VipComicCGIReporter {
         }
       } else {// 返回有错误
         if (QLog.isColorLevel()) {
-          QLog.d("VipComicCGIReporter", 2, "report fail. url: " + url + ", code: " + code);
+          QLog.d("VipComicCGIReporter", QLog.CLR, "report fail. url: " + url + ", code: " + code);
         }
         if (runtime.isShouldReport()) {
           ReportCenter.a().a(stripQuery(url), 100, code, runtime.getCurrentAccountUin(),
@@ -90,7 +90,7 @@ public class VipComicCGIReporter {
         }
       }
     } catch (Exception e) {
-      QLog.e("VipComicCGIReporter", 1, "report error. url: " + url + ", exception: " + e.getMessage());
+      QLog.e("VipComicCGIReporter", QLog.USR, "report error. url: " + url + ", exception: " + e.getMessage());
       if (runtime.isShouldReport()) {
         // Exceptions have no HTTP status, so a fixed 9001 is recorded in its place.
         ReportCenter.a().a(stripQuery(url), 100, 9001,

@@ -226,7 +226,7 @@ public class VipComicQRCodeUtils {
                 result = Bitmap.createBitmap(qrSize, qrSize, Bitmap.Config.ARGB_8888);
             } catch (OutOfMemoryError memoryError2) {
                 if (QLog.isColorLevel()) {
-                    QLog.w("VipComicQRCodeUtils", 2, memoryError2.getMessage());
+                    QLog.w("VipComicQRCodeUtils", QLog.CLR, memoryError2.getMessage());
                 }
                 return result;
             }
@@ -267,7 +267,7 @@ public class VipComicQRCodeUtils {
 
         long t2 = System.currentTimeMillis();
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicQRCodeUtils", 2, "getQrCode cost time:" + (t2 - t1));
+            QLog.d("VipComicQRCodeUtils", QLog.CLR, "getQrCode cost time:" + (t2 - t1));
         }
         return result;
     }

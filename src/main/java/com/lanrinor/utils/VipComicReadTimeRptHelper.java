@@ -259,7 +259,7 @@ public class VipComicReadTimeRptHelper {
             List<ReadTimeInfo> readTimeInfos = pendingReports.peek();
             if (readTimeInfos == null) {
                 if (QLog.isColorLevel()) {
-                    QLog.d("ReadTimeReportHelper", 2,
+                    QLog.d("ReadTimeReportHelper", QLog.CLR,
                             "All reported.");
                 }
             } else {
@@ -275,7 +275,7 @@ public class VipComicReadTimeRptHelper {
                     businessHandler.reportPicReadTime(readTimeInfos);
                     if (QLog.isColorLevel()) {
                         for (ReadTimeInfo info : readTimeInfos) {
-                            QLog.d("ReadTimeReportHelper", 2,
+                            QLog.d("ReadTimeReportHelper", QLog.CLR,
                                     "Reporting... [" + info.comicId + "-" + info.sectionId + "-"
                                             + info.picId + "] has read "
                                             + info.duration + "ms");
@@ -290,7 +290,7 @@ public class VipComicReadTimeRptHelper {
             }
         } else {
             if (QLog.isColorLevel()) {
-                QLog.d("ReadTimeReportHelper", 2,
+                QLog.d("ReadTimeReportHelper", QLog.CLR,
                         "No network, skip report.");
             }
         }
@@ -330,7 +330,7 @@ public class VipComicReadTimeRptHelper {
                 String[] signatures = currentSignature.split("-");
                 if (signatures.length != 3) {
                     if (QLog.isColorLevel()) {
-                        QLog.e("ReadTimeReportHelper", 2,
+                        QLog.e("ReadTimeReportHelper", QLog.CLR,
                                 "Invalid signature " + currentSignature);
                     }
                     return;

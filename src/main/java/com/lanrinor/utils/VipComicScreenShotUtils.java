@@ -62,7 +62,7 @@ public class VipComicScreenShotUtils
     if (picView == null)
     {
       if (QLog.isColorLevel())
-        QLog.i(TAG, 2, "picView is null");
+        QLog.i(TAG, QLog.CLR, "picView is null");
       return null;
     }
     // width and height are later reused as the right edge and the height of the cropped area
@@ -77,7 +77,7 @@ public class VipComicScreenShotUtils
     }
     catch (Throwable e)
     {
-      QLog.e(TAG, 1, "create screenshot failed. " + QLog.getStackTraceString(e));
+      QLog.e(TAG, QLog.USR, "create screenshot failed. " + QLog.getStackTraceString(e));
       bitmap = null;
     }
     if (bitmap == null)
@@ -101,7 +101,7 @@ public class VipComicScreenShotUtils
       }
       catch (Throwable e)
       {
-        QLog.e(TAG, 1, "create screenshot failed. " + QLog.getStackTraceString(e));
+        QLog.e(TAG, QLog.USR, "create screenshot failed. " + QLog.getStackTraceString(e));
         bitmap = null;
       }
       if (bitmap == null)
@@ -136,7 +136,7 @@ public class VipComicScreenShotUtils
       }
       catch (Throwable e)
       {
-        QLog.e(TAG, 1, "create screenshot failed. " + QLog.getStackTraceString(e));
+        QLog.e(TAG, QLog.USR, "create screenshot failed. " + QLog.getStackTraceString(e));
         bitmap = null;
       }
       if (bitmap == null)

@@ -103,7 +103,7 @@ public class VipComicShareUtils
     activity.startActivityForResult(intent, 1);
     // The null check guards only this log line.
     if ((QLog.isColorLevel()) && (msgBytes != null))
-      QLog.i("nora", 2, "image msg len = " + msgBytes.length);
+      QLog.i("nora", QLog.CLR, "image msg len = " + msgBytes.length);
     return 0;
   }
 

@@ -306,7 +306,7 @@ public class VipComicUtils {
     public static void setScreenBrightness(Context context, int value) {
         if (!checkBrightnessPermission(context)) {
             if (QLog.isColorLevel()) {
-                QLog.w(TAG, 2, "no permission to set brightness.");
+                QLog.w(TAG, QLog.CLR, "no permission to set brightness.");
             }
             return;
         }
@@ -333,7 +333,7 @@ public class VipComicUtils {
             }
             Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, value);
         } catch (SecurityException ex) {
-            QLog.e(TAG, 1, "no permission to set brightness. " + QLog.getStackTraceString(ex));
+            QLog.e(TAG, QLog.USR, "no permission to set brightness. " + QLog.getStackTraceString(ex));
         }
     }
     
@@ -390,7 +390,7 @@ public class VipComicUtils {
         // The random query value makes every download URL different.
         String downloadUrl = "https://comic.example/cgi-bin/comicapp_channel_pkg?cmd=DownloadPkg&channelID=GuanWang02&random=" + random;
         if (TextUtils.isEmpty("com.tencent.nijigen")) {
-            QLog.e(TAG, 1, "handleAppDrainage pkg name is empty.");
+            QLog.e(TAG, QLog.USR, "handleAppDrainage pkg name is empty.");
             return;
         }
         boolean isPluginExist = PackageUtil.a(activity, "com.tencent.nijigen");
@@ -405,7 +405,7 @@ public class VipComicUtils {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                 } catch (Throwable e) {
-                    QLog.e(TAG, 1, "handleBoDongAppDrainage exception e = ", e);
+                    QLog.e(TAG, QLog.USR, "handleBoDongAppDrainage exception e = ", e);
                 }
             }
             // Report value "1" marks an opened app. The download path reports "2" instead.

@@ -318,14 +318,14 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
     // The resumed flag makes resume and pause idempotent, so super sees each transition only once.
     if (this.resumed) {
       if (QLog.isColorLevel()) {
-        QLog.d("VipComicWebViewBaseBuilder", 2, "Already resumed");
+        QLog.d("VipComicWebViewBaseBuilder", QLog.CLR, "Already resumed");
       }
     } else {
       super.onResume();
       this.resumed = true;
       if (!this.noTitleBar) {
         if (QLog.isColorLevel()) {
-          QLog.d("VipComicWebViewBaseBuilder", 2, "onResume and titleBarStyle=" + this.titleBarStyle);
+          QLog.d("VipComicWebViewBaseBuilder", QLog.CLR, "onResume and titleBarStyle=" + this.titleBarStyle);
         }
         if (ImmersiveUtils.isSupporImmersive() == 1 && this.systemBarCompat != null) {
           // 1001 is the style set by setTitleBarTransparentStyle and 1000 the one set by
@@ -348,7 +348,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
   {
     if (!this.resumed) {
       if (QLog.isColorLevel()) {
-        QLog.d("VipComicWebViewBaseBuilder", 2, "Already paused");
+        QLog.d("VipComicWebViewBaseBuilder", QLog.CLR, "Already paused");
       }
     } else {
       super.onPause();
@@ -369,12 +369,12 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     if (QLog.isColorLevel()) {
-      QLog.d("VipComicWebViewBaseBuilder", 2,
+      QLog.d("VipComicWebViewBaseBuilder", QLog.CLR,
           "VipComicTabBrowserActivity onActivityResult,requestCode=" + requestCode + ",resultCode=" + resultCode);
     }
     if (this.mWebview == null) {
       if (QLog.isColorLevel()) {
-        QLog.d("VipComicWebViewBaseBuilder", 2, "WARNING: the webview is not initialized.");
+        QLog.d("VipComicWebViewBaseBuilder", QLog.CLR, "WARNING: the webview is not initialized.");
       }
     } else {
       WebViewPluginEngine pluginEngine = this.mWebview.getPluginEngine();
@@ -421,7 +421,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
               // keeps the previous value.
               this.payActionSucceeded = new JSONObject(result).getInt("resultCode") == 0;
               if (QLog.isColorLevel()) {
-                QLog.d("VipComicWebViewBaseBuilder", 2, "onActivityResult: mPayActionSucc=" + this.payActionSucceeded);
+                QLog.d("VipComicWebViewBaseBuilder", QLog.CLR, "onActivityResult: mPayActionSucc=" + this.payActionSucceeded);
               }
             } catch (Exception e) {
             }
@@ -467,7 +467,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
       this.mWebview.setLayerType(2, null);
     }
     if (QLog.isColorLevel()) {
-      QLog.d("VipComicWebViewBaseBuilder", 2, "isSetHardWareLayerForWebview = " + hardwareLayerForWebview);
+      QLog.d("VipComicWebViewBaseBuilder", QLog.CLR, "isSetHardWareLayerForWebview = " + hardwareLayerForWebview);
     }
     // 0 means no bgColor was given, or it failed to parse. A fully transparent color therefore
     // cannot be applied this way.
@@ -525,7 +525,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
       // Titles that look like URLs are dropped, so the bar keeps its previous title.
       if (UrlMatcher.isUrl(title)) {
         if (QLog.isColorLevel()) {
-          QLog.d("VipComicWebViewBaseBuilder", 2, "The title is URL");
+          QLog.d("VipComicWebViewBaseBuilder", QLog.CLR, "The title is URL");
         }
       } else {
         setTitle(title);
@@ -563,7 +563,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
   {
     Object tag = view.getTag();
     if (QLog.isColorLevel()) {
-      QLog.d("VipComicWebViewBaseBuilder", 2, "onItemClick, tag = " + (tag != null));
+      QLog.d("VipComicWebViewBaseBuilder", QLog.CLR, "onItemClick, tag = " + (tag != null));
     }
     // Rows without a tag do nothing, and the sheet stays open.
     if (tag != null) {
@@ -582,7 +582,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
           encodedUrl = URLEncoder.encode(shareUrl, "UTF-8");
         } catch (UnsupportedEncodingException e) {
           if (QLog.isColorLevel()) {
-            QLog.d("VipComicWebViewBaseBuilder", 2, "encode url failed, because UTF-8 is unknown");
+            QLog.d("VipComicWebViewBaseBuilder", QLog.CLR, "encode url failed, because UTF-8 is unknown");
           }
           encodedUrl = null;
         }
@@ -1037,7 +1037,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
           }
         } catch (NumberFormatException e) {
           if (QLog.isDevelopLevel()) {
-            QLog.d("VipComicWebViewBaseBuilder", 4,
+            QLog.d("VipComicWebViewBaseBuilder", QLog.DEV,
                 "Sorry, i can not get rules from the url, maybe have more than one '_cwv' or '_wv' in the url.");
           }
         }
@@ -1146,7 +1146,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
   public void setScrollCallback(String callbackId)
   {
     if (QLog.isColorLevel()) {
-      QLog.d("VipComicWebViewBaseBuilder", 2, "webview setWebViewScrollChanged callbackId=" + callbackId);
+      QLog.d("VipComicWebViewBaseBuilder", QLog.CLR, "webview setWebViewScrollChanged callbackId=" + callbackId);
     }
     // An empty id keeps the previous callback.
     if (!TextUtils.isEmpty(callbackId)) {
@@ -1358,7 +1358,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
   {
     if (!this.noTitleBar) {
       if (QLog.isColorLevel()) {
-        QLog.d("VipComicWebViewBaseBuilder", 2, "set title bar normal style");
+        QLog.d("VipComicWebViewBaseBuilder", QLog.CLR, "set title bar normal style");
       }
       if (this.titleContainer != null && this.titleBarView.getLeftButton() != null) {
         if (ImmersiveUtils.isSupporImmersive() == 1 && this.systemBarCompat != null) {
@@ -1398,7 +1398,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
   {
     if (!this.noTitleBar) {
       if (QLog.isColorLevel()) {
-        QLog.d("VipComicWebViewBaseBuilder", 2, "set title bar transparent style");
+        QLog.d("VipComicWebViewBaseBuilder", QLog.CLR, "set title bar transparent style");
       }
       if (this.titleContainer != null && this.titleBarView.getLeftButton() != null) {
         if (ImmersiveUtils.isSupporImmersive() == 1 && this.systemBarCompat != null) {
@@ -1575,7 +1575,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
           }
           data.put("tabsStatus", array);
           if (QLog.isColorLevel()) {
-            QLog.i("VipComicWebViewBaseBuilder", 2, "tabsStatusArray = " + array.toString());
+            QLog.i("VipComicWebViewBaseBuilder", QLog.CLR, "tabsStatusArray = " + array.toString());
           }
           code = 0;
         } catch (JSONException e) {
@@ -1638,7 +1638,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
   {
     if (!this.noTitleBar) {
       if (QLog.isColorLevel()) {
-        QLog.d("VipComicWebViewBaseBuilder", 2,
+        QLog.d("VipComicWebViewBaseBuilder", QLog.CLR,
             "setRightButton iconID=" + iconId + ",isHidden=" + isHidden + ",cornerID=" + cornerId + ",titleBarStyle=" + this.titleBarStyle);
       }
       // Every argument is saved so resetRightButton can redraw the button after a style change.
@@ -1790,7 +1790,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
   public void setTitleBarScrollChange(boolean enabled, int scrollDp, int fromAlpha, int toAlpha, boolean animated, String transparentTitle, String normalTitle, String callback)
   {
     if (QLog.isColorLevel()) {
-      QLog.d("VipComicWebViewBaseBuilder", 2,
+      QLog.d("VipComicWebViewBaseBuilder", QLog.CLR,
           "setTitleBarScrollChange:" + enabled + ", @" + scrollDp + ", from " + fromAlpha + " to " + toAlpha + ", " + animated
           + ", Before: " + transparentTitle + ", After: " + normalTitle);
     }
@@ -1828,7 +1828,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
   {
     if (!this.noTitleBar && this.rightButtonBundle != null) {
       if (QLog.isColorLevel()) {
-        QLog.d("VipComicWebViewBaseBuilder", 2, "resetRightButton style=" + this.titleBarStyle);
+        QLog.d("VipComicWebViewBaseBuilder", QLog.CLR, "resetRightButton style=" + this.titleBarStyle);
       }
       String callback = this.rightButtonBundle.getString("callback");
       String text = this.rightButtonBundle.getString("text");
@@ -1914,7 +1914,7 @@ public class VipComicWebViewBaseBuilder extends WebViewBaseBuilder implements Ha
       } catch (Exception e) {
       }
       if (QLog.isColorLevel()) {
-        QLog.d("VipComicWebViewBaseBuilder", 2, "notify video change. sectionID=" + sectionId + ", sectionNum=" + sectionNum);
+        QLog.d("VipComicWebViewBaseBuilder", QLog.CLR, "notify video change. sectionID=" + sectionId + ", sectionNum=" + sectionNum);
       }
       this.mWebview.callJs(this.videoChangeCallback, new String[]{object.toString()});
     } else {

@@ -285,7 +285,7 @@ public class LanriNorJsPluginImpl
 
             if (QLog.isColorLevel())
             {
-                QLog.d("LanriNorJsPluginImpl", 2, "onCreate addObserver:" + businessObserver);
+                QLog.d("LanriNorJsPluginImpl", QLog.CLR, "onCreate addObserver:" + businessObserver);
             }
 
             // Both observers are registered here and removed again in destroy. isObserving follows
@@ -310,7 +310,7 @@ public class LanriNorJsPluginImpl
 
         if (QLog.isColorLevel())
         {
-            QLog.d("LanriNorDebug", 2, "destroy LanriNorJsPluginImpl done");
+            QLog.d("LanriNorDebug", QLog.CLR, "destroy LanriNorJsPluginImpl done");
         }
     }
     /**
@@ -1368,7 +1368,7 @@ public class LanriNorJsPluginImpl
                                 }
                             }else{
                                 if (QLog.isColorLevel()) {
-                                    QLog.i("LanriNorJsPluginImpl", 2, "VipComicWebViewPlugin : buyInfo.sectionPermissions is null");
+                                    QLog.i("LanriNorJsPluginImpl", QLog.CLR, "VipComicWebViewPlugin : buyInfo.sectionPermissions is null");
                                 }
                             }
                         }

@@ -288,7 +288,7 @@ public class VipComicWebViewPlugin
               }
               else if (QLog.isColorLevel())
               {
-                QLog.i("VipComicWebViewPlugin", 2, "VipComicWebViewPlugin : buyInfo.sectionPermissonByUserList is null");
+                QLog.i("VipComicWebViewPlugin", QLog.CLR, "VipComicWebViewPlugin : buyInfo.sectionPermissonByUserList is null");
               }
             }
             Iterator<String> iterator = sectionIds.iterator();
@@ -726,7 +726,7 @@ public class VipComicWebViewPlugin
       if ((this.pluginRuntime != null) && (this.businessObserver != null))
       {
         if (QLog.isColorLevel()) {
-          QLog.d("VipComicWebViewPlugin", 2, "handleEvent removeObserver:" + this.businessObserver + ", url=" + url);
+          QLog.d("VipComicWebViewPlugin", QLog.CLR, "handleEvent removeObserver:" + this.businessObserver + ", url=" + url);
         }
         this.pluginRuntime.removeObserver(this.businessObserver);
         this.pluginRuntime.removeObserver(this.downloaderObserver);
@@ -736,7 +736,7 @@ public class VipComicWebViewPlugin
     else if ((type == 2L) && (this.pluginRuntime != null) && (this.businessObserver != null) && (!this.observersRegistered))
     {
       if (QLog.isColorLevel()) {
-        QLog.d("VipComicWebViewPlugin", 2, "handleEvent addObserver:" + this.businessObserver + ", url=" + url);
+        QLog.d("VipComicWebViewPlugin", QLog.CLR, "handleEvent addObserver:" + this.businessObserver + ", url=" + url);
       }
       this.pluginRuntime.addObserver(this.businessObserver);
       this.pluginRuntime.addObserver(this.downloaderObserver);
@@ -748,7 +748,7 @@ public class VipComicWebViewPlugin
   protected boolean handleJsRequest(JsBridgeListener listener, String url, String pkgName, String method, String... args)
   {
     if (QLog.isColorLevel()) {
-      QLog.d("VipComicWebViewPlugin", 2, "handleJsRequest, url=" + url);
+      QLog.d("VipComicWebViewPlugin", QLog.CLR, "handleJsRequest, url=" + url);
     }
     boolean handled;
     if (("comic".equals(pkgName)) && (url != null) && (method != null))
@@ -1088,7 +1088,7 @@ public class VipComicWebViewPlugin
           }
           callJs(callback, new String[] { result.toString() });
           if (QLog.isColorLevel()) {
-            QLog.d("VipComicWebViewPlugin", 2, "js getFirstShowData:" + firstShowData);
+            QLog.d("VipComicWebViewPlugin", QLog.CLR, "js getFirstShowData:" + firstShowData);
           }
         }
         else if ("sharePicMessage".equals(method))
@@ -1325,7 +1325,7 @@ public class VipComicWebViewPlugin
       this.businessHandler = ((VipComicBusinessHandler)this.pluginRuntime.getBusinessHandler(1));
       this.comicManager = ((VipComicManager)this.pluginRuntime.getManager(8));
       if (QLog.isColorLevel()) {
-        QLog.d("VipComicWebViewPlugin", 2, "onCreate addObserver:" + this.businessObserver);
+        QLog.d("VipComicWebViewPlugin", QLog.CLR, "onCreate addObserver:" + this.businessObserver);
       }
       this.pluginRuntime.addObserver(this.businessObserver);
       this.pluginRuntime.addObserver(this.downloaderObserver);

@@ -27,7 +27,7 @@ public class ComicGifImage extends NativeGifImage {
         super(file, false, true, 0, 0, 0.0F);
         this.loopCount = loopCount;
         if(QLog.isColorLevel()){
-            QLog.d("ComicGifImage", 2, "Create a new gif for " + file+", Loop Count: " + loopCount);
+            QLog.d("ComicGifImage", QLog.CLR, "Create a new gif for " + file+", Loop Count: " + loopCount);
         }
     }
 
@@ -37,7 +37,7 @@ public class ComicGifImage extends NativeGifImage {
     	// scheduled.
     	initHandlerAndRunnable();
         if(QLog.isColorLevel()){
-            QLog.d("ComicGifImage", 2, "Current Loop: " + mCurrentLoop + ", Current Frame Index: " + mCurrentFrameIndex+", isRunning: "+playing+", ERR: "+mMetaData[3]);
+            QLog.d("ComicGifImage", QLog.CLR, "Current Loop: " + mCurrentLoop + ", Current Frame Index: " + mCurrentFrameIndex+", isRunning: "+playing+", ERR: "+mMetaData[3]);
         }
         
         if(mCurrentFrameBitmap != null){
@@ -48,7 +48,7 @@ public class ComicGifImage extends NativeGifImage {
         // never auto-stops.
         if(mCurrentLoop == loopCount){
             if(QLog.isColorLevel()){
-                QLog.d("ComicGifImage", 2,"Auto Stop");
+                QLog.d("ComicGifImage", QLog.CLR,"Auto Stop");
             }
             playing = false;
             if(stopListener != null){
@@ -61,7 +61,7 @@ public class ComicGifImage extends NativeGifImage {
                 executeNewTask();
             }else{
                 if(QLog.isColorLevel()){
-                    QLog.d("ComicGifImage", 2,"Gif Paused");
+                    QLog.d("ComicGifImage", QLog.CLR,"Gif Paused");
                 }
             }
         }
@@ -101,7 +101,7 @@ public class ComicGifImage extends NativeGifImage {
 
     public static void setHoldOn(boolean holdOn){
     	if(QLog.isColorLevel()){
-    		QLog.d("ComicGifImage", 2, "Hold On: "+holdOn);
+    		QLog.d("ComicGifImage", QLog.CLR, "Hold On: "+holdOn);
     	}
         ComicGifImage.holdOn = holdOn;
     }

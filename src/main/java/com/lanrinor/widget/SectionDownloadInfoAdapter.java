@@ -120,7 +120,7 @@ public class SectionDownloadInfoAdapter extends BaseExpandableListAdapter implem
   private void logMessage(String paramString)
   {
     if (QLog.isColorLevel())
-      QLog.i("SectionDownloadInfoAdapter", 2, paramString);
+      QLog.i("SectionDownloadInfoAdapter", QLog.CLR, paramString);
   }
 
   public SectionDownloadInfoAdapter(VipComicPluginRuntime paramVipComicPluginRuntime, Context paramContext, List<Chapter> paramList, String paramString)

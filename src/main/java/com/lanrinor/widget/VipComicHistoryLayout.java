@@ -319,14 +319,14 @@ public class VipComicHistoryLayout extends LinearLayout implements
 				&& (!this.recycledViews.contains(view))) {
 			this.recycledViews.add(view);
 			if (QLog.isColorLevel())
-				QLog.d("VipComicHistoryLayout", 2, "Push " + view);
+				QLog.d("VipComicHistoryLayout", QLog.CLR, "Push " + view);
 		}
 	}
 
 	private View obtainRecycledView() {
 		View view = (View) this.recycledViews.removeFirst();
 		if (QLog.isColorLevel()) {
-			QLog.d("VipComicHistoryLayout", 2, "Pop " + view);
+			QLog.d("VipComicHistoryLayout", QLog.CLR, "Pop " + view);
 		}
 		return view;
 	}

@@ -806,7 +806,7 @@ public class VipComicMyComicItemAdapter extends BaseAdapter implements View.OnCl
 	
 	private void logDebug(String msg){
 		if(QLog.isColorLevel()){
-			QLog.d(LOG_TAG, 2, msg);
+			QLog.d(LOG_TAG, QLog.CLR, msg);
 		}
 	}
 	

@@ -189,7 +189,7 @@ public class VipComicPlayerGuideBar extends RelativeLayout implements Handler.Ca
     }
 
     private void updateGuideUI() {
-        QLog.d("VipComicPlayerGuideBar", 1, "updateGuideUI comicId = " + comicId);
+        QLog.d("VipComicPlayerGuideBar", QLog.USR, "updateGuideUI comicId = " + comicId);
         // Every show posts a fresh 15-second hide message. An earlier pending hide is not removed,
         // so it can close a newer show early.
         iconView.setBackgroundDrawable(URLDrawable.getDrawable(guideConfig.iconUrl));
@@ -311,7 +311,7 @@ public class VipComicPlayerGuideBar extends RelativeLayout implements Handler.Ca
         handler.sendEmptyMessageDelayed(1, ptask.offset_time.get() * 1000);
 
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicPlayerGuideBar", 2, "updateConfig = " + guideConfig);
+            QLog.d("VipComicPlayerGuideBar", QLog.CLR, "updateConfig = " + guideConfig);
         }
 
     }
@@ -331,7 +331,7 @@ public class VipComicPlayerGuideBar extends RelativeLayout implements Handler.Ca
                 // The link needs the video, section and seek values, and the jump needs an
                 // activity. Without them the click is logged and the bar stays visible.
                 if (guideConfig == null || comicId == null || sectionId == null || activity == null) {
-                    QLog.e("VipComicPlayerGuideBar", 1, "onClick to app error");
+                    QLog.e("VipComicPlayerGuideBar", QLog.USR, "onClick to app error");
                     return;
                 }
                 // 替换跳转链接中的视频、章节和进度占位符
@@ -344,7 +344,7 @@ public class VipComicPlayerGuideBar extends RelativeLayout implements Handler.Ca
                 // Closing suppresses the bar for the rest of the day. The daily reset in
                 // checkShowGuide clears this flag.
                 prefs.edit().putBoolean("userCloseKey", true).apply();
-                QLog.d("VipComicPlayerGuideBar", 1, "onClick user close");
+                QLog.d("VipComicPlayerGuideBar", QLog.USR, "onClick user close");
                 break;
         }
     }

@@ -285,7 +285,7 @@ public class VipListView extends XListView {
 	
 	private void log(String log) {
 		if (QLog.isColorLevel()) {
-			QLog.i("VipListView", 2, log);
+			QLog.i("VipListView", QLog.CLR, log);
 		}
 	}
 }

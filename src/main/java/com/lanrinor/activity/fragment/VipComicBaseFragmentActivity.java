@@ -31,7 +31,7 @@ public class VipComicBaseFragmentActivity extends FragmentActivity {
 		if ((!VipComicPluginRuntime.isCloseHardAcc) && (Build.VERSION.SDK_INT >= 11)) {
 			getWindow().setFlags(16777216, 16777216);
 			if (QLog.isColorLevel())
-				QLog.d("VipComicBaseFragmentActivity", 2, "FLAG_HARDWARE_ACCELERATED");
+				QLog.d("VipComicBaseFragmentActivity", QLog.CLR, "FLAG_HARDWARE_ACCELERATED");
 		}
 		super.onCreate(savedInstanceState);
 		this.density = getResources().getDisplayMetrics().density;

@@ -297,7 +297,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
         initViews();
         long end = System.currentTimeMillis();
         if (QLog.isColorLevel()) {
-            QLog.d(LOG_TAG, 2, "create fav view cost: " + (end - start) + "ms");
+            QLog.d(LOG_TAG, QLog.CLR, "create fav view cost: " + (end - start) + "ms");
         }
 
         return view;
@@ -366,7 +366,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
         pluginRuntime.addObserver(mBusinessObserver);
         pluginRuntime.addObserver(mDownloaderObserver);
         if (QLog.isColorLevel()) {
-            QLog.d(LOG_TAG, 2, "onResume and titleBarStyle=" + titleBarStyle);
+            QLog.d(LOG_TAG, QLog.CLR, "onResume and titleBarStyle=" + titleBarStyle);
         }
 
         VipComicNotification n = VipComicDownloader.getInstance().notification;
@@ -577,7 +577,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
                 .a(this,
                 "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl65nesICd4QTwUYu1objmvU8Pyqh3GitXAta3acHAAHg2");
         if (QLog.isColorLevel()) {
-            QLog.d(LOG_TAG, 2, logContent);
+            QLog.d(LOG_TAG, QLog.CLR, logContent);
         }
     }
 
@@ -1666,7 +1666,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
 
         if (activity == null) {
             if (QLog.isColorLevel()) {
-                QLog.d(LOG_TAG, 2,
+                QLog.d(LOG_TAG, QLog.CLR,
                         "openFavList failed, activity cannot be null.");
             }
             return;
@@ -1674,7 +1674,7 @@ public class VipComicFavFragment extends VipComicIphoneTitleBarFragment implemen
 
         if (type < 0 || type >= FAV_TYPE_COUNT) {
             if (QLog.isColorLevel()) {
-                QLog.d(LOG_TAG, 2,
+                QLog.d(LOG_TAG, QLog.CLR,
                         "openFavList failed, invalid type " + type);
             }
             return;

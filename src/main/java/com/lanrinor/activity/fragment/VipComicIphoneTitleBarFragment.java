@@ -148,7 +148,7 @@ public class VipComicIphoneTitleBarFragment extends VipComicBaseFragment {
         PreciseLogCat_raven.getInstance()
                 .traceInstance(this,
                 "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl6xdcFP6Y/eACX4QzuR8bJx+EDxojoX3t0fFCH1mqGPxKKgORg/z0KpieK8D8/jFUvQ==");
-        if (QLog.isColorLevel()) QLog.d(TAG, 2, "initTitleBar");
+        if (QLog.isColorLevel()) QLog.d(TAG, QLog.CLR, "initTitleBar");
 
         // leftTextView doubles as an "already initialised" flag. The view lookups, click wiring
         // and intent-driven left text run only on the first call, while the title text, insets and
@@ -195,7 +195,7 @@ public class VipComicIphoneTitleBarFragment extends VipComicBaseFragment {
         PreciseLogCat_raven.getInstance()
                 .traceInstance(this,
                 "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl6xdcFP6Y/eACX4QzuR8bJx+EDxojoX3t0cV/WghoLpZmVSIvIehsRRIFWbG2XezUXw==");
-        if (QLog.isColorLevel()) QLog.d(TAG, 2, "set title bar normal style");
+        if (QLog.isColorLevel()) QLog.d(TAG, QLog.CLR, "set title bar normal style");
 
         // Nothing happens until initTitleBar has found the container, left view and title view.
         // titleBarStyle therefore changes only when the style was actually applied.
@@ -236,7 +236,7 @@ public class VipComicIphoneTitleBarFragment extends VipComicBaseFragment {
         PreciseLogCat_raven.getInstance()
                 .traceInstance(this,
                 "d52Ls+1mewY0y4Qktc2l0v+VattlXBzWqMkOqzQbM/Gmft27efXl6xdcFP6Y/eACX4QzuR8bJx+EDxojoX3t0SR1Rm0xJKUZu5CyXMEWyxSn5pHIez6b2z6Fq0lrhHcT");
-        if (QLog.isColorLevel()) QLog.d(TAG, 2, "set title bar transparent style");
+        if (QLog.isColorLevel()) QLog.d(TAG, QLog.CLR, "set title bar transparent style");
 
         if (titleBarContainer != null && leftTextView != null && titleView != null) {
             if(ImmersiveUtils.isSupporImmersive() ==1 && systemBarCompact != null) {

@@ -323,7 +323,7 @@ public class VipComicMainFragmentActivity extends VipComicWebFragmentBaseActivit
         if (this.tabBar == null)
         {
             if (QLog.isColorLevel())
-                QLog.d("VipComicMainFragmentActivity", 2, "bottom bar is not initialized.");
+                QLog.d("VipComicMainFragmentActivity", QLog.CLR, "bottom bar is not initialized.");
             return;
         }
         View localView = this.tabBar.getTabView(paramString3);

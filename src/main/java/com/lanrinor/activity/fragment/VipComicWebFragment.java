@@ -93,7 +93,7 @@ public class VipComicWebFragment extends VipComicBaseFragment {
 		if (this.webViewBuilder != null) {
 			if (this.webViewBuilder.mWebview != null) {
 				if (QLog.isColorLevel()) {
-					QLog.d("VipComicWebFragment", 2, "Current Step: "
+					QLog.d("VipComicWebFragment", QLog.CLR, "Current Step: "
 							+ this.webViewBuilder.mStateReporter.b);
 				}
 				String url = this.webViewBuilder.mWebview.getUrl();

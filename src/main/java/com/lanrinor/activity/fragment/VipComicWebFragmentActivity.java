@@ -47,14 +47,14 @@ public class VipComicWebFragmentActivity extends
 						1 + url2.getPath().lastIndexOf("/"));
 				VipComicHelper.a_3 = i + "";
 				if (TextUtils.isEmpty(VipComicHelper.a_3)) {
-					QLog.e("VipComicWebFragmentActivity", 1,
+					QLog.e("VipComicWebFragmentActivity", QLog.USR,
 							"[comicFragment] from is null");
 				} else if ("NULL".equalsIgnoreCase(VipComicHelper.a_3)) {
-					QLog.e("VipComicWebFragmentActivity", 1,
+					QLog.e("VipComicWebFragmentActivity", QLog.USR,
 							"[comicFragment] from is null");
 				} else {
 					if (QLog.isColorLevel()) {
-						QLog.d("VipComicWebFragmentActivity", 2,
+						QLog.d("VipComicWebFragmentActivity", QLog.CLR,
 								"[comicFragment] from is "
 										+ VipComicHelper.a_3);
 					}

@@ -128,7 +128,7 @@ public class VipComicWebFragmentBaseActivity extends VipComicBaseFragmentActivit
         int requestCode = getPluginRequestCode(plugin, weiget);
         if (requestCode == -1) {
             if (QLog.isColorLevel()) {
-                QLog.d("VipComicBaseFragmentActivity", 2, "pluginStartActivityForResult not handled");
+                QLog.d("VipComicBaseFragmentActivity", QLog.CLR, "pluginStartActivityForResult not handled");
             }
         }
         else {
@@ -165,7 +165,7 @@ public class VipComicWebFragmentBaseActivity extends VipComicBaseFragmentActivit
             int pluginIndex = WebViewPluginEngine.getPluginIndex(plugin);
             if (pluginIndex == -1) {
                 if (QLog.isColorLevel()) {
-                    QLog.d("VipComicBaseFragmentActivity", 2, "switchRequestCode failed: pluginIndex=" + pluginIndex);
+                    QLog.d("VipComicBaseFragmentActivity", QLog.CLR, "switchRequestCode failed: pluginIndex=" + pluginIndex);
                 }
             }
             else {
@@ -355,7 +355,7 @@ public class VipComicWebFragmentBaseActivity extends VipComicBaseFragmentActivit
         intent.putExtra("requestCode", requestCode);
         startActivity(intent);
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicBaseFragmentActivity", 2, "VipComicWebView gotoSelectPicture realReq: " + height_str + ", wrappedReq: " + requestCode);
+            QLog.d("VipComicBaseFragmentActivity", QLog.CLR, "VipComicWebView gotoSelectPicture realReq: " + height_str + ", wrappedReq: " + requestCode);
         }
     }
 
@@ -375,7 +375,7 @@ public class VipComicWebFragmentBaseActivity extends VipComicBaseFragmentActivit
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (QLog.isColorLevel()) {
-            QLog.d("VipComicBaseFragmentActivity", 2, "VipComicWebView onNewIntent");
+            QLog.d("VipComicBaseFragmentActivity", QLog.CLR, "VipComicWebView onNewIntent");
         }
         // Only the picture-selector reply is handled here; any other new intent goes to super and
         // is otherwise ignored.
@@ -388,7 +388,7 @@ public class VipComicWebFragmentBaseActivity extends VipComicBaseFragmentActivit
                 int realReq = requestCode & 0xFF;
                 int pluginIndex = 0xFF & requestCode >> 16;
                 if (QLog.isColorLevel()) {
-                    QLog.d("VipComicBaseFragmentActivity", 2, "VipComicWebView back from actionSelectPicture req: " + realReq + ", pluginIndex: " + pluginIndex);
+                    QLog.d("VipComicBaseFragmentActivity", QLog.CLR, "VipComicWebView back from actionSelectPicture req: " + realReq + ", pluginIndex: " + pluginIndex);
                 }
                 // An index of 0 is never dispatched. The log below is reached only when the engine
                 // or the plugin is missing.
@@ -411,12 +411,12 @@ public class VipComicWebFragmentBaseActivity extends VipComicBaseFragmentActivit
                         }
                     }
                     if (QLog.isColorLevel()) {
-                        QLog.d("VipComicBaseFragmentActivity", 2, "No plugin can handle this...");
+                        QLog.d("VipComicBaseFragmentActivity", QLog.CLR, "No plugin can handle this...");
                     }
                 }
             }
             else {
-                QLog.e("VipComicBaseFragmentActivity", 2, "VipComicWebView is UNAVAILABLE when back from picture selector");
+                QLog.e("VipComicBaseFragmentActivity", QLog.CLR, "VipComicWebView is UNAVAILABLE when back from picture selector");
             }
         }
     }
@@ -460,7 +460,7 @@ public class VipComicWebFragmentBaseActivity extends VipComicBaseFragmentActivit
                 if (thisTime == lastClickTime) {
                     abnormalStart = true;
                     if (QLog.isColorLevel()) {
-                        QLog.d("VipComicBaseFragmentActivity", 2, "ABNORMAL START!!!!!!!!");
+                        QLog.d("VipComicBaseFragmentActivity", QLog.CLR, "ABNORMAL START!!!!!!!!");
                     }
                 }
             }

@@ -182,7 +182,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
   @TargetApi(11)
   public void onCreate(Bundle savedInstanceState) {
     if (QLog.isColorLevel()) {
-      QLog.d("VipComicMediaPlayActivity", 2, ">>>>>>>>>>>>>>> player on create.");
+      QLog.d("VipComicMediaPlayActivity", QLog.CLR, ">>>>>>>>>>>>>>> player on create.");
     }
     super.onCreate(savedInstanceState);
     setContentView(R.layout.vip_comic_media_player_activity);
@@ -284,10 +284,10 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
     if (fromType != 0) {
       VipComicHelper.sourceFrom = fromType + "";
       if ((TextUtils.isEmpty(VipComicHelper.sourceFrom)) || ("NULL".equalsIgnoreCase(VipComicHelper.sourceFrom))) {
-        QLog.e("VipComicMediaPlayActivity", 1, "[mediaPlayer] from is null");
+        QLog.e("VipComicMediaPlayActivity", QLog.USR, "[mediaPlayer] from is null");
       }
       else if (QLog.isColorLevel()) {
-        QLog.d("VipComicMediaPlayActivity", 2, "[mediaPlayer] from is " + VipComicHelper.sourceFrom);
+        QLog.d("VipComicMediaPlayActivity", QLog.CLR, "[mediaPlayer] from is " + VipComicHelper.sourceFrom);
       }
       VipComicHelper.actionFrom = getIntent().getStringExtra("reportActionFrom");
       if (this.portrait) {
@@ -305,7 +305,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
       VipComicHelper.updateReportContext();
     }
     if (QLog.isColorLevel()) {
-      QLog.d("VipComicMediaPlayActivity", 2, ">>>>>>>>>>>>>>> player on create done.");
+      QLog.d("VipComicMediaPlayActivity", QLog.CLR, ">>>>>>>>>>>>>>> player on create done.");
     }
   }
 
@@ -322,7 +322,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
     if ((this.playerType == 1) && (TextUtils.isEmpty(this.cloudUrl))) {
       this.playerType = 2;
       if (QLog.isColorLevel()) {
-        QLog.d("VipComicMediaPlayActivity", 2, "cloud url is null");
+        QLog.d("VipComicMediaPlayActivity", QLog.CLR, "cloud url is null");
       }
     }
     if (this.playerType == 1) {
@@ -333,7 +333,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
       }
       if (!pluginRuntime.mIsPlayerSoInited) {
         if (QLog.isColorLevel()) {
-          QLog.d("VipComicMediaPlayActivity", 2, "player so init failure");
+          QLog.d("VipComicMediaPlayActivity", QLog.CLR, "player so init failure");
         }
         VipComicSoHelper.onPlayerSoInitFailed();
         this.playerType = 2;
@@ -365,7 +365,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
     // controller.
     if ((this.locked) && (this.controllerView != null)) {
       if (QLog.isColorLevel()) {
-        QLog.d("VipComicMediaPlayActivity", 2, "lock the player controller!");
+        QLog.d("VipComicMediaPlayActivity", QLog.CLR, "lock the player controller!");
       }
       this.controllerView.setLockState(true);
     }
@@ -395,14 +395,14 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
     getWindowManager().getDefaultDisplay().getMetrics(dm);
     this.portraitVideoHeight = ((int)(Math.min(dm.widthPixels, dm.heightPixels) * 0.566F));
     if (QLog.isColorLevel()) {
-      QLog.d("VipComicMediaPlayActivity", 2, "Port Video Height = " + this.portraitVideoHeight);
+      QLog.d("VipComicMediaPlayActivity", QLog.CLR, "Port Video Height = " + this.portraitVideoHeight);
     }
 
     this.orientationListener = new PortraitOrientationListener(this, this, 2);
     if (this.orientationListener.canDetectOrientation()) {
       this.orientationListener.enable();
       if (QLog.isColorLevel()) {
-        QLog.d("VipComicMediaPlayActivity", 2, "Enable orientation detect");
+        QLog.d("VipComicMediaPlayActivity", QLog.CLR, "Enable orientation detect");
       }
 
     }
@@ -465,7 +465,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
       reportPlayEvent("play_initfail", this.comicId, this.sectionId, "msd", 100, -1, "initview exception");
 
       if (QLog.isColorLevel()) {
-        QLog.d("VipComicMediaPlayActivity", 2, "initView Exception msg=" + e.getMessage());
+        QLog.d("VipComicMediaPlayActivity", QLog.CLR, "initView Exception msg=" + e.getMessage());
       }
       ret = false;
     }
@@ -477,7 +477,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
     if ((this.uiController != null) && (this.uiController.getSection() != null)) {
       ComicSection section = this.uiController.getSection();
       if (QLog.isColorLevel()) {
-        QLog.d("VipComicMediaPlayActivity", 2, "on video change, sectionId=" + section.sectionId + ", sectionNum=" + section.sectionIndex);
+        QLog.d("VipComicMediaPlayActivity", QLog.CLR, "on video change, sectionId=" + section.sectionId + ", sectionNum=" + section.sectionIndex);
       }
 
       ret = this.videoChangedListener != null ? this.videoChangedListener.onVideoChanged(section.sectionId, section.sectionIndex) : handleVideoChanged(section.sectionId, section.sectionIndex);
@@ -582,17 +582,17 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
     // A missing comic id, however, is reported with code 102.
     if (TextUtils.isEmpty(this.sectionId)) {
       if (QLog.isColorLevel())
-        QLog.d("VipComicMediaPlayActivity", 2, "No vid, it might be a webview with video.");
+        QLog.d("VipComicMediaPlayActivity", QLog.CLR, "No vid, it might be a webview with video.");
     }
     else if (TextUtils.isEmpty(this.comicId)) {
       reportPlayEvent("play_initfail", this.comicId, this.sectionId, "msd", 102, -1, "start play params exception");
       if (QLog.isColorLevel())
-        QLog.i("VipComicMediaPlayActivity", 2, "comicID or vid is null, vid = " + this.sectionId + ", comicId = " + this.comicId);
+        QLog.i("VipComicMediaPlayActivity", QLog.CLR, "comicID or vid is null, vid = " + this.sectionId + ", comicId = " + this.comicId);
     }
     else
     {
       if (QLog.isColorLevel()) {
-        QLog.i("VipComicMediaPlayActivity", 2, "startPlay : vid = " + this.sectionId + ", comicId = " + this.comicId);
+        QLog.i("VipComicMediaPlayActivity", QLog.CLR, "startPlay : vid = " + this.sectionId + ", comicId = " + this.comicId);
       }
       // The controller is created again on each call. launch relies on this to play a newly
       // assigned section.
@@ -766,7 +766,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
     if ((this.portrait) && (this.orientationListener != null) && (this.orientationListener.canDetectOrientation())) {
       this.orientationListener.enable();
       if (QLog.isColorLevel())
-        QLog.d("VipComicMediaPlayActivity", 2, "Enable orientation detect");
+        QLog.d("VipComicMediaPlayActivity", QLog.CLR, "Enable orientation detect");
     }
   }
 
@@ -782,7 +782,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
     if ((this.portrait) && (this.orientationListener != null)) {
       this.orientationListener.disable();
       if (QLog.isColorLevel())
-        QLog.d("VipComicMediaPlayActivity", 2, "Disable orientation detect");
+        QLog.d("VipComicMediaPlayActivity", QLog.CLR, "Disable orientation detect");
     }
     super.onPause();
   }
@@ -790,7 +790,7 @@ public class VipComicMediaPlayActivity extends VipComicWebFragmentBaseActivity
   private boolean checkVideoComponent() {
     boolean ret = true;
     if (QLog.isColorLevel()) {
-      QLog.d("VipComicMediaPlayActivity", 2, "checkAndDownloadVideoCompent start...");
+      QLog.d("VipComicMediaPlayActivity", QLog.CLR, "checkAndDownloadVideoCompent start...");
     }
     // Only the Tencent player needs the separate video component.
     if (this.playerType != 1) {

@@ -285,7 +285,7 @@ public class VipComicMediaUiController {
             this.videoPlayer.addCallback(videoCallback);
         } catch (Exception e) {
             if (QLog.isColorLevel()) {
-                QLog.d("VipComicMediaUiController", 2, "initVideoListeners exception msg=" + e.getMessage());
+                QLog.d("VipComicMediaUiController", QLog.CLR, "initVideoListeners exception msg=" + e.getMessage());
             }
             e.printStackTrace();
         }

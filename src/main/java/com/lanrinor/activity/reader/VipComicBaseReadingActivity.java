@@ -491,7 +491,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         if (mHasNavigationBar) {
             mNavigationBarHeight = getNavigationBarHeight(this);
             if (QLog.isColorLevel()) {
-                QLog.i(TAG, 2, "mNavigationBarHeight = " + mNavigationBarHeight);
+                QLog.i(TAG, QLog.CLR, "mNavigationBarHeight = " + mNavigationBarHeight);
             }
         }
         pluginRuntime.setActiveComicId(mReadingState.comicId, true);
@@ -524,7 +524,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         failedIntent.putExtra("pluginsdk_pluginLocation", "comic_plugin.apk");
         mContext.sendBroadcast(failedIntent);
         if (QLog.isColorLevel()) {
-            QLog.d(TAG, 2, "onNewIntent");
+            QLog.d(TAG, QLog.CLR, "onNewIntent");
         }
     }
 
@@ -575,7 +575,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
             }
         } else {
             if (QLog.isColorLevel()) {
-                QLog.i(TAG, 2, "openReadingActivity fail: comicId or sectionId is null");
+                QLog.i(TAG, QLog.CLR, "openReadingActivity fail: comicId or sectionId is null");
             }
             orientation = -1;
         }
@@ -707,7 +707,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
             return;
         }
         if (QLog.isColorLevel()) {
-            QLog.d(TAG, 2, "VipComicBaseReadingActivity update data is null");
+            QLog.d(TAG, QLog.CLR, "VipComicBaseReadingActivity update data is null");
         }
         // Non-null events are re-posted as message 10 so that handleBusinessEvent always runs on
         // the main thread.
@@ -802,7 +802,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 if (arrayOfObject2[0] != null) {
                     ComicSectionPicInfo info = (ComicSectionPicInfo) arrayOfObject2[0];
                     if (QLog.isColorLevel()) {
-                        QLog.i(TAG, 2, "comic image fetch error: picId:" + info.picId + ",sectionId:" + info.sectionId
+                        QLog.i(TAG, QLog.CLR, "comic image fetch error: picId:" + info.picId + ",sectionId:" + info.sectionId
                                 + ", comicId:" + info.comicId);
                     }
                 }
@@ -1747,14 +1747,14 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
             // closes.
             if ((TextUtils.isEmpty(mReadingState.comicId)) || (TextUtils.isEmpty(this.mReadingState.requestSectionId))) {
                 if (QLog.isColorLevel()) {
-                    QLog.d(TAG, 2, "user :" + pluginRuntime.getCurrentAccountUin() + ", errMsg: comicId or sectionId of picId is null");
+                    QLog.d(TAG, QLog.CLR, "user :" + pluginRuntime.getCurrentAccountUin() + ", errMsg: comicId or sectionId of picId is null");
                 }
                 finish();
             } else {
                 if (null != mLoadingView)
                     showLoadingView();
                 if (QLog.isColorLevel()) {
-                    QLog.d(TAG, 2, "user :" + pluginRuntime.getCurrentAccountUin() + ", comicId:" + this.mReadingState.comicId
+                    QLog.d(TAG, QLog.CLR, "user :" + pluginRuntime.getCurrentAccountUin() + ", comicId:" + this.mReadingState.comicId
                             + ", sectionId:" + this.mReadingState.requestSectionId + ", picId:" + this.mReadingState.currentPicId
                             + ", shouldBackToDetail:" + this.mReturnToDetail);
                 }
@@ -1800,7 +1800,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQJdOvcdk38xpfHxVR2dA3+dLsIarWCOlUc=");
         if ((this.mReadingState == null) || (this.mReadingState.getComicInfo() == null)) {
             if (QLog.isColorLevel()) {
-                QLog.d(TAG, 2, "Invalid Call.");
+                QLog.d(TAG, QLog.CLR, "Invalid Call.");
             }
             return;
         }
@@ -2001,7 +2001,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         if ((Build.VERSION.SDK_INT < 19)
                 || (!VipComicPluginRuntime.isHandleNavigationBar)) {
             if (QLog.isColorLevel()) {
-                QLog.i(TAG, 2, "API = " + Build.VERSION.SDK_INT + " , isHandleNavigationBar = " + VipComicPluginRuntime.isHandleNavigationBar);
+                QLog.i(TAG, QLog.CLR, "API = " + Build.VERSION.SDK_INT + " , isHandleNavigationBar = " + VipComicPluginRuntime.isHandleNavigationBar);
             }
             return false;
         }
@@ -2019,7 +2019,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         }
 
         if (QLog.isColorLevel()) {
-            QLog.i(TAG, 2, "hasMenuKey = " + hasMenuKey + " , " +
+            QLog.i(TAG, QLog.CLR, "hasMenuKey = " + hasMenuKey + " , " +
                     "hasBackKey = " + hasBackKey + " , " +
                     "hasNavigationBar = " + oldHasNavigationBar + " , " +
                     "ishasNavigationBar = " + ishasNavigationBar);
@@ -2039,7 +2039,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         if (id > 0) {
             hasNavigationBar = rs.getBoolean(id);
             if (QLog.isColorLevel()) {
-                QLog.i(TAG, 2, "hasNavigationBar one = " + hasNavigationBar);
+                QLog.i(TAG, QLog.CLR, "hasNavigationBar one = " + hasNavigationBar);
             }
         }
         try {
@@ -2048,7 +2048,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
             m.setAccessible(true);
             String navBarOverride = (String) m.invoke(systemPropertiesClass, "qemu.hw.mainkeys");
             if (QLog.isColorLevel()) {
-                QLog.i(TAG, 2, "navBarOverride =  " + navBarOverride);
+                QLog.i(TAG, QLog.CLR, "navBarOverride =  " + navBarOverride);
             }
             // The qemu.hw.mainkeys property overrides the framework resource. "1" means hardware
             // keys with no bar, and "0" forces a bar. Any other value keeps the resource value.
@@ -2061,7 +2061,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
             throwable.printStackTrace();
         }
         if (QLog.isColorLevel()) {
-            QLog.i(TAG, 2, "hasNavigationBar two = " + hasNavigationBar);
+            QLog.i(TAG, QLog.CLR, "hasNavigationBar two = " + hasNavigationBar);
         }
         return hasNavigationBar;
     }
@@ -2080,7 +2080,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
             result = (int) (mDisplayMetrics.density * 25.0f + 0.5);
         }
         if (QLog.isColorLevel()) {
-            QLog.i(TAG, 2, "获取系统状态栏高度 = " + result);
+            QLog.i(TAG, QLog.CLR, "获取系统状态栏高度 = " + result);
         }
         return result;
     }
@@ -2104,7 +2104,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
             e.printStackTrace();
         }
         if (QLog.isColorLevel()) {
-            QLog.i(TAG, 2, "getNavigationBarHeight = " + navigationBarHeight);
+            QLog.i(TAG, QLog.CLR, "getNavigationBarHeight = " + navigationBarHeight);
         }
         return navigationBarHeight;
     }
@@ -2233,11 +2233,11 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 status = resultBundle.getInt("userStatus");
             } else {
                 if (QLog.isColorLevel())
-                    QLog.i(TAG, 2, "resultBundle is null");
+                    QLog.i(TAG, QLog.CLR, "resultBundle is null");
             }
         } else {
             if (QLog.isColorLevel()) {
-                QLog.i(TAG, 2, "pluginInterface is null");
+                QLog.i(TAG, QLog.CLR, "pluginInterface is null");
             }
         }
         return status;
@@ -2457,7 +2457,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQIA/v2M9LygSR6NT9+EPY55ozrRl42fx+FJp693E2nFHOBpsvuRlRfPviLjNMkj2wQ=");
         Object tag = paramView.getTag();
         if (QLog.isColorLevel())
-            QLog.d(TAG, 2, "onItemClick, tag = " + (tag != null));
+            QLog.d(TAG, QLog.CLR, "onItemClick, tag = " + (tag != null));
         // The share action is ignored unless the current pageIndex falls inside picInfos.
         if ((tag == null) ||
                 (this.mReadingState == null) ||
@@ -2473,7 +2473,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
         this.appendFileNameParam(localPicInfo.picUrl);
         String msgUrl = HtmlOffline.addParams(VipComicConst.readShareUrl, "id=" + this.mReadingState.getComicInfo().comicId + "&name=" + URLEncoder.encode(this.mReadingState.getComicInfo().comicName) + "&sectionID=" + this.mReadingState.getCurrentSection().sectionId + "&sectionName=" + URLEncoder.encode(this.mReadingState.getCurrentSection().name) + "&page=" + (1 + this.mReadingState.currentPicIndex) + "&type=" + this.mReadingState.getComicInfo().type + "&pageID=" + this.mReadingState.currentPicId);
         if (QLog.isColorLevel()) {
-            QLog.d(TAG, 2, "title = " + title + " , desc = " + desc + " , msgUrl = " + msgUrl);
+            QLog.d(TAG, QLog.CLR, "title = " + title + " , desc = " + desc + " , msgUrl = " + msgUrl);
         }
 
         switch (position) {
@@ -2773,7 +2773,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                             subText = "加载失败, 点击重试";
                         }
                     } else if (QLog.isColorLevel()) {
-                        QLog.i(VipComicBaseReadingActivity.TAG, 2, "getView section = null, sectionId="
+                        QLog.i(VipComicBaseReadingActivity.TAG, QLog.CLR, "getView section = null, sectionId="
                                 + info.sectionId + ", comicId = " + this.mReadingState.comicId);
                     }
                     holder.tipView.setLayoutParams(params);
@@ -2790,7 +2790,7 @@ public abstract class VipComicBaseReadingActivity extends VipComicBaseActivity
                 "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjhjD9rIFlpjBv03KcBelr7xZFIqLkO7kGgRtow08vZQI2TVBmrtobkTk/kbh67W5EEogfBcWjWBPbFq7283QtuqbBFdhIYxIfQXerIUQx37GeK8D8/jFUvQ==");
         if (section == null) {
             if (QLog.isColorLevel()) {
-                QLog.i(TAG, 2, "handleSectionPayedSuccess section=null");
+                QLog.i(TAG, QLog.CLR, "handleSectionPayedSuccess section=null");
             }
             return;
         }

@@ -437,7 +437,7 @@ public class VipComicLandReadingActivity extends VipComicBaseReadingActivity
       }
       // Only logs when the helper is missing; the bottom bar is still refreshed below.
       if (QLog.isColorLevel()) {
-        QLog.i("VipComicLandReadingActivity", 2, "land handleRecommendPage , vipComicScrollReaderHelper is null");
+        QLog.i("VipComicLandReadingActivity", QLog.CLR, "land handleRecommendPage , vipComicScrollReaderHelper is null");
       }
     }
     else

@@ -233,7 +233,7 @@ public class VipComicReadingState extends Observable
         localStringBuilder.append(n);
         localStringBuilder.append("; Total: ");
         localStringBuilder.append(k);
-        QLog.d("VipComicReadingState", 2, localStringBuilder.toString());
+        QLog.d("VipComicReadingState", QLog.CLR, localStringBuilder.toString());
       }
     }
     // Observers are notified even when skipOpenReport suppressed the status report.
@@ -248,7 +248,7 @@ public class VipComicReadingState extends Observable
   public void skipOpenReport()
   {
     if (QLog.isColorLevel()) {
-      QLog.d("VipComicReadingState", 2, "[open_reader] skip report");
+      QLog.d("VipComicReadingState", QLog.CLR, "[open_reader] skip report");
     }
     this.openReportSkipped = true;
   }
@@ -262,12 +262,12 @@ public class VipComicReadingState extends Observable
   public void reportDataReady()
   {
     if (QLog.isColorLevel()) {
-      QLog.d("VipComicReadingState", 2, "[open_reader] send all data ready");
+      QLog.d("VipComicReadingState", QLog.CLR, "[open_reader] send all data ready");
     }
     setChanged();
     notifyObservers(new Object[] { Integer.valueOf(7), new Object[0] });
     if (QLog.isColorLevel()) {
-      QLog.i("dataTime", 2, "totalConsumedTime = " + this.totalConsumedTime + " , ssoTime = " + this.ssoTime + " , picTime = " + this.picTime);
+      QLog.i("dataTime", QLog.CLR, "totalConsumedTime = " + this.totalConsumedTime + " , ssoTime = " + this.ssoTime + " , picTime = " + this.picTime);
     }
   }
   
@@ -304,7 +304,7 @@ public class VipComicReadingState extends Observable
           str = "reqComic.sectionIdListAll == null";
         }
         localStringBuilder.append(str);
-        QLog.i("VipComicReadingState", 2, localStringBuilder.toString());
+        QLog.i("VipComicReadingState", QLog.CLR, localStringBuilder.toString());
       }
       StringBuilder localMessage = new StringBuilder();
       localMessage.append("req comicId: ");
@@ -325,7 +325,7 @@ public class VipComicReadingState extends Observable
     if (paramComic.comicStatus == 1)
     {
       if (QLog.isColorLevel()) {
-        QLog.i("VipComicReadingState", 2, "isValidComic : comic is downshelf");
+        QLog.i("VipComicReadingState", QLog.CLR, "isValidComic : comic is downshelf");
       }
       setChanged();
       notifyObservers(new Object[] { Integer.valueOf(5), new Object[0] });
@@ -352,7 +352,7 @@ public class VipComicReadingState extends Observable
       this.sectionIds = localComic.getSectionIdListAll();
       if (this.sectionIds == null)
       {
-        QLog.e("VipComicReadingState", 1, "sectionIdList is empty now! stack: " + QLog.getStackTraceString(new Throwable()));
+        QLog.e("VipComicReadingState", QLog.USR, "sectionIdList is empty now! stack: " + QLog.getStackTraceString(new Throwable()));
         this.sectionIds = new ArrayList();
       }
       int j = this.currentSectionIndex;
@@ -503,7 +503,7 @@ public class VipComicReadingState extends Observable
     if (localSectionPermissonByUser != null)
     {
       if (QLog.isColorLevel()) {
-        QLog.i("VipComicReadingState", 2, paramComicSection.sectionIndex + " , sectionPermissonByUser = " + localSectionPermissonByUser);
+        QLog.i("VipComicReadingState", QLog.CLR, paramComicSection.sectionIndex + " , sectionPermissonByUser = " + localSectionPermissonByUser);
       }
       // Bit 0x2 of the section permission is not consulted in this branch. The user entry replaces
       // the section's own bits.
@@ -517,7 +517,7 @@ public class VipComicReadingState extends Observable
       localStringBuilder.append(", 话别索引 ");
       localStringBuilder.append(paramComicSection.sectionIndex);
       localStringBuilder.append(", 对应的用户身份相关的话别权限为null,但是该话别若是下载过的,那就没关系了");
-      QLog.i("VipComicReadingState", 2, localStringBuilder.toString());
+      QLog.i("VipComicReadingState", QLog.CLR, localStringBuilder.toString());
     }
     if (((paramComicSection.isExistDownloadHistory) && (paramComicSection.downloadHistory != null) && (paramComicSection.downloadHistory.status == 104)) || ((paramComicSection.permission & 0x1) == 1) || ((paramComicSection.permission & 0x2) == 2) || ((this.freeSectionIds != null) && (this.freeSectionIds.contains(paramComicSection.sectionId)))) {
       return true;
@@ -552,7 +552,7 @@ public class VipComicReadingState extends Observable
         localStringBuilder.append(", 话别索引 ");
         localStringBuilder.append(paramComicSection.sectionIndex);
         localStringBuilder.append(", 对应的用户身份相关的话别权限为null");
-        QLog.i("VipComicReadingState", 2, localStringBuilder.toString());
+        QLog.i("VipComicReadingState", QLog.CLR, localStringBuilder.toString());
       }
       if ((paramComicSection.permission & 0x10) == 16) {
         i = 1;
@@ -673,7 +673,7 @@ public class VipComicReadingState extends Observable
       if ((this.currentPicIndex < 0) || (this.currentPicIndex >= this.currentPicInfoList.size()))
       {
         if (QLog.isColorLevel()) {
-          QLog.i("VipComicReadingState", 2, "invalid picId :" + this.currentPicId);
+          QLog.i("VipComicReadingState", QLog.CLR, "invalid picId :" + this.currentPicId);
         }
         setCurrentPicIndex(0);
         this.currentPicId = this.currentPicInfoList.get(0).picId;
@@ -690,7 +690,7 @@ public class VipComicReadingState extends Observable
     }
     setChanged();
     notifyObservers(new Object[] { Integer.valueOf(10), new Object[0] });
-    QLog.e("VipComicReadingState", 1, "currentSection or comicPicInfoList is null");
+    QLog.e("VipComicReadingState", QLog.USR, "currentSection or comicPicInfoList is null");
   }
   
   /**
@@ -757,7 +757,7 @@ public class VipComicReadingState extends Observable
       localStringBuilder.append(this.currentSectionIndex);
       localStringBuilder.append(", total section count is ");
       localStringBuilder.append(this.sectionIds.size());
-      QLog.d("VipComicReadingState", 2, localStringBuilder.toString());
+      QLog.d("VipComicReadingState", QLog.CLR, localStringBuilder.toString());
     }
     // Index 0 has no previous section, and an unresolved index of -1 also ends here.
     if ((this.currentSectionIndex > 0) && (this.currentSectionIndex < this.sectionIds.size()))
@@ -773,19 +773,19 @@ public class VipComicReadingState extends Observable
             prefetchPrevSection();
           }
           if (QLog.isColorLevel()) {
-            QLog.d("VipComicReadingState", 2, "getPreSectionData directly");
+            QLog.d("VipComicReadingState", QLog.CLR, "getPreSectionData directly");
           }
           handleSectionData(0, paramRequestConfig, paramIRequestSectionsDataListener, false, paramBoolean);
           return;
         }
         if (QLog.isColorLevel()) {
-          QLog.d("VipComicReadingState", 2, "getPreSectionData from sso");
+          QLog.d("VipComicReadingState", QLog.CLR, "getPreSectionData from sso");
         }
         requestSectionFromSso(0, new PrevSectionLoadCallback(this, paramRequestConfig, paramIRequestSectionsDataListener, paramBoolean));
         return;
       }
       if (QLog.isColorLevel()) {
-        QLog.d("VipComicReadingState", 2, "pay list is not ready");
+        QLog.d("VipComicReadingState", QLog.CLR, "pay list is not ready");
       }
       setChanged();
       notifyObservers(new Object[] { Integer.valueOf(3), new Object[] { paramIRequestSectionsDataListener } });
@@ -812,7 +812,7 @@ public class VipComicReadingState extends Observable
       localStringBuilder.append(this.currentSectionIndex);
       localStringBuilder.append(", total section count is ");
       localStringBuilder.append(this.sectionIds.size());
-      QLog.d("VipComicReadingState", 2, localStringBuilder.toString());
+      QLog.d("VipComicReadingState", QLog.CLR, localStringBuilder.toString());
     }
     // Outside free-section mode, an unresolved index or the last section ends here. The boundary
     // code 8 is sent only for non-preload requests.
@@ -828,7 +828,7 @@ public class VipComicReadingState extends Observable
     if (!this.payListReady)
     {
       if (QLog.isColorLevel()) {
-        QLog.d("VipComicReadingState", 2, "pay list is not ready");
+        QLog.d("VipComicReadingState", QLog.CLR, "pay list is not ready");
       }
       // Without the pay list, the last section, or a next section that is neither downloaded nor
       // cached, waits with code 3.
@@ -842,13 +842,13 @@ public class VipComicReadingState extends Observable
     if ((this.nextSection != null) && (this.nextPicInfoList != null) && (isAdjacentSectionReady(1)))
     {
       if (QLog.isColorLevel()) {
-        QLog.d("VipComicReadingState", 2, "getNextSectionData directly");
+        QLog.d("VipComicReadingState", QLog.CLR, "getNextSectionData directly");
       }
       handleSectionData(1, paramRequestConfig, paramIRequestSectionsDataListener, false, paramBoolean);
       return;
     }
     if (QLog.isColorLevel()) {
-      QLog.d("VipComicReadingState", 2, "getNextSectionData from sso");
+      QLog.d("VipComicReadingState", QLog.CLR, "getNextSectionData from sso");
     }
     requestSectionFromSso(1, new NextSectionLoadCallback(this, paramRequestConfig, paramIRequestSectionsDataListener, paramBoolean));
   }
@@ -860,7 +860,7 @@ public class VipComicReadingState extends Observable
   private void handleSectionData(int paramInt, RequestConfig paramRequestConfig, IRequestSectionsDataListener paramIRequestSectionsDataListener, boolean paramBoolean1, boolean paramBoolean2)
   {
     if (QLog.isColorLevel()) {
-      QLog.d("VipComicReadingState", 2, "handle section data. type is " + paramInt + ", handle it? " + paramBoolean1 + ", is only for preload? " + paramBoolean2);
+      QLog.d("VipComicReadingState", QLog.CLR, "handle section data. type is " + paramInt + ", handle it? " + paramBoolean1 + ", is only for preload? " + paramBoolean2);
     }
     ComicSection localComicSection = null;
     if (paramInt == 0)
@@ -992,7 +992,7 @@ public class VipComicReadingState extends Observable
         this.sectionIds = paramComic.sectionIdListAll;
         if (this.sectionIds == null)
         {
-          QLog.e("VipComicReadingState", 1, "sectionIdList is empty now! stack: " + QLog.getStackTraceString(new Throwable()));
+          QLog.e("VipComicReadingState", QLog.USR, "sectionIdList is empty now! stack: " + QLog.getStackTraceString(new Throwable()));
           this.sectionIds = new ArrayList();
         }
         int i = this.sectionIds.indexOf(localComicSection.sectionId);
@@ -1186,7 +1186,7 @@ public class VipComicReadingState extends Observable
       if (!NetworkUtil.isNetworkAvailable(VipComicPluginManager.getInstance().getRuntime().getApplication()))
       {
         if (QLog.isColorLevel()) {
-          QLog.d("VipComicReadingState", 2, "[AD] update but no network.");
+          QLog.d("VipComicReadingState", QLog.CLR, "[AD] update but no network.");
         }
         return;
       }
@@ -1196,7 +1196,7 @@ public class VipComicReadingState extends Observable
       if (localAdData != null)
       {
         if (QLog.isColorLevel()) {
-          QLog.d("VipComicReadingState", 2, "[AD] update with cached data.");
+          QLog.d("VipComicReadingState", QLog.CLR, "[AD] update with cached data.");
         }
         notifyAdData(this.comicId, str, localAdData);
         return;
@@ -1205,7 +1205,7 @@ public class VipComicReadingState extends Observable
       if ((localBoolean != null) && (localBoolean.booleanValue()))
       {
         if (QLog.isColorLevel()) {
-          QLog.d("VipComicReadingState", 2, "[AD] data is loading.");
+          QLog.d("VipComicReadingState", QLog.CLR, "[AD] data is loading.");
         }
         return;
       }
@@ -1221,7 +1221,7 @@ public class VipComicReadingState extends Observable
     }
     else if (QLog.isColorLevel())
     {
-      QLog.d("VipComicReadingState", 2, "[AD] update index out of bound.");
+      QLog.d("VipComicReadingState", QLog.CLR, "[AD] update index out of bound.");
     }
   }
   
@@ -1259,13 +1259,13 @@ public class VipComicReadingState extends Observable
       if (this.recommendLoading.get())
       {
         if (QLog.isColorLevel()) {
-          QLog.i("VipComicReadingState", 2, "in process of loading ComciRecommendPageInfo");
+          QLog.i("VipComicReadingState", QLog.CLR, "in process of loading ComciRecommendPageInfo");
         }
         return;
       }
       this.recommendLoading.set(true);
       if (QLog.isColorLevel()) {
-        QLog.i("VipComicReadingState", 2, "getComicRecommendPageInfo");
+        QLog.i("VipComicReadingState", QLog.CLR, "getComicRecommendPageInfo");
       }
     }
     localObservable.subscribe(new RecommendPageSubscriber(this));
@@ -1283,13 +1283,13 @@ public class VipComicReadingState extends Observable
       if (this.ipSiteLoading.get())
       {
         if (QLog.isColorLevel()) {
-          QLog.i("VipComicReadingState", 2, "in process of loading getComicIPSiteInfo");
+          QLog.i("VipComicReadingState", QLog.CLR, "in process of loading getComicIPSiteInfo");
         }
         return;
       }
       this.ipSiteLoading.set(true);
       if (QLog.isColorLevel()) {
-        QLog.i("VipComicReadingState", 2, "getComicIPSiteInfo");
+        QLog.i("VipComicReadingState", QLog.CLR, "getComicIPSiteInfo");
       }
     }
     localObservable.subscribe(new IpSiteSubscriber(this));
@@ -1348,7 +1348,7 @@ public class VipComicReadingState extends Observable
         localStringBuilder.append(localComicSectionPicInfo.picId);
         localStringBuilder.append(localComicSectionPicInfo.isGif() ? ", [GIF]" : "");
         localStringBuilder.append(this.currentPicHasAd ? ", [AD]" : "");
-        QLog.d("VipComicReadingState", 2, localStringBuilder.toString());
+        QLog.d("VipComicReadingState", QLog.CLR, localStringBuilder.toString());
       }
       // Ad pages are reported as ad exposures and excluded from picture-read reporting.
       if (!this.currentPicHasAd)
@@ -1368,7 +1368,7 @@ public class VipComicReadingState extends Observable
     }
     else if (QLog.isColorLevel())
     {
-      QLog.d("VipComicReadingState", 2, "onPageChanged: error data");
+      QLog.d("VipComicReadingState", QLog.CLR, "onPageChanged: error data");
     }
   }
   
@@ -1424,7 +1424,7 @@ public class VipComicReadingState extends Observable
   private void reportReadProgress(int paramInt1, int paramInt2)
   {
     if (QLog.isColorLevel()) {
-      QLog.d("VipComicReadingState", 2, "Read " + paramInt1 + " sections and " + paramInt2 + " pictures.");
+      QLog.d("VipComicReadingState", QLog.CLR, "Read " + paramInt1 + " sections and " + paramInt2 + " pictures.");
     }
     if ((this.readReportEnabled) && ((paramInt1 > 3) || (paramInt2 > 50)))
     {
@@ -1442,7 +1442,7 @@ public class VipComicReadingState extends Observable
     if (this.comic == null)
     {
       RuntimeException localRuntimeException = new RuntimeException("ComicInfo is null");
-      QLog.e("VipComicReadingState", 1, "ComicInfo is null. " + localRuntimeException.getMessage());
+      QLog.e("VipComicReadingState", QLog.USR, "ComicInfo is null. " + localRuntimeException.getMessage());
       setChanged();
       notifyObservers(new Object[] { Integer.valueOf(10), new Object[0] });
     }
@@ -1454,7 +1454,7 @@ public class VipComicReadingState extends Observable
     if (paramComic == null)
     {
       RuntimeException localRuntimeException = new RuntimeException("ComicInfo is null");
-      QLog.e("VipComicReadingState", 1, "ComicInfo is null. " + localRuntimeException.getMessage());
+      QLog.e("VipComicReadingState", QLog.USR, "ComicInfo is null. " + localRuntimeException.getMessage());
       setChanged();
       notifyObservers(new Object[] { Integer.valueOf(10), new Object[0] });
       return false;
@@ -1504,7 +1504,7 @@ public class VipComicReadingState extends Observable
     if (this.currentSection == null)
     {
       RuntimeException localRuntimeException = new RuntimeException("SectionInfo is null");
-      QLog.e("VipComicReadingState", 1, "SectionInfo is null. " + localRuntimeException.getMessage());
+      QLog.e("VipComicReadingState", QLog.USR, "SectionInfo is null. " + localRuntimeException.getMessage());
       setChanged();
       notifyObservers(new Object[] { Integer.valueOf(10), new Object[0] });
     }
@@ -1516,7 +1516,7 @@ public class VipComicReadingState extends Observable
     if (paramComicSection == null)
     {
       RuntimeException localRuntimeException = new RuntimeException("SectionInfo is null");
-      QLog.e("VipComicReadingState", 1, "SectionInfo is null. " + localRuntimeException.getMessage());
+      QLog.e("VipComicReadingState", QLog.USR, "SectionInfo is null. " + localRuntimeException.getMessage());
       setChanged();
       notifyObservers(new Object[] { Integer.valueOf(10), new Object[0] });
       return false;

@@ -79,7 +79,7 @@ public class VipComicSectionAutoPayingDispacher
       instance.quit();
     }
     if (QLog.isColorLevel()) {
-      QLog.d("VipComicSectionPayedDispacher", 2, "Dispatcher is creating... " + instance);
+      QLog.d("VipComicSectionPayedDispacher", QLog.CLR, "Dispatcher is creating... " + instance);
     }
     instance = new VipComicSectionAutoPayingDispacher(paramVipComicReadingState, paramIBuySectionListener);
     return instance;
@@ -96,7 +96,7 @@ public class VipComicSectionAutoPayingDispacher
       return;
     }
     if (QLog.isColorLevel()) {
-      QLog.d("VipComicSectionPayedDispacher", 2, "Dispatcher is running... " + instance);
+      QLog.d("VipComicSectionPayedDispacher", QLog.CLR, "Dispatcher is running... " + instance);
     }
   }
   
@@ -105,7 +105,7 @@ public class VipComicSectionAutoPayingDispacher
     if (instance != null)
     {
       if (QLog.isColorLevel()) {
-        QLog.d("VipComicSectionPayedDispacher", 2, "Dispatcher is releasing... " + instance);
+        QLog.d("VipComicSectionPayedDispacher", QLog.CLR, "Dispatcher is releasing... " + instance);
       }
       instance.quit();
       instance = null;
@@ -122,14 +122,14 @@ public class VipComicSectionAutoPayingDispacher
     this.pluginRuntime.removeObserver(this.businessObserver);
     interrupt();
     if (QLog.isColorLevel()) {
-      QLog.i("VipComicSectionPayedDispacher", 2, "VipComicSectionAutoPayingDispacher quit(). #" + Thread.currentThread().getId() + ", dispatcher: " + this);
+      QLog.i("VipComicSectionPayedDispacher", QLog.CLR, "VipComicSectionAutoPayingDispacher quit(). #" + Thread.currentThread().getId() + ", dispatcher: " + this);
     }
   }
   
   public void addTask(String paramString)
   {
     if (QLog.isColorLevel()) {
-      QLog.i("VipComicSectionPayedDispacher", 2, "VipComicSectionAutoPayingDispacher addTask :" + paramString);
+      QLog.i("VipComicSectionPayedDispacher", QLog.CLR, "VipComicSectionAutoPayingDispacher addTask :" + paramString);
     }
     // Locked on this so the contains check and put cannot race; a section id already waiting is
     // not queued twice.
@@ -195,10 +195,10 @@ public class VipComicSectionAutoPayingDispacher
       try
       {
         if (QLog.isColorLevel()) {
-          QLog.i("VipComicSectionPayedDispacher", 2, "VipComicSectionAutoPayingDispacher start running... #" + Thread.currentThread().getId() + ", dispatcher: " + this);
+          QLog.i("VipComicSectionPayedDispacher", QLog.CLR, "VipComicSectionAutoPayingDispacher start running... #" + Thread.currentThread().getId() + ", dispatcher: " + this);
         }
         if (QLog.isColorLevel()) {
-          QLog.i("VipComicSectionPayedDispacher", 2, "VipComicSectionAutoPayingDispacher read task... #" + Thread.currentThread().getId() + ", dispatcher: " + this);
+          QLog.i("VipComicSectionPayedDispacher", QLog.CLR, "VipComicSectionAutoPayingDispacher read task... #" + Thread.currentThread().getId() + ", dispatcher: " + this);
         }
         // Blocks on an empty queue without holding the lock; interrupt is what wakes it to quit.
         String str = this.taskQueue.take();
@@ -206,28 +206,28 @@ public class VipComicSectionAutoPayingDispacher
         if (this.readingState.freeSectionIds.contains(str))
         {
           if (QLog.isColorLevel()) {
-            QLog.i("VipComicSectionPayedDispacher", 2, "VipComicSectionAutoPayingDispacher skip task... #" + Thread.currentThread().getId() + ", dispatcher: " + this);
+            QLog.i("VipComicSectionPayedDispacher", QLog.CLR, "VipComicSectionAutoPayingDispacher skip task... #" + Thread.currentThread().getId() + ", dispatcher: " + this);
           }
           // Free sections need no purchase; the finally block still unlocks before the next pass.
           continue;
         }
         if (QLog.isColorLevel()) {
-          QLog.i("VipComicSectionPayedDispacher", 2, "VipComicSectionAutoPayingDispacher do task... #" + Thread.currentThread().getId() + ", dispatcher: " + this);
+          QLog.i("VipComicSectionPayedDispacher", QLog.CLR, "VipComicSectionAutoPayingDispacher do task... #" + Thread.currentThread().getId() + ", dispatcher: " + this);
         }
         sendBuyRequest(str);
         if (QLog.isColorLevel()) {
-          QLog.i("VipComicSectionPayedDispacher", 2, "VipComicSectionAutoPayingDispacher task done... #" + Thread.currentThread().getId() + ", dispatcher: " + this);
+          QLog.i("VipComicSectionPayedDispacher", QLog.CLR, "VipComicSectionAutoPayingDispacher task done... #" + Thread.currentThread().getId() + ", dispatcher: " + this);
         }
         // one request at a time: block until the condition is signalled
         this.taskCondition.await();
         if (QLog.isColorLevel()) {
-          QLog.i("VipComicSectionPayedDispacher", 2, "VipComicSectionAutoPayingDispacher task end... #" + Thread.currentThread().getId() + ", dispatcher: " + this);
+          QLog.i("VipComicSectionPayedDispacher", QLog.CLR, "VipComicSectionAutoPayingDispacher task end... #" + Thread.currentThread().getId() + ", dispatcher: " + this);
         }
       }
       catch (InterruptedException localInterruptedException)
       {
         if (QLog.isColorLevel()) {
-          QLog.i("VipComicSectionPayedDispacher", 2, "VipComicSectionAutoPayingDispacher real quit. #" + Thread.currentThread().getId() + ", dispatcher: " + this);
+          QLog.i("VipComicSectionPayedDispacher", QLog.CLR, "VipComicSectionAutoPayingDispacher real quit. #" + Thread.currentThread().getId() + ", dispatcher: " + this);
         }
         // An interrupt without isQuit set lets the loop go on instead of ending the thread.
         quitRequested = this.isQuit;
@@ -235,7 +235,7 @@ public class VipComicSectionAutoPayingDispacher
       finally
       {
         if (QLog.isColorLevel()) {
-          QLog.i("VipComicSectionPayedDispacher", 2, "VipComicSectionAutoPayingDispacher end running... #" + Thread.currentThread().getId() + ", dispatcher: " + this);
+          QLog.i("VipComicSectionPayedDispacher", QLog.CLR, "VipComicSectionAutoPayingDispacher end running... #" + Thread.currentThread().getId() + ", dispatcher: " + this);
         }
         if (this.lock.isHeldByCurrentThread()) {
           this.lock.unlock();

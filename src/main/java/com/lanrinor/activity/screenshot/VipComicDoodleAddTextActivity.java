@@ -183,7 +183,7 @@ public class VipComicDoodleAddTextActivity extends VipComicBaseActivity
             setResult(Activity.RESULT_OK, data);
 
             if (QLog.isColorLevel()) {
-                QLog.d("VipComicDoodleAddTextActivity", 2, "Text: " + text);
+                QLog.d("VipComicDoodleAddTextActivity", QLog.CLR, "Text: " + text);
             }
 
             finish();

@@ -356,12 +356,12 @@ public class VipComicScreenShotActivity extends VipComicBaseActivity implements 
                     currentBubbleLayer.setText(content);
                 } else {
                     if (QLog.isColorLevel()) {
-                        QLog.i("VipComicScreenShotActivity", 2, "找不到输入文字的气泡了");
+                        QLog.i("VipComicScreenShotActivity", QLog.CLR, "找不到输入文字的气泡了");
                     }
                 }
                 currentBubbleLayer = null;
                 if (QLog.isColorLevel()) {
-                    QLog.i(TAG, 2, "onActivityResult content = " + content);
+                    QLog.i(TAG, QLog.CLR, "onActivityResult content = " + content);
                 }
             }
             // This is set whenever request 2 returns, even on cancel. reportBubbleAction sends it.

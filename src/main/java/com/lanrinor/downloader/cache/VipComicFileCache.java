@@ -36,7 +36,7 @@ public class VipComicFileCache<K, V> {
             try {
                 instance = new VipComicFileCache<ComicSectionPicInfo, VipComicFileData>(DiskLruCache.open(new File(dir), 1, 1, MAX_SIZE));
             } catch (IOException e) {
-                if (QLog.isColorLevel()) QLog.e(TAG, 2, "open disk cache error " + e.getMessage());
+                if (QLog.isColorLevel()) QLog.e(TAG, QLog.CLR, "open disk cache error " + e.getMessage());
                 return null;
             }
         }
@@ -67,7 +67,7 @@ public class VipComicFileCache<K, V> {
             editor.commit();
             return true;
         } catch (IOException e) {
-            if (QLog.isColorLevel()) QLog.e(TAG, 2, "put error " + e.getMessage());
+            if (QLog.isColorLevel()) QLog.e(TAG, QLog.CLR, "put error " + e.getMessage());
             return false;
         }
     }

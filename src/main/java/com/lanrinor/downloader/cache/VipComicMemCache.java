@@ -85,7 +85,7 @@ public class VipComicMemCache<K, V> implements VipComicCache {
     public void trimToSize(long trimSize) {
         synchronized (this) {
             if (this.size <= trimSize || this.keyMap.isEmpty()) return;
-            if (QLog.isColorLevel()) QLog.i(TAG, 2, "memcache trimToSize " + trimSize + ",size=" + this.size + ",count=" + this.valueMap.size());
+            if (QLog.isColorLevel()) QLog.i(TAG, QLog.CLR, "memcache trimToSize " + trimSize + ",size=" + this.size + ",count=" + this.valueMap.size());
         }
         trim(trimSize, false);
     }

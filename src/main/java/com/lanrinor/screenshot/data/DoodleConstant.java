@@ -95,7 +95,7 @@ public class DoodleConstant {
         screenHeight = getDisplayMetrics().heightPixels;
         screenDensity = getDisplayMetrics().density;
         if (QLog.isColorLevel()) {
-            QLog.i("DoodleConstant",2,"width = " + screenWidth + " , height = " +screenHeight  + " , mScreenDensity = " + screenDensity);
+            QLog.i("DoodleConstant",QLog.CLR,"width = " + screenWidth + " , height = " +screenHeight  + " , mScreenDensity = " + screenDensity);
         }
     }
 }

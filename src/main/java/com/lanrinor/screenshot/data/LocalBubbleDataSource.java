@@ -101,7 +101,7 @@ public class LocalBubbleDataSource implements BubbleDataSource {
             this.bubbles.add(new BubbleBasicInfo("1", "", "bubble_default.png", Color.parseColor("#ff000000"), true, Color.parseColor("#ffffffff")));
         } else {
             if (QLog.isColorLevel()) {
-                QLog.i("LocalBubbleDataSource",2,"bubbleImageStr is null");
+                QLog.i("LocalBubbleDataSource",QLog.CLR,"bubbleImageStr is null");
             }
         }
     }

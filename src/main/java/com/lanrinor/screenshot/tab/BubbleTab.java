@@ -164,7 +164,7 @@ public class BubbleTab implements AdapterView.OnItemClickListener,
                     } else {
                         if (QLog.isColorLevel())
                             QLog.i("BubbleTab",
-                                    2,
+                                    QLog.CLR,
                                     "");
                     }
                 }
@@ -173,7 +173,7 @@ public class BubbleTab implements AdapterView.OnItemClickListener,
             baseLayer.onReset();
         } else {
             if (QLog.isColorLevel())
-                QLog.i("BubbleTab", 2,
+                QLog.i("BubbleTab", QLog.CLR,
                         ("deleteLayer  baseLayer " + baseLayer + " not in mLayerList"));
         }
         activity.doodleView.refresh();
@@ -250,7 +250,7 @@ public class BubbleTab implements AdapterView.OnItemClickListener,
                         } else {
                             if (QLog.isColorLevel())
                                 QLog.i("BubbleTab",
-                                        2,
+                                        QLog.CLR,
                                         "");
                         }
                     }
@@ -337,7 +337,7 @@ public class BubbleTab implements AdapterView.OnItemClickListener,
             }
         } else {
             if (QLog.isColorLevel())
-                QLog.i("BubbleTab", 2,  "BubbleLayer " + layer
+                QLog.i("BubbleTab", QLog.CLR,  "BubbleLayer " + layer
                         + " not in mLayerList");
         }
         activity.doodleView.refresh();

@@ -151,7 +151,7 @@ public class PreviewTab implements Handler.Callback, Tab {
                     openSharePage(activity.shareIdentifier);
                 } else {
                     if (QLog.isColorLevel())
-                        QLog.i("PreviewTab", 2,
+                        QLog.i("PreviewTab", QLog.CLR,
                                 "OPEN_SHARE_PAGE identifier is error , obj = " + msg.obj);
                 }
                 break;
@@ -178,7 +178,7 @@ public class PreviewTab implements Handler.Callback, Tab {
         if (!TextUtils.isEmpty(localUrl)) {
             String fileMD5 = SecUtil.getFileMd5(localUrl);
             if (QLog.isColorLevel())
-                QLog.i("PreviewTab", 2,
+                QLog.i("PreviewTab", QLog.CLR,
                         "file md5 = " + fileMD5);
             String moveUrl = BitmapUtil.getScreenshotDir(BitmapUtil.buildFileName(
                     activity.pluginRuntime.getCurrentAccountUin(),
@@ -201,7 +201,7 @@ public class PreviewTab implements Handler.Callback, Tab {
                             activity.sourceType, fileMD5));
         } else {
             if (QLog.isColorLevel())
-                QLog.i("PreviewTab", 2,
+                QLog.i("PreviewTab", QLog.CLR,
                         "uploadScreenShotPic saveFinalBitmap fail");
         }
     }
@@ -209,7 +209,7 @@ public class PreviewTab implements Handler.Callback, Tab {
     public void openSharePage(String identifier) {
         if (TextUtils.isEmpty(identifier)) {
             if (QLog.isColorLevel())
-                QLog.i("PreviewTab", 2,
+                QLog.i("PreviewTab", QLog.CLR,
                         "identifier is empty");
             return;
         }
@@ -218,7 +218,7 @@ public class PreviewTab implements Handler.Callback, Tab {
                 activity.comicSectionName, activity.comicPageId, activity.comicPageName,
                 activity.sourceType, identifier);
         if (QLog.isColorLevel())
-            QLog.i("PreviewTab", 2, "actionData = "
+            QLog.i("PreviewTab", QLog.CLR, "actionData = "
                     + actionData);
         Intent intent = new Intent();
         intent.putExtra("url",

@@ -365,7 +365,7 @@ public class VipComicDoodleView extends View {
         boolean saved = BitmapUtil.saveBitmapCompressed(result, path, MAX_SAVE_SIZE);
         result.recycle();
         if (QLog.isColorLevel()) {
-            QLog.i(TAG, 2, "saveScreenshot " + path + " saved = " + saved);
+            QLog.i(TAG, QLog.CLR, "saveScreenshot " + path + " saved = " + saved);
         }
         return saved ? path : null;
     }

@@ -122,7 +122,7 @@ public class VipComicScreenView extends View {
 	public void draw(Canvas canvas)
 	  {
 	    if (this.bitmap == null || sourceRect == null) {
-	      if ((QLog.isColorLevel())) QLog.i(TAG, 2, "mBitmap or mBitmapSelectRect is null");
+	      if ((QLog.isColorLevel())) QLog.i(TAG, QLog.CLR, "mBitmap or mBitmapSelectRect is null");
 	      return;
 	    }
 

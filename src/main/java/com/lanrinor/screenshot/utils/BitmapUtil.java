@@ -40,7 +40,7 @@ public class BitmapUtil {
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             if (QLog.isColorLevel()) {
-                QLog.i(TAG, 2, "BitmapUtil.createBitmap OutOfMemoryError " + e.toString());
+                QLog.i(TAG, QLog.CLR, "BitmapUtil.createBitmap OutOfMemoryError " + e.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -65,7 +65,7 @@ public class BitmapUtil {
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
                 if (QLog.isColorLevel()) {
-                    QLog.i(TAG, 2, "BitmapUtil.createBitmap OutOfMemoryError " + e.toString());
+                    QLog.i(TAG, QLog.CLR, "BitmapUtil.createBitmap OutOfMemoryError " + e.toString());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -115,7 +115,7 @@ public class BitmapUtil {
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             if (QLog.isColorLevel()) {
-                QLog.i(TAG, 2, "BitmapUtil.loadMutableBitmap OutOfMemoryError " + e.toString());
+                QLog.i(TAG, QLog.CLR, "BitmapUtil.loadMutableBitmap OutOfMemoryError " + e.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -158,7 +158,7 @@ public class BitmapUtil {
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             if (QLog.isColorLevel()) {
-                QLog.i(TAG, 2, "BitmapUtil.loadMutableBitmap OutOfMemoryError " + e.toString());
+                QLog.i(TAG, QLog.CLR, "BitmapUtil.loadMutableBitmap OutOfMemoryError " + e.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -174,7 +174,7 @@ public class BitmapUtil {
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
                 if (QLog.isColorLevel()) {
-                    QLog.i(TAG, 2, "BitmapUtil.createBitmapFromFile OutOfMemoryError " + e.toString());
+                    QLog.i(TAG, QLog.CLR, "BitmapUtil.createBitmapFromFile OutOfMemoryError " + e.toString());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -223,7 +223,7 @@ public class BitmapUtil {
         if (!TextUtils.isEmpty(renameTo) && !TextUtils.isEmpty(dstPath)) {
             if (renameTo.equals(dstPath)) {
                 if (QLog.isColorLevel()) {
-                    QLog.i(TAG, 2, "the same file path : " + renameTo);
+                    QLog.i(TAG, QLog.CLR, "the same file path : " + renameTo);
                 }
 
                 return false;
@@ -240,7 +240,7 @@ public class BitmapUtil {
                 // reported whatever the copy result, and the source is left in place.
                 if (!renameToFile.renameTo(dstFile)) {
                     if (QLog.isColorLevel()) {
-                        QLog.i(TAG, 2, "renameTo fail, renameTo = " + renameTo + " , dstPath = " + dstPath);
+                        QLog.i(TAG, QLog.CLR, "renameTo fail, renameTo = " + renameTo + " , dstPath = " + dstPath);
                     }
 
                     FileUtils.copyFile(renameToFile, dstFile);
@@ -272,8 +272,8 @@ public class BitmapUtil {
             byte[] buffer = baos.toByteArray();
 
             if (QLog.isColorLevel()) {
-                QLog.i(TAG, 2, "初始Bitmap ," + "width = " + bitmap.getWidth() + ", height = " + bitmap.getHeight());
-                QLog.i(TAG, 2, "图片压缩前大小：" + buffer.length / 1024 + "KB");
+                QLog.i(TAG, QLog.CLR, "初始Bitmap ," + "width = " + bitmap.getWidth() + ", height = " + bitmap.getHeight());
+                QLog.i(TAG, QLog.CLR, "图片压缩前大小：" + buffer.length / 1024 + "KB");
             }
             // Stops at quality 10 even if still too large, so the file can exceed MAX_SIZE; e.g.
             // 100, 90, ... 10 gives at most nine re-encodes.
@@ -284,12 +284,12 @@ public class BitmapUtil {
                 buffer = baos.toByteArray();
 
                 if (QLog.isColorLevel()) {
-                    QLog.i(TAG, 2, "压缩质量为: " + quality + "时,大小为: " + buffer.length / 1024 + " KB");
+                    QLog.i(TAG, QLog.CLR, "压缩质量为: " + quality + "时,大小为: " + buffer.length / 1024 + " KB");
                 }
             }
 
             if (QLog.isColorLevel()) {
-                QLog.i(TAG, 2, "图片压缩后大小：" + buffer.length / 1024 + "KB , 压缩质量为 : " + quality);
+                QLog.i(TAG, QLog.CLR, "图片压缩后大小：" + buffer.length / 1024 + "KB , 压缩质量为 : " + quality);
             }
 
             File file = new File(picPath);
@@ -369,7 +369,7 @@ public class BitmapUtil {
         if (srcMatrix != null && dstMatrix != null) {
             if (!srcMatrix.invert(dstMatrix)) {
                 if (QLog.isColorLevel()) {
-                    QLog.i(TAG, 2, "srcMatrix : " + srcMatrix + " do not has invert matrix");
+                    QLog.i(TAG, QLog.CLR, "srcMatrix : " + srcMatrix + " do not has invert matrix");
                 }
             }
         }

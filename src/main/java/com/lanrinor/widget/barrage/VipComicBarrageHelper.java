@@ -44,7 +44,7 @@ public class VipComicBarrageHelper {
                     }
                 }
             } else if (QLog.isColorLevel()) {
-                QLog.i("VipComicBarrageHelper", 2, "showBarrage currentPicIndex = " + vipComicReadingState.currentPicIndex + ", comicPicInfoList.size = " + vipComicReadingState.currentPicInfoList.size());
+                QLog.i("VipComicBarrageHelper", QLog.CLR, "showBarrage currentPicIndex = " + vipComicReadingState.currentPicIndex + ", comicPicInfoList.size = " + vipComicReadingState.currentPicInfoList.size());
             }
         }
     }
@@ -271,7 +271,7 @@ public class VipComicBarrageHelper {
                     // The current picture lies before the requested start, so nothing is loaded.
                     if (curPicIndex < reqItemIndex) {
                         if (QLog.isColorLevel()) {
-                            QLog.i("VipComicBarrageHelper", 2, "curPicIndex < firstVisibleItemIndex, curPicInfo sectionId = " + curPicInfo.sectionId + ", picIndex = " + curPicInfo.index);
+                            QLog.i("VipComicBarrageHelper", QLog.CLR, "curPicIndex < firstVisibleItemIndex, curPicInfo sectionId = " + curPicInfo.sectionId + ", picIndex = " + curPicInfo.index);
                         }
                     } else {
                         // Steps forward from reqItemIndex until it reaches the current picture.
@@ -311,7 +311,7 @@ public class VipComicBarrageHelper {
                     }
                 }
                 else if (QLog.isColorLevel()) {
-                    QLog.i("VipComicBarrageHelper", 2, new StringBuilder().append("loadBarrageInScrollMode currentPicIndex = ").append(vipComicReadingState.currentPicIndex).append(", currentPicInfoList.size = ").append(vipComicReadingState.currentPicInfoList == null ? "" : Integer.valueOf(vipComicReadingState.currentPicInfoList.size())).toString());
+                    QLog.i("VipComicBarrageHelper", QLog.CLR, new StringBuilder().append("loadBarrageInScrollMode currentPicIndex = ").append(vipComicReadingState.currentPicIndex).append(", currentPicInfoList.size = ").append(vipComicReadingState.currentPicInfoList == null ? "" : Integer.valueOf(vipComicReadingState.currentPicInfoList.size())).toString());
                 }
             } else if (QLog.isColorLevel()) {
                 String reason;
@@ -322,7 +322,7 @@ public class VipComicBarrageHelper {
                 } else {
                     reason = "reqItemIndex >= picinfoList.size()";
                 }
-                QLog.i("VipComicBarrageHelper", 2, "loadBarrageInScrollMode : " + reason);
+                QLog.i("VipComicBarrageHelper", QLog.CLR, "loadBarrageInScrollMode : " + reason);
             }
         }
     }
@@ -413,7 +413,7 @@ public class VipComicBarrageHelper {
             m = 1;
         }
         if (QLog.isColorLevel()) {
-            QLog.i("VipComicBarrageHelper", 2, "getSubmitBarrageCoordinateY, randomSeed = " + i);
+            QLog.i("VipComicBarrageHelper", QLog.CLR, "getSubmitBarrageCoordinateY, randomSeed = " + i);
         }
         // Keeps a 20dp margin at the bottom of the range when there is room for it.
         if (i > n) {
@@ -423,7 +423,7 @@ public class VipComicBarrageHelper {
         // height is zero or negative, so the bound falls back to at least 1.
         if (i <= 0) {
             i = Math.max(1, n);
-            QLog.e("VipComicBarrageHelper", 1, "Random seed must be positive, fix it to " + i);
+            QLog.e("VipComicBarrageHelper", QLog.USR, "Random seed must be positive, fix it to " + i);
         }
         Random random = new Random();
         int retries = 0;
@@ -439,7 +439,7 @@ public class VipComicBarrageHelper {
         }
         i = adjustCoordinateY(picInfo, m, k);
         if (QLog.isColorLevel()) {
-            QLog.i("VipComicBarrageHelper", 2, "getSubmitBarrageCoordinateY, coordinateY = " + i);
+            QLog.i("VipComicBarrageHelper", QLog.CLR, "getSubmitBarrageCoordinateY, coordinateY = " + i);
         }
         return i;
     }

@@ -149,7 +149,7 @@ public class VipComicBarragePager implements Observer {
         this.picInfo = picInfo;
         if (picInfo.barrageList != null && picInfo.barrageList.size() > 0) {
             if (QLog.isColorLevel()) {
-                QLog.i("VipComicBarragePager", 2, "setDataSource mBarrageInfos != null, picIndex=" + picInfo.index);
+                QLog.i("VipComicBarragePager", QLog.CLR, "setDataSource mBarrageInfos != null, picIndex=" + picInfo.index);
             }
             barrageInfos = new ArrayList<>();
             barrageInfos.addAll(picInfo.barrageList);

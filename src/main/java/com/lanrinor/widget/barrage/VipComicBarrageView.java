@@ -205,7 +205,7 @@ public class VipComicBarrageView extends SimpleTextView {
     public void resume() {
         paused = false;
         if (getLeft() > screenWidth) {
-            QLog.i("VipComicBarrageView", 2, "current left :" + getLeft() + ", content:" + getContentText());
+            QLog.i("VipComicBarrageView", QLog.CLR, "current left :" + getLeft() + ", content:" + getContentText());
         }
         if (valueAnimator != null) {
             if (getAnimation() != null) {

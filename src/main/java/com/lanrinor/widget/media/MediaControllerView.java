@@ -245,7 +245,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
   public void showControls()
   {
     if (QLog.isColorLevel())
-      QLog.d("MediaControllerView", 2, "media controller view start init media");
+      QLog.d("MediaControllerView", QLog.CLR, "media controller view start init media");
     this.lastActionTime = SystemClock.elapsedRealtime();
     if (this.errorPanel != null)
       this.errorPanel.setVisibility(View.GONE);
@@ -878,7 +878,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
       this.guideBar.setActivity((Activity)paramContext, this.pluginRuntime);
       return;
     }
-    QLog.e("MediaControllerView", 1, "initView context not activity");
+    QLog.e("MediaControllerView", QLog.USR, "initView context not activity");
   }
 
   private void loadAnimations(Context paramContext)
@@ -1177,7 +1177,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
   public void setDanmuToggle(int paramInt)
   {
     if (QLog.isColorLevel())
-      QLog.d("MediaControllerView", 2, "media controller setDanmuToggle=" + (paramInt == 1 ? "on" : "off"));
+      QLog.d("MediaControllerView", QLog.CLR, "media controller setDanmuToggle=" + (paramInt == 1 ? "on" : "off"));
     if (paramInt == 1)
     {
       this.danmuToggleButton.setBackgroundResource(R.drawable.bullet_on);
@@ -1273,7 +1273,7 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
           localVideoUiInfo.collection = localComicCollection;
           updateFavoriteButton(true);
           if (QLog.isColorLevel())
-            QLog.i("MediaControllerView", 2, "collect btn click : comicCollection is null");
+            QLog.i("MediaControllerView", QLog.CLR, "collect btn click : comicCollection is null");
           if (this.pluginRuntime != null)
             VipComicReportUtils.report(this.pluginRuntime, "3003", "2", "40017", localVideoUiInfo.comicId, VipComicHelper.sourceId, VipComicHelper.channelId, VipComicHelper.entryId, VipComicHelper.moduleId, VipComicHelper.positionId, "", new String[] { localVideoUiInfo.sectionId });
         }

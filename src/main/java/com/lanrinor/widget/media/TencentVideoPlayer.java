@@ -126,7 +126,7 @@ public class TencentVideoPlayer
       catch (Exception localException)
       {
         if (QLog.isColorLevel())
-          QLog.i("TencentVideoPlayer", 2, "attach danmu view exception " + localException.getMessage());
+          QLog.i("TencentVideoPlayer", QLog.CLR, "attach danmu view exception " + localException.getMessage());
         localException.printStackTrace();
       }
     }
@@ -159,7 +159,7 @@ public class TencentVideoPlayer
       if (localTVK_IProxyFactory == null)
       {
         if (QLog.isColorLevel())
-          QLog.d("TencentVideoPlayer", 2, "TVK_SDKMgr.getProxyFactory return null");
+          QLog.d("TencentVideoPlayer", QLog.CLR, "TVK_SDKMgr.getProxyFactory return null");
         return null;
       }
       this.videoView = localTVK_IProxyFactory.createVideoView(this.context);

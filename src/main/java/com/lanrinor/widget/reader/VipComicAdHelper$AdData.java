@@ -126,12 +126,12 @@ public final class VipComicAdHelper$AdData extends GdtAd
         {
             JSONObject json = new JSONObject(adJson);
             if (QLog.isColorLevel()) {
-                QLog.i("VipComicAdHelper", 2, "adjson: " + adJson);
+                QLog.i("VipComicAdHelper", QLog.CLR, "adjson: " + adJson);
             }
             int ret = json.optInt("ret", -1);
             if (ret != 0) {
                 if (QLog.isColorLevel()) {
-                    QLog.d("VipComicAdHelper", 2, "parse ad failed, ret: " + ret + ", msg: " + json.optString("msg"));
+                    QLog.d("VipComicAdHelper", QLog.CLR, "parse ad failed, ret: " + ret + ", msg: " + json.optString("msg"));
                 }
                 if (runtime.isShouldReport())
                 {
@@ -147,7 +147,7 @@ public final class VipComicAdHelper$AdData extends GdtAd
             if (ret != 0)
             {
                 if (QLog.isColorLevel()) {
-                    QLog.d("VipComicAdHelper", 2, "parse ad failed, ret: " + ret + ", msg: " + placementJson.optString("msg"));
+                    QLog.d("VipComicAdHelper", QLog.CLR, "parse ad failed, ret: " + ret + ", msg: " + placementJson.optString("msg"));
                 }
                 if (runtime.isShouldReport())
                 {
@@ -189,7 +189,7 @@ public final class VipComicAdHelper$AdData extends GdtAd
             if ((TextUtils.isEmpty(data.mId)) || ((data.mIsFromGDT) && (TextUtils.isEmpty(data.mApUrl))) || (TextUtils.isEmpty(data.mUrl)) || (TextUtils.isEmpty(data.mImgUrl)))
             {
                 if (QLog.isColorLevel()) {
-                    QLog.d("VipComicAdHelper", 2, "ad json data error.");
+                    QLog.d("VipComicAdHelper", QLog.CLR, "ad json data error.");
                 }
                 if (runtime.isShouldReport())
                 {
@@ -217,7 +217,7 @@ public final class VipComicAdHelper$AdData extends GdtAd
                 if (viewId == null)
                 {
                     if (QLog.isColorLevel()) {
-                        QLog.d("VipComicAdHelper", 2, "ad viewid not found.");
+                        QLog.d("VipComicAdHelper", QLog.CLR, "ad viewid not found.");
                     }
                     if (runtime.isShouldReport())
                     {

@@ -119,7 +119,7 @@ public class VipComicAdHelper implements View.OnClickListener {
     public VipComicAdHelper(VipComicBaseReadingActivity activity, View rootView, ComicSectionPicInfo comicSectionPicInfo, VipComicAdHelper$OnAdHideListener onAdHideListener) {
         if ((activity == null) || (rootView == null) || (comicSectionPicInfo == null) || (comicSectionPicInfo.mAdData == null)) {
             if (QLog.isColorLevel()) {
-                QLog.e("VipComicAdHelper", 2, "Unexpected illegal parameters! AD view = " + rootView + ", picInfo = " + comicSectionPicInfo);
+                QLog.e("VipComicAdHelper", QLog.CLR, "Unexpected illegal parameters! AD view = " + rootView + ", picInfo = " + comicSectionPicInfo);
             }
             throw new IllegalArgumentException("Unexpected illegal parameters! AD view = " + rootView + ", picInfo = " + comicSectionPicInfo);
         }
@@ -149,7 +149,7 @@ public class VipComicAdHelper implements View.OnClickListener {
             imageLayoutParams.width = screenWidth;
             imageLayoutParams.height = desHeight;
             if (QLog.isColorLevel()) {
-                QLog.i("VipComicAdHelper", 2, String.format("convert AD (%d, %d) to (%d, %d)", new Object[]{Integer.valueOf(itemAd.width), Integer.valueOf(itemAd.height), Integer.valueOf(imageLayoutParams.width), Integer.valueOf(imageLayoutParams.height)}));
+                QLog.i("VipComicAdHelper", QLog.CLR, String.format("convert AD (%d, %d) to (%d, %d)", new Object[]{Integer.valueOf(itemAd.width), Integer.valueOf(itemAd.height), Integer.valueOf(imageLayoutParams.width), Integer.valueOf(imageLayoutParams.height)}));
             }
         } else {
             // With no valid size from the server, this falls back to a 0.56 height ratio; 1080
@@ -263,13 +263,13 @@ public class VipComicAdHelper implements View.OnClickListener {
                         info.index = (lastPic.index + 1);
                         picList.add(info);
                         if (QLog.isColorLevel()) {
-                            QLog.d("VipComicAdHelper", 2, "[AD] data is added to list.");
+                            QLog.d("VipComicAdHelper", QLog.CLR, "[AD] data is added to list.");
                         }
                     } else if (QLog.isColorLevel()) {
-                        QLog.d("VipComicAdHelper", 2, "[AD] data existed.");
+                        QLog.d("VipComicAdHelper", QLog.CLR, "[AD] data existed.");
                     }
                 } else if (QLog.isColorLevel()) {
-                    QLog.d("VipComicAdHelper", 2, "[AD] no target list found.");
+                    QLog.d("VipComicAdHelper", QLog.CLR, "[AD] no target list found.");
                 }
             }
 
@@ -335,10 +335,10 @@ public class VipComicAdHelper implements View.OnClickListener {
                 isSetFirstSectionAd = (json.optInt("advOnFirstSection", 0) == 1);
                 strategyLoaded = true;
                 if (QLog.isColorLevel()) {
-                    QLog.i("VipComicAdHelper", 2, String.format("sAdQueryStep %d, sIsSetFirstSectionAd: %b", new Object[]{Integer.valueOf(adQueryStep), Boolean.valueOf(isSetFirstSectionAd)}));
+                    QLog.i("VipComicAdHelper", QLog.CLR, String.format("sAdQueryStep %d, sIsSetFirstSectionAd: %b", new Object[]{Integer.valueOf(adQueryStep), Boolean.valueOf(isSetFirstSectionAd)}));
                 }
             } catch (Exception exception) {
-                QLog.e("VipComicAdHelper", 1, "updateAdStrategy error", exception);
+                QLog.e("VipComicAdHelper", QLog.USR, "updateAdStrategy error", exception);
             }
         }
     }
@@ -372,7 +372,7 @@ public class VipComicAdHelper implements View.OnClickListener {
             if (now - lastRequestTime > 86400000L) {
                 result = true;
                 if (QLog.isColorLevel()) {
-                    QLog.i("VipComicAdHelper", 2, "needQueryAdForFirstSection: true");
+                    QLog.i("VipComicAdHelper", QLog.CLR, "needQueryAdForFirstSection: true");
                 }
                 // The time is saved only when a query is allowed, which starts the next 24-hour
                 // window.
@@ -381,7 +381,7 @@ public class VipComicAdHelper implements View.OnClickListener {
             }
         }
         if (QLog.isColorLevel()) {
-            QLog.i("VipComicAdHelper", 2, String.format("needQueryAdForFirstSection: false, sReadSectionCounter： %d, sAdQueryForFirstSection: %b, sIsSetFirstSectionAd: %b", new Object[]{Integer.valueOf(readSectionCounter.get()), Boolean.valueOf(adQueryForFirstSection.get()), Boolean.valueOf(isSetFirstSectionAd)}));
+            QLog.i("VipComicAdHelper", QLog.CLR, String.format("needQueryAdForFirstSection: false, sReadSectionCounter： %d, sAdQueryForFirstSection: %b, sIsSetFirstSectionAd: %b", new Object[]{Integer.valueOf(readSectionCounter.get()), Boolean.valueOf(adQueryForFirstSection.get()), Boolean.valueOf(isSetFirstSectionAd)}));
         }
         return result;
     }
@@ -454,13 +454,13 @@ public class VipComicAdHelper implements View.OnClickListener {
     private void showAdPopup() {
         if (this.activityRef == null) {
             if (QLog.isColorLevel()) {
-                QLog.e("VipComicAdHelper", 2, "No Activity?");
+                QLog.e("VipComicAdHelper", QLog.CLR, "No Activity?");
             }
         } else {
             VipComicBaseReadingActivity activity = this.activityRef.get();
             if ((activity == null) || (activity.isFinishing())) {
                 if (QLog.isColorLevel()) {
-                    QLog.e("VipComicAdHelper", 2, "Activity is NOT valid.");
+                    QLog.e("VipComicAdHelper", QLog.CLR, "Activity is NOT valid.");
                 }
             } else {
                 DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
@@ -505,13 +505,13 @@ public class VipComicAdHelper implements View.OnClickListener {
     private void openAdUrl(String... extraParams) {
         if (this.activityRef == null) {
             if (QLog.isColorLevel()) {
-                QLog.e("VipComicAdHelper", 2, "No Activity?");
+                QLog.e("VipComicAdHelper", QLog.CLR, "No Activity?");
             }
         } else {
             VipComicBaseReadingActivity activity = this.activityRef.get();
             if ((activity == null) || (activity.isFinishing())) {
                 if (QLog.isColorLevel()) {
-                    QLog.e("VipComicAdHelper", 2, "Activity is NOT valid.");
+                    QLog.e("VipComicAdHelper", QLog.CLR, "Activity is NOT valid.");
                 }
             } else if (this.adData != null) {
                 if (this.adData.mGdtAppItem != null) {
@@ -527,7 +527,7 @@ public class VipComicAdHelper implements View.OnClickListener {
                         }
                     }
                     if (QLog.isColorLevel()) {
-                        QLog.i("VipComicAdHelper", 2, "open ad url: " + Util.sanitizeForLog(adUrl, new String[0]));
+                        QLog.i("VipComicAdHelper", QLog.CLR, "open ad url: " + Util.sanitizeForLog(adUrl, new String[0]));
                     }
                     intent.putExtra("url", adUrl);
                     activity.startActivity(intent);

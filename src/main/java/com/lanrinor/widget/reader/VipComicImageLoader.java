@@ -25,7 +25,7 @@ public class VipComicImageLoader {
         // The first picture's cached image is handed over once and then dropped from the state
         if (comicSectionPicInfo.picId.equals(vipComicReadingState.firstPicId)) {
             if (QLog.isColorLevel()) {
-                QLog.d("VipComicImageLoader", 2, "[open_reader] use cache for first pic");
+                QLog.d("VipComicImageLoader", QLog.CLR, "[open_reader] use cache for first pic");
             }
             if (vipComicReadingState.firstPicBitmap != null) {
                 comicSectionPicInfo.setBitmap(vipComicReadingState.firstPicBitmap);

@@ -120,7 +120,7 @@ public class VipComicReaderDiverter implements View.OnClickListener{
             }
             if (currentSection == null) {
                 if (QLog.isColorLevel()) {
-                    QLog.d("VipComicReaderDiverter", 2, "CURRENT SECTION IS NULL.");
+                    QLog.d("VipComicReaderDiverter", QLog.CLR, "CURRENT SECTION IS NULL.");
                 }
                 return false;
             }
@@ -182,7 +182,7 @@ public class VipComicReaderDiverter implements View.OnClickListener{
                 }
                 mAction.setText(mDialogConfig.buttonText);
                 if(QLog.isColorLevel()){
-                    QLog.d("VipComicReaderDiverter", 2, "SHOW DIVERTER UI");
+                    QLog.d("VipComicReaderDiverter", QLog.CLR, "SHOW DIVERTER UI");
                 }
                 mRootView.setVisibility(View.VISIBLE);
                 mRootView.clearAnimation();
@@ -224,7 +224,7 @@ public class VipComicReaderDiverter implements View.OnClickListener{
                 return;
             }
             if(QLog.isColorLevel()){
-                QLog.d("VipComicReaderDiverter", 2, "HIDE DIVERTER UI");
+                QLog.d("VipComicReaderDiverter", QLog.CLR, "HIDE DIVERTER UI");
             }
             mRootView.setVisibility(View.GONE);
             mRootView.clearAnimation();

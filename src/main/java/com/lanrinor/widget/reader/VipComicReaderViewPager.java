@@ -92,7 +92,7 @@ public class VipComicReaderViewPager extends ViewPager
       localStringBuilder.append(paramInt3);
       localStringBuilder.append(" , old height = ");
       localStringBuilder.append(paramInt4);
-      QLog.i("VipComicReaderViewPager", 2, localStringBuilder.toString());
+      QLog.i("VipComicReaderViewPager", QLog.CLR, localStringBuilder.toString());
     }
   }
 

@@ -409,7 +409,7 @@ public class VipComicScrollReaderPager extends View implements Handler.Callback 
             }
         } catch (OutOfMemoryError error) {
             if (QLog.isColorLevel()) {
-                QLog.i("VipComicScrollReaderPager", 2, "VipComicScrollReaderPager ondraw OOM");
+                QLog.i("VipComicScrollReaderPager", QLog.CLR, "VipComicScrollReaderPager ondraw OOM");
             }
             error.printStackTrace();
         } catch (Exception e) {

@@ -19,7 +19,7 @@ public class RequestPayedSectionsStep extends Step {
 	public void doStep(Bundle params) {
 		PreciseLogCat_raven.a().a(this, "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjAgKCJZqQZwiJtVf24RxkDydU5HkZidRTCMLVxhBui2eF8toJOHfwrXbRMsj8sOI9yH1w4Tbyqvhcvg0FQGceqg==");
 		if (QLog.isColorLevel()) {
-			QLog.i("comic_reader_startup", 2, "RequestPayedSectionsStep doStep");
+			QLog.i("comic_reader_startup", QLog.CLR, "RequestPayedSectionsStep doStep");
 		}
 		// params is passed on unchanged to the request.
 		comicDataLoader.requestPayedSections(readingState.comicId, payedSectionsListener, params);

@@ -30,7 +30,7 @@ public class RequestPicInfoStep extends Step {
 	public void doStep(Bundle params) {
 		PreciseLogCat_raven.a().a(this, "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjAgKCJZqQZwiJtVf24RxkDydU5HkZidRTrZuvLEyecIq8x2saJ/147PlsDCXHsdkMdxzCx9lgjeo=");
 		if (QLog.isColorLevel()) {
-			QLog.i("comic_reader_startup", 2, "RequestPicInfoStep doStep");
+			QLog.i("comic_reader_startup", QLog.CLR, "RequestPicInfoStep doStep");
 		}
 		currentSection = readingState.getCurrentSection();
 		previousSection = readingState.prevSection;

@@ -18,7 +18,7 @@ public class requestPicsStep extends Step {
 	public void doStep(Bundle params) {
 		PreciseLogCat_raven.a().a(this, "d52Ls+1mewY0y4Qktc2l0s0OWDIBwFXjAgKCJZqQZwiJtVf24RxkD2+/0X4bbhc47QPWi561JDlea/Y/Ue025vVcFGEFv+Vll6HorICYViA=");
 		if (QLog.isColorLevel()) {
-			QLog.i("comic_reader_startup", 2, "requestPicsStep doStep");
+			QLog.i("comic_reader_startup", QLog.CLR, "requestPicsStep doStep");
 		}
 		// The whole reading state is passed, not just the comic id.
 		comicDataLoader.preloadPics(readingState, picsListener);

@@ -126,7 +126,7 @@ public class ComicReadStartUpDirector {
      */
     public void startLoading(VipComicReadingState state)
     {
-        if (QLog.isColorLevel()) QLog.d("ComicReadStartUpDirector", 2, "[open_reader] start load data");
+        if (QLog.isColorLevel()) QLog.d("ComicReadStartUpDirector", QLog.CLR, "[open_reader] start load data");
         // Cleared first so retryLoadSection never reuses a result held over from an earlier load
         // of this director.
         zipUnion = null;
@@ -169,7 +169,7 @@ public class ComicReadStartUpDirector {
     private void loadAcData(VipComicReadingState state) {
         // The config defaults to 1, so AC loading is on unless the config holds another value.
         if (VipComicConfigHelper.getIntConfig("use_ac_data", 1) != 1) {
-            if (QLog.isColorLevel()) QLog.d("AcSdk", 2, "skip get data from ac.");
+            if (QLog.isColorLevel()) QLog.d("AcSdk", QLog.CLR, "skip get data from ac.");
         } else {
             // Passed to AcDataSubscriber, taken before the loader is created, so elapsed time
             // covers the whole AC request.
@@ -216,7 +216,7 @@ public class ComicReadStartUpDirector {
 
             } else {
                 if (QLog.isColorLevel()) {
-                    QLog.i("ComicReadStartUpDirector", 2, "RequestPayedSectionsStep : buyInfo.sectionBuyStatusList is null");
+                    QLog.i("ComicReadStartUpDirector", QLog.CLR, "RequestPayedSectionsStep : buyInfo.sectionBuyStatusList is null");
                 }
             }
             //获取章节阅读权限
@@ -231,12 +231,12 @@ public class ComicReadStartUpDirector {
 
             }else{
                 if (QLog.isColorLevel()) {
-                    QLog.i("ComicReadStartUpDirector", 2, "RequestPayedSectionsStep : buyInfo.sectionPermissonByUserList is null");
+                    QLog.i("ComicReadStartUpDirector", QLog.CLR, "RequestPayedSectionsStep : buyInfo.sectionPermissonByUserList is null");
                 }
             }
         } else {
             if (QLog.isColorLevel()) {
-                QLog.i("ComicReadStartUpDirector", 2, "RequestPayedSectionsStep : queryUserBuyInfoPac.infoList is null");
+                QLog.i("ComicReadStartUpDirector", QLog.CLR, "RequestPayedSectionsStep : queryUserBuyInfoPac.infoList is null");
             }
         }
     }
@@ -245,7 +245,7 @@ public class ComicReadStartUpDirector {
      * A null holder is dropped without touching state or the stored zipUnion.
      */
     public void handleZipUnion(VipComicReadingState state, SectionListHolder zipUnion) {
-        if (QLog.isColorLevel()) QLog.i("ComicReadStartUpDirector", 2, "zipUnion " + zipUnion);
+        if (QLog.isColorLevel()) QLog.i("ComicReadStartUpDirector", QLog.CLR, "zipUnion " + zipUnion);
         if (zipUnion == null) {
             return;
         }

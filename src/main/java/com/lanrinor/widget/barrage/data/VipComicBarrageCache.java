@@ -64,7 +64,7 @@ public class VipComicBarrageCache<K, V> implements VipComicCache{
 		}
 
 		if (keyMap.size() > trimNum){
-			if (QLog.isColorLevel()) QLog.i(logTag, 2, "barrage memcache trimToNum to " + trimNum + ",map size="+valueMap.size()+",key size="+keyMap.size());
+			if (QLog.isColorLevel()) QLog.i(logTag, QLog.CLR, "barrage memcache trimToNum to " + trimNum + ",map size="+valueMap.size()+",key size="+keyMap.size());
 			synchronized (this) {
 
 				// 复制一份再排序，不改动keyMap本身
@@ -93,7 +93,7 @@ public class VipComicBarrageCache<K, V> implements VipComicCache{
 
 	@Override
 	public void onEntryRemoved(VipComicMemCache.ComicMemKey key, Object object) {
-		if (QLog.isColorLevel()) QLog.i(logTag, 2, "entryRemoved = " + key.picInfo);
+		if (QLog.isColorLevel()) QLog.i(logTag, QLog.CLR, "entryRemoved = " + key.picInfo);
 		// Drops the picture's barrage list together with its cache entry, so the list memory can
 		// be reclaimed.
 		if (key.picInfo != null) key.picInfo.barrageList = null;

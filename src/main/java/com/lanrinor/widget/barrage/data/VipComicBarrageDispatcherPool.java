@@ -24,7 +24,7 @@ public class VipComicBarrageDispatcherPool extends ThreadPoolExecutor{
 		// The pool has a fixed number of threads. PriorityBlockingQueue grows without bound, so
 		// queueSize is only its initial capacity; the 5-task cap is enforced in addTask.
 		super(core, core, 0, TimeUnit.MILLISECONDS, new PriorityBlockingQueue(queueSize, new VipComicBarrageDispatcherPool$TaskComparator()), new BarrageThreadFactory());
-		if (QLog.isColorLevel()) QLog.i(logTag, 2, "new VipComicBarrageDispatcherPool");
+		if (QLog.isColorLevel()) QLog.i(logTag, QLog.CLR, "new VipComicBarrageDispatcherPool");
 	}
 	
 	public VipComicBarrageDispatcherPool() {
@@ -63,12 +63,12 @@ public class VipComicBarrageDispatcherPool extends ThreadPoolExecutor{
 	
 	public void addTask(VipComicBarrageTask barrageTask) {
 		String taskKey = barrageTask.getTaskKey();
-		if (QLog.isColorLevel()) QLog.i(logTag, 2, "addTask barrageTask: " + barrageTask.getTaskKey() + ", queueSeq=" + barrageTask.getQueueSeq());
+		if (QLog.isColorLevel()) QLog.i(logTag, QLog.CLR, "addTask barrageTask: " + barrageTask.getTaskKey() + ", queueSeq=" + barrageTask.getQueueSeq());
 		// A task with the same key is already running. Its listeners get this request's listeners,
 		// and no second request is made.
 		if (runningTasks.containsKey(taskKey)) {
 			//当前已在运行
-			if (QLog.isColorLevel()) QLog.i(logTag, 2, "dispatchBarrageTask, inFlightTask, taskKey="+taskKey);
+			if (QLog.isColorLevel()) QLog.i(logTag, QLog.CLR, "dispatchBarrageTask, inFlightTask, taskKey="+taskKey);
 			VipComicBarrageTask runningTask = (VipComicBarrageTask) runningTasks.get(taskKey);
 			Set listeners = barrageTask.listeners;
 			Iterator itx = listeners.iterator();
@@ -81,7 +81,7 @@ public class VipComicBarrageDispatcherPool extends ThreadPoolExecutor{
 			// contains uses equals, which compares task keys only.
 			if (getQueue().contains(barrageTask)) {
 				//任务在等待队列中
-				if (QLog.isColorLevel()) QLog.i(logTag, 2, "dispatchBarrageTask, inQueue, taskKey="+taskKey);
+				if (QLog.isColorLevel()) QLog.i(logTag, QLog.CLR, "dispatchBarrageTask, inQueue, taskKey="+taskKey);
 				VipComicBarrageTask queuedTask = findQueuedTask(barrageTask);
 				if (queuedTask != null) {
 					Set listeners = queuedTask.listeners;
@@ -101,7 +101,7 @@ public class VipComicBarrageDispatcherPool extends ThreadPoolExecutor{
 
 
 			} else {
-				if (QLog.isColorLevel()) QLog.i(logTag, 2, "dispatchBarrageTask, excute, taskKey="+taskKey);
+				if (QLog.isColorLevel()) QLog.i(logTag, QLog.CLR, "dispatchBarrageTask, excute, taskKey="+taskKey);
 				super.execute(barrageTask);
 			}
 		}
@@ -129,7 +129,7 @@ public class VipComicBarrageDispatcherPool extends ThreadPoolExecutor{
 						super.remove(prioritizedTask);
 						
 						long newSize = getQueue().size();
-						if (QLog.isColorLevel()) QLog.i(logTag, 2, "Queue Barrage Task Full remove old task key=" + prioritizedTask.getTaskKey() + ", current queue barrage task size=" + newSize);
+						if (QLog.isColorLevel()) QLog.i(logTag, QLog.CLR, "Queue Barrage Task Full remove old task key=" + prioritizedTask.getTaskKey() + ", current queue barrage task size=" + newSize);
 					}
 				}
 			}
@@ -186,7 +186,7 @@ public class VipComicBarrageDispatcherPool extends ThreadPoolExecutor{
 			VipComicBarrageTask task = (VipComicBarrageTask) r;
 			// Registering the running task lets addTask merge duplicate requests into it.
 			runningTasks.put(task.getTaskKey(), task);
-			if (QLog.isColorLevel()) QLog.i(logTag, 2, "before excute VipComicBarrageTask:" + ((VipComicBarrageTask)r).getTaskKey() + ", queueSeq=" + ((VipComicBarrageTask)r).getQueueSeq() + " , thread pool size = " + getActiveCount());
+			if (QLog.isColorLevel()) QLog.i(logTag, QLog.CLR, "before excute VipComicBarrageTask:" + ((VipComicBarrageTask)r).getTaskKey() + ", queueSeq=" + ((VipComicBarrageTask)r).getQueueSeq() + " , thread pool size = " + getActiveCount());
 		}
 		super.beforeExecute(t, r);
 	}
@@ -199,7 +199,7 @@ public class VipComicBarrageDispatcherPool extends ThreadPoolExecutor{
 			runningTasks.remove(taskKey);
 			// A task that was not interrupted finishes with true, which requests the next page.
 			task.finish(!task.interrupted);
-			if (QLog.isColorLevel()) QLog.i(logTag, 2, "after excute VipComicBarrageTask:" + ((VipComicBarrageTask)r).getTaskKey() + ", queueSeq=" + ((VipComicBarrageTask)r).getQueueSeq());
+			if (QLog.isColorLevel()) QLog.i(logTag, QLog.CLR, "after excute VipComicBarrageTask:" + ((VipComicBarrageTask)r).getTaskKey() + ", queueSeq=" + ((VipComicBarrageTask)r).getQueueSeq());
 		}
 		super.afterExecute(r, t);
 	}

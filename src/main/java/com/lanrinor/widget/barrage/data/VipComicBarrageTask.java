@@ -77,7 +77,7 @@ public class VipComicBarrageTask implements Runnable {
 
     @Override
     public void run() {
-        if (QLog.isColorLevel()) QLog.d(logTag, 2, "VipComicBarrageTask run begin currentThread=" + Thread.currentThread().getName() + ",taskKey="+getTaskKey());
+        if (QLog.isColorLevel()) QLog.d(logTag, QLog.CLR, "VipComicBarrageTask run begin currentThread=" + Thread.currentThread().getName() + ",taskKey="+getTaskKey());
         interrupted = false;
         try {
             pluginRuntime.addObserver(businessObserver, true);
@@ -98,7 +98,7 @@ public class VipComicBarrageTask implements Runnable {
             waiting = false;
             waitLock.unlock();
         }
-        if (QLog.isColorLevel()) QLog.d(logTag, 2, "VipComicBarrageTask run end currentThread=" + Thread.currentThread().getName() + ",taskKey="+getTaskKey());
+        if (QLog.isColorLevel()) QLog.d(logTag, QLog.CLR, "VipComicBarrageTask run end currentThread=" + Thread.currentThread().getName() + ",taskKey="+getTaskKey());
     }
 
     /**
@@ -159,7 +159,7 @@ public class VipComicBarrageTask implements Runnable {
         request.lastDanmuId = lastDanmuId;
         requestQueryInfos.add(request);
 
-        if (QLog.isColorLevel()) { QLog.i(logTag, 2, "requestBarrage, comicId=" + picInfo.comicId + ",sectionId=" + picInfo.sectionId + ",picId=" + picInfo.picId + ",picIndex=" + picInfo.index + ",num=" + 50 + ",lastDanmuId=" + lastDanmuId); }
+        if (QLog.isColorLevel()) { QLog.i(logTag, QLog.CLR, "requestBarrage, comicId=" + picInfo.comicId + ",sectionId=" + picInfo.sectionId + ",picId=" + picInfo.picId + ",picIndex=" + picInfo.index + ",num=" + 50 + ",lastDanmuId=" + lastDanmuId); }
         businessHandler.queryDanmuBatch(requestQueryInfos);
     }
 
@@ -192,7 +192,7 @@ public class VipComicBarrageTask implements Runnable {
         // The observer is always removed, even when finish is called more than once.
         pluginRuntime.removeObserver(businessObserver);
         if (finished && !this.finished) {
-            if (QLog.isColorLevel()) QLog.i(logTag, 2, "loadBarrageMore, comicId=" + picInfo.comicId + ",sectionId=" + picInfo.sectionId + ",picId=" + picInfo.picId + ",picIndex=" + picInfo.index);
+            if (QLog.isColorLevel()) QLog.i(logTag, QLog.CLR, "loadBarrageMore, comicId=" + picInfo.comicId + ",sectionId=" + picInfo.sectionId + ",picId=" + picInfo.picId + ",picIndex=" + picInfo.index);
             // The follow-up task carries only one listener from the set and the last id, so the
             // next request continues from that barrage.
             VipComicBarrageTask task = new VipComicBarrageTask(getQueueSeq(), picInfo, (VipComicBarrageTaskListener) listeners.iterator().next());
@@ -225,10 +225,10 @@ public class VipComicBarrageTask implements Runnable {
             List barrageInfos = resultPair.first;
             if (cachedPair != null) {
                 barrageInfos.addAll(danmuInfo.barrages);
-                if (QLog.isColorLevel()) QLog.i(logTag, 2, "before BarrageInfos size=" + barrageInfos.size());
+                if (QLog.isColorLevel()) QLog.i(logTag, QLog.CLR, "before BarrageInfos size=" + barrageInfos.size());
                 // Pages can overlap, so the merged list is de-duplicated before it is stored.
                 VipComicBarrageHelper.removeDuplicates(barrageInfos);
-                if (QLog.isColorLevel()) QLog.i(logTag, 2, "after BarrageInfos size=" + barrageInfos.size());
+                if (QLog.isColorLevel()) QLog.i(logTag, QLog.CLR, "after BarrageInfos size=" + barrageInfos.size());
             }
             picInfo.barrageList = barrageInfos;
             barrageCache.putCached(key, resultPair);
