@@ -96,16 +96,15 @@ public class VipComicFileUtil {
 
     public static String getCacheRootDir() {
         String str1 = "";
-        Object localObject = VipComicPluginManager.getInstance();
-        localObject = ((VipComicPluginManager) localObject).getRuntime();
-        File localFile = ((VipComicPluginRuntime) localObject).getApp().getCacheDir();
+        VipComicPluginRuntime runtime = VipComicPluginManager.getInstance().getRuntime();
+        File localFile = runtime.getApp().getCacheDir();
         if (localFile != null) {
             str1 = localFile.getAbsolutePath() + "/lanrinor/cache/";
         } else {
             if (!isExternalStorageReady()) {
                 return str1;
             }
-            localFile = ((VipComicPluginRuntime) localObject).getApp().getExternalCacheDir();
+            localFile = runtime.getApp().getExternalCacheDir();
             if (localFile != null) {
                 str1 = localFile.getAbsolutePath() + "/lanrinor/cache/";
             } else {
