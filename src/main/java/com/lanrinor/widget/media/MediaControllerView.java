@@ -588,11 +588,9 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
         this.listener.onEpisodeSelected(localComicSection);
         if (this.listener.getVideoInfo() != null)
         {
-          // sectionId is written twice with the section's id; the rest of this class looks
-          // sections up through it.
+          // The rest of this class looks sections up through sectionId.
           this.listener.getVideoInfo().sectionId = localComicSection.sectionId;
-          this.listener.getVideoInfo().sectionId = localComicSection.sectionId;
-          this.listener.getVideoInfo().url = localComicSection.cloudUrl;
+          this.listener.getVideoInfo().cloudUrl = localComicSection.cloudUrl;
           if ((this.episodeListView != null) && (this.episodeListView.getAdapter() != null))
             ((BaseAdapter)this.episodeListView.getAdapter()).notifyDataSetChanged();
         }
@@ -1851,9 +1849,8 @@ public class MediaControllerView extends FrameLayout implements Handler.Callback
         this.listener.onEpisodeSelected(localComicSection);
         updateSectionInfo(localComicSection);
         this.listener.getEpisodeInfo().index = (localComicSection.sectionIndex - 1);
-        this.listener.getVideoInfo().url = localComicSection.cloudUrl;
+        this.listener.getVideoInfo().cloudUrl = localComicSection.cloudUrl;
       }
-      this.listener.getVideoInfo().sectionId = paramString;
       this.listener.getVideoInfo().sectionId = paramString;
       this.listener.onVideoReady(0, this.listener.getVideoInfo(), null);
     }
