@@ -141,16 +141,21 @@ public class VipComicReaderJobsTest {
         assertEquals(1, reader.mReadingState.getCurrentSection().payFlag);
     }
 
-    @Test
-    public void pagingFromTheLastFreeSectionIntoAnUnpaidOneAsksToPay() throws Exception {
-        VipComicPortraitReadingActivity reader = open(VipComicPortraitReadingActivity.class, "50102", 1).get();
+    /** Opens 50102 in pager mode, pages past its end and returns the pay page that 50103 opens. */
+    private Intent pageIntoTheUnpaidSection(VipComicPortraitReadingActivity reader) throws Exception {
         assertTrue(waitFor(() -> reader.mViewPager.getAdapter() != null));
         for (int i = 0; i < 3; i++) {
             reader.mViewPager.setCurrentItem(reader.mViewPager.getCurrentItem() + 1, false);
             ShadowLooper.idleMainLooper();
         }
         assertTrue(waitFor(() -> shadowOf(reader).peekNextStartedActivityForResult() != null));
-        assertTrue(shadowOf(reader).getNextStartedActivityForResult().intent.getStringExtra("url").contains("sectionID=50103"));
+        return shadowOf(reader).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void pagingFromTheLastFreeSectionIntoAnUnpaidOneAsksToPay() throws Exception {
+        VipComicPortraitReadingActivity reader = open(VipComicPortraitReadingActivity.class, "50102", 1).get();
+        assertTrue(pageIntoTheUnpaidSection(reader).getStringExtra("url").contains("sectionID=50103"));
         assertTrue(reader.mReadingState.nextPicInfoList.stream().allMatch(pic -> pic.picUrl.isEmpty()));
     }
 
@@ -159,13 +164,7 @@ public class VipComicReaderJobsTest {
         System.setProperty("comic.account", "18101"); // a read progress of its own
         try {
             VipComicPortraitReadingActivity reader = open(VipComicPortraitReadingActivity.class, "50102", 1).get();
-            assertTrue(waitFor(() -> reader.mViewPager.getAdapter() != null));
-            for (int i = 0; i < 3; i++) {
-                reader.mViewPager.setCurrentItem(reader.mViewPager.getCurrentItem() + 1, false);
-                ShadowLooper.idleMainLooper();
-            }
-            assertTrue(waitFor(() -> shadowOf(reader).peekNextStartedActivityForResult() != null));
-            Intent pay = shadowOf(reader).getNextStartedActivityForResult().intent;
+            Intent pay = pageIntoTheUnpaidSection(reader);
             // the result wakes the auto-pay dispatcher on the main thread: its lock must be free while it waits for a task
             java.util.concurrent.locks.ReentrantLock lock = VipComicSectionAutoPayingDispacher.getLock(reader.mReadingState.autoPayingDispatcher);
             assertTrue(lock.tryLock(2, java.util.concurrent.TimeUnit.SECONDS));
