@@ -1,5 +1,6 @@
 package com.lanrinor.screenshot.layer;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -120,10 +121,7 @@ public class MosaicLayer extends BaseLayer {
             mosaicKeys.add(key);
 
             src2dst.mapPoints(ddd, dir);
-            // The mapped point is clamped to the source bitmap, since getPixel throws outside it.
-            int px = Math.max(0, Math.min(doodleView.sourceBitmap.getWidth() - 1, Math.round(ddd[0])));
-            int py = Math.max(0, Math.min(doodleView.sourceBitmap.getHeight() - 1, Math.round(ddd[1])));
-            int colorValue = doodleView.sourceBitmap.getPixel(px, py);
+            int colorValue = pixelAt(doodleView.sourceBitmap, ddd[0], ddd[1]);
             drawMosaicBlock(canvas, cuv[0], cuv[1], colorValue);
         }
 
@@ -196,12 +194,16 @@ public class MosaicLayer extends BaseLayer {
             }
             mosaicKeys.add(key);
 
-            // Export colours come from the export bitmap at the export coordinates of the sample,
-            // clamped to the bitmap, since getPixel throws outside it.
-            int px = Math.max(0, Math.min(doodleView.exportBitmap.getWidth() - 1, Math.round(dir[0])));
-            int py = Math.max(0, Math.min(doodleView.exportBitmap.getHeight() - 1, Math.round(dir[1])));
-            int colorValue = doodleView.exportBitmap.getPixel(px, py);
+            // Export colours come from the export bitmap at the export coordinates of the sample.
+            int colorValue = pixelAt(doodleView.exportBitmap, dir[0], dir[1]);
             drawMosaicBlock(canvas, cuv[0], cuv[1], colorValue);
         }
+    }
+
+    /** The colour at the point, clamped to the bitmap, since getPixel throws outside it. */
+    private static int pixelAt(Bitmap bitmap, float x, float y) {
+        int px = Math.max(0, Math.min(bitmap.getWidth() - 1, Math.round(x)));
+        int py = Math.max(0, Math.min(bitmap.getHeight() - 1, Math.round(y)));
+        return bitmap.getPixel(px, py);
     }
 }
