@@ -119,11 +119,9 @@ public class VipComicMyTabBarView extends LinearLayout
     holder.titleView.setTextColor(getTabColor(getContext(), COLOR_NORMAL));
     holder.titleView.setContentDescription(tabText);
     tabView.setFocusable(true);
-    // The listener captures the index at insertion time; every tab's listener is rebound to its
-    // current position whenever tabs are added or removed.
-    tabView.setOnClickListener(new TabClickListener(this, index));
     // All tabs share one LayoutParams instance.
     addView(tabView, index,tabLayoutParams);
+    // Every tab's listener is bound to its current position whenever tabs are added or removed.
     refreshTabClickListeners();
   }
 
