@@ -19,6 +19,7 @@ public class ScreenshotTab implements Tab {
 
     @Override
     public void onShow() {
+        activity.screenChanged = true;
         if (!activity.doodleView.getScreenRect().isEmpty()) { // 恢复上一次截图的rect
             activity.screenView.setBitmapAndRect(activity.screenView.bitmap,
                     activity.doodleView.getScreenRect());
@@ -34,8 +35,6 @@ public class ScreenshotTab implements Tab {
     public void onHide() {
         activity.screenshotButton
                 .setSelected(false);
-
-        activity.screenChanged = true;
 
         if (activity.screenChanged) {
             RectF newRect = activity.screenView.getSelectRect();

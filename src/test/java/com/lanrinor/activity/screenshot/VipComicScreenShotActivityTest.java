@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.view.MotionEvent;
 import android.view.View;
 import com.lanrinor.R;
 import com.lanrinor.downloader.MediaTestSupport;
@@ -18,8 +20,7 @@ import org.robolectric.Shadows;
 /** The screenshot editor, opened as the reader opens it after a capture. */
 @RunWith(RobolectricTestRunner.class)
 public class VipComicScreenShotActivityTest {
-    @Test
-    public void bubbleIsUndoneRedoneAndTheSharedPictureIsUploaded() throws Exception {
+    private static org.robolectric.android.controller.ActivityController<VipComicScreenShotActivity> openEditor() throws Exception {
         MediaTestSupport.startRuntime();
         Bitmap capture = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888);
         capture.eraseColor(0xffff0000);
@@ -34,10 +35,20 @@ public class VipComicScreenShotActivityTest {
         intent.putExtra("comicPageName", 1);
         intent.putExtra("type", 1);
         org.robolectric.android.controller.ActivityController<VipComicScreenShotActivity> controller = Robolectric.buildActivity(VipComicScreenShotActivity.class, intent).setup();
-        VipComicScreenShotActivity activity = controller.get();
-        // one frame drawn, as the device does, lays out the crop frame
+        drawFrame(controller.get());
+        return controller;
+    }
+
+    /** One frame drawn, as the device does, lays out the crop frame. */
+    private static void drawFrame(VipComicScreenShotActivity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void bubbleIsUndoneRedoneAndTheSharedPictureIsUploaded() throws Exception {
+        org.robolectric.android.controller.ActivityController<VipComicScreenShotActivity> controller = openEditor();
+        VipComicScreenShotActivity activity = controller.get();
 
         activity.findViewById(R.id.bottom_bar_bubble).performClick();
         assertTrue(MediaTestSupport.await(() -> activity.doodleView.layers.size() == 1, 3000));
@@ -52,6 +63,28 @@ public class VipComicScreenShotActivityTest {
         assertTrue(MediaTestSupport.await(() -> activity.shareIdentifier != null, 5000));
         Intent share = Shadows.shadowOf(activity).getNextStartedActivity();
         assertTrue(share.getDataString(), share.getDataString().contains(activity.shareIdentifier));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void backInTheScreenshotTabDropsTheMovedSelection() throws Exception {
+        org.robolectric.android.controller.ActivityController<VipComicScreenShotActivity> controller = openEditor();
+        VipComicScreenShotActivity activity = controller.get();
+        activity.findViewById(R.id.bottom_bar_finish).performClick();
+        RectF applied = activity.doodleView.getScreenRect();
+        activity.findViewById(R.id.bottom_bar_screen_shot).performClick();
+        drawFrame(activity);
+
+        View screen = activity.screenView;
+        float x = screen.getWidth() / 2f;
+        float y = screen.getHeight() / 2f;
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y + 40, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y + 40, 0));
+        assertNotEquals(applied, new RectF(activity.screenView.getSelectRect()));
+
+        activity.findViewById(R.id.top_bar_cancel).performClick();
+        assertEquals(applied, activity.doodleView.getScreenRect());
         controller.pause().stop().destroy();
     }
 }
