@@ -1,6 +1,7 @@
 package com.lanrinor.widget.barrage;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -53,9 +54,9 @@ public class VipComicBarrageEditDialog extends Dialog
     return dialog.rightHandleView;
   }
 
-  protected VipComicBarrageEditDialog()
+  protected VipComicBarrageEditDialog(Context context)
   {
-    super(null);
+    super(context);
   }
 
   /**
@@ -196,6 +197,7 @@ public class VipComicBarrageEditDialog extends Dialog
   {
     super.onCreate(savedInstanceState);
     Window window = getWindow();
+    this.contentView = View.inflate(getContext(), R.layout.vip_comic_complain_edit, null);
     window.setContentView(this.contentView);
     WindowManager.LayoutParams attributes = window.getAttributes();
     // -1 is MATCH_PARENT, so the window fills the screen; gravity 17 is CENTER.
