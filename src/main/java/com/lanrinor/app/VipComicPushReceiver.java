@@ -76,12 +76,13 @@ public class VipComicPushReceiver extends BroadcastReceiver {
 				intentfilter.addAction("tencent.lanrinor.push.msg");
 				intentfilter.addAction("tencent.lanrinor.show.dialog");
 				intentfilter.addAction("tencent.lanrinor.show.egg");
-				// On API 33 and above the receiver is registered as not exported, so only
+				// On API 33 and above the receiver is registered as not exported; below, it takes
+				// only senders that hold the app's signature permission. Either way only
 				// broadcasts from this app reach it.
 				if (Build.VERSION.SDK_INT >= 33) {
 					appContext.registerReceiver(receiverInstance, intentfilter, Context.RECEIVER_NOT_EXPORTED);
 				} else {
-					appContext.registerReceiver(receiverInstance, intentfilter);
+					appContext.registerReceiver(receiverInstance, intentfilter, appContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
