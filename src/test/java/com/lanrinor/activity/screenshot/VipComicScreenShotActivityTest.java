@@ -15,12 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 
 /** The screenshot editor, opened as the reader opens it after a capture. */
 @RunWith(RobolectricTestRunner.class)
 public class VipComicScreenShotActivityTest {
-    private static org.robolectric.android.controller.ActivityController<VipComicScreenShotActivity> openEditor() throws Exception {
+    private static ActivityController<VipComicScreenShotActivity> openEditor() throws Exception {
         MediaTestSupport.startRuntime();
         Bitmap capture = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888);
         capture.eraseColor(0xffff0000);
@@ -34,7 +35,7 @@ public class VipComicScreenShotActivityTest {
         intent.putExtra("comicPageID", "50101_1");
         intent.putExtra("comicPageName", 1);
         intent.putExtra("type", 1);
-        org.robolectric.android.controller.ActivityController<VipComicScreenShotActivity> controller = Robolectric.buildActivity(VipComicScreenShotActivity.class, intent).setup();
+        ActivityController<VipComicScreenShotActivity> controller = Robolectric.buildActivity(VipComicScreenShotActivity.class, intent).setup();
         drawFrame(controller.get());
         return controller;
     }
@@ -47,7 +48,7 @@ public class VipComicScreenShotActivityTest {
 
     @Test
     public void bubbleIsUndoneRedoneAndTheSharedPictureIsUploaded() throws Exception {
-        org.robolectric.android.controller.ActivityController<VipComicScreenShotActivity> controller = openEditor();
+        ActivityController<VipComicScreenShotActivity> controller = openEditor();
         VipComicScreenShotActivity activity = controller.get();
 
         activity.findViewById(R.id.bottom_bar_bubble).performClick();
@@ -68,7 +69,7 @@ public class VipComicScreenShotActivityTest {
 
     @Test
     public void backInTheScreenshotTabDropsTheMovedSelection() throws Exception {
-        org.robolectric.android.controller.ActivityController<VipComicScreenShotActivity> controller = openEditor();
+        ActivityController<VipComicScreenShotActivity> controller = openEditor();
         VipComicScreenShotActivity activity = controller.get();
         activity.findViewById(R.id.bottom_bar_finish).performClick();
         RectF applied = activity.doodleView.getScreenRect();
